@@ -1,0 +1,63 @@
+package com.android.business.record.ability;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.velvara.ability.AbilityResponse;
+import com.velvara.ability.AbilityResult;
+import com.velvara.ability.AbilityRouter;
+import com.velvara.ability.interfaces.IAbilityUnit;
+
+import java.util.List;
+
+/**
+ * Wraps RecordModuleAbility for AbilityRouter. Lifecycle calls go to the ability, and method calls
+ * go to the transfer.
+ */
+public class RecordModuleAbility$$AUImpl implements IAbilityUnit {
+    private RecordModuleAbility mAbility;
+    private RecordModuleAbilityProvider$$ARTransfer mTransfer;
+    // Empty means the unit runs in the current process
+    private static final String mProcess = "";
+
+    public RecordModuleAbility$$AUImpl() {
+        // Outside the owning process both fields stay null. Every method except onInvokeMethod
+        // repeats this check before using them.
+        if ((TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess()) || AbilityRouter.isProcess(mProcess)) {
+            mAbility = new RecordModuleAbility();
+            mTransfer = new RecordModuleAbilityProvider$$ARTransfer();
+        }
+    }
+
+    @Override
+    public void initUnit(final Context s, final String s2) {
+        if ((TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess()) || AbilityRouter.isProcess(mProcess)) {
+            mAbility.initUnit(s, s2);
+        }
+    }
+
+    @Override
+    public AbilityResponse onInvokeMethod(final String s, final List<AbilityResult> list) throws Exception {
+        return mTransfer.invokeMethod(s, list);
+    }
+
+    @Override
+    public void registerUnit(final Context s) {
+        if ((TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess()) || AbilityRouter.isProcess(mProcess)) {
+            mTransfer.registerMethod(s, this);
+        }
+    }
+
+    @Override
+    public void unInitUnit() {
+        if ((TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess()) || AbilityRouter.isProcess(mProcess)) {
+            mAbility.unInitUnit();
+        }
+    }
+    @Override
+    public String getAbilityKey() {
+        // This is the same string that RecordModuleAbility.getDHServiceKey builds from its class
+        // name.
+        return "com.android.business.record.ability.RecordModuleAbility";
+    }
+}

@@ -1,0 +1,37 @@
+package com.android.dahua.dhcommon.util;
+
+import android.annotation.TargetApi;
+import android.media.AudioRecord;
+
+public class MicCheck
+{
+  /**
+   * Probes the mic by briefly starting a recording. Any exception from setup or start counts as
+   * unavailable.
+   */
+  @TargetApi(9)
+  public static boolean isMicAvailable()
+  {
+    AudioRecord audioRecord = null;
+    try
+    {
+      int minBufferSize = AudioRecord.getMinBufferSize(22050, 2, 2);
+      audioRecord = new AudioRecord(1, 22050, 2, 2, minBufferSize);
+      audioRecord.startRecording();
+      int recordingState = audioRecord.getRecordingState();
+      // 1 = RECORDSTATE_STOPPED: recording could not be started
+      if (recordingState == 1) {
+        return false;
+      }
+      return true;
+    }
+    catch (Exception e) { return false; }
+    finally
+    {
+      // Runs on every path, including the early returns, so a created recorder is released each
+      // time.
+      if (audioRecord != null)
+        audioRecord.release();
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package com.android.dahua.dhplaycomponent;
+
+import com.android.dahua.dhplaycomponent.type.PtzDirection;
+import com.android.dahua.dhplaycomponent.type.PtzState;
+
+/**
+ * Both methods throw NullPointerException when called, so subclasses must override the events they
+ * receive.
+ */
+public class ControlEventAdapter {
+    public void onStateChanged(int index, PtzDirection direction, boolean validNow, boolean validSoon) {
+        throw null;
+    }
+
+    public void onSizeChanged(int width, float controlBtn, PtzDirection controlType, PtzState centerBtn) {
+        throw null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.android.dahua.dhplaymodule.ability;
+
+import android.content.Context;
+
+import com.android.business.entity.ChannelInfo;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * State order is Context, ChannelInfo, JoinPoint; the casts depend on it, and the result is
+ * returned unchanged.
+ */
+public class ContextChannelResultQueryTask extends AroundClosure {
+    public ContextChannelResultQueryTask(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[])this.state;
+        return DHPlayModuleAbilityIndex.lookupFavoritePadPopWindow((Context)state[0], (ChannelInfo)state[1], (JoinPoint)state[2]);
+    }
+}

@@ -1,0 +1,26 @@
+package com.android.dahua.dhplaymodule.ability;
+
+import android.content.Context;
+
+import com.android.business.entity.ChannelInfo;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * State order is Context, ChannelInfo, two values passed through Conversions.c, then JoinPoint at
+ * index 4; the call is void, so run returns null.
+ */
+public class ContextChannelTimedStartTask extends AroundClosure {
+    public ContextChannelTimedStartTask(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[])this.state;
+        DHPlayModuleAbilityIndex.lookupChooseSharedActivity((Context)state[0], (ChannelInfo)state[1], Conversions.c(state[2]), Conversions.c(state[3]), (JoinPoint)state[4]);
+        return null;
+    }
+}

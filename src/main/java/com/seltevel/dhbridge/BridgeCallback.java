@@ -1,0 +1,5 @@
+package com.seltevel.dhbridge;
+
+public interface BridgeCallback {
+    void reply(int code, Object data);
+}

@@ -1,0 +1,5 @@
+package com.seltevel.dhbridge;
+
+public interface BridgeHost {
+
+}

@@ -1,0 +1,6 @@
+package com.talberel.alarmhostcomponent.entity
+
+/**
+ * 报警主机
+ */
+class AlarmHost(id: String? = null) : BaseEntity()

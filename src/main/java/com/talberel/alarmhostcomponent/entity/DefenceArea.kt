@@ -1,0 +1,7 @@
+package com.talberel.alarmhostcomponent.entity
+
+/**
+ * 防区
+ *
+ */
+class DefenceArea(var channelId: String? = null) : BaseEntity()

@@ -1,0 +1,8 @@
+package com.talberel.alarmhostcomponent.entity
+
+/**
+ * 报警子系统
+ */
+class SubSystem(
+    var defenceAreas: List<DefenceArea>? = null
+) : BaseEntity()

@@ -1,0 +1,497 @@
+package com.talberel.autonet.dataadapterexpress_new.bean;
+
+import java.util.List;
+
+/**
+ * 通过访客ID查询访客
+ */
+public class ExpressVisitorGetVisitorResp {
+    /**
+     * Response for the single-visitor lookup: code and desc come back alongside the record in
+     * data. The fields are public, so callers can change them without going through the setters.
+     */
+    public int code;
+    public String desc;
+    public DataBean data;
+
+    public ExpressVisitorGetVisitorResp () { }
+    /**
+     * Stores the three values as given with no checks, so data may be null.
+     */
+    public ExpressVisitorGetVisitorResp (int code, String desc, DataBean data) {
+        this.code = code;
+        this.desc = desc;
+        this.data = data;
+    }
+
+    public int getCode () {
+        return code;
+    }
+    public void setCode (int code) {
+        this.code = code;
+    }
+    public DataBean getData() {
+        return data;
+    }
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+    public String getDesc () {
+        return desc;
+    }
+    public void setDesc (String desc) {
+        this.desc = desc;
+    }
+    /**
+     * Needs data to be set, because with data null the call to data.toString() throws
+     * NullPointerException. A null desc prints as null. The text looks like JSON but leaves
+     * strings unquoted, so it cannot be parsed back.
+     */
+    public String toString () {
+        return "{code:" + code + ",desc:" + desc + ",data:" + data.toString() + "}";
+    }
+
+    /**
+     * One visitor record. Every field except the two nested beans is a String, so times, status
+     * and ids arrive unparsed and unchecked. Parse times in a known format before comparing them.
+     */
+    public static class DataBean {
+        public String visitorId;       // 访客ID
+        public String status;          // 状态
+        public String source;          // 添加方式
+        public String createTime;      // 创建时间
+        public String visitorName;     // 访客姓名
+        public String visitorOrgName;  // 访客公司
+        public String visitedName;     // 被访人姓名
+        public String visitedOrgName;  // 被访单位
+        public String idType;          // 证件类型
+        public String idNum;           // 证件号
+        public String tel;             // 联系电话
+        public String email;           // 邮箱
+        /**
+         * Planned and actual times are kept separately and nothing here relates them, so
+         * arrivalTime can stay null while expectArrivalTime is set.
+         */
+        public String expectArrivalTime; // 预约到访时间
+        public String arrivalTime;     // 实际到访时间
+        public String expectLeaveTime; // 预约离访时间
+        public String leaveTime;       // 实际离访时间
+        public String plateNo;         // 车牌号
+        public String reason;          // 探访理由
+        public String remark;          // 备注
+        public String personId;        // 访客通行权限关联的人员ID
+        public AuthInfoBean authInfo;  // 访客权限信息
+        public RightInfoBean rightInfo; // 访客下发权限详情
+
+        public DataBean () { }
+        /**
+         * Arguments map to fields in declaration order. With twenty String parameters in a row, a
+         * swapped pair still compiles, so match each argument by name.
+         */
+        public DataBean (final String visitorId, final String status, final String source, final String createTime,
+                         final String visitorName, final String visitorOrgName, final String visitedName,
+                         final String visitedOrgName, final String idType, final String idNum, final String tel,
+                         final String email, final String expectArrivalTime, final String arrivalTime,
+                         final String expectLeaveTime, final String leaveTime, final String plateNo,
+                         final String reason, final String remark, final String personId,
+                         final AuthInfoBean authInfo, final RightInfoBean rightInfo) {
+            this.visitorId = visitorId;
+            this.status = status;
+            this.source = source;
+            this.createTime = createTime;
+            this.visitorName = visitorName;
+            this.visitorOrgName = visitorOrgName;
+            this.visitedName = visitedName;
+            this.visitedOrgName = visitedOrgName;
+            this.idType = idType;
+            this.idNum = idNum;
+            this.tel = tel;
+            this.email = email;
+            this.expectArrivalTime = expectArrivalTime;
+            this.arrivalTime = arrivalTime;
+            this.expectLeaveTime = expectLeaveTime;
+            this.leaveTime = leaveTime;
+            this.plateNo = plateNo;
+            this.reason = reason;
+            this.remark = remark;
+            this.personId = personId;
+            this.authInfo = authInfo;
+            this.rightInfo = rightInfo;
+        }
+
+        public String getVisitorId () {
+            return visitorId;
+        }
+
+        public void setVisitorId (final String visitorId) {
+            this.visitorId = visitorId;
+        }
+
+        public String getStatus () {
+            return status;
+        }
+
+        public void setStatus (final String status) {
+            this.status = status;
+        }
+
+        public String getSource () {
+            return source;
+        }
+
+        public void setSource (final String source) {
+            this.source = source;
+        }
+
+        public String getCreateTime () {
+            return createTime;
+        }
+
+        public void setCreateTime (final String createTime) {
+            this.createTime = createTime;
+        }
+
+        public String getVisitorName () {
+            return visitorName;
+        }
+
+        public void setVisitorName (final String visitorName) {
+            this.visitorName = visitorName;
+        }
+
+        public String getVisitorOrgName () {
+            return visitorOrgName;
+        }
+
+        public void setVisitorOrgName (final String visitorOrgName) {
+            this.visitorOrgName = visitorOrgName;
+        }
+
+        public String getVisitedName () {
+            return visitedName;
+        }
+
+        public void setVisitedName (final String visitedName) {
+            this.visitedName = visitedName;
+        }
+
+        public String getVisitedOrgName () {
+            return visitedOrgName;
+        }
+
+        public void setVisitedOrgName (final String visitedOrgName) {
+            this.visitedOrgName = visitedOrgName;
+        }
+
+        public String getIdType () {
+            return idType;
+        }
+
+        public void setIdType (final String idType) {
+            this.idType = idType;
+        }
+
+        public String getIdNum () {
+            return idNum;
+        }
+
+        public void setIdNum (final String idNum) {
+            this.idNum = idNum;
+        }
+
+        public String getTel () {
+            return tel;
+        }
+
+        public void setTel (final String tel) {
+            this.tel = tel;
+        }
+
+        public String getEmail () {
+            return email;
+        }
+
+        public void setEmail (final String email) {
+            this.email = email;
+        }
+
+        public String getExpectArrivalTime () {
+            return expectArrivalTime;
+        }
+
+        public void setExpectArrivalTime (final String expectArrivalTime) {
+            this.expectArrivalTime = expectArrivalTime;
+        }
+
+        public String getArrivalTime () {
+            return arrivalTime;
+        }
+
+        public void setArrivalTime (final String arrivalTime) {
+            this.arrivalTime = arrivalTime;
+        }
+
+        public String getExpectLeaveTime () {
+            return expectLeaveTime;
+        }
+
+        public void setExpectLeaveTime (final String expectLeaveTime) {
+            this.expectLeaveTime = expectLeaveTime;
+        }
+
+        public String getLeaveTime () {
+            return leaveTime;
+        }
+
+        public void setLeaveTime (final String leaveTime) {
+            this.leaveTime = leaveTime;
+        }
+
+        public String getPlateNo () {
+            return plateNo;
+        }
+
+        public void setPlateNo (final String plateNo) {
+            this.plateNo = plateNo;
+        }
+
+        public String getReason () {
+            return reason;
+        }
+
+        public void setReason (final String reason) {
+            this.reason = reason;
+        }
+
+        public String getRemark () {
+            return remark;
+        }
+
+        public void setRemark (final String remark) {
+            this.remark = remark;
+        }
+
+        public String getPersonId () {
+            return personId;
+        }
+
+        public void setPersonId (final String personId) {
+            this.personId = personId;
+        }
+
+        public AuthInfoBean getAuthInfo () {
+            return authInfo;
+        }
+
+        public void setAuthInfo (final AuthInfoBean authInfo) {
+            this.authInfo = authInfo;
+        }
+
+        public RightInfoBean getRightInfo () {
+            return rightInfo;
+        }
+
+        public void setRightInfo (final RightInfoBean rightInfo) {
+            this.rightInfo = rightInfo;
+        }
+
+        /**
+         * Calls authInfo.toString() and rightInfo.toString() directly, so both must be non-null or
+         * this throws NullPointerException. The String fields print as null instead of failing.
+         */
+        public String toString () {
+            return "{visitorId:" + visitorId + ",status:" + status + ",source:" + source
+                + ",createTime:" + createTime + ",visitorName:" + visitorName + ",visitorOrgName:" + visitorOrgName
+                + ",visitedName:" + visitedName + ",visitedOrgName:" + visitedOrgName + ",idType:" + idType
+                + ",idNum:" + idNum + ",tel:" + tel + ",email:" + email + ",expectArrivalTime:" + expectArrivalTime
+                + ",arrivalTime:" + arrivalTime + ",expectLeaveTime:" + expectLeaveTime + ",leaveTime:" + leaveTime
+                + ",plateNo:" + plateNo + ",reason:" + reason + ",remark:" + remark + ",personId:" + personId
+                + ",authInfo:" + authInfo.toString() + ",rightInfo:" + rightInfo.toString() + "}";
+        }
+    }
+
+    /**
+     * Location and credentials attached to the visitor's pass. This is a separate type from
+     * ExpressVisitorGetVisitorsResp.AuthInfoBean even though the fields match, so values can only
+     * be copied across field by field.
+     */
+    public static class AuthInfoBean {
+        public String stageId;         // 街道/院区编号
+        public String buildingId;      // 楼栋
+        public String unitId;          // 单元
+        public String roomId;          // 室号
+        public String cardNo;          // IC卡号
+        public String facePicture;     // 人脸图片
+        public String qrcode;          // 二维码
+        public String passportCardNo;  // M1卡卡号
+
+        public AuthInfoBean () { }
+        public AuthInfoBean (final String stageId, final String buildingId,
+                             final String unitId, final String roomId, final String cardNo,
+                             final String facePicture, final String qrcode, final String passportCardNo) {
+            this.stageId = stageId;
+            this.buildingId = buildingId;
+            this.unitId = unitId;
+            this.roomId = roomId;
+            this.cardNo = cardNo;
+            this.facePicture = facePicture;
+            this.qrcode = qrcode;
+            this.passportCardNo = passportCardNo;
+        }
+
+        public String getStageId () {
+            return stageId;
+        }
+
+        public void setStageId (final String stageId) {
+            this.stageId = stageId;
+        }
+
+        public String getBuildingId () {
+            return buildingId;
+        }
+
+        public void setBuildingId (final String buildingId) {
+            this.buildingId = buildingId;
+        }
+
+        public String getUnitId () {
+            return unitId;
+        }
+
+        public void setUnitId (final String unitId) {
+            this.unitId = unitId;
+        }
+
+        public String getRoomId () {
+            return roomId;
+        }
+
+        public void setRoomId (final String roomId) {
+            this.roomId = roomId;
+        }
+
+        public String getCardNo () {
+            return cardNo;
+        }
+
+        public void setCardNo (final String cardNo) {
+            this.cardNo = cardNo;
+        }
+
+        public String getFacePicture () {
+            return facePicture;
+        }
+
+        public void setFacePicture (final String facePicture) {
+            this.facePicture = facePicture;
+        }
+
+        public String getQrcode () {
+            return qrcode;
+        }
+
+        public void setQrcode (final String qrcode) {
+            this.qrcode = qrcode;
+        }
+
+        public String getPassportCardNo () {
+            return passportCardNo;
+        }
+
+        public void setPassportCardNo (final String passportCardNo) {
+            this.passportCardNo = passportCardNo;
+        }
+
+        /**
+         * Every field is a String joined by concatenation, so null fields print as null and this
+         * never throws.
+         */
+        public String toString () {
+            return "{stageId:" + stageId + ",buildingId:" + buildingId + ",unitId:" + unitId + ",roomId:" + roomId
+                + ",cardNo:" + cardNo + ",facePicture:" + facePicture + ",qrcode:" + qrcode
+                + ",passportCardNo:" + passportCardNo + "}";
+        }
+    }
+
+    /**
+     * Device lists for the visitor's granted rights. The constructor and setters take a raw List,
+     * so element types are not checked when compiling. A non-String element only fails when it is
+     * read back as a String.
+     */
+    public static class RightInfoBean {
+        public List<String> acsChannelIds;         // 门禁通道 id 集合
+        public List<String> vtoChannelIds;         // 可视对讲门口机通道 id 集合
+        public List<String> entranceDeviceCodes;   // 梯控设备 code 集合
+
+        public RightInfoBean () { }
+        /**
+         * The lists are stored by reference, not copied, so changes the caller makes later show up
+         * here.
+         */
+        public RightInfoBean (final List acsChannelIds, final List vtoChannelIds,
+                              final List entranceDeviceCodes) {
+            this.acsChannelIds = acsChannelIds;
+            this.vtoChannelIds = vtoChannelIds;
+            this.entranceDeviceCodes = entranceDeviceCodes;
+        }
+
+        public List<String> getAcsChannelIds () {
+            return acsChannelIds;
+        }
+
+        public void setAcsChannelIds (final List acsChannelIds) {
+            this.acsChannelIds = acsChannelIds;
+        }
+
+        public List<String> getVtoChannelIds () {
+            return vtoChannelIds;
+        }
+
+        public void setVtoChannelIds (final List vtoChannelIds) {
+            this.vtoChannelIds = vtoChannelIds;
+        }
+
+        public List<String> getEntranceDeviceCodes () {
+            return entranceDeviceCodes;
+        }
+
+        public void setEntranceDeviceCodes (final List entranceDeviceCodes) {
+            this.entranceDeviceCodes = entranceDeviceCodes;
+        }
+
+        // 数组类型字符串处理
+        public String listToString (List list) {
+            // Null and empty both return "[]". The early return also protects the delete below:
+            // with no elements, that delete would remove the opening bracket and leave only "]".
+            if(list == null || list.size() == 0) {
+                return "[]";
+            }
+
+            StringBuffer sb = new StringBuffer();
+            sb.append("[");
+            for(Object t: list) {
+                // A null element throws NullPointerException here.
+                sb.append(t.toString());
+                sb.append(",");
+            }
+            // Removes the comma after the last element: ["A1","B2"] becomes [A1,B2, and then
+            // [A1,B2 before the closing bracket. Commas inside elements are not escaped, so they
+            // look the same as separators.
+            sb.delete(sb.length() - 1, sb.length());
+
+            sb.append("]");
+            return sb.toString();
+        }
+
+        /**
+         * Null lists print as [] through listToString, so unlike DataBean.toString this never
+         * throws for a missing list.
+         */
+        public String toString () {
+            return "{acsChannelIds:" + listToString(acsChannelIds)
+                + ",vtoChannelIds:" + listToString(vtoChannelIds)
+                + ",entranceDeviceCodes:" + listToString(entranceDeviceCodes) + "}";
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.talberel.dhpush;
+
+/**
+ * Declares no methods.
+ */
+public interface PushListener {
+}

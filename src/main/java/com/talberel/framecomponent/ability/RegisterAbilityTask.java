@@ -1,0 +1,23 @@
+package com.talberel.framecomponent.ability;
+
+import android.content.Context;
+
+/**
+ * Closure that forwards its captured context and join point to
+ * {@link FrameComponentAbilityIndex}.
+ */
+public class RegisterAbilityTask extends g.a.b.a.a_2 {
+
+    /**
+     * The state must hold the Context at index 0 and the join point at index 1. Any other order or
+     * type fails the cast with ClassCastException.
+     */
+    public RegisterAbilityTask(Object[] __state){ super(__state);}
+
+    @Override
+    public Object run(Object[] __args) {
+        Object[] state = this.state;
+        FrameComponentAbilityIndex.loadSchemeListJoinPoint((Context) state[0], (g.a.a.a_2) state[1]);
+        return null;
+    }
+}

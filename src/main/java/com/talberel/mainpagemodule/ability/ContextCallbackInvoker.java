@@ -1,0 +1,20 @@
+package com.talberel.mainpagemodule.ability;
+
+import android.content.Context;
+
+public class ContextCallbackInvoker extends g.a.b.a.a_2
+{
+  public ContextCallbackInvoker(Object[] paramArrayOfObject)
+  {
+    super(paramArrayOfObject);
+  }
+  
+  @Override
+  public Object run(Object[] paramArrayOfObject)
+  {
+    // Ignores run's argument. State slots must be a Context then an a_2, or the casts throw.
+    paramArrayOfObject = this.state;
+    MainPageComponentAbilityIndex.dispatchMsgById((Context)paramArrayOfObject[0], (g.a.a.a_2)paramArrayOfObject[1]);
+    return null;
+  }
+}

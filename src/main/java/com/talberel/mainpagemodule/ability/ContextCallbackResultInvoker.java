@@ -1,0 +1,19 @@
+package com.talberel.mainpagemodule.ability;
+
+import android.content.Context;
+
+public class ContextCallbackResultInvoker extends g.a.b.a.a_2
+{
+  public ContextCallbackResultInvoker(Object[] paramArrayOfObject)
+  {
+    super(paramArrayOfObject);
+  }
+  
+  @Override
+  public Object run(Object[] paramArrayOfObject)
+  {
+    // Unlike the void dispatchers, this returns the dispatch result to the caller of run.
+    paramArrayOfObject = this.state;
+    return MainPageComponentAbilityIndex.dispatchPlaybackModuleKey((Context)paramArrayOfObject[0], (g.a.a.a_2)paramArrayOfObject[1]);
+  }
+}

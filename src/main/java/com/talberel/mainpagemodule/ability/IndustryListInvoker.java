@@ -1,0 +1,18 @@
+package com.talberel.mainpagemodule.ability;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class IndustryListInvoker extends AroundClosure {
+    public IndustryListInvoker(Object[] objArr) {
+        super(objArr);
+    }
+
+    /**
+     * The run argument is ignored; the state holds only the join point, at index 0.
+     */
+    @Override
+    public Object run(Object[] objArr) {
+        return MainPageComponentAbilityIndex.dispatchIndustryList((JoinPoint) this.state[0]);
+    }
+}

@@ -1,0 +1,20 @@
+package com.talberel.mainpagemodule.ability;
+
+import java.util.List;
+
+public class ListCallbackInvoker extends g.a.b.a.a_2
+{
+  public ListCallbackInvoker(Object[] paramArrayOfObject)
+  {
+    super(paramArrayOfObject);
+  }
+  
+  @Override
+  public Object run(Object[] paramArrayOfObject)
+  {
+    // Ignores run's argument. State slot 0 is cast to a raw List and slot 1 to an a_2.
+    paramArrayOfObject = this.state;
+    MainPageComponentAbilityIndex.dispatchAddComponent((List)paramArrayOfObject[0], (g.a.a.a_2)paramArrayOfObject[1]);
+    return null;
+  }
+}

@@ -1,0 +1,20 @@
+package com.talberel.settingcomponet.ability;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class HideResultTask extends AroundClosure {
+    public HideResultTask(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Same layout as ShowResultTask but calls b. The args parameter is never read.
+     */
+    @Override
+    public Object run(Object[] args) {
+        SettingComponentAbilityIndex.b(Conversions.a(this.state[0]), (JoinPoint)this.state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.talberel.settingcomponet.ability;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class NavigateTask extends AroundClosure {
+    public NavigateTask(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * state must be a String followed by the JoinPoint. Null is always returned.
+     */
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SettingComponentAbilityIndex.a((String)state[0], (JoinPoint)state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.talberel.settingcomponet.ability;
+
+import android.content.Context;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class OpenNamedTask extends AroundClosure {
+    public OpenNamedTask(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Same Context, String, JoinPoint layout as ShowNamedTask. Only the Index method called
+     * differs.
+     */
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SettingComponentAbilityIndex.a((Context)state[0], (String)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}

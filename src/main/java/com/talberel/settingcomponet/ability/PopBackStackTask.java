@@ -1,0 +1,21 @@
+package com.talberel.settingcomponet.ability;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class PopBackStackTask extends AroundClosure {
+    public PopBackStackTask(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Expects two slots in state: a value passed through Conversions.a, then the JoinPoint.
+     */
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SettingComponentAbilityIndex.c(Conversions.a(state[0]), (JoinPoint)state[1]);
+        return null;
+    }
+}

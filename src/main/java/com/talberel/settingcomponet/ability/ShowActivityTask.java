@@ -1,0 +1,24 @@
+package com.talberel.settingcomponet.ability;
+
+import android.app.Activity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class ShowActivityTask extends AroundClosure {
+    public ShowActivityTask(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Reads the captured state, not args: an Activity, then slots for Conversions.a and
+     * Conversions.b, then the JoinPoint.
+     */
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SettingComponentAbilityIndex.a((Activity)state[0], Conversions.a(state[1]), Conversions.b(state[2]), (JoinPoint)state[3]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.talberel.settingcomponet.ability;
+
+import androidx.fragment.app.Fragment;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class ShowFragmentAndPairTask extends AroundClosure {
+    public ShowFragmentAndPairTask(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * The args parameter is ignored. state must hold a Fragment, two values for Conversions.b, and
+     * then the JoinPoint, in that order.
+     */
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SettingComponentAbilityIndex.b((Fragment)state[0], Conversions.b(state[1]), Conversions.b(state[2]), (JoinPoint)state[3]);
+        return null;
+    }
+}

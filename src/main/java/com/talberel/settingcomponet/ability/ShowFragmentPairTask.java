@@ -1,0 +1,24 @@
+package com.talberel.settingcomponet.ability;
+
+import androidx.fragment.app.Fragment;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class ShowFragmentPairTask extends AroundClosure {
+    public ShowFragmentPairTask(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Differs from ShowFragmentAndPairTask only by using Conversions.a on slot 1. The slot order
+     * matters.
+     */
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SettingComponentAbilityIndex.b((Fragment)state[0], Conversions.a(state[1]), Conversions.b(state[2]), (JoinPoint)state[3]);
+        return null;
+    }
+}

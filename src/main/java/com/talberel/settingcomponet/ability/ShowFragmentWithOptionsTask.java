@@ -1,0 +1,24 @@
+package com.talberel.settingcomponet.ability;
+
+import androidx.fragment.app.Fragment;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class ShowFragmentWithOptionsTask extends AroundClosure {
+    public ShowFragmentWithOptionsTask(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Same Fragment, Conversions.b, Conversions.b, JoinPoint layout as ShowFragmentAndPairTask,
+     * but calls a instead of b.
+     */
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SettingComponentAbilityIndex.a((Fragment)state[0], Conversions.b(state[1]), Conversions.b(state[2]), (JoinPoint)state[3]);
+        return null;
+    }
+}

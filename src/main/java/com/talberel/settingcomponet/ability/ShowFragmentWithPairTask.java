@@ -1,0 +1,24 @@
+package com.talberel.settingcomponet.ability;
+
+import androidx.fragment.app.Fragment;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class ShowFragmentWithPairTask extends AroundClosure {
+    public ShowFragmentWithPairTask(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Same slot layout as ShowActivityTask, but with a Fragment at index 0. It always returns
+     * null.
+     */
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SettingComponentAbilityIndex.a((Fragment)state[0], Conversions.a(state[1]), Conversions.b(state[2]), (JoinPoint)state[3]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.talberel.settingcomponet.ability;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class ShowResultTask extends AroundClosure {
+    public ShowResultTask(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Reads two slots from state: a value passed through Conversions.a, then the JoinPoint.
+     */
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SettingComponentAbilityIndex.a(Conversions.a(state[0]), (JoinPoint)state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+package com.velvara.ability.interfaces;
+
+import android.content.Context;
+
+public interface UnitLifecycle
+{
+    void initUnit(Context context, String unitKey);
+
+    void unInitUnit();
+}
