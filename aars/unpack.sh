@@ -1,0 +1,22 @@
+#!/usr/bin/env bash
+# Unpacks every AAR listed in $1/aars.txt into $1/aar/NAME/ and its classes into $1/classes.
+set -euo pipefail
+target=$1
+mkdir -p "$target/aar" "$target/classes"
+tr ':' '\n' < "$target/aars.txt" | while read -r aar; do
+  [ -n "$aar" ] || continue
+  name=$(basename "$aar" .aar)
+  dir="$target/aar/$name"
+  if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
+    rm -rf "$dir"; mkdir -p "$dir"
+    unzip -q -o "$aar" 'classes.jar' 'AndroidManifest.xml' 'res/*' -d "$dir" 2>/dev/null || true
+    # aapt v1 rejects <id name="x"/> inside <resources>; it takes <item type="id" name="x"/>.
+    if [ -d "$dir/res/values" ]; then
+      sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' "$dir"/res/values/*.xml
+    fi
+    touch "$dir/.done"
+  fi
+  if [ -f "$dir/classes.jar" ]; then
+    (cd "$target/classes" && unzip -q -o "$dir/classes.jar" -x 'META-INF/*' 2>/dev/null) || true
+  fi
+done
