@@ -12,10 +12,14 @@ mkdir -p "$target"
 
 # 1. staged sources
 (cd "$src" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##' | LC_ALL=C sort) > "$target/all-sources.txt"
-grep -vE '^\s*(#|$)' "$here/excluded.txt" | LC_ALL=C sort -u > "$target/excluded-sorted.txt"
+grep -vE '^\s*(#|$)' "${EXCLUDED:-$here/excluded.txt}" | LC_ALL=C sort -u > "$target/excluded-sorted.txt"
 LC_ALL=C comm -23 "$target/all-sources.txt" "$target/excluded-sorted.txt" > "$target/included.txt"
 rm -rf "$staged"; mkdir -p "$staged"
 (cd "$src" && tar -cf - -T "$target/included.txt") | tar -xf - -C "$staged"
+# stand-ins for outside code that the app runs against (stubs/NAME/main)
+for d in "$root"/stubs/*/main; do
+  [ -d "$d" ] && cp -r "$d/." "$staged/"
+done
 
 python3 "$here/pin_ids.py"
 
@@ -28,13 +32,14 @@ for dir in "$root"/aars/target/aar/*/; do
     pkgs+=("$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
   fi
 done
+(cd "$staged" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##') > "$target/staged-sources.txt"
 while read -r f; do
   imp=$(grep -hoE '^import +([a-zA-Z0-9_]+\.)+R(\$[a-z]+)?( *;|\.)' "$staged/$f" | sed -E 's/^import +//; s/\.R(\$[a-z]+)?( *;|\.)$//' || true)
   if [ -n "$imp" ]; then pkgs+=($imp); fi
   if grep -qE '(^|[^.A-Za-z0-9_])R\.[a-z]+\.' "$staged/$f" && ! grep -qE '^import +([a-zA-Z0-9_]+\.)+R *;?$' "$staged/$f"; then
     pkgs+=("$(grep -m1 -oE '^package +[a-zA-Z0-9_.]+' "$staged/$f" | sed -E 's/^package +//')")
   fi
-done < "$target/included.txt"
+done < "$target/staged-sources.txt"
 extra=$(printf '%s\n' "${pkgs[@]}" | grep -vx 'com.defense.app' | LC_ALL=C sort -u | paste -sd: -)
 assets=(); [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
 aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" "${res_args[@]}" \
