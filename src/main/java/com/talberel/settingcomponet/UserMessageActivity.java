@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import business.BusinessHandler;
+import com.android.business.common.BaseHandler;
 
 import com.android.business.common.CommonModuleProxy;
 import com.android.business.entity.LoginInfo;
@@ -126,7 +126,7 @@ public class UserMessageActivity extends BaseActivity {
                             progressDialog.show();
                             // The callback ignores the result. The saved password is cleared and
                             // the app restarts after every logout attempt.
-                            UserModuleProxy.instance().asynLogoutClearPswd(new BusinessHandler() {
+                            UserModuleProxy.instance().asynLogoutClearPswd(new BaseHandler() {
 
                                 @Override
                                 public void handleBusiness(Message msg2) {

@@ -18,7 +18,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import handler.BusinessHandler;
 
 import com.android.business.AlarmStayNumberRuleInfo;
 import com.android.business.common.BaseHandler;
@@ -270,7 +269,7 @@ public class AlarmDetailFragment extends BaseAlarmDetailFragment implements Base
         baseUiProxy.showProgressDialog();
         // Claiming sends a confirm-type deal for this alarm. On success the screen closes with
         // RESULT_OK (-1).
-        MessageModuleProxy.instance().dealMsg( alarmGroup, alarmInfo, AlarmDataManager.buildConfirmInfo(alarmInfo), new BusinessHandler() {
+        MessageModuleProxy.instance().dealMsg( alarmGroup, alarmInfo, AlarmDataManager.buildConfirmInfo(alarmInfo), new BaseHandler() {
             @Override
             public void handleBusiness(Message msg) {
                 if (!isAdded()) {
@@ -362,7 +361,7 @@ public class AlarmDetailFragment extends BaseAlarmDetailFragment implements Base
      * 查看联动录像
      */
     private void queryLinkRecord() {
-        RecordModuleProxy.getInstance().asynQueryAlarmRecord(alarmInfo.getAlarmId(), new BusinessHandler() {
+        RecordModuleProxy.getInstance().asynQueryAlarmRecord(alarmInfo.getAlarmId(), new BaseHandler() {
             @Override
             public void handleBusiness(Message msg) {
 

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import business.BusinessHandler;
+import com.android.business.common.BaseHandler;
 
 import com.android.business.entity.AlarmDealwithType;
 import com.android.business.entity.AlarmMessageInfo;
@@ -743,7 +743,7 @@ public class AlarmFragment extends BaseFragment
         baseUiProxy.showProgressDialog(R.string.alarm_processing);
 
         MessageModuleProxy.instance().dealMsg(alarmMessage.getMsgGroupInfo().getId(), alarmMessage,
-                AlarmDataManager.buildConfirmInfo(alarmMessage), new BusinessHandler() {
+                AlarmDataManager.buildConfirmInfo(alarmMessage), new BaseHandler() {
                     @Override
                     public void handleBusiness(Message message) {
                         // The result can arrive after the fragment is detached. In that case the

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import handler.BusinessHandler;
 
 import com.android.business.common.BaseHandler;
 import com.android.business.common.CommonModuleProxy;
@@ -129,7 +128,7 @@ public class FaceAlarmSnapFragment extends BaseFragment implements FtpLoadListen
      */
     private void queryAlarmRecords() {
         // 开始查询该报警相关的录像信息
-        RecordModuleProxy.getInstance().asynQueryAlarmRecord(alarmMessage.getAlarmId(), new BusinessHandler(){
+        RecordModuleProxy.getInstance().asynQueryAlarmRecord(alarmMessage.getAlarmId(), new BaseHandler(){
             @Override
             public void handleBusiness(Message msg) {
                 // The query answers asynchronously and may arrive after the fragment is detached.

@@ -61,7 +61,6 @@ import app.ui.activity.ActivityStack;
 import app.ui.statusbar.StatusBarUtil;
 import permission.group.PermissionGroups;
 import permission.ui.PermissionHelper;
-import business.BusinessHandler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -553,7 +552,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                             // it.
                             CommonModuleProxy.getInstance().setGroupTreeShowDeviceNode(!isChecked, false);
                             showDeviceNodeSwitch.setChecked(!isChecked);
-                            UserModuleProxy.instance().asynLogout(new BusinessHandler() {
+                            UserModuleProxy.instance().asynLogout(new BaseHandler() {
 
                                 @Override
                                 public void handleBusiness(Message msg) {

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.alarm.adapter.AlarmChannelAdapter;
 import app.alarm.adapter.AlarmLinkMediaAdapter;
 
-import handler.BusinessHandler;
 
 import com.android.business.common.BaseHandler;
 import com.android.business.common.CommonModuleProxy;
@@ -107,7 +106,7 @@ public class FaceAlarmSnapFragment extends BaseFragment implements FtpLoadListen
     private NestedScrollView scrollView;
 
     private void queryAlarmRecords() {
-        RecordModuleProxy.getInstance().asynQueryAlarmRecord(alarmInfo.getAlarmId(), new BusinessHandler() {
+        RecordModuleProxy.getInstance().asynQueryAlarmRecord(alarmInfo.getAlarmId(), new BaseHandler() {
             @Override
             public void handleBusiness(Message msg) {
                 // The query answers asynchronously and may arrive after the fragment is detached.

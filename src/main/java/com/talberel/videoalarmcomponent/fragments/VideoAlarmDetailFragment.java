@@ -26,7 +26,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import handler.BusinessHandler;
 
 import com.android.business.AlarmStayNumberRuleInfo;
 import com.android.business.common.BaseHandler;
@@ -500,7 +499,7 @@ public class VideoAlarmDetailFragment extends BaseAlarmDetailFragment implements
 
     /**查询报警联动录像记录*/
     private void queryAlarmRecords() {
-        RecordModuleProxy.getInstance().asynQueryAlarmRecord(alarmMessageInfo.getAlarmId(), new BusinessHandler(){
+        RecordModuleProxy.getInstance().asynQueryAlarmRecord(alarmMessageInfo.getAlarmId(), new BaseHandler(){
             @Override
             public void handleBusiness(Message msg) {
                 // Results can arrive after the fragment is detached. In that case getActivity()
@@ -565,7 +564,7 @@ public class VideoAlarmDetailFragment extends BaseAlarmDetailFragment implements
     /**处理用户在报警详情界面点击认领按钮的事件*/
     private void claimAlarm() {
         baseUiProxy.showProgressDialog();
-        MessageModuleProxy.instance().dealMsg(alarmGroupType, alarmMessageInfo, AlarmUtils.buildAlarmConfirmInfo(alarmMessageInfo), new BusinessHandler(){
+        MessageModuleProxy.instance().dealMsg(alarmGroupType, alarmMessageInfo, AlarmUtils.buildAlarmConfirmInfo(alarmMessageInfo), new BaseHandler(){
             @Override
             public void handleBusiness(Message msg) {
                 if(!isAdded()){

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import business.BusinessHandler;
+import com.android.business.common.BaseHandler;
 
 import com.android.business.common.ErrorCodeParser;
 import com.android.business.entity.AlarmDealwithType;
@@ -443,7 +443,7 @@ public class VideoAlarmPushChildFragment extends BaseFragment implements View.On
      * 加载下一页数据
      */
     private void loadNextPage() {
-        MessageModuleProxy.instance().asynQueryMsgGroupNextPageAlarm(groupType, new BusinessHandler() {
+        MessageModuleProxy.instance().asynQueryMsgGroupNextPageAlarm(groupType, new BaseHandler() {
             @Override
             public void handleBusiness(Message msg) {
                 // The reply can arrive after the fragment is detached, when its views and
@@ -480,7 +480,7 @@ public class VideoAlarmPushChildFragment extends BaseFragment implements View.On
 
     private void claimAlarm(AlarmMessageInfo info, RecyclerView.LayoutManager manager, final int position) {
         baseUiProxy.showProgressDialog(R.string.alarm_processing);
-        MessageModuleProxy.instance().dealMsg(groupType, info, AlarmUtils.buildAlarmConfirmInfo(info), new BusinessHandler() {
+        MessageModuleProxy.instance().dealMsg(groupType, info, AlarmUtils.buildAlarmConfirmInfo(info), new BaseHandler() {
             @Override
             public void handleBusiness(Message msg) {
                 if (!isAdded())

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import business.BusinessHandler;
 
 import com.android.business.common.BaseHandler;
 import com.android.business.common.ErrorCodeParser;
@@ -304,7 +303,7 @@ public class VideoAlarmPushFragment extends BaseFragment implements View.OnClick
     private void getDealedMsgList(boolean checkNewFlag) {
         // With checkNewFlag the cached per-group flag (false = handled side) is sent; after any
         // response it is reset so the next request goes without it.
-        MessageModuleProxy.instance().getGroupDealedMsgs(mWaringType, checkNewFlag ? AlarmCacheManager.getInstance().isPairEnabled(mWaringType, false) : false, new BusinessHandler() {
+        MessageModuleProxy.instance().getGroupDealedMsgs(mWaringType, checkNewFlag ? AlarmCacheManager.getInstance().isPairEnabled(mWaringType, false) : false, new BaseHandler() {
             @Override
             public void handleBusiness(Message msg) {
                 AlarmCacheManager.getInstance().setPairFlag(mWaringType, false, false);
@@ -315,7 +314,7 @@ public class VideoAlarmPushFragment extends BaseFragment implements View.OnClick
 
     private void getUnDealedMsgList(boolean checkNewFlag) {
         // Same flag handling as for the handled list, on the true (unhandled) side of the cache.
-        MessageModuleProxy.instance().getGroupUndealMsgs(mWaringType, checkNewFlag ? AlarmCacheManager.getInstance().isPairEnabled(mWaringType, true) : false, new BusinessHandler() {
+        MessageModuleProxy.instance().getGroupUndealMsgs(mWaringType, checkNewFlag ? AlarmCacheManager.getInstance().isPairEnabled(mWaringType, true) : false, new BaseHandler() {
                     @Override
                     public void handleBusiness(Message msg) {
                         AlarmCacheManager.getInstance().setPairFlag(mWaringType, true, false);
@@ -388,7 +387,7 @@ public class VideoAlarmPushFragment extends BaseFragment implements View.OnClick
     public void onAlarmClaimed() {
         //去获取已处警信息
         MessageModuleProxy.instance()
-                .getGroupDealedMsgs(mWaringType, AlarmCacheManager.getInstance().isPairEnabled(mWaringType, false), new BusinessHandler() {
+                .getGroupDealedMsgs(mWaringType, AlarmCacheManager.getInstance().isPairEnabled(mWaringType, false), new BaseHandler() {
                     @Override
                     public void handleBusiness(Message msg) {
                         AlarmCacheManager.getInstance().setPairFlag(mWaringType, false, false);

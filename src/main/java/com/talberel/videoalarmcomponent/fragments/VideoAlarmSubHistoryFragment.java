@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
+import com.android.business.common.BaseHandler;
 import com.android.business.device.ChannelModuleProxy;
 import com.android.business.device.DeviceModuleProxy;
 import com.android.business.entity.AlarmDealwithType;
@@ -547,7 +548,7 @@ public class VideoAlarmSubHistoryFragment extends BaseFragment implements View.O
         try {
             MessageModuleProxy.instance().asynQueryMsgGroupMulSrcAlarmsByPage(alarmGroupType, deviceSnCodes, sourceIds,
                     startTimeStamp / 1000, endTimeStamp / 1000, alarmTypeId,
-                    alarmLevelIds, handleTypeIds, 20, new callback.BusinessHandler() {
+                    alarmLevelIds, handleTypeIds, 20, new BaseHandler() {
                         @Override
                         public void handleBusiness(Message msg) {
                             // The reply can arrive after the fragment is detached; in that case

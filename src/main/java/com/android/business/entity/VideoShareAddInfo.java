@@ -1,0 +1,7 @@
+package com.android.business.entity;
+
+/**
+ * The result of sharing a video.
+ */
+public class VideoShareAddInfo {
+}

@@ -1,0 +1,7 @@
+package com.android.business.entity;
+
+/**
+ * A channel to share.
+ */
+public class VideoShareChannelInfo {
+}

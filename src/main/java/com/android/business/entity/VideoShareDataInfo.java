@@ -1,0 +1,7 @@
+package com.android.business.entity;
+
+/**
+ * A video share record.
+ */
+public class VideoShareDataInfo {
+}

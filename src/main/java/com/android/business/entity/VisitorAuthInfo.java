@@ -1,0 +1,36 @@
+package com.android.business.entity;
+
+import java.io.Serializable;
+
+/**
+ * The room a visitor goes to (building, unit, room).
+ */
+public class VisitorAuthInfo implements Serializable {
+    private String buildingId;
+    private String unitId;
+    private String roomId;
+
+    public String getBuildingId() {
+        return buildingId;
+    }
+
+    public void setBuildingId(String buildingId) {
+        this.buildingId = buildingId;
+    }
+
+    public String getUnitId() {
+        return unitId;
+    }
+
+    public void setUnitId(String unitId) {
+        this.unitId = unitId;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+}

@@ -1,0 +1,7 @@
+package com.android.business.entity;
+
+/**
+ * The conditions of a visitor history query.
+ */
+public class VisitorQueryBean {
+}
