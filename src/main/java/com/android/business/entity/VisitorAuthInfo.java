@@ -9,6 +9,7 @@ public class VisitorAuthInfo implements Serializable {
     private String buildingId;
     private String unitId;
     private String roomId;
+    private String qrcode;
 
     public String getBuildingId() {
         return buildingId;
@@ -32,5 +33,13 @@ public class VisitorAuthInfo implements Serializable {
 
     public void setRoomId(String roomId) {
         this.roomId = roomId;
+    }
+
+    public String getQrcode() {
+        return qrcode;
+    }
+
+    public void setQrcode(String qrcode) {
+        this.qrcode = qrcode;
     }
 }

@@ -12,6 +12,7 @@ public class PassengerRuleInfo implements Serializable {
     private String remark;
     private String ruleThreshold;
     private List<ChannelRule> channelRules;
+    private boolean select;
 
     public int getRuleId() {
         return ruleId;
@@ -51,6 +52,14 @@ public class PassengerRuleInfo implements Serializable {
 
     public void setChannelRules(List<ChannelRule> channelRules) {
         this.channelRules = channelRules;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
     }
 
     public static class ChannelRule implements Serializable {
