@@ -5,7 +5,8 @@ pinned to the table's number, so aapt gives it the same id."""
 import os, re, sys
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 java, res = os.path.join(root, 'src/main/java'), os.path.join(root, 'src/main/res')
-PINNED = {'anim', 'array', 'attr', 'color', 'dimen', 'drawable', 'id', 'integer', 'interpolator', 'layout',
+# anim is left out: its table type 01 would put it before attr, which Debian's aapt refuses ("First type is not attr!").
+PINNED = {'array', 'attr', 'color', 'dimen', 'drawable', 'id', 'integer', 'interpolator', 'layout',
           'mipmap', 'raw', 'string', 'style', 'bool', 'menu', 'xml', 'plurals'}
 
 tables = {}

@@ -21,6 +21,6 @@ public class EventBusDelegateImpl implements EventBusDelegate{
     }
 
     public void post(ExtraStore extraStore) {
-        EventBus.getDefault().b(extraStore);
+        EventBus.getDefault().post(extraStore);
     }
 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -148,6 +149,88 @@ public class ProgressDialogHelper implements ProgressDialogApi {
             if (view != null) {
                 view.setOnClickListener(listener);
             }
+        }
+    }
+
+    // The names the screens call: each one stands for one of the members above.
+    public void showToast(int resId) { showToastResId(resId); }
+
+    public void toast(int resId) { showToastResId(resId); }
+
+    public void toast(String text) { showToast(text); }
+
+    public void showToastRes(int resId) { showToastResId(resId); }
+
+    public void toastRes(int resId) { showToastResId(resId); }
+
+    public void showToastText(String text) { showToast(text); }
+
+    public void showToastMessage(String text) { showToast(text); }
+
+    public void showMessage(String text) { showToast(text); }
+
+    public void showMessage(int resId) { showToastResId(resId); }
+
+    public void showErrorToast(String text) { showToast(text); }
+
+    public void showErrorMessage(String text) { showToast(text); }
+
+    public void showProgressDialog() { showRequestDialog(); }
+
+    public void showProgressDialog(int resId) { showRequestDialogWithText(resId); }
+
+    public void showProgressDialog(boolean cancelable) { showCancelableRequestDialog(cancelable); }
+
+    public void showProgressMessage(int resId) { showRequestDialogWithText(resId); }
+
+    public void showLoading() { showRequestDialog(); }
+
+    public void showLoading(int resId) { showRequestDialogWithText(resId); }
+
+    public void showLoadingDialog() { showRequestDialog(); }
+
+    public void showProgress() { showRequestDialog(); }
+
+    public void dismissProgressDialog() { dismissDialog(); }
+
+    public void hideLoading() { dismissDialog(); }
+
+    public void dismissLoading() { dismissDialog(); }
+
+    public void hideProgress() { dismissDialog(); }
+
+    public void dismissProgress() { dismissDialog(); }
+
+    public void updateLoadingState(boolean loading) {
+        if (loading) {
+            showRequestDialog();
+        } else {
+            dismissDialog();
+        }
+    }
+
+    public float getDensity() { return getScreenDensity(); }
+
+    public float getScale() { return getScreenDensity(); }
+
+    public float getFontScale() { return context.getResources().getConfiguration().fontScale; }
+
+    /**
+     * The width a bottom dialog takes: the screen width.
+     */
+    public int getDialogMode() { return getScreenWidth(); }
+
+    public void setOnClickListeners(View.OnClickListener listener, View... views) { setClickListeners(listener, views); }
+
+    public void setClickListener(View.OnClickListener listener, View... views) { setClickListeners(listener, views); }
+
+    public void bindClickListeners(View.OnClickListener listener, View... views) { setClickListeners(listener, views); }
+
+    public void hideSoftInput() {
+        View focus = ((Activity) context).getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
     }
 }
