@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.dahua.dhcommon.util.AppInfoUtil;
+import com.android.dahua.dhcommon.util.AppVersionUtil;
 import com.android.dahua.dhcommon.util.PermissionUtil;
 import com.velvara.ui.title.CommonTitle;
 import com.talberel.agreement.AgreementManager;
@@ -71,7 +71,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
         // The format resource receives the version name first and the fixed literal second. It may
         // use at most these two arguments, or String.format throws.
         versionText.setText(String.format(getString(R.string.about_current_version),
-                AppInfoUtil.getVersionName(this),
+                AppVersionUtil.getVersionName(this),
                 20210326));
     }
 

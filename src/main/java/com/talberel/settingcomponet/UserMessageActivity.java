@@ -18,7 +18,7 @@ import com.android.business.entity.UserDBInfo;
 import com.android.business.entity.UserInfo;
 import com.android.business.exception.BusinessException;
 import com.android.business.user.UserModuleProxy;
-import com.android.dahua.dhcommon.util.TimeUtil;
+import com.android.dahua.dhcommon.util.DateUtil;
 import com.velvara.ui.dialog.SelectModeDialog;
 import com.velvara.ui.title.CommonTitle;
 import com.talberel.uicommonlib.base.BaseActivity;
@@ -74,7 +74,7 @@ public class UserMessageActivity extends BaseActivity {
             UserInfo userInfo = UserModuleProxy.instance().getUserInfo();
             if (null != userInfo) {
                 usernameText.setText(userInfo.getName());
-                loginTimeText.setText(TimeUtil.formatTime(userInfo.getLoginTime()));
+                loginTimeText.setText(DateUtil.formatTime(userInfo.getLoginTime()));
             }
         } catch (BusinessException e) {
             e.printStackTrace();

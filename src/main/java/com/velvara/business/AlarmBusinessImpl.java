@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.business.entity.AlarmTypeInfo;
 import com.android.business.entity.MsgGroupInfo;
 import com.android.business.exception.BusinessException;
-import com.android.dahua.dhcommon.util.LanguageUtils;
+import com.android.dahua.dhcommon.util.LanguageUtil;
 import com.velvara.business.accessfilter.ChannelAccessChecker;
 import com.velvara.business.config.AlarmConfigLoader;
 import com.velvara.business.data.AlarmDataProvider;
@@ -68,7 +68,7 @@ public class AlarmBusinessImpl implements AlarmBusiness {
     @Override
     public void init(Context context) {
         final AlarmConfigLoader configLoader = AlarmConfigLoader.getInstance();
-        configLoader.load(context, LanguageUtils.getLanguage());
+        configLoader.load(context, LanguageUtil.getLanguage());
         dataSource = new AlarmDataProvider().getDataSource();
 
     }

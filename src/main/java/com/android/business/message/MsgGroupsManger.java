@@ -34,8 +34,8 @@ import com.android.business.message.group.BaseMsgGroup;
 import com.android.business.message.group.IMsgGroup;
 import com.android.business.message.group.MsgGroupFactory;
 import com.android.business.push.export.PushModuleProxy;
-import com.android.dahua.dhcommon.util.CollectionUtils;
-import com.android.dahua.dhcommon.util.JsonUtils;
+import com.android.dahua.dhcommon.util.ListUtil;
+import com.android.dahua.dhcommon.util.JsonUtil;
 import com.velvara.business.AlarmBusiness;
 import com.velvara.business.AlarmBusinessImpl;
 import com.velvara.business.AlarmBusinessManager;
@@ -122,7 +122,7 @@ public class MsgGroupsManger extends PushWatcher {
 
         List<MsgGroupInfo> groups = alarmGroupInterface.getFilteredGroups();
         // With no filtered groups, the existing list is kept and no tree filters are registered.
-        if (CollectionUtils.isEmpty(groups)) return;
+        if (ListUtil.isEmpty(groups)) return;
         synchronized(lock){
             msgGroupList.clear();
             for (MsgGroupInfo group : groups) {
@@ -157,7 +157,7 @@ public class MsgGroupsManger extends PushWatcher {
     }
 
     private void dealMsgHandleNotify(Context context, String msg){
-        AlarmHandleInfo handleInfo = JsonUtils.parse(msg,AlarmHandleInfo.class);
+        AlarmHandleInfo handleInfo = JsonUtil.fromJson(msg,AlarmHandleInfo.class);
         IMsgGroup msgGroup = getMsgGroupByAlarmType(handleInfo.getAlarmType());
         if (msgGroup == null) return;
         AlarmMessageInfo alarmMessageInfo = null;
@@ -592,11 +592,11 @@ public class MsgGroupsManger extends PushWatcher {
         synchronized(lock){
             // Groups are built lazily on first request. This returns null if building still leaves
             // the list empty. The nested lock on the same object is reentrant.
-            if (CollectionUtils.isEmpty(msgGroupList)) {
+            if (ListUtil.isEmpty(msgGroupList)) {
                 createAlarmGroups();
             }
 
-            if (CollectionUtils.isEmpty(msgGroupList)) return null;
+            if (ListUtil.isEmpty(msgGroupList)) return null;
             List<MsgGroupInfo> groupList=new ArrayList<>();
 
             for (IMsgGroup msgGroup : msgGroupList) {
@@ -659,7 +659,7 @@ public class MsgGroupsManger extends PushWatcher {
         synchronized(lock){
             // Unlike getAllBaseMsgGroups, this never builds groups, so it returns null before they
             // exist.
-            if (CollectionUtils.isEmpty(msgGroupList)) return null;
+            if (ListUtil.isEmpty(msgGroupList)) return null;
             List<MsgGroupInfo> groupList=new ArrayList<MsgGroupInfo>();
 
             for (IMsgGroup msgGroup : msgGroupList) {
@@ -864,7 +864,7 @@ public class MsgGroupsManger extends PushWatcher {
             apm.byFaceAlarm = TextUtils.equals(msgGroupId, AlarmGroupType.FACE_RECOGNIZE);
 
             //客流告警的通道列表
-            if (TextUtils.equals(msgGroupId,AlarmGroupType.CUSTOM_ALARM) && CollectionUtils.isEmpty(apm.channelIds)) {
+            if (TextUtils.equals(msgGroupId,AlarmGroupType.CUSTOM_ALARM) && ListUtil.isEmpty(apm.channelIds)) {
                 List<PassengerRuleInfo> alarmRules = DataAdapterImpl.
                         getInstance().queryAlarmRules();
                 if (alarmRules == null) return null;

@@ -9,7 +9,7 @@ import com.android.business.callback.IMessageCallback;
 import com.android.business.common.PushMessageCode;
 import com.android.business.exception.BusinessException;
 import com.android.business.push.export.PushInterface;
-import com.android.dahua.dhcommon.util.JsonUtils;
+import com.android.dahua.dhcommon.util.JsonUtil;
 import com.velvara.logmodule.FileLogger;
 
 import java.util.concurrent.LinkedBlockingDeque;
@@ -50,7 +50,7 @@ public class DSSPush implements PushInterface, IMessageCallback {
                 .getValue()) {
                 // The method is read from the top level of the full message, not from
                 // "notify.data".
-                JSONObject dataObj = JsonUtils.toJsonObject(jsonMsg);
+                JSONObject dataObj = JsonUtil.toJsonObject(jsonMsg);
                 if (dataObj != null) {
                     String method = dataObj.optString("method");
                     PushWatched.getInstance().notifyWatchers(mContext, null, cmd, method, jsonMsg);

@@ -7,7 +7,7 @@ import com.android.business.entity.facehouse.FaceRepositoryInfo;
 import com.android.business.entity.facehouse.SnapFaceInfo;
 import com.android.business.entity.fcs.RecordSearchInfo;
 import com.android.business.exception.BusinessException;
-import com.android.dahua.dhcommon.util.LocaleUtils;
+import com.android.dahua.dhcommon.util.LanguageUtil;
 
 import java.util.List;
 import java.util.Locale;
@@ -29,7 +29,7 @@ public class FaceHouseModuleImpl implements FaceHouseModuleInterface {
         this.init();
         // Fixed for the life of the singleton. A later language change is not picked up here,
         // although the manager's notify recomputes its own locale on every push.
-        local = LocaleUtils.isChinese() ? "zh_CN" : "en";
+        local = LanguageUtil.isChinese() ? "zh_CN" : "en";
         if (Locale.getDefault().getLanguage().toString().equals(Locale.TRADITIONAL_CHINESE.toString())) {
             local = "zh-TW";
         }

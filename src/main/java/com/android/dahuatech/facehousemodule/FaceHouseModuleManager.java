@@ -11,7 +11,7 @@ import com.android.business.entity.facehouse.FacePersonInfo;
 import com.android.business.entity.facehouse.FacePersonType;
 import com.android.business.entity.facehouse.FaceRepositoryInfo;
 import com.android.business.exception.BusinessException;
-import com.android.dahua.dhcommon.util.LocaleUtils;
+import com.android.dahua.dhcommon.util.LanguageUtil;
 import com.android.dahuatech.facehousemodule.ability.FaceHouseModuleAbilityIndex;
 
 import java.util.List;
@@ -90,7 +90,7 @@ public class FaceHouseModuleManager extends PushWatcher {
         // The locale is recomputed on every push, so the refreshed type names follow the current
         // system language.
         if (pushMessageCode == PushMessageCode.CMD_PERSON_TYPE_CHANGE.getValue()) {// 监听到PersonType变化，重新拉取人员类型
-            String locale = LocaleUtils.isChinese() ? "zh_CN" : "en";
+            String locale = LanguageUtil.isChinese() ? "zh_CN" : "en";
             if (Locale.getDefault().getLanguage().toString().equals(Locale.TRADITIONAL_CHINESE.toString())) {
                 locale = "zh-TW";
             }

@@ -20,7 +20,7 @@ import com.android.business.entity.FtpServerInfo;
 import com.android.business.exception.BusinessException;
 import com.android.business.message.group.BaseMsgGroup;
 import com.android.business.user.UserModuleProxy;
-import com.android.dahua.dhcommon.util.TokenUrl;
+import com.android.dahua.dhcommon.util.TokenGlideUrl;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.velvara.logmodule.FileLogger;
 import com.talberel.alarm.R;
@@ -354,7 +354,7 @@ public class AlarmDataManager {
             return new GlideUrl(uri);
         } else {
             // The token is added with "?", so uri should not already carry a query string.
-            return new TokenUrl(uri, uri + ("?token=" + str));
+            return new TokenGlideUrl(uri, uri + ("?token=" + str));
         }
     }
 

@@ -33,7 +33,7 @@ import com.android.business.entity.DeviceInfo;
 import com.android.business.entity.DeviceType;
 import com.android.business.entity.LoginInfo;
 import com.android.business.group.GroupModuleProxy;
-import com.android.dahua.dhcommon.util.KeyboardUtils;
+import com.android.dahua.dhcommon.util.KeyboardUtil;
 import com.android.dahua.dhcommon.util.PreferenceStore;
 import com.velvara.ui.widget.CommonSearchView;
 import com.talberel.organiztreecomponent.ability.OrganizeTreeComponentAbilityIndex;
@@ -236,7 +236,7 @@ public class OrganizTreeSearchFragment extends BaseFragment implements HistorySe
     public void onClick(View v) {
         // In multi-select mode, cancel only closes the page, and nothing is reverted or reported.
         if (v == cancelView) {
-            KeyboardUtils.hideSoftInput(getActivity());
+            KeyboardUtil.hideKeyboard(getActivity());
             if (!singleMode) {
                 Activity activity = getActivity();
                 if (activity != null) {

@@ -18,7 +18,7 @@ import com.android.business.common.BaseRunnable;
 import com.android.business.exception.BusinessException;
 import com.android.dahua.dhcommon.util.BitmapUtils;
 import com.android.dahua.dhcommon.util.PermissionUtil;
-import com.android.dahua.dhcommon.util.UriUtils;
+import com.android.dahua.dhcommon.util.UriUtil;
 import com.velvara.logmodule.FileLogger;
 import com.velvara.ui.title.CommonTitle;
 import com.talberel.scancode.R;
@@ -136,7 +136,7 @@ public class NormalScanFragment extends BaseFragment implements CommonTitle.OnTi
      * returns null and the not-found toast is shown.
      */
     private void onPickPhotoResult(Uri data) {
-        String path = UriUtils.getPathFromUri(getActivity(), data);
+        String path = UriUtil.getImagePath(getActivity(), data);
         if (path == null || path.trim().length() == 0) {
             return;
         }

@@ -38,7 +38,7 @@ import com.android.business.entity.LoginInfo;
 import com.android.business.entity.UserInfo;
 import com.android.business.exception.BusinessException;
 import com.android.business.user.UserModuleProxy;
-import com.android.dahua.dhcommon.util.DateUtils;
+import com.android.dahua.dhcommon.util.DateUtil;
 import com.android.dahua.dhcommon.util.DisplayUtils;
 import com.android.dahua.dhcommon.util.PermissionUtil;
 import com.android.dahua.dhcommon.util.PreferenceStore;
@@ -254,7 +254,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 loginTime = System.currentTimeMillis();
                 userInfo.setLoginTime(loginTime);
             }
-            loginTimeView.setText(DateUtils.formatTime(loginTime));
+            loginTimeView.setText(DateUtil.formatTime(loginTime));
             usernameView.setText(userInfo.getName());
             if (userInfo.getName() != null && userInfo.getName().length() > 0) {
                 // The avatar shows the first letter of the name in upper case. A null or empty

@@ -47,7 +47,7 @@ import com.android.business.exception.BusinessException;
 import com.android.business.push.PushWatched;
 import com.android.business.push.export.PushModuleProxy;
 import com.android.dahua.dhcommon.util.DateUtil;
-import com.android.dahua.dhcommon.util.MediaPathUtil;
+import com.android.dahua.dhcommon.util.StorageUtils;
 import com.android.dahua.dhcommon.util.PermissionUtil;
 import com.android.dahua.dhcommon.util.PreferenceStore;
 import com.android.dahua.dhcommon.util.TimeUtil;
@@ -536,7 +536,7 @@ public class VideoTalkCallInActivity extends BaseActivity implements View.OnClic
 		if (!playController.isChannelStopped(0) || playController.isChannelPaused(0)) {
 			return;
 		}
-		recordPaths = MediaPathUtil.getRecordFilePaths(getApplicationContext());
+		recordPaths = StorageUtils.getRecordPaths(getApplicationContext());
 		// replaceAll changes every "dav" in the first path. For example, "…/dav/a.dav" becomes
 		// "…/mp4/a.mp4". The second path is used as the cover image in stopRecord.
 		recordPaths[0] = recordPaths[0].replaceAll("dav", "mp4");
@@ -1002,7 +1002,7 @@ public class VideoTalkCallInActivity extends BaseActivity implements View.OnClic
 		if (!playController.isChannelStopped(0)) {
 			return;
 		}
-		String filePath = MediaPathUtil.getCaptureFilePath(this);
+		String filePath = StorageUtils.getCapturePath(this);
 		int snapshot = playController.snapShot(0, filePath, true);
 		if (snapshot == 0) {
 			baseUiProxy.showToast(R.string.play_module_image_capture_success);

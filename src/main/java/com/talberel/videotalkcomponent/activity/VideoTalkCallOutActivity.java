@@ -42,8 +42,8 @@ import com.android.business.exception.BusinessException;
 import com.android.business.push.PushWatched;
 import com.android.business.push.export.PushModuleProxy;
 import com.android.dahua.dhcommon.util.DateUtil;
-import com.android.dahua.dhcommon.util.DurationUtil;
-import com.android.dahua.dhcommon.util.MediaFileUtil;
+import com.android.dahua.dhcommon.util.TimeUtil;
+import com.android.dahua.dhcommon.util.StorageUtils;
 import com.android.dahua.dhcommon.util.NetworkUtil;
 import com.android.dahua.dhcommon.util.PermissionUtil;
 import com.android.dahua.dhcommon.util.PreferenceStore;
@@ -674,7 +674,7 @@ public class VideoTalkCallOutActivity extends BaseActivity implements View.OnCli
             @Override
             public void onTick(long millisUntilFinished) {
                 if (timeText != null) {
-                    String formatted = DurationUtil.format(millisUntilFinished);
+                    String formatted = TimeUtil.formatRemaining(millisUntilFinished);
                     timeText.setText(formatted);
                 }
             }
@@ -737,7 +737,7 @@ public class VideoTalkCallOutActivity extends BaseActivity implements View.OnCli
             @Override
             public void onTick(long millisUntilFinished) {
                 if (timeText != null) {
-                    String formattedTime = DurationUtil.format(millisUntilFinished);
+                    String formattedTime = TimeUtil.formatRemaining(millisUntilFinished);
                     timeText.setText(formattedTime);
                 }
             }
@@ -890,7 +890,7 @@ public class VideoTalkCallOutActivity extends BaseActivity implements View.OnCli
             return;
         }
 
-        final String path = MediaFileUtil.createSnapshotPath(this);
+        final String path = StorageUtils.getCapturePath(this);
         int ret = player.snapShot(0, path, true);
         if (ret == 0) {
             baseUiProxy.showToast(R.string.play_module_image_capture_success);
@@ -1031,7 +1031,7 @@ public class VideoTalkCallOutActivity extends BaseActivity implements View.OnCli
         if (!player.isChannelStreaming(0) || player.isChannelPaused(0)) {
             return;
         }
-        recordFiles = MediaFileUtil.createRecordPaths(getApplicationContext());
+        recordFiles = StorageUtils.getRecordPaths(getApplicationContext());
         recordFiles[0] = recordFiles[0].replaceAll("dav", "mp4");
         int ret = player.startRecord(0, recordFiles, 1);
         if (ret == 0) {

@@ -8,7 +8,7 @@ import com.android.business.adapter.DataAdapterImpl;
 import com.android.business.entity.AlarmTypeGroupInfo;
 import com.android.business.entity.AlarmTypeInfo;
 import com.android.business.exception.BusinessException;
-import com.android.dahua.dhcommon.util.ListUtils;
+import com.android.dahua.dhcommon.util.ListUtil;
 import com.velvara.business.accessfilter.ChannelFilter;
 
 import java.io.IOException;
@@ -230,7 +230,7 @@ public class AlarmConfigLoader {
      * A later filter with the same id replaces the earlier one.
      */
     private void updateGroupConfigs(List<ChannelFilter> groupConfigs) {
-        if (ListUtils.isEmpty(groupConfigs))
+        if (ListUtil.isEmpty(groupConfigs))
             return;
 
         for (ChannelFilter config : groupConfigs) {

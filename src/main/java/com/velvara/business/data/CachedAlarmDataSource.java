@@ -8,8 +8,8 @@ import com.android.business.entity.AlarmTypeGroupInfo;
 import com.android.business.entity.AlarmTypeInfo;
 import com.android.business.entity.MsgGroupInfo;
 import com.android.business.exception.BusinessException;
-import com.android.dahua.dhcommon.util.LanguageUtils;
-import com.android.dahua.dhcommon.util.ListUtils;
+import com.android.dahua.dhcommon.util.LanguageUtil;
+import com.android.dahua.dhcommon.util.ListUtil;
 import com.velvara.business.accessfilter.ChannelFilter;
 import com.velvara.business.config.AlarmConfigLoader;
 import com.velvara.business.names.AlarmNameCache;
@@ -117,9 +117,9 @@ public class CachedAlarmDataSource implements AlarmDataSource {
      */
     private void fetchAlarmTypes() {
         String lang = "en_US";
-        if (LanguageUtils.isChinese()) {
+        if (LanguageUtil.isChinese()) {
             lang = "zh_CN";
-        } else if (LanguageUtils.isPortuguese()) {
+        } else if (LanguageUtil.isPortuguese()) {
             lang = "pt_BR";
         }
         List<AlarmTypeGroupInfo> groupTypes = null;
@@ -200,7 +200,7 @@ public class CachedAlarmDataSource implements AlarmDataSource {
     }
 
     private void indexAlarmTypes(List<AlarmTypeInfo> alarmTypeInfoList, String groupId) {
-        if (ListUtils.isEmpty(alarmTypeInfoList)) {
+        if (ListUtil.isEmpty(alarmTypeInfoList)) {
             return;
         }
         synchronized (typeLock) {

@@ -19,7 +19,7 @@ import com.android.business.exception.BusinessException;
 import com.android.business.group.PrivilegeModuleInterface;
 import com.android.business.group.PrivilegeModuleProxy;
 import com.android.business.groupsource.GroupSrcManager;
-import com.android.dahua.dhcommon.util.ListUtils;
+import com.android.dahua.dhcommon.util.ListUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -391,7 +391,7 @@ public abstract class GroupTreeBase {
         List<DataInfo> dataList = new ArrayList<DataInfo>();
         if ((dataInfo == null) || (dataInfo instanceof GroupInfo)) {
             List<GroupInfo> groupList = getSiblingChildGroupList(groupUuid, (GroupInfo)dataInfo, pageSize);
-            ListUtils.addAll(dataList, groupList);
+            ListUtil.addAll(dataList, groupList);
             if (dataList.size() >= pageSize) {
                 return dataList;
             }
@@ -402,7 +402,7 @@ public abstract class GroupTreeBase {
 
         if (checkAddDevNodesToParentGroup(dataInfo) && isDevNodesNeed()) {
             List<DataInfo> devList = loadGroupPageDevice(groupUuid, (DeviceInfo) dataInfo, pageSize - dataList.size());
-            ListUtils.addAll(dataList, devList);
+            ListUtil.addAll(dataList, devList);
 
             if (dataList.size() >= pageSize) {
                 return dataList;
@@ -414,7 +414,7 @@ public abstract class GroupTreeBase {
 
         if (checkAddChlNodesToParentGroup(dataInfo) && isChlNodesNeed()) {
             List<DataInfo> chnlList = loadGroupPageChannel(groupUuid, (ChannelInfo) dataInfo, pageSize - dataList.size());
-            ListUtils.addAll(dataList, chnlList);
+            ListUtil.addAll(dataList, chnlList);
         }
 
         return dataList;

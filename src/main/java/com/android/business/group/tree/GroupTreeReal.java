@@ -14,7 +14,7 @@ import com.android.business.entity.LogicalInfo;
 import com.android.business.exception.BusinessException;
 import com.android.business.groupsource.GroupSrcManager;
 import com.android.business.groupsource.cache.GroupCacheManager;
-import com.android.dahua.dhcommon.util.CollectionUtil;
+import com.android.dahua.dhcommon.util.ListUtil;
 import com.android.dahua.dhcommon.util.ListUtil;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class GroupTreeReal extends GroupTreeBase implements ITree {
         try {
             List<GroupInfo> groupCollection = GroupSrcManager.getInstance()
                     .getChildGroups(mTreeKey + "", id);
-            if (CollectionUtil.isEmpty(groupCollection)) {
+            if (ListUtil.isEmpty(groupCollection)) {
                 return;
             }
             for (GroupInfo info : groupCollection) {
@@ -81,7 +81,7 @@ public class GroupTreeReal extends GroupTreeBase implements ITree {
      */
     private void addGroupDevicesToTree(String id) {
         List<String> devIds = GroupDeviceIdRelation.instance().getDevices(id);
-        if (CollectionUtil.isEmpty(devIds)) {
+        if (ListUtil.isEmpty(devIds)) {
             return;
         }
         List<DeviceInfo> array = new ArrayList<DeviceInfo>();
@@ -90,7 +90,7 @@ public class GroupTreeReal extends GroupTreeBase implements ITree {
         for (String devId : devIds) {
             try {
                 temp = channelInterface.getDevLiveRightChannelList(devId);
-                if (CollectionUtil.isEmpty(temp)) {
+                if (ListUtil.isEmpty(temp)) {
                     continue;
                 }
                 channels.addAll(temp);
@@ -102,10 +102,10 @@ public class GroupTreeReal extends GroupTreeBase implements ITree {
         }
         // Empty results are not stored, so a group with no qualifying devices has no key and
         // lookups for it return null.
-        if (CollectionUtil.isNotEmpty(array)) {
+        if (ListUtil.isNotEmpty(array)) {
             mGroupDeviceList.put(id, array);
         }
-        if (CollectionUtil.isNotEmpty(channels)) {
+        if (ListUtil.isNotEmpty(channels)) {
             mGroupChannelsOfDeviceList.put(id, channels);
         }
     }
@@ -208,7 +208,7 @@ public class GroupTreeReal extends GroupTreeBase implements ITree {
     private int getChannelInfoIndex(String id, ChannelInfo dataInfo) {
         int index = -1;
         List<ChannelInfo> array = mGroupChannelsOfDeviceList.get(id);
-        if (CollectionUtil.isEmpty(array)) {
+        if (ListUtil.isEmpty(array)) {
             return index;
         }
         index = array.indexOf(dataInfo);
@@ -218,7 +218,7 @@ public class GroupTreeReal extends GroupTreeBase implements ITree {
     private int getDeviceInfoIndex(String id, DeviceInfo dataInfo) {
         int index = -1;
         List<DeviceInfo> array = mGroupDeviceList.get(id);
-        if (CollectionUtil.isEmpty(array)) {
+        if (ListUtil.isEmpty(array)) {
             return index;
         }
         index = array.indexOf(dataInfo);
@@ -244,7 +244,7 @@ public class GroupTreeReal extends GroupTreeBase implements ITree {
     private int getLogicalChannelInfoIndex(String id, ChannelInfo dataInfo) {
         int index = -1;
         List<ChannelInfo> array = mGroupLogicChannelList.get(id);
-        if (CollectionUtil.isEmpty(array)) {
+        if (ListUtil.isEmpty(array)) {
             return index;
         }
         index = array.indexOf(dataInfo);

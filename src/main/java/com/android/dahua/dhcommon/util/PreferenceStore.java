@@ -202,6 +202,14 @@ public class PreferenceStore {
         return prefs.contains(key);
     }
 
+    public boolean contains(String key) {
+        return contains2(key);
+    }
+
+    public String getString(String key) {
+        return getString2(key);
+    }
+
     public String getString2(String key) {
         SharedPreferences prefs = getPrefs();
         if(!prefs.contains(key))

@@ -44,7 +44,7 @@ import com.android.business.group.PrivilegeModuleProxy;
 import com.android.dahua.dhcommon.util.DateUtil;
 import com.android.dahua.dhcommon.util.PermissionUtil;
 import com.android.dahua.dhcommon.util.PreferenceStore;
-import com.android.dahua.dhcommon.util.StatusBarUtils;
+import com.android.dahua.dhcommon.util.DisplayUtils;
 import com.android.dahua.dhcommon.util.StorageUtils;
 import com.android.dahua.dhplaycomponent.PlayWindowController;
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView;
@@ -1208,7 +1208,7 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     protected void initData() {
-        statusBarHeight = StatusBarUtils.getStatusBarHeight(getContext());
+        statusBarHeight = DisplayUtils.getStatusBarHeight(getContext());
     }
 
     @Override

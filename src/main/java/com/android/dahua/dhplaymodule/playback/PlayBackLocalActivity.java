@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.android.dahua.dhcommon.util.CaptureUtils;
+import com.android.dahua.dhcommon.util.StorageUtils;
 import com.android.dahua.dhcommon.util.DateUtil;
 import com.android.dahua.dhcommon.util.DisplayUtils;
 import com.android.dahua.dhcommon.util.FileCopy;
@@ -775,7 +775,7 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
     private void pictureCapture() {
         if (mPlay.isPlaying(mPlay.getSelectedWindowIndex())) {
             int channelID = mPlay.getSelectedWindowIndex();
-            String destPath = CaptureUtils.getCapturePath(PlayBackLocalActivity.this);
+            String destPath = StorageUtils.getCapturePath(PlayBackLocalActivity.this);
             int ret = mPlay.snapShot(channelID, destPath, true);
             if (ret == 0) {
                 mCaptureCounts++;
@@ -1269,7 +1269,7 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
             String dstPath = FileCopy.EXPORT_DIR;
             FileCopy.copyFile(file, new File(dstPath + file.getName()), new FileCopy.CopyCallback() {
                 @Override
-                public boolean isCanceled() {
+                public boolean isCancelled() {
                     return false;
                 }
             });
