@@ -134,7 +134,7 @@ public class BottomMutilSelectDialog<T extends BottomMutilSelectDialog.Selectabl
             // At least one item must be checked to confirm; otherwise a message is shown and the
             // dialog stays open.
             if (temp.size() == 0) {
-                baseUiProxy.b(R.string.common_please_select);
+                baseUiProxy.showToastResId(R.string.common_please_select);
                 return;
             }
             // checkedPositions must be updated before dismiss(), because onDismiss restores item
@@ -220,8 +220,8 @@ public class BottomMutilSelectDialog<T extends BottomMutilSelectDialog.Selectabl
         Window window = getDialog().getWindow();
         //设置dialog大小
         WindowManager.LayoutParams params = window.getAttributes();
-        // A width of 0 falls back to baseUiProxy.d().
-        params.width = width==0?baseUiProxy.d():width;
+        // A width of 0 falls back to baseUiProxy.getScreenWidth().
+        params.width = width==0?baseUiProxy.getScreenWidth():width;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
     }

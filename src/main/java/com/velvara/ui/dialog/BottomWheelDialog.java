@@ -14,7 +14,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.talberel.uicommonlib.base.BaseDialogFragment;
-import com.lvfq.pickerview.lib.WheelView;
+import com.velvara.ui.wheelview.view.WheelView;
+import app.wheel.adapter.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +128,7 @@ public class BottomWheelDialog extends BaseDialogFragment implements View.OnClic
         TextView txSure = rootView.findViewById(R.id.tx_sure);
         TextView txTitle = rootView.findViewById(R.id.tx_title);
         txTitle.setText(title);
-        wheelView.setAdapter(new a.e.a.a.a_2<>(items, items.size()));
+        wheelView.setAdapter(new ArrayWheelAdapter<>(items, items.size()));
         // Scrolling stops at the first and last entries instead of wrapping.
         wheelView.setCyclic(false);
         txCancel.setOnClickListener(this);
@@ -145,8 +146,8 @@ public class BottomWheelDialog extends BaseDialogFragment implements View.OnClic
         Window window = getDialog().getWindow();
         //设置dialog大小
         WindowManager.LayoutParams params = window.getAttributes();
-        // A width of 0 falls back to baseUiProxy.d().
-        params.width = width==0?baseUiProxy.d():width;
+        // A width of 0 falls back to baseUiProxy.getScreenWidth().
+        params.width = width==0?baseUiProxy.getScreenWidth():width;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
     }

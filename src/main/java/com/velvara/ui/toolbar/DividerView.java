@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import app.base.utils.display.DensityUtil;
+import com.android.dahua.dhcommon.util.DisplayUtils;
 import ui.dahua.com.uiframe.R;
 
 /**
@@ -26,7 +26,7 @@ public class DividerView extends View {
     private void initView(Context context) {
         int color = getResources().getColor(R.color.C7);
         setBackgroundColor(color);
-        int height = DensityUtil.dp2px(context, 2);
+        int height = DisplayUtils.dp2px(context, 2);
         // These params are kept when the view is added from code with addView(view). Params from
         // an XML layout replace them.
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.base.utils.display.DensityUtil;
+import com.android.dahua.dhcommon.util.DisplayUtils;
 import ui.dahua.com.uiframe.R;
 
 /**
@@ -38,8 +38,8 @@ public class TabToolbar extends LinearLayout {
         int selected_text_color = typedArray.getColor(R.styleable.TabToolbar_tabToolbar_selected_text_color, getResources().getColor(R.color.C9));
         Drawable selected_tab = typedArray.getDrawable(R.styleable.TabToolbar_tabToolbar_selected_bg);
         float text_size = typedArray.getDimension(R.styleable.TabToolbar_tabToolbar_text_size, getResources().getDimension(R.dimen.T2_size));//显示的文字大小
-        float horizontal_padding = typedArray.getDimension(R.styleable.TabToolbar_tabToolbar_horizontal_padding, DensityUtil.dp2px(context,5));//水平padding
-        float vertical_padding = typedArray.getDimension(R.styleable.TabToolbar_tabToolbar_vertical_padding, DensityUtil.dp2px(context,10));//垂直padding
+        float horizontal_padding = typedArray.getDimension(R.styleable.TabToolbar_tabToolbar_horizontal_padding, DisplayUtils.dp2px(context,5));//水平padding
+        float vertical_padding = typedArray.getDimension(R.styleable.TabToolbar_tabToolbar_vertical_padding, DisplayUtils.dp2px(context,10));//垂直padding
         // Off by default, so the divider appears only when the attribute is set to true.
         boolean with_bottom_divider = typedArray.getBoolean(R.styleable.TabToolbar_tabToolbar_with_bottom_divider, false);//底部是否显示分割线
         typedArray.recycle();

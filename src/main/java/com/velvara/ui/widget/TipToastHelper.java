@@ -15,10 +15,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
-import ui.dahua.com.uiframe.R$color;
-import ui.dahua.com.uiframe.R$drawable;
-import ui.dahua.com.uiframe.R$id;
-import ui.dahua.com.uiframe.R$layout;
+import ui.dahua.com.uiframe.R;
 
 /**
  * Toasts with a success or error icon on a rounded background.
@@ -39,11 +36,11 @@ public class TipToastHelper {
     }
 
     public static Toast showSuccess(Context context, CharSequence message, int duration) {
-        return createToast(context, message, R$drawable.tip_icon_ok, 0, duration);
+        return createToast(context, message, R.drawable.tip_icon_ok, 0, duration);
     }
 
     public static Toast showError(Context context, CharSequence message, int duration) {
-        return createToast(context, message, R$drawable.tip_icon_error, 0, duration);
+        return createToast(context, message, R.drawable.tip_icon_error, 0, duration);
     }
 
     /**
@@ -53,15 +50,15 @@ public class TipToastHelper {
     public static Toast createToast(Context context, CharSequence message, @DrawableRes int icon, @ColorRes int color, int duration) {
         Toast toast = new Toast(context);
         LayoutInflater inflate = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflate.inflate(R$layout.rt_dialog, null);
+        View view = inflate.inflate(R.layout.rt_dialog, null);
         // 0 means the default background color
         if (color == 0) {
-            color = R$color.C4;
+            color = R.color.C4;
         }
         view.setBackground(createBackground(context, color));
-        ImageView iv = view.findViewById(R$id.icon);
+        ImageView iv = view.findViewById(R.id.icon);
         iv.setImageResource(icon);
-        TextView tv = view.findViewById(R$id.message);
+        TextView tv = view.findViewById(R.id.message);
         tv.setText(message);
         toast.setView(view);
         toast.setDuration(duration);

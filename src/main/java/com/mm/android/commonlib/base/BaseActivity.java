@@ -11,7 +11,7 @@ import android.util.DisplayMetrics;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.mm.android.commonlib.R$style;
+import com.mm.android.commonlib.R;
 
 /**
  * Subclasses receive broadcasts by overriding createBroadCast to return a filter and onReceive to
@@ -61,7 +61,7 @@ public class BaseActivity extends AppCompatActivity {
 
         readScreenMetrics();
 
-        this.progressDialog = new ProgressDialog(this, R$style.wait_dialog);
+        this.progressDialog = new ProgressDialog(this, R.style.wait_dialog);
         this.progressDialog.setCanceledOnTouchOutside(false);
     }
 

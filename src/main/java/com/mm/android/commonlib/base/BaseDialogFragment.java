@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.mm.android.commonlib.R$style;
+import com.mm.android.commonlib.R;
 
 public class BaseDialogFragment extends DialogFragment {
     protected int screenWidth;
@@ -23,7 +23,7 @@ public class BaseDialogFragment extends DialogFragment {
         int screenHeight = displayMetrics.heightPixels;
         // The dialog style is set in onCreate because setStyle only takes effect if called before
         // the dialog is created.
-        this.setStyle(0, R$style.common_selected_dialog);
+        this.setStyle(0, R.style.common_selected_dialog);
     }
 
     @Override

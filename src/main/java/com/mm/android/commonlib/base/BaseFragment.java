@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.velvara.logmodule.FileLogger;
-import com.mm.android.commonlib.R$style;
+import com.mm.android.commonlib.R;
 
 import java.lang.reflect.Field;
 
@@ -70,7 +70,7 @@ public class BaseFragment extends Fragment {
         // fields the subclass sets afterwards.
         this.registerBroadCast();
 
-        this.progressDialog = new ProgressDialog(this.getActivity(), R$style.wait_dialog);
+        this.progressDialog = new ProgressDialog(this.getActivity(), R.style.wait_dialog);
         this.progressDialog.setCanceledOnTouchOutside(false);
     }
 

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.velvara.basic.anim.DensityUtils;
+import com.android.dahua.dhcommon.util.DisplayUtils;
 
 /**
  * 圆形背景的提示数字控件，没有文字时显示为一个小圆点。
@@ -56,7 +56,7 @@ public class TipNumberView extends AppCompatTextView {
         // dp dot.
         int size = Math.max(getMeasuredWidth(), getMeasuredHeight());
         if(TextUtils.isEmpty(text)) {
-            size = DensityUtils.dpToPx(getContext(), 8.0F);
+            size = DisplayUtils.dpToPx(getContext(), 8.0F);
         }
         setMeasuredDimension(size,size);
     }

@@ -9,8 +9,8 @@ import android.view.WindowManager;
 
 import com.android.dahua.dhplaymodule.R;
 import com.talberel.uicommonlib.base.BasePopupWindow;
-import com.lvfq.pickerview.lib.WheelView;
-import external.wheel.picker.adapter.ListWheelAdapter;
+import com.velvara.ui.wheelview.view.WheelView;
+import app.wheel.adapter.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class WheelPopup extends BasePopupWindow {
     private void initWheel() {
         wheelView = (WheelView) rootView.findViewById(R.id.wv_option);
         // 初始化时显示的数据
-        wheelView.setAdapter(new ListWheelAdapter(items, items.size()));
+        wheelView.setAdapter(new ArrayWheelAdapter(items, items.size()));
         wheelView.setCyclic(false);
         wheelView.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.text_large));
 
