@@ -74,7 +74,7 @@ public class AbilityRouter
       try {
         mContext = context;
       } finally {
-        AbilityInitAop.aspectOf().registerModules(joinPoint);
+        AbilityInitAop.getInstance().registerModules(joinPoint);
       }
     } catch (Throwable throwable) {
       throw rethrow(throwable);
@@ -90,7 +90,7 @@ public class AbilityRouter
     {
       JoinPoint joinPoint = Factory.makeJP(
         initAbilityUnitJoinPoint, null, null);
-      AbilityInitAop aspect = AbilityInitAop.aspectOf();Object[] args = { joinPoint };aspect.initModules(
+      AbilityInitAop aspect = AbilityInitAop.getInstance();Object[] args = { joinPoint };aspect.initModules(
         new InitAbilityUnitClosure(
         args).linkClosureAndJoinPoint(65536));
     } catch (Throwable throwable) {

@@ -12,7 +12,9 @@ import com.velvara.ability.interfaces.Callback;
 import com.velvara.ability.interfaces.ResultCallback;
 import com.google.gson.Gson;
 
-import g.a.a.c_2;
+import org.aspectj.lang.NoAspectBoundException;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -39,16 +41,16 @@ public class AbilityIndexAop {
     public static AbilityIndexAop getInstance() {
         if (instance == null) {
             // Reached only when static initialization failed; initError is the cause, or null.
-            throw new g.a.a.b_2("com.velvara.ability.aop.AbilityIndexAop", initError);
+            throw new NoAspectBoundException("com.velvara.ability.aop.AbilityIndexAop", initError);
         } else {
             return instance;
         }
     }
 
-    public Object intercept(c_2 joinPoint)
+    public Object intercept(ProceedingJoinPoint joinPoint)
             throws Throwable {
 
-        Method method = ((g.a.a.e.c_2) joinPoint.a()).getMethod();
+        Method method = ((MethodSignature) joinPoint.getSignature()).getMethod();
 
         AUMethod annotation = method.getAnnotation(AUMethod.class);
         // The annotation key is used as the package name. An empty name falls back to the Java
@@ -62,7 +64,7 @@ public class AbilityIndexAop {
             methodName = method.getName();
         }
 
-        return invokeAbility(packageName, methodName, callMode, targetProcess, joinPoint.b());
+        return invokeAbility(packageName, methodName, callMode, targetProcess, joinPoint.getArgs());
     }
 
     public static Object invokeAbility(String packageName, String methodName,
@@ -81,10 +83,10 @@ public class AbilityIndexAop {
             AbilityResponse response = AbilityInvoker.invoke(packageName, methodName, params);
             // Only code 200 counts as success. Any other code is logged and thrown as an exception
             // carrying the code.
-            if (response.getCode() == 200) {
-                return response.getResult() == null ? null : response.getResult().getValue();
+            if (response.getStatusCode() == 200) {
+                return response.getResult() == null ? null : response.getResult().getData();
             } else {
-                String logInfo = String.format(Locale.getDefault(), "errorCode = %d", response.getCode());
+                String logInfo = String.format(Locale.getDefault(), "errorCode = %d", response.getStatusCode());
                 Log.e("ISCAAbility", logInfo);
                 throw new Exception(logInfo);
             }
@@ -103,13 +105,13 @@ public class AbilityIndexAop {
                     // A null response is ignored, so the callback gets neither a result nor an
                     // error.
                     if (response != null) {
-                        if (response.getCode() != 200) {
-                            callback.onError(response.getCode());
+                        if (response.getStatusCode() != 200) {
+                            callback.onError(response.getStatusCode());
                         } else {
                             if (response.getResult() == null) {
                                 callback.onResult(null);
                             } else {
-                                callback.onResult(response.getResult().getValue());
+                                callback.onResult(response.getResult().getData());
                             }
                         }
                     }
@@ -118,10 +120,10 @@ public class AbilityIndexAop {
             // The immediate return is handled like a synchronous call. A null response returns
             // null without raising an error.
             if (response != null) {
-                if (response.getCode() == 200) {
-                    return response.getResult() == null ? null : response.getResult().getValue();
+                if (response.getStatusCode() == 200) {
+                    return response.getResult() == null ? null : response.getResult().getData();
                 } else {
-                    String logInfo = String.format(Locale.getDefault(), "errorCode = %d", response.getCode());
+                    String logInfo = String.format(Locale.getDefault(), "errorCode = %d", response.getStatusCode());
                     Log.e("ISCAAbility", logInfo);
                     throw new Exception(logInfo);
                 }

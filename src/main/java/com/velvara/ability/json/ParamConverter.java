@@ -45,7 +45,7 @@ public class ParamConverter {
             AbilityResult resI = new AbilityResult();
             // Gson leaves an object argument in its generic form, so it is written back to JSON
             // and read again as the class named in ref.
-            if (PATTERN_DT_OBJECT.equals(reI.getDataType())) {
+            if (PATTERN_DT_OBJECT.equals(reI.getCode())) {
                 Gson gson1 = new Gson();
                 String temp = gson1.toJson(argHolderArray[i].value);
                 Type realType = resolveType(reI);
@@ -53,11 +53,11 @@ public class ParamConverter {
                 if (realType == null) {
                     return null;
                 }
-                resI.setValue(gson1.fromJson(temp, realType));
+                resI.setData(gson1.fromJson(temp, realType));
             } else {
                 Object o = argHolderArray[i].value;
                 // Gson reads JSON numbers as doubles, so narrow them to the declared type
-                switch (reI.getDataType()) {
+                switch (reI.getCode()) {
                     case PATTERN_DT_INT:
                         // Parsing goes through a double string and truncates toward zero. For
                         // example, 3 arrives as 3.0 and gives 3, and 2.7 gives 2.
@@ -80,7 +80,7 @@ public class ParamConverter {
                         break;
                 }
                 // Any other data type is passed on unchanged.
-                resI.setValue(o);
+                resI.setData(o);
             }
             res.add(resI);
         }
@@ -92,10 +92,10 @@ public class ParamConverter {
      * Returns null for a non-object type, an empty class name, or a class that cannot be loaded.
      */
     private static Type resolveType(AbilityResult reI) {
-        if (!PATTERN_DT_OBJECT.equals(reI.getDataType())) {
+        if (!PATTERN_DT_OBJECT.equals(reI.getCode())) {
             return null;
         }
-        String jsonObjectType = reI.getClassName();
+        String jsonObjectType = reI.getMessage();
         Type realType = null;
         if (!TextUtils.isEmpty(jsonObjectType)) {
             try {
@@ -114,12 +114,12 @@ public class ParamConverter {
         // stays in Gson's generic form.
         AbilityResponse response = gson.fromJson(jsonResponse, AbilityResponse.class);
         AbilityResult result = response.getResult();
-        if (result != null && result.getValue() != null && !TextUtils.isEmpty(result.getClassName())) {
-            String temp = gson.toJson(result.getValue());
+        if (result != null && result.getData() != null && !TextUtils.isEmpty(result.getMessage())) {
+            String temp = gson.toJson(result.getData());
             Type realType = null;
             try {
-                realType = TypeParser.parseType(result.getClassName());
-                result.setValue(gson.fromJson(temp, realType));
+                realType = TypeParser.parseType(result.getMessage());
+                result.setData(gson.fromJson(temp, realType));
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }
