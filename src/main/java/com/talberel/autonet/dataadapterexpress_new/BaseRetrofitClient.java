@@ -57,7 +57,7 @@ public abstract class BaseRetrofitClient {
         builder.writeTimeout(DEFAULT_WRITE_TIMEOUT, TimeUnit.MILLISECONDS);
         // The hook runs after the defaults, so a subclass can override these timeouts.
         onCreateOkHttpClient(builder);
-        builder.a(getInterceptor());
+        builder.addInterceptor(getInterceptor());
         return builder.build();
     }
 

@@ -2,7 +2,7 @@ package com.android.business.adapter.messageexp;
 
 import app.core.common.api.ClientSession;
 import app.core.common.api.ResponseUnwrapper;
-import app.mqtt.MqttClient;
+import app.mqtt.MqttManager;
 import app.mqtt.MqttEventListener;
 
 import android.os.Handler;
@@ -35,7 +35,7 @@ public class MessageAdapter implements MqttEventListener {
     private static final String MQTT_EVENT_TOPIC = "mq/event/msg/topic/";
     private static final String MQTT_COMMON_TOPIC = "mq/common/msg/topic";
     private static final String MQTT_GPS_TOPIC = "mq/vehicle/app/gps/topic";
-    private MqttClient mqttManager;
+    private MqttManager mqttManager;
     private IMessageCallback mCallback = null;
     private int mSvrPort = -1;
     private String mSvrIp;
@@ -209,7 +209,7 @@ public class MessageAdapter implements MqttEventListener {
         int[] qos = {0, 0, 0, 0};
         FileLogger.info(TAG,"mqInfo = "+mSvrIp+ "  " + mSvrPort + "  " + resp.data.userName + " " + isSsl);
         if (mqttManager == null) {
-            mqttManager = new MqttClient(mEvnInfo.getApplication(), isSsl, mSvrIp, mSvrPort, resp.data.userName, pwd, topic, qos, this);
+            mqttManager = new MqttManager(mEvnInfo.getApplication(), isSsl, mSvrIp, mSvrPort, resp.data.userName, pwd, topic, qos, this);
             mqttManager.restart();
         }
         mIsStart = true;

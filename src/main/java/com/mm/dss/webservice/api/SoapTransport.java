@@ -1,6 +1,6 @@
 package com.mm.dss.webservice.api;
 
-import g.b.e.i;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.IOException;
 
@@ -10,6 +10,6 @@ import org.xmlpull.v1.XmlPullParserException;
 
 public interface SoapTransport {
 
-    abstract i send(String url, i request) throws ClientProtocolException, IOException, JSONException, XmlPullParserException ;
+    abstract SoapObject send(String url, SoapObject request) throws ClientProtocolException, IOException, JSONException, XmlPullParserException ;
 	
 }

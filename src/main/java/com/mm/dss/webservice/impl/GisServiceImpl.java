@@ -9,7 +9,7 @@ import com.mm.dss.webservice.model.ChannelInfo2;
 import com.mm.dss.webservice.model.ChannelQuery;
 import com.mm.dss.webservice.util.ServiceConfig;
 
-import g.b.e.i;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.IOException;
 import java.util.List;
@@ -50,26 +50,26 @@ public class GisServiceImpl implements GisService {
 	@Override
 	public List<ChannelInfo2> getAllChannels(ChannelQuery query)
 			throws JSONException, ClientProtocolException, IOException, XmlPullParserException {
-		i request = new i(
+		SoapObject request = new SoapObject(
 				"http://webservice.vendor.example", "getAllGisChannels");
-		request.c("arg0", serializer.toJson(query).toString().trim());
-		i result = transport.send(ServiceConfig.getServiceUrl(), request);
+		request.addProperty("arg0", serializer.toJson(query).toString().trim());
+		SoapObject result = transport.send(ServiceConfig.getServiceUrl(), request);
 		if (result == null) {
 			return null;
 		}
-		JSONArray array = new JSONArray(result.c(0));
+		JSONArray array = new JSONArray(result.getPropertyAsString(0));
 		return parser.parseChannels(array);
 	}
 
 	@Override
 	public String getMapType() throws ClientProtocolException, IOException, JSONException, XmlPullParserException {
-		i request = new i(
+		SoapObject request = new SoapObject(
 				"http://webservice.vendor.example", "getGisMapType");
-		i result = transport.send(ServiceConfig.getServiceUrl(), request);
+		SoapObject result = transport.send(ServiceConfig.getServiceUrl(), request);
 		if (result == null) {
 			return "";
 		}
-		String str = result.c(0);
+		String str = result.getPropertyAsString(0);
 		JSONObject jsonObject = new JSONObject(str);
 		return jsonObject.getString("gisMapType");
 	}
@@ -77,14 +77,14 @@ public class GisServiceImpl implements GisService {
 	@Override
 	public ChannelInfo2 getChannel(ChannelInfo2 channel)
 			throws JSONException, ClientProtocolException, IOException, XmlPullParserException {
-		i request = new i(
+		SoapObject request = new SoapObject(
 				"http://webservice.vendor.example", "getGisChannel");
-		request.b("arg0", serializer.toJson(channel).toString().trim());
-		i result = transport.send(ServiceConfig.getServiceUrl(),request);
-		if (result == null || result.c(0) == null) {
+		request.addProperty("arg0", serializer.toJson(channel).toString().trim());
+		SoapObject result = transport.send(ServiceConfig.getServiceUrl(),request);
+		if (result == null || result.getPropertyAsString(0) == null) {
 			return null;
 		}
-		JSONObject object = new JSONObject(result.c(0));
+		JSONObject object = new JSONObject(result.getPropertyAsString(0));
 		return parser.parseChannel(object);
 	}
 
@@ -95,26 +95,26 @@ public class GisServiceImpl implements GisService {
 
 	@Override
 	public int getAllChannelsCount(ChannelQuery query) throws JSONException, ClientProtocolException, IOException, XmlPullParserException {
-		i request = new i(
+		SoapObject request = new SoapObject(
 				"http://webservice.vendor.example", "getAllChannelsCount");
-		request.c("arg0", serializer.toJson(query).toString().trim());
-		i result = transport.send(ServiceConfig.getServiceUrl(), request);
-		if (result == null || result.a() == 0) {
+		request.addProperty("arg0", serializer.toJson(query).toString().trim());
+		SoapObject result = transport.send(ServiceConfig.getServiceUrl(), request);
+		if (result == null || result.getPropertyCount() == 0) {
 			return -1;
 		}
-		return Integer.parseInt(result.c(0));
+		return Integer.parseInt(result.getPropertyAsString(0));
 	}
 
 	@Override
 	public List<BitMapInfo> getBitMapInfos() throws ClientProtocolException,
 			IOException, JSONException, XmlPullParserException {
-		i request = new i(
+		SoapObject request = new SoapObject(
 				"http://webservice.vendor.example", "getBitMapInfos");
-		i result = transport.send(ServiceConfig.getServiceUrl(), request);
+		SoapObject result = transport.send(ServiceConfig.getServiceUrl(), request);
 		if (result == null) {
 			return null;
 		}
-		JSONArray array = new JSONArray(result.c(0));
+		JSONArray array = new JSONArray(result.getPropertyAsString(0));
 		return parser.parseBitMapInfos(array);
 	}
 

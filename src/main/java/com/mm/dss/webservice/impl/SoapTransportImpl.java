@@ -5,8 +5,12 @@ import com.velvara.logmodule.FileLogger;
 import com.mm.dss.webservice.api.SoapTransport;
 import com.mm.dss.webservice.util.ServiceConfig;
 
-import g.b.e.i;
-import g.b.e.k;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.SoapFault;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+import org.ksoap2.transport.HttpsTransportSE;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -32,45 +36,45 @@ public class SoapTransportImpl implements SoapTransport {
 	}
 
 	@Override
-	public i send(String rn, i request) throws ClientProtocolException,
+	public SoapObject send(String rn, SoapObject request) throws ClientProtocolException,
 			IOException, JSONException, XmlPullParserException {
-		k envelope = new k(110);
-		envelope.a(request);
-		envelope.m = true;
-		envelope.o = false;
-		envelope.a(false);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.setOutputSoapObject(request);
+		envelope.dotNet = true;
+		envelope.implicitTypes = false;
+		envelope.setAddAdornments(false);
 		System.setProperty("http.KeepAlive", "false");
-		g.b.f.b_2 httpTransport = null;
+		HttpTransportSE httpTransport = null;
 		boolean isSecure = GisServiceImpl.getInstance().isSecure();
 		if (isSecure) {
-			httpTransport = new g.b.f.d_2(ServiceConfig.getHost(), ServiceConfig.getPort(), ServiceConfig.getServicePath(), 60000);
+			httpTransport = new HttpsTransportSE(ServiceConfig.getHost(), ServiceConfig.getPort(), ServiceConfig.getServicePath(), 60000);
 			HttpsUtils.allowAllSSL();
 		} else {
-			httpTransport = new g.b.f.b_2(rn, 60000);
+			httpTransport = new HttpTransportSE(rn, 60000);
 		}
 
-		httpTransport.d = true;
-		httpTransport.a("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
-		i result = null;
+		httpTransport.debug = true;
+		httpTransport.setXmlVersionTag("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
+		SoapObject result = null;
 		try {
-			httpTransport.d = true;
-			httpTransport.a(null, envelope);
+			httpTransport.debug = true;
+			httpTransport.call(null, envelope);
 		}catch (Exception e){
 			e.printStackTrace();
 			// 连接被提前关闭时重试一次
 			if (e instanceof EOFException ){
-				httpTransport.a(null, envelope);
+				httpTransport.call(null, envelope);
 			}
 		} finally{
-			if(envelope.a instanceof g.b.d_2){
-				FileLogger.error(SoapTransportImpl.class.getSimpleName(),((g.b.d_2) envelope.a).getMessage());
-			}else if(envelope.a instanceof i){
-				result = (i) envelope.a;
+			if(envelope.bodyIn instanceof SoapFault){
+				FileLogger.error(SoapTransportImpl.class.getSimpleName(),((SoapFault) envelope.bodyIn).getMessage());
+			}else if(envelope.bodyIn instanceof SoapObject){
+				result = (SoapObject) envelope.bodyIn;
 			}
 
 			/**调试代码，第三方库中接收的Response与请求的Response信息*/
-			FileLogger.info(SoapTransportImpl.class.getSimpleName(),"" + httpTransport.e);
-			FileLogger.info(SoapTransportImpl.class.getSimpleName(),"" + httpTransport.f);
+			FileLogger.info(SoapTransportImpl.class.getSimpleName(),"" + httpTransport.requestDump);
+			FileLogger.info(SoapTransportImpl.class.getSimpleName(),"" + httpTransport.responseDump);
 		}
 		return result;
 	}

@@ -1,6 +1,6 @@
 package com.talberel.autonet.dataadapterexpress_new.mock;
 
-import e.b0;
+import okhttp3.Request;
 
 /**
  * Implementations are found by MockDataManager through a class-name scan, not registered by hand;
@@ -10,6 +10,6 @@ public interface IMock {
 
     boolean isMatch(String pathUrl);
 
-    b0.a_2 getMockBody(b0 request);
+    Request.Builder getMockBody(Request request);
 
 }

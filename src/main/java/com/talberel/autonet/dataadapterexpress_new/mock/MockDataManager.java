@@ -5,7 +5,7 @@ import android.util.Log;
 
 import dalvik.system.DexFile;
 
-import e.b0;
+import okhttp3.Request;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class MockDataManager {
         return classList;
     }
 
-    public b0 mockOrNoChange(Context context, b0 request) {
+    public Request mockOrNoChange(Context context, Request request) {
         // The scan runs only once. An empty result is kept, so later calls skip the scan and
         // return the request unchanged.
         if (mockItems == null) {
@@ -67,13 +67,13 @@ public class MockDataManager {
         // When several mocks match, only the first one in dex entry order is used.
         List<IMock> matchedClassItems = new ArrayList<>();
         for (IMock item : mockItems) {
-            if (item.isMatch(request.g().c())) {
+            if (item.isMatch(request.url().encodedPath())) {
                 matchedClassItems.add(item);
             }
         }
         if (matchedClassItems.size() > 0) {
-            Log.i("--mock->", "interface " + request.g() + " mocked by " + matchedClassItems.get(0).getClass().getSimpleName());
-            return matchedClassItems.get(0).getMockBody(request).a();
+            Log.i("--mock->", "interface " + request.url() + " mocked by " + matchedClassItems.get(0).getClass().getSimpleName());
+            return matchedClassItems.get(0).getMockBody(request).build();
         }
         // With no match, the caller gets back the same request object.
         return request;
