@@ -1,6 +1,6 @@
 package com.android.business.adapter.alarmhost;
 
-import network.api.call.util.ResponseUnwrapper;
+import app.core.common.api.ResponseUnwrapper;
 
 import com.android.business.adapter.DataAdapterExpressImpl;
 import com.android.business.entity.alarmhost.AlarmHostInfo;

@@ -1,7 +1,7 @@
 package com.android.business.adapter.faceexp;
 
-import app.core.client.net.ClientSession;
-import app.core.client.net.ResponseUnwrapper;
+import app.core.common.api.ClientSession;
+import app.core.common.api.ResponseUnwrapper;
 
 import android.text.TextUtils;
 
@@ -183,10 +183,10 @@ public class FaceDataAdaperImpl implements FaceDataAdapterInterface
         BRMFacePersonAddPersonParam param = new BRMFacePersonAddPersonParam();
         // The client identity fields are read from the current session on every call, so a session
         // change applies to the next request.
-        param.clientMac = ClientSession.get().getMac();
-        param.clientPushId = ClientSession.get().getPushId();
-        param.clientType = ClientSession.get().getClientType();
-        param.project = ClientSession.get().getProject();
+        param.clientMac = ClientSession.getInstance().getClientMac();
+        param.clientPushId = ClientSession.getInstance().getClientPushId();
+        param.clientType = ClientSession.getInstance().getClientType();
+        param.project = ClientSession.getInstance().getProject();
 
         param.method = "BRM.FacePerson.AddPerson";
         // The body carries the path template with a literal {repositoryId}, while the request path
@@ -225,7 +225,7 @@ public class FaceDataAdaperImpl implements FaceDataAdapterInterface
         String[] urls;
         if(pictureUrl.contains("|")) {
             urls = pictureUrl.split("\\|");
-            String ip = ClientSession.get().getHost();
+            String ip = ClientSession.getInstance().getHost();
             for (int i = 0; i < urls.length; i++) {
                 if (urls[i].contains(ip)) {
                     return urls[i];
@@ -382,10 +382,10 @@ public class FaceDataAdaperImpl implements FaceDataAdapterInterface
     public List<FacePersonInfo> queryFacePersonsByFeature(String gender, String queryByImage, List<String> feature, String sign, String eyeGlass, String threshold, String x, String time, String y, String sTime) throws BusinessException
     {
         BRMFaceRepositoryGetByFeatureParam param = new BRMFaceRepositoryGetByFeatureParam();
-        param.clientMac = ClientSession.get().getMac();
-        param.clientPushId = ClientSession.get().getPushId();
-        param.clientType = ClientSession.get().getClientType();
-        param.project = ClientSession.get().getProject();
+        param.clientMac = ClientSession.getInstance().getClientMac();
+        param.clientPushId = ClientSession.getInstance().getClientPushId();
+        param.clientType = ClientSession.getInstance().getClientType();
+        param.project = ClientSession.getInstance().getProject();
 
         param.method = "BRM.FaceRepository.GetByFeature";
         BRMFaceRepositoryGetByFeatureParam.DataBean data = new BRMFaceRepositoryGetByFeatureParam.DataBean("/admin/API/face/detection/repository/feature",sTime,threshold,feature,gender,time,queryByImage,sign,eyeGlass,y,x);
@@ -428,10 +428,10 @@ public class FaceDataAdaperImpl implements FaceDataAdapterInterface
     public List<FacePersonInfo> queryFacePersonsByPicture(String page, String imageData, String sTime, String threshold, String repositoryIds, String queryByImage) throws BusinessException
     {
         BRMFaceRepositoryGetByPictureParam param = new BRMFaceRepositoryGetByPictureParam();
-        param.clientMac = ClientSession.get().getMac();
-        param.clientPushId = ClientSession.get().getPushId();
-        param.clientType = ClientSession.get().getClientType();
-        param.project = ClientSession.get().getProject();
+        param.clientMac = ClientSession.getInstance().getClientMac();
+        param.clientPushId = ClientSession.getInstance().getClientPushId();
+        param.clientType = ClientSession.getInstance().getClientType();
+        param.project = ClientSession.getInstance().getProject();
 
         param.method = "BRM.FaceRepository.GetByPicture";
         BRMFaceRepositoryGetByPictureParam.DataBean data = new BRMFaceRepositoryGetByPictureParam.DataBean("/admin/API/face/detection/repository/picture",queryByImage,sTime,page,imageData,repositoryIds,threshold);
@@ -492,10 +492,10 @@ public class FaceDataAdaperImpl implements FaceDataAdapterInterface
         searchParam.searchKey = TextUtils.isEmpty(data)?"":data;
 
         BRMFaceRepositoryGetRepositorysParam param = new BRMFaceRepositoryGetRepositorysParam();
-        param.clientPushId = ClientSession.get().getPushId();
-        param.clientMac = ClientSession.get().getMac();
-        param.clientType = ClientSession.get().getClientType();
-        param.project = ClientSession.get().getProject();
+        param.clientPushId = ClientSession.getInstance().getClientPushId();
+        param.clientMac = ClientSession.getInstance().getClientMac();
+        param.clientType = ClientSession.getInstance().getClientType();
+        param.project = ClientSession.getInstance().getProject();
         param.method = "BRM.FaceRepository.GetRepositorys";
         BRMFaceRepositoryGetRepositorysParam.DataBean dataParam = new BRMFaceRepositoryGetRepositorysParam.DataBean(
                 "/admin/API/face/repositorys",sTime,searchParam,pageParam
@@ -546,10 +546,10 @@ public class FaceDataAdaperImpl implements FaceDataAdapterInterface
         searchParam.searchKey = TextUtils.isEmpty(data)?"":data;
 
         BRMFacePersonGetPersonsParam param = new BRMFacePersonGetPersonsParam();
-        param.clientPushId = ClientSession.get().getPushId();
-        param.clientMac = ClientSession.get().getMac();
-        param.clientType = ClientSession.get().getClientType();
-        param.project = ClientSession.get().getProject();
+        param.clientPushId = ClientSession.getInstance().getClientPushId();
+        param.clientMac = ClientSession.getInstance().getClientMac();
+        param.clientType = ClientSession.getInstance().getClientType();
+        param.project = ClientSession.getInstance().getProject();
         param.method = "BRM.FacePerson.GetPersons";
         BRMFacePersonGetPersonsParam.DataBean dataParam = new BRMFacePersonGetPersonsParam.DataBean(
                 "/admin/API/face/repository/{repositoryId}/persons",sTime,searchParam,pageParam,orderParam
@@ -594,10 +594,10 @@ public class FaceDataAdaperImpl implements FaceDataAdapterInterface
     public List<SnapFaceInfo> querySnapFacePersonsByFeature(RecordSearchInfo recordSearchInfo) throws BusinessException
     {
         BRMFaceRecordGetByFeatureParam param = new BRMFaceRecordGetByFeatureParam();
-        param.clientMac = ClientSession.get().getMac();
-        param.clientPushId = ClientSession.get().getPushId();
-        param.clientType = ClientSession.get().getClientType();
-        param.project = ClientSession.get().getProject();
+        param.clientMac = ClientSession.getInstance().getClientMac();
+        param.clientPushId = ClientSession.getInstance().getClientPushId();
+        param.clientType = ClientSession.getInstance().getClientType();
+        param.project = ClientSession.getInstance().getProject();
 
         param.method = "BRM.FaceRecord.GetByFeature";
         BRMFaceRecordGetByFeatureParam.DataBean data = new BRMFaceRecordGetByFeatureParam.DataBean("/admin/API/face/detection/record/feature",recordSearchInfo.locale,recordSearchInfo.getChannelIds(),recordSearchInfo.getBeginTime(),recordSearchInfo.getEndTime(),recordSearchInfo.getBeginAge(),recordSearchInfo.getEndAge(),recordSearchInfo.gender,recordSearchInfo.getGlasses(),recordSearchInfo.getEmotion(),recordSearchInfo.page,recordSearchInfo.pageSize);
@@ -645,10 +645,10 @@ public class FaceDataAdaperImpl implements FaceDataAdapterInterface
     @Override
     public List<SnapFaceInfo> querySnapFacePersonsByPicture(RecordSearchInfo recordSearchInfo) throws BusinessException {
         BRMFaceRecordGetByPictureParam param = new BRMFaceRecordGetByPictureParam();
-        param.clientMac = ClientSession.get().getMac();
-        param.clientPushId = ClientSession.get().getPushId();
-        param.clientType = ClientSession.get().getClientType();
-        param.project = ClientSession.get().getProject();
+        param.clientMac = ClientSession.getInstance().getClientMac();
+        param.clientPushId = ClientSession.getInstance().getClientPushId();
+        param.clientType = ClientSession.getInstance().getClientType();
+        param.project = ClientSession.getInstance().getProject();
 
         param.method = "BRM.FaceRecord.GetByPicture";
         BRMFaceRecordGetByPictureParam.DataBean data = new BRMFaceRecordGetByPictureParam.DataBean(
@@ -703,10 +703,10 @@ public class FaceDataAdaperImpl implements FaceDataAdapterInterface
     public String updateFacePerson(String faceBaseId,String name, FacePersonInfo personInfo) throws BusinessException
     {
         BRMFacePersonUpdatePersonParam param = new BRMFacePersonUpdatePersonParam();
-        param.clientMac = ClientSession.get().getMac();
-        param.clientPushId = ClientSession.get().getPushId();
-        param.clientType = ClientSession.get().getClientType();
-        param.project = ClientSession.get().getProject();
+        param.clientMac = ClientSession.getInstance().getClientMac();
+        param.clientPushId = ClientSession.getInstance().getClientPushId();
+        param.clientType = ClientSession.getInstance().getClientType();
+        param.project = ClientSession.getInstance().getProject();
 
         param.method = "BRM.FacePerson.UpdatePerson";
         // Unlike add, the body carries personInfo.getId(), which identifies the record being

@@ -1,6 +1,6 @@
 package com.android.business.adapter.mapexp;
 
-import net.api.response.util.ResponseUnwrapper;
+import app.core.common.api.ResponseUnwrapper;
 
 import android.text.TextUtils;
 

@@ -1,6 +1,6 @@
 package com.android.business.adapter.pushexp;
 
-import app.net.core.api.ResponseUnwrapper;
+import app.core.common.api.ResponseUnwrapper;
 
 import com.android.business.adapter.DataAdapterExpressImpl;
 import com.android.business.entity.AlarmSubscribeStatus;

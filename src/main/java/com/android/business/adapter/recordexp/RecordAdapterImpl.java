@@ -1,7 +1,7 @@
 package com.android.business.adapter.recordexp;
 
-import app.net.core.api.ClientSession;
-import app.net.core.api.ResponseUnwrapper;
+import app.core.common.api.ClientSession;
+import app.core.common.api.ResponseUnwrapper;
 
 import android.text.TextUtils;
 

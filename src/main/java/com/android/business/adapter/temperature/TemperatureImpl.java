@@ -1,7 +1,7 @@
 package com.android.business.adapter.temperature;
 
-import app.client.common.api.ClientSession;
-import app.client.common.api.ResponseUnwrapper;
+import app.core.common.api.ClientSession;
+import app.core.common.api.ResponseUnwrapper;
 
 import com.android.business.adapter.DataAdapterExpressImpl;
 import com.android.business.entity.TemperatureInfo;
@@ -42,8 +42,8 @@ public class TemperatureImpl implements TemperatureInterface {
     public TemperatureInfo getPointTemperature(int id, int channelNo, String deviceCode, float nX, float nY, float imgWidth, float imgHeight) throws BusinessException {
         DMSDeviceTransportDataParam pParam = new DMSDeviceTransportDataParam();
 
-        pParam.clientMac = ClientSession.getInstance().getMac();
-        pParam.clientPushId = ClientSession.getInstance().getPushId();
+        pParam.clientMac = ClientSession.getInstance().getClientMac();
+        pParam.clientPushId = ClientSession.getInstance().getClientPushId();
         pParam.clientType = ClientSession.getInstance().getClientType();
         pParam.project = ClientSession.getInstance().getProject();
 

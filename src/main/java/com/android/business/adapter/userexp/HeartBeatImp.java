@@ -1,7 +1,7 @@
 package com.android.business.adapter.userexp;
 
-import app.client.common.api.ClientSession;
-import app.client.common.api.ResponseUnwrapper;
+import app.core.common.api.ClientSession;
+import app.core.common.api.ResponseUnwrapper;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -127,7 +127,7 @@ public class HeartBeatImp implements HeartBeatInterface {
         AccountUserUpdateSessionResp.DataBean data = resp.data;
         if (data != null) {
             setToken(data.token);
-            ClientSession.getInstance().saveToken(mToken);
+            ClientSession.getInstance().updateToken(mToken);
             if (mEnvInfo != null) {
                 mEnvInfo.setRestToken(mToken);
             }

@@ -1,7 +1,7 @@
 package com.android.business.adapter.userexp;
 
-import net.client.core.base.ClientSession;
-import net.client.core.base.ResponseUnwrapper;
+import app.core.common.api.ClientSession;
+import app.core.common.api.ResponseUnwrapper;
 
 import android.text.TextUtils;
 

@@ -1,7 +1,7 @@
 package com.android.business.adapter.userexp;
 
-import network.client.core.common.ClientSession;
-import network.client.core.common.ResponseUnwrapper;
+import app.core.common.api.ClientSession;
+import app.core.common.api.ResponseUnwrapper;
 
 import com.android.business.adapter.DataAdapterExpressImpl;
 import com.android.business.entity.ViewDepartment;
@@ -91,7 +91,7 @@ public class UserAdapterV8Imp extends UserAdapterImp {
         bRMUserGetUserData.method = "V8.BRM.User.GetUserData";
         bRMUserGetUserData.data = dataBean;
 
-        V8BRMUserGetUserDataResp ret = ResponseUnwrapper.execute(DataAdapterExpressImpl.getInstance().getiMobileApi().
+        V8BRMUserGetUserDataResp ret = ResponseUnwrapper.unwrap(DataAdapterExpressImpl.getInstance().getiMobileApi().
                 v8BRMUserGetUserData("/admin/API/BRM/User/GetUserData", bRMUserGetUserData));
 
         // Only code 1000 counts as success; any other code is thrown as a BusinessException

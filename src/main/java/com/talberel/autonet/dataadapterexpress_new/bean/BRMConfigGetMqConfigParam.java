@@ -1,0 +1,22 @@
+package com.talberel.autonet.dataadapterexpress_new.bean;
+
+public class BRMConfigGetMqConfigParam {
+    public String clientMac;
+    public String clientPushId;
+    public String clientType;
+    public String project;
+    public String method;
+    public DataBean data;
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        public String optional;
+
+        public void setOptional(String optional) {
+            this.optional = optional;
+        }
+    }
+}

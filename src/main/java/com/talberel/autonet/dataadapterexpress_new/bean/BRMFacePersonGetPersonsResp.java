@@ -1,0 +1,26 @@
+package com.talberel.autonet.dataadapterexpress_new.bean;
+
+import java.util.List;
+
+public class BRMFacePersonGetPersonsResp {
+    public DataBean data;
+
+    public static class DataBean {
+        public List<PageDataBean> pageData;
+
+        public static class PageDataBean {
+            public String birthday;
+            public String name;
+            public String gender;
+            public String id;
+            public String imageUrl;
+            public String nationality;
+            public String personId;
+            public String personTypeId;
+            public String personTypeName;
+            public String repositoryId;
+            public String repositoryName;
+            public String memo;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.talberel.autonet.dataadapterexpress_new.bean;
+
+public class ExpressPeopleCountCountByChannelResp {
+    public DataBean data;
+
+    public static class DataBean {
+        public String enteredSubtotalList;
+        public String exitedSubtotalList;
+        public String holdTotalList;
+        public String dateList;
+        public String recordDateList;
+        public String channelNames;
+        public String enteredTotal;
+        public String exitedTotal;
+    }
+}

@@ -1,0 +1,13 @@
+package com.talberel.autonet.dataadapterexpress_new.bean;
+
+import java.util.List;
+
+public class ExpressalarmHostconfigSubSystemResp {
+    public int code;
+    public String desc;
+    public DataBean data;
+
+    public static class DataBean {
+        public List<String> failedIds;
+    }
+}

@@ -1,0 +1,4 @@
+package com.talberel.autonet.dataadapterexpress_new.bean;
+
+public class ExpressalarmHostrefreshAlarmHostSubInfoResp {
+}

@@ -1,0 +1,10 @@
+package com.talberel.autonet.dataadapterexpress_new.bean;
+
+public class V8BRMSFaceStartSearchDetectionRecordsByPictureResp {
+    public int code;
+    public DataBean data;
+
+    public static class DataBean {
+        public String session;
+    }
+}
