@@ -21,7 +21,7 @@ public class CaptureController {
     private void initCapture() {
         capturePlayer = new CapturePlayer(this.context);
         if (null != capturePlayer) {
-            capturePlayer.open(0, R$raw.capture);
+            capturePlayer.open(0, R.raw.capture);
         }
     }
 

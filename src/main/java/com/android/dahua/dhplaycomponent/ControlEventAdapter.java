@@ -1,7 +1,7 @@
 package com.android.dahua.dhplaycomponent;
 
-import com.android.dahua.dhplaycomponent.type.PtzDirection;
-import com.android.dahua.dhplaycomponent.type.PtzState;
+import com.android.dahua.dhplaycomponent.common.PtzDirection;
+import com.android.dahua.dhplaycomponent.common.PtzState;
 
 /**
  * Both methods throw NullPointerException when called, so subclasses must override the events they

@@ -3,8 +3,8 @@ package com.android.dahua.dhplaycomponent;
 import android.graphics.Color;
 import android.os.Handler;
 
-import com.android.dahua.dhplaycomponent.type.FishEyeCalibrateMode;
-import com.android.dahua.dhplaycomponent.type.FishEyeMountMode;
+import com.android.dahua.dhplaycomponent.fisheye.FishEyeCalibrateMode;
+import com.android.dahua.dhplaycomponent.fisheye.FishEyeMountMode;
 import com.android.dahua.dhplaycomponent.windowcomponent.entity.WinCoordinateInfo;
 import com.velvara.logmodule.FileLogger;
 

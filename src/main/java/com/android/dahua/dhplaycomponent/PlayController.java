@@ -244,7 +244,7 @@ public class PlayController {
 
     public void notifyListener(int selectId) {
         if (windowListener != null) {
-            windowListener.notifySelected(selectId);
+            windowListener.onWindowSelected(selectId);
         }
     }
 

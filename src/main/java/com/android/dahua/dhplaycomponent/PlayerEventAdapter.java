@@ -1,6 +1,6 @@
 package com.android.dahua.dhplaycomponent;
 
-import com.android.dahua.dhplaycomponent.type.PlayStatus;
+import com.android.dahua.dhplaycomponent.common.PlayStatus;
 
 /**
  * Empty defaults, so override only the events needed. onTypedEvent has no default and throws

@@ -103,7 +103,7 @@ public class LiveWindowListener extends BaseWindowListener implements IWindowLis
     public void onDoingSitPosition(int nWinIndex, float nAngle, float lastAngle)
     {
         if(userEventListener != null){
-            userEventListener.onDrag(nWinIndex,nAngle,lastAngle);
+            userEventListener.onScroll(nWinIndex,nAngle,lastAngle);
         }
     }
 
@@ -178,7 +178,7 @@ public class LiveWindowListener extends BaseWindowListener implements IWindowLis
     {
         super.onFishEyeWindowUserMoveBegin(nWinIndex, nAngle, lastAngle);
         if(userEventListener != null){
-            userEventListener.onLongPress(nWinIndex,nAngle,lastAngle);
+            userEventListener.onDrag(nWinIndex,nAngle,lastAngle);
         }
     }
 
@@ -256,7 +256,7 @@ public class LiveWindowListener extends BaseWindowListener implements IWindowLis
         FileLogger.debug("LiveWindowListener","onMoveWindowBegin" + nWinIndex);
         super.onMoveWindowBegin(nWinIndex);
         if(userEventListener != null){
-            userEventListener.onWindowMoveBegin(nWinIndex);
+            userEventListener.onLongPress(nWinIndex);
         }
     }
 
@@ -661,7 +661,7 @@ public class LiveWindowListener extends BaseWindowListener implements IWindowLis
         if(cameraManager != null){
             // Same order as a page change: the camera manager adapts to the new split before the
             // gesture listener is notified.
-            cameraManager.onSplitNumber(nCurCellNumber, nCurPage, nPreCellNumber, nPrePage);
+            cameraManager.updateSplitWindows(nCurCellNumber, nCurPage, nPreCellNumber, nPrePage);
         }
         if(userEventListener!= null){
             userEventListener.onQuadGesture(nCurCellNumber, nCurPage, nPreCellNumber, nPrePage);

@@ -46,7 +46,7 @@ import com.android.dahua.dhplaycomponent.camera.PBCamera.ExpressPbCamera;
 import com.android.dahua.dhplaycomponent.camera.inner.Camera;
 import com.android.dahua.dhplaycomponent.camera.inner.DPSRecordFile;
 import com.android.dahua.dhplaycomponent.camera.inner.PlayBackInfo;
-import com.android.dahua.dhplaycomponent.status.PlayStatus;
+import com.android.dahua.dhplaycomponent.common.PlayStatus;
 import com.android.dahua.dhplaycomponent.windowcomponent.entity.ControlType;
 import com.android.dahua.dhplaymodule.R;
 import com.android.dahua.dhplaymodule.ability.DHPlayModuleAbilityIndex;

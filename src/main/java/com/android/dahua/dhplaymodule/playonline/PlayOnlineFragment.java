@@ -55,10 +55,9 @@ import com.android.business.device.ChannelModuleImpl;
 import com.android.business.entity.ChannelInfo;
 import com.android.dahua.dhcommon.util.BrightnessUtil;
 import com.android.dahua.dhcommon.util.DateUtil;
-import com.android.dahua.dhplaycomponent.entity.FishEyeMountMode;
-import com.android.dahua.dhplaycomponent.entity.PlayStatus;
-import com.android.dahua.dhplaycomponent.entity.PtzDirection;
-import com.android.dahua.dhplaycomponent.entity.PtzState;
+import com.android.dahua.dhplaycomponent.common.PlayStatus;
+import com.android.dahua.dhplaycomponent.common.PtzDirection;
+import com.android.dahua.dhplaycomponent.common.PtzState;
 import com.android.dahua.dhplaycomponent.entity.TalkStatus;
 import com.android.dahua.dhplaycomponent.windowcomponent.entity.ControlType;
 import com.android.dahua.dhplaycomponent.windowcomponent.entity.Direction;
@@ -298,12 +297,12 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
      * them.
      * 鱼眼安装模式
      */
-    private int fisheyeMountMode = com.android.dahua.dhplaycomponent.j.FishEyeMountMode.toValue(com.android.dahua.dhplaycomponent.j.FishEyeMountMode.FISHEYEMOUNT_MODE_CEIL);
+    private int fisheyeMountMode = FishEyeMountMode.getValue(FishEyeMountMode.FISHEYEMOUNT_MODE_CEIL);
     /**
      * Also held as an int, and starts in original calibration mode.
      * 鱼眼矫正模式
      */
-    private int fisheyeCalibrateMode = com.android.dahua.dhplaycomponent.j.FishEyeCalibrateMode.toValue(com.android.dahua.dhplaycomponent.j.FishEyeCalibrateMode.FISHEYECALIBRATE_MODE_ORIGINAL); // 鱼眼校准模式
+    private int fisheyeCalibrateMode = FishEyeCalibrateMode.getValue(FishEyeCalibrateMode.FISHEYECALIBRATE_MODE_ORIGINAL); // 鱼眼校准模式
     /**
      * lastTouchX and focusLevel hold the start point of a sit-position drag. gridSpacing is the
      * minimum vertical step, in pixels, that a fling must cover to count.
@@ -646,11 +645,11 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             public void onTabSelected(TabLayout.Tab tab) {
                 // Tab 0 and any unknown position mean ceiling mount, tab 1 floor, tab 2 wall.
                 int tabPosition = tab.getPosition();
-                int mode = FishEyeMountMode.getMountValue(FishEyeMountMode.FISHEYEMOUNT_MODE_CEIL);
+                int mode = FishEyeMountMode.getValue(FishEyeMountMode.FISHEYEMOUNT_MODE_CEIL);
                 if (tabPosition == 1)
-                    mode = FishEyeMountMode.getMountValue(FishEyeMountMode.FISHEYEMOUNT_MODE_FLOOR);
+                    mode = FishEyeMountMode.getValue(FishEyeMountMode.FISHEYEMOUNT_MODE_FLOOR);
                 if (tabPosition == 2)
-                    mode = FishEyeMountMode.getMountValue(FishEyeMountMode.FISHEYEMOUNT_MODE_WALL);
+                    mode = FishEyeMountMode.getValue(FishEyeMountMode.FISHEYEMOUNT_MODE_WALL);
                 setFishEyeMountMode(mode);
             }
 
@@ -1838,11 +1837,11 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         // Maps the mount mode to the tab and pager position: floor is 1, wall is 2, and ceiling or
         // any other value is 0. The tab layouts and view pagers must keep this page order.
         int mountValue = 0;
-        if (mountMode == FishEyeMountMode.toValue(FishEyeMountMode.FISHEYEMOUNT_MODE_FLOOR)) {
+        if (mountMode == FishEyeMountMode.getValue(FishEyeMountMode.FISHEYEMOUNT_MODE_FLOOR)) {
             mountValue = 1;
         }
 
-        if (mountMode == FishEyeMountMode.toValue(FishEyeMountMode.FISHEYEMOUNT_MODE_WALL)) {
+        if (mountMode == FishEyeMountMode.getValue(FishEyeMountMode.FISHEYEMOUNT_MODE_WALL)) {
             mountValue = 2;
         }
 
@@ -1869,11 +1868,11 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         fisheyeWallIcon.setSelected(false);
         fisheyeFloorIcon.setSelected(false);
 
-        if (mountMode == FishEyeMountMode.toValue(FishEyeMountMode.FISHEYEMOUNT_MODE_CEIL)) {
+        if (mountMode == FishEyeMountMode.getValue(FishEyeMountMode.FISHEYEMOUNT_MODE_CEIL)) {
             fisheyeCeilIcon.setSelected(true);
-        } else if (mountMode == FishEyeMountMode.toValue(FishEyeMountMode.FISHEYEMOUNT_MODE_WALL)) {
+        } else if (mountMode == FishEyeMountMode.getValue(FishEyeMountMode.FISHEYEMOUNT_MODE_WALL)) {
             fisheyeWallIcon.setSelected(true);
-        } else if (mountMode == FishEyeMountMode.toValue(FishEyeMountMode.FISHEYEMOUNT_MODE_FLOOR)) {
+        } else if (mountMode == FishEyeMountMode.getValue(FishEyeMountMode.FISHEYEMOUNT_MODE_FLOOR)) {
             fisheyeFloorIcon.setSelected(true);
         }
 

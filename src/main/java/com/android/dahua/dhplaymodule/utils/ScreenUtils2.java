@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.WindowManager;
 
 import com.android.business.entity.ChannelInfo;
-import com.android.dahua.dhplaycomponent.ptz.PtzDirection;
+import com.android.dahua.dhplaycomponent.common.PtzDirection;
 
 public class ScreenUtils2 {
     //退出全屏

@@ -1,0 +1,10 @@
+// Stand-in for the play SDK: keeps window and camera state and calls back, no video.
+package com.android.dahua.dhplaycomponent.audiotalk.param;
+
+import com.android.dahua.dhplaycomponent.audiotalk.param.inner.RtpoudpTalkParam;
+
+public class RTPOUDPTalk extends AudioBaseTalk {
+    public RTPOUDPTalk(RtpoudpTalkParam param) {
+        super(param);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the play SDK: keeps window and camera state and calls back, no video.
+package com.android.dahua.dhplaycomponent.audiotalk.param.inner;
+
+public class DPSTalkParam extends TalkParam {
+    public void setDpHandle(String dpHandle) { }
+    public void setPackType(int packType) { }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the play SDK: keeps window and camera state and calls back, no video.
+package com.android.dahua.dhplaycomponent.camera.PBCamera;
+
+import com.android.dahua.dhplaycomponent.camera.inner.Camera;
+
+public class CloudBasePBParam extends Camera.PBParam {
+    public void setXOperateCode(String code) { }
+    public void setXOperateName(String name) { }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the play SDK: keeps window and camera state and calls back, no video.
+package com.android.dahua.dhplaycomponent.camera.RTCamera;
+
+import com.android.dahua.dhplaycomponent.camera.inner.Camera;
+
+public class FinanceCloudRTCamera extends Camera {
+}
