@@ -1,0 +1,175 @@
+// Stand-in for the platform server: answers the app's REST requests on loopback from platform.json.
+package com.defense.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Two-step login (challenge, then MD5(MD5(user:realm:password):randomKey)), keep-alive, token
+ * renewal (MD5(MD5(user:realm:password):token)) and logout; every other path needs a live token
+ * (header X-Subject-Token) and is answered with the entry of "responses" in platform.json, where
+ * ${mqtt} and ${ftp} stand for the loopback MQ broker and FTP server. Requests are logged for tests.
+ */
+public class PlatformServer {
+    public static final String REALM = "DSS";
+    public final List<String> requests = new CopyOnWriteArrayList<>();
+    private final JsonObject data;
+    private final Map<String, String> challenges = new ConcurrentHashMap<>();
+    /** token -> user name */
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    private final Map<String, String> vars = new ConcurrentHashMap<>();
+    private HttpServer http;
+
+    public PlatformServer() {
+        InputStream in = PlatformServer.class.getResourceAsStream("platform.json");
+        data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Where the MQ config and the FTP info point: e.g. set("mqtt", "127.0.0.1:1883"). */
+    public PlatformServer set(String name, String value) {
+        vars.put(name, value);
+        return this;
+    }
+
+    public int start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public boolean hasSession(String token) {
+        return sessions.containsKey(token);
+    }
+
+    /** Ends every session, as the server does when it drops its clients. */
+    public void dropSessions() {
+        sessions.clear();
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        requests.add(ex.getRequestMethod() + " " + path);
+        JsonObject req = body.startsWith("{") ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject();
+        String token = ex.getRequestHeaders().getFirst("X-Subject-Token");
+        switch (path) {
+            case "/admin/API/accounts/authorize":
+                authorize(ex, req);
+                return;
+            case "/admin/API/accounts/keepalive":
+                reply(ex, hasSession(str(req, "token")) ? 200 : 401, "{\"code\":1000}");
+                return;
+            case "/admin/API/accounts/updateToken":
+                String user = token == null ? null : sessions.get(token);
+                if (user == null || !md5(digest(user) + ":" + token).equals(str(req, "signature"))) {
+                    reply(ex, 401, "{\"code\":401}");
+                    return;
+                }
+                sessions.remove(token);
+                String next = newSession(user);
+                reply(ex, 200, "{\"code\":1000,\"data\":{\"token\":\"" + next + "\",\"duration\":" + data.get("duration") + "}}");
+                return;
+            case "/admin/API/accounts/unauthorize":
+                sessions.remove(str(req, "token"));
+                reply(ex, 200, "{\"code\":1000}");
+                return;
+            default:
+                JsonElement answer = data.getAsJsonObject("responses").get(path);
+                if (token == null || !sessions.containsKey(token)) {
+                    reply(ex, 401, "{\"code\":401}");
+                } else if (answer == null) {
+                    reply(ex, 404, "{\"code\":404}");
+                } else {
+                    String text = answer.toString();
+                    for (Map.Entry<String, String> v : vars.entrySet()) {
+                        text = text.replace("${" + v.getKey() + "}", v.getValue());
+                    }
+                    reply(ex, 200, text);
+                }
+        }
+    }
+
+    private void authorize(HttpExchange ex, JsonObject req) throws IOException {
+        String user = str(req, "userName");
+        if (!req.has("signature")) {
+            String randomKey = UUID.randomUUID().toString().replace("-", "");
+            challenges.put(user, randomKey);
+            reply(ex, 401, "{\"realm\":\"" + REALM + "\",\"randomKey\":\"" + randomKey + "\",\"encryptType\":\"MD5\"}");
+            return;
+        }
+        String randomKey = challenges.remove(user);
+        String password = data.getAsJsonObject("users").has(user) ? data.getAsJsonObject("users").get(user).getAsString() : null;
+        if (password == null || randomKey == null || !randomKey.equals(str(req, "randomKey"))
+                || !md5(digest(user) + ":" + randomKey).equals(str(req, "signature"))) {
+            reply(ex, 200, "{\"code\":2001,\"desc\":\"user name or password error\"}");
+            return;
+        }
+        JsonObject resp = data.getAsJsonObject("login").deepCopy();
+        resp.addProperty("code", 1000);
+        resp.addProperty("token", newSession(user));
+        reply(ex, 200, new Gson().toJson(resp));
+    }
+
+    private String newSession(String user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, user);
+        return token;
+    }
+
+    private String digest(String user) {
+        return md5(user + ":" + REALM + ":" + data.getAsJsonObject("users").get(user).getAsString());
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    private static void reply(HttpExchange ex, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    static String md5(String text) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, d));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the stand-in by itself: PlatformServer PORT [MQTT_ADDR] [FTP_ADDR]. */
+    public static void main(String[] args) throws Exception {
+        PlatformServer server = new PlatformServer();
+        if (args.length > 1) server.set("mqtt", args[1]);
+        if (args.length > 2) server.set("ftp", args[2]);
+        System.out.println("platform stand-in on 127.0.0.1:" + server.start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
+    }
+}
