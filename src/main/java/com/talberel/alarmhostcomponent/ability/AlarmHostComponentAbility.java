@@ -26,7 +26,7 @@ import java.util.Map;
  * Ability unit that adds the alarm host entry to the module grid and registers a device filter for
  * the group tree.
  */
-@AbilityUnit(provider = "com.talberel.favoritecomponent.ability.FavouriteComponentAbilityProvider")
+@AbilityUnit(provider = "com.talberel.alarmhostcomponent.ability.AlarmHostComponentAbilityProvider")
 public class AlarmHostComponentAbility implements UnitLifecycle {
 
     private static volatile AlarmHostComponentAbility instance = null;

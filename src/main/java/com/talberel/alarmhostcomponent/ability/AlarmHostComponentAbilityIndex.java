@@ -31,7 +31,7 @@ public class AlarmHostComponentAbilityIndex {
         try {
             // The method is static, so there is no this and no target.
             JoinPoint joinPoint = Factory.makeJP(addComponentPoint,null,null, (Object)componentEntityList);
-            AbilityIndexAop aspectOfAbilityIndexestByAbility = AbilityIndexAop.aspectOf();
+            AbilityIndexAop aspectOfAbilityIndexestByAbility = AbilityIndexAop.getInstance();
             // The arguments come first and the join point last. AddComponentClosure reads the same
             // indices.
             Object[] objArr = new Object[2];
@@ -62,7 +62,7 @@ public class AlarmHostComponentAbilityIndex {
         GetUserInfoClosure closure;
         try {
             JoinPoint joinPoint = Factory.makeJP(getUserInfoPoint,null,null);
-            AbilityIndexAop aspectOfAbilityIndexestByAbility = AbilityIndexAop.aspectOf();
+            AbilityIndexAop aspectOfAbilityIndexestByAbility = AbilityIndexAop.getInstance();
             Object[] objArr = new Object[1];
             objArr[0] = joinPoint;
             closure = new GetUserInfoClosure(objArr);
@@ -88,7 +88,7 @@ public class AlarmHostComponentAbilityIndex {
         GetUserLoginInfoClosure closure;
         try {
             JoinPoint joinPoint = Factory.makeJP(getUserLoginInfoPoint,null,null);
-            AbilityIndexAop aspectOfAbilityIndexestByAbility = AbilityIndexAop.aspectOf();
+            AbilityIndexAop aspectOfAbilityIndexestByAbility = AbilityIndexAop.getInstance();
             Object[] objArr = new Object[1];
             objArr[0] = joinPoint;
             closure = new GetUserLoginInfoClosure(objArr);

@@ -15,6 +15,6 @@ public class GetProviderAbility extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Only state[0] is read and must be a JoinPoint; the args passed to run are ignored.
-        return FavouriteComponentAbilityIndex.getProviderAroundBody((JoinPoint) state[0]);
+        return FavouriteComponentAbilityIndex.userLoginInfoBody((JoinPoint) state[0]);
     }
 }

@@ -25,7 +25,7 @@ public class InitAbility extends AroundClosure {
         Object[] state = this.state;
         // Indexes 0, 1 and 2 must be a Context, a List and a JoinPoint, or the casts throw
         // ClassCastException.
-        FavouriteComponentAbilityIndex.initAroundBody((Context) state[0], (List) state[1], (JoinPoint) state[2]);
+        FavouriteComponentAbilityIndex.startPlayOnlineBody((Context) state[0], (List) state[1], (JoinPoint) state[2]);
         // The advised body's result, if any, is not passed back; this closure always returns null.
         return null;
     }

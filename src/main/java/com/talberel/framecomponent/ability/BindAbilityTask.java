@@ -6,7 +6,7 @@ import android.content.Context;
  * Closure that forwards its captured context, string, unboxed value and
  * join point to {@link FrameComponentAbilityIndex}.
  */
-public class BindAbilityTask extends g.a.b.a.a_2 {
+public class BindAbilityTask extends org.aspectj.runtime.internal.AroundClosure {
 
     public BindAbilityTask(Object[] __state){ super(__state);}
 
@@ -15,7 +15,7 @@ public class BindAbilityTask extends g.a.b.a.a_2 {
         Object[] state = this.state;
         // The order is fixed: Context, String, the value passed through b_2.b, then the join
         // point. Any other order fails the casts.
-        FrameComponentAbilityIndex.startAlarmPendingActivityForResultJoinPoint((Context) state[0],(String) state[1],g.a.b.a.b_2.b(state[2]),(g.a.a.a_2) state[3]);
+        FrameComponentAbilityIndex.startAlarmPendingActivityForResultJoinPoint((Context) state[0],(String) state[1],org.aspectj.runtime.internal.Conversions.intValue(state[2]),(org.aspectj.lang.JoinPoint) state[3]);
         return null;
     }
 }

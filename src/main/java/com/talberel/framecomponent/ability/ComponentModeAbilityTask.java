@@ -6,7 +6,7 @@ import com.talberel.dssdecouplelibrary.entity.ComponentMode;
  * Closure that forwards its captured component mode and join point to
  * {@link FrameComponentAbilityIndex} and returns the result.
  */
-public class ComponentModeAbilityTask extends g.a.b.a.a_2 {
+public class ComponentModeAbilityTask extends org.aspectj.runtime.internal.AroundClosure {
 
     public ComponentModeAbilityTask(Object[] __state){ super(__state);}
 
@@ -15,6 +15,6 @@ public class ComponentModeAbilityTask extends g.a.b.a.a_2 {
         Object[] state = this.state;
         // Index 0 must be a ComponentMode and index 1 the join point. The result goes straight
         // back to the caller.
-        return FrameComponentAbilityIndex.getComponentsByStyleJoinPoint((ComponentMode) state[0],(g.a.a.a_2) state[1]);
+        return FrameComponentAbilityIndex.getComponentsByStyleJoinPoint((ComponentMode) state[0],(org.aspectj.lang.JoinPoint) state[1]);
     }
 }

@@ -4,7 +4,7 @@ package com.talberel.framecomponent.ability;
  * Closure that forwards its captured join point to
  * {@link FrameComponentAbilityIndex} and returns the result.
  */
-public class FetchAbilityTask extends g.a.b.a.a_2 {
+public class FetchAbilityTask extends org.aspectj.runtime.internal.AroundClosure {
 
     public FetchAbilityTask(Object[] __state){ super(__state);}
 
@@ -12,6 +12,6 @@ public class FetchAbilityTask extends g.a.b.a.a_2 {
     public Object run(Object[] __args) {
         // Reads the inherited state array directly. Index 0 must hold the join point or the cast
         // throws.
-        return FrameComponentAbilityIndex.fetchJoinPoint((g.a.a.a_2) state[0]);
+        return FrameComponentAbilityIndex.getUserLoginInfoJoinPoint((org.aspectj.lang.JoinPoint) state[0]);
     }
 }

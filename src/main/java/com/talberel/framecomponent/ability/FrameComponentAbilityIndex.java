@@ -58,12 +58,12 @@ public class FrameComponentAbilityIndex {
         try {
             // The this and target arguments are null because the method is static.
             JoinPoint joinPoint = Factory.makeJP(getComponentsByStyleStaticPart, null, null, componentMode);
-            AbilityIndexAop aop = AbilityIndexAop.aspectOf();
+            AbilityIndexAop aop = AbilityIndexAop.getInstance();
             // The order of the state array (arguments first, join point last) must match how the
             // invoker's run() reads state by index.
             Object[] state = {componentMode, joinPoint};
             // The aspect returns Object, so the result is cast back to the declared type.
-            return (List) aop.aroundAbilityMethod(new ComponentsByStyleInvoker(state).linkClosureAndJoinPoint(65536));
+            return (List) aop.intercept(new ComponentModeAbilityTask(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             // rethrowUnchecked always throws. The throw here only satisfies Java's rule that the
             // method must end in a return or a throw.
@@ -75,9 +75,9 @@ public class FrameComponentAbilityIndex {
     public static Stack getMapStackEntity(Context context) throws Exception {
         try {
             JoinPoint joinPoint = Factory.makeJP(getMapStackEntityStaticPart, null, null, context);
-            AbilityIndexAop aop = AbilityIndexAop.aspectOf();
+            AbilityIndexAop aop = AbilityIndexAop.getInstance();
             Object[] state = {context, joinPoint};
-            return (Stack) aop.aroundAbilityMethod(new MapStackInvoker(state).linkClosureAndJoinPoint(65536));
+            return (Stack) aop.intercept(new MapStackInvoker(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw FrameComponentAbilityIndex.rethrowUnchecked(throwable);
         }
@@ -91,10 +91,10 @@ public class FrameComponentAbilityIndex {
     public static void getMapTypeAsync() throws Exception {
         try {
             JoinPoint joinPoint = Factory.makeJP(getMapTypeAsyncStaticPart, null, null);
-            AbilityIndexAop aop = AbilityIndexAop.aspectOf();
+            AbilityIndexAop aop = AbilityIndexAop.getInstance();
             Object[] state = {joinPoint};
             // The aspect's result is discarded for void methods.
-            aop.aroundAbilityMethod(new MapTypeInvoker(state).linkClosureAndJoinPoint(65536));
+            aop.intercept(new ListAbilityTask(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw FrameComponentAbilityIndex.rethrowUnchecked(throwable);
         }
@@ -107,9 +107,9 @@ public class FrameComponentAbilityIndex {
     public static void loadSchemeList(Context context) throws Exception {
         try {
             JoinPoint joinPoint = Factory.makeJP(loadSchemeListStaticPart, null, null, context);
-            AbilityIndexAop aop = AbilityIndexAop.aspectOf();
+            AbilityIndexAop aop = AbilityIndexAop.getInstance();
             Object[] state = {context, joinPoint};
-            aop.aroundAbilityMethod(new SchemeListInvoker(state).linkClosureAndJoinPoint(65536));
+            aop.intercept(new RegisterAbilityTask(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw FrameComponentAbilityIndex.rethrowUnchecked(throwable);
         }
@@ -123,11 +123,11 @@ public class FrameComponentAbilityIndex {
         try {
             JoinPoint joinPoint = Factory.makeJP(startAlarmPendingActivityForResultStaticPart, null, null,
                     new Object[]{context, alarmId, Conversions.intObject(requestCode)});
-            AbilityIndexAop aop = AbilityIndexAop.aspectOf();
+            AbilityIndexAop aop = AbilityIndexAop.getInstance();
             // State order is context, alarmId, requestCode, join point. The invoker reads it in
             // the same order.
             Object[] state = {context, alarmId, Conversions.intObject(requestCode), joinPoint};
-            aop.aroundAbilityMethod(new AlarmPendingInvoker(state).linkClosureAndJoinPoint(65536));
+            aop.intercept(new BindAbilityTask(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw FrameComponentAbilityIndex.rethrowUnchecked(throwable);
         }
@@ -141,9 +141,9 @@ public class FrameComponentAbilityIndex {
         try {
             // The boolean is boxed for the join point and the state array alike.
             JoinPoint joinPoint = Factory.makeJP(setCMSOnlineStaticPart, null, null, Conversions.booleanObject(isCMSOnline));
-            AbilityIndexAop aop = AbilityIndexAop.aspectOf();
+            AbilityIndexAop aop = AbilityIndexAop.getInstance();
             Object[] state = {Conversions.booleanObject(isCMSOnline), joinPoint};
-            aop.aroundAbilityMethod(new CmsOnlineInvoker(state).linkClosureAndJoinPoint(65536));
+            aop.intercept(new UnwrapAbilityTask(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw FrameComponentAbilityIndex.rethrowUnchecked(throwable);
         }
@@ -156,9 +156,9 @@ public class FrameComponentAbilityIndex {
     public static void connectSCSWithoutPort(Context context) throws Exception {
         try {
             JoinPoint joinPoint = Factory.makeJP(connectSCSWithoutPortStaticPart, null, null, context);
-            AbilityIndexAop aop = AbilityIndexAop.aspectOf();
+            AbilityIndexAop aop = AbilityIndexAop.getInstance();
             Object[] state = {context, joinPoint};
-            aop.aroundAbilityMethod(new ScsConnectInvoker(state).linkClosureAndJoinPoint(65536));
+            aop.intercept(new AttachAbilityTask(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw FrameComponentAbilityIndex.rethrowUnchecked(throwable);
         }
@@ -171,10 +171,10 @@ public class FrameComponentAbilityIndex {
     public static Boolean hasMenuRight(String componentKey, String moduleKey) throws Exception {
         try {
             JoinPoint joinPoint = Factory.makeJP(hasMenuRightStaticPart, null, null, componentKey, moduleKey);
-            AbilityIndexAop aop = AbilityIndexAop.aspectOf();
+            AbilityIndexAop aop = AbilityIndexAop.getInstance();
             Object[] state = {componentKey, moduleKey, joinPoint};
             // The cast can yield null if the aspect returns null.
-            return (Boolean) aop.aroundAbilityMethod(new MenuRightInvoker(state).linkClosureAndJoinPoint(65536));
+            return (Boolean) aop.intercept(new InvokeStringAbilityTask(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw FrameComponentAbilityIndex.rethrowUnchecked(throwable);
         }
@@ -184,9 +184,9 @@ public class FrameComponentAbilityIndex {
     public static String getReusedStatus() throws Exception {
         try {
             JoinPoint joinPoint = Factory.makeJP(getReusedStatusStaticPart, null, null);
-            AbilityIndexAop aop = AbilityIndexAop.aspectOf();
+            AbilityIndexAop aop = AbilityIndexAop.getInstance();
             Object[] state = {joinPoint};
-            return (String) aop.aroundAbilityMethod(new ReusedStatusInvoker(state).linkClosureAndJoinPoint(65536));
+            return (String) aop.intercept(new ResolveAbilityTask(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw FrameComponentAbilityIndex.rethrowUnchecked(throwable);
         }
@@ -204,9 +204,9 @@ public class FrameComponentAbilityIndex {
     public static UserInfo getUserInfo() throws Exception {
         try {
             JoinPoint joinPoint = Factory.makeJP(getUserInfoStaticPart, null, null);
-            AbilityIndexAop aop = AbilityIndexAop.aspectOf();
+            AbilityIndexAop aop = AbilityIndexAop.getInstance();
             Object[] state = {joinPoint};
-            return (UserInfo) aop.aroundAbilityMethod(new UserInfoInvoker(state).linkClosureAndJoinPoint(65536));
+            return (UserInfo) aop.intercept(new ProbeAbilityTask(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw FrameComponentAbilityIndex.rethrowUnchecked(throwable);
         }
@@ -220,9 +220,9 @@ public class FrameComponentAbilityIndex {
     public static void saveUserToDB(UserDBInfo userDBInfo) throws Exception {
         try {
             JoinPoint joinPoint = Factory.makeJP(saveUserToDBStaticPart, null, null, userDBInfo);
-            AbilityIndexAop aop = AbilityIndexAop.aspectOf();
+            AbilityIndexAop aop = AbilityIndexAop.getInstance();
             Object[] state = {userDBInfo, joinPoint};
-            aop.aroundAbilityMethod(new SaveUserInvoker(state).linkClosureAndJoinPoint(65536));
+            aop.intercept(new UserDbAbilityTask(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw FrameComponentAbilityIndex.rethrowUnchecked(throwable);
         }
@@ -235,9 +235,9 @@ public class FrameComponentAbilityIndex {
     public static LoginInfo getUserLoginInfo() throws Exception {
         try {
             JoinPoint joinPoint = Factory.makeJP(getUserLoginInfoStaticPart, null, null);
-            AbilityIndexAop aop = AbilityIndexAop.aspectOf();
+            AbilityIndexAop aop = AbilityIndexAop.getInstance();
             Object[] state = {joinPoint};
-            return (LoginInfo) aop.aroundAbilityMethod(new LoginInfoInvoker(state).linkClosureAndJoinPoint(65536));
+            return (LoginInfo) aop.intercept(new FetchAbilityTask(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw FrameComponentAbilityIndex.rethrowUnchecked(throwable);
         }
@@ -251,9 +251,9 @@ public class FrameComponentAbilityIndex {
     public static Boolean logoutClearPswd() throws Exception {
         try {
             JoinPoint joinPoint = Factory.makeJP(logoutClearPswdStaticPart, null, null);
-            AbilityIndexAop aop = AbilityIndexAop.aspectOf();
+            AbilityIndexAop aop = AbilityIndexAop.getInstance();
             Object[] state = {joinPoint};
-            return (Boolean) aop.aroundAbilityMethod(new LogoutClearInvoker(state).linkClosureAndJoinPoint(65536));
+            return (Boolean) aop.intercept(new DetachAbilityTask(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw FrameComponentAbilityIndex.rethrowUnchecked(throwable);
         }

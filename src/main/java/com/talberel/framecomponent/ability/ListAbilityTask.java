@@ -2,9 +2,9 @@ package com.talberel.framecomponent.ability;
 
 /**
  * Closure that forwards its captured join point to
- * {@link FrameComponentAbilityIndex} and returns the result.
+ * {@link FrameComponentAbilityIndex}.
  */
-public class ListAbilityTask extends g.a.b.a.a_2 {
+public class ListAbilityTask extends org.aspectj.runtime.internal.AroundClosure {
 
     public ListAbilityTask(Object[] __state){ super(__state);}
 
@@ -12,6 +12,7 @@ public class ListAbilityTask extends g.a.b.a.a_2 {
     public Object run(Object[] __args) {
         // Reads the inherited state array directly. Index 0 must hold the join point or the cast
         // throws.
-        return FrameComponentAbilityIndex.getMapTypeAsyncJoinPoint((g.a.a.a_2) state[0]);
+        FrameComponentAbilityIndex.getMapTypeAsyncJoinPoint((org.aspectj.lang.JoinPoint) state[0]);
+        return null;
     }
 }

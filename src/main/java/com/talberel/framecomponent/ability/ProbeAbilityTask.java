@@ -4,7 +4,7 @@ package com.talberel.framecomponent.ability;
  * Closure that forwards its captured join point to
  * {@link FrameComponentAbilityIndex} and returns the result.
  */
-public class ProbeAbilityTask extends g.a.b.a.a_2 {
+public class ProbeAbilityTask extends org.aspectj.runtime.internal.AroundClosure {
 
     public ProbeAbilityTask(Object[] __state){ super(__state); }
 
@@ -12,6 +12,6 @@ public class ProbeAbilityTask extends g.a.b.a.a_2 {
     public Object run(Object[] __args) {
         // Reads the inherited state array directly. Index 0 must hold the join point or the cast
         // throws.
-        return FrameComponentAbilityIndex.getUserInfoJoinPoint((g.a.a.a_2) state[0]);
+        return FrameComponentAbilityIndex.getUserInfoJoinPoint((org.aspectj.lang.JoinPoint) state[0]);
     }
 }

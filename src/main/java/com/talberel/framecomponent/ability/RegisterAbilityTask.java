@@ -6,7 +6,7 @@ import android.content.Context;
  * Closure that forwards its captured context and join point to
  * {@link FrameComponentAbilityIndex}.
  */
-public class RegisterAbilityTask extends g.a.b.a.a_2 {
+public class RegisterAbilityTask extends org.aspectj.runtime.internal.AroundClosure {
 
     /**
      * The state must hold the Context at index 0 and the join point at index 1. Any other order or
@@ -17,7 +17,7 @@ public class RegisterAbilityTask extends g.a.b.a.a_2 {
     @Override
     public Object run(Object[] __args) {
         Object[] state = this.state;
-        FrameComponentAbilityIndex.loadSchemeListJoinPoint((Context) state[0], (g.a.a.a_2) state[1]);
+        FrameComponentAbilityIndex.loadSchemeListJoinPoint((Context) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }
 }

@@ -1,6 +1,6 @@
 package com.talberel.mainpagemodule.ability;
 
-public class CallbackFetchInvoker extends g.a.b.a.a_2
+public class CallbackFetchInvoker extends org.aspectj.runtime.internal.AroundClosure
 {
   public CallbackFetchInvoker(Object[] paramArrayOfObject)
   {
@@ -12,6 +12,6 @@ public class CallbackFetchInvoker extends g.a.b.a.a_2
   {
     paramArrayOfObject = this.state;
     // Slot 0 must be an a_2, and the dispatch result is returned directly.
-    return MainPageComponentAbilityIndex.dispatchComponentEntities((g.a.a.a_2)paramArrayOfObject[0]);
+    return MainPageComponentAbilityIndex.dispatchComponentEntities((org.aspectj.lang.JoinPoint)paramArrayOfObject[0]);
   }
 }

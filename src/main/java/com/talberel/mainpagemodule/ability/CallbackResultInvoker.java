@@ -1,6 +1,6 @@
 package com.talberel.mainpagemodule.ability;
 
-public class CallbackResultInvoker extends g.a.b.a.a_2
+public class CallbackResultInvoker extends org.aspectj.runtime.internal.AroundClosure
 {
   public CallbackResultInvoker(Object[] paramArrayOfObject)
   {
@@ -12,6 +12,6 @@ public class CallbackResultInvoker extends g.a.b.a.a_2
   {
     // Only slot 0 is read, and any extra state entries are ignored.
     paramArrayOfObject = this.state;
-    return MainPageComponentAbilityIndex.dispatchNoArgQuery((g.a.a.a_2)paramArrayOfObject[0]);
+    return MainPageComponentAbilityIndex.dispatchXscreensList((org.aspectj.lang.JoinPoint)paramArrayOfObject[0]);
   }
 }

@@ -1,6 +1,6 @@
 package com.talberel.mainpagemodule.ability;
 
-public class CallbackResultReader extends g.a.b.a.a_2
+public class CallbackResultReader extends org.aspectj.runtime.internal.AroundClosure
 {
   public CallbackResultReader(Object[] paramArrayOfObject)
   {
@@ -12,6 +12,6 @@ public class CallbackResultReader extends g.a.b.a.a_2
   {
     // Reads only state slot 0 as an a_2 and returns the dispatch result.
     paramArrayOfObject = this.state;
-    return MainPageComponentAbilityIndex.dispatchUserInfo((g.a.a.a_2)paramArrayOfObject[0]);
+    return MainPageComponentAbilityIndex.dispatchUserInfo((org.aspectj.lang.JoinPoint)paramArrayOfObject[0]);
   }
 }

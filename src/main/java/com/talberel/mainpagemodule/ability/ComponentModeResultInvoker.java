@@ -2,7 +2,7 @@ package com.talberel.mainpagemodule.ability;
 
 import com.talberel.dssdecouplelibrary.entity.ComponentMode;
 
-public class ComponentModeResultInvoker extends g.a.b.a.a_2
+public class ComponentModeResultInvoker extends org.aspectj.runtime.internal.AroundClosure
 {
   public ComponentModeResultInvoker(Object[] paramArrayOfObject)
   {
@@ -15,6 +15,6 @@ public class ComponentModeResultInvoker extends g.a.b.a.a_2
     paramArrayOfObject = this.state;
     // Slot 0 is a ComponentMode and slot 1 an a_2. Returns whatever dispatchComponentsByStyle
     // returns.
-    return MainPageComponentAbilityIndex.dispatchComponentsByStyle((ComponentMode)paramArrayOfObject[0], (g.a.a.a_2)paramArrayOfObject[1]);
+    return MainPageComponentAbilityIndex.dispatchComponentsByStyle((ComponentMode)paramArrayOfObject[0], (org.aspectj.lang.JoinPoint)paramArrayOfObject[1]);
   }
 }

@@ -2,7 +2,7 @@ package com.talberel.mainpagemodule.ability;
 
 import android.content.Context;
 
-public class ContextCallbackActionInvoker extends g.a.b.a.a_2
+public class ContextCallbackActionInvoker extends org.aspectj.runtime.internal.AroundClosure
 {
   public ContextCallbackActionInvoker(Object[] paramArrayOfObject)
   {
@@ -14,7 +14,7 @@ public class ContextCallbackActionInvoker extends g.a.b.a.a_2
   {
     // Slots are a Context then an a_2. run's argument is discarded and null is always returned.
     paramArrayOfObject = this.state;
-    MainPageComponentAbilityIndex.dispatchFavoritesFolder((Context)paramArrayOfObject[0], (g.a.a.a_2)paramArrayOfObject[1]);
+    MainPageComponentAbilityIndex.dispatchFavoritesFolder((Context)paramArrayOfObject[0], (org.aspectj.lang.JoinPoint)paramArrayOfObject[1]);
     return null;
   }
 }

@@ -2,7 +2,7 @@ package com.talberel.mainpagemodule.ability;
 
 import android.content.Context;
 
-public class ContextCallbackInvoker extends g.a.b.a.a_2
+public class ContextCallbackInvoker extends org.aspectj.runtime.internal.AroundClosure
 {
   public ContextCallbackInvoker(Object[] paramArrayOfObject)
   {
@@ -14,7 +14,7 @@ public class ContextCallbackInvoker extends g.a.b.a.a_2
   {
     // Ignores run's argument. State slots must be a Context then an a_2, or the casts throw.
     paramArrayOfObject = this.state;
-    MainPageComponentAbilityIndex.dispatchMsgById((Context)paramArrayOfObject[0], (g.a.a.a_2)paramArrayOfObject[1]);
+    MainPageComponentAbilityIndex.dispatchMsgById((Context)paramArrayOfObject[0], (org.aspectj.lang.JoinPoint)paramArrayOfObject[1]);
     return null;
   }
 }

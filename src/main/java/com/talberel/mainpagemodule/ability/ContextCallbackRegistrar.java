@@ -2,7 +2,7 @@ package com.talberel.mainpagemodule.ability;
 
 import android.content.Context;
 
-public class ContextCallbackRegistrar extends g.a.b.a.a_2
+public class ContextCallbackRegistrar extends org.aspectj.runtime.internal.AroundClosure
 {
   public ContextCallbackRegistrar(Object[] paramArrayOfObject)
   {
@@ -14,7 +14,7 @@ public class ContextCallbackRegistrar extends g.a.b.a.a_2
   {
     // Forwards state slots Context and a_2 to dispatchScanMain. run always returns null.
     paramArrayOfObject = this.state;
-    MainPageComponentAbilityIndex.dispatchScanMain((Context)paramArrayOfObject[0], (g.a.a.a_2)paramArrayOfObject[1]);
+    MainPageComponentAbilityIndex.dispatchScanMain((Context)paramArrayOfObject[0], (org.aspectj.lang.JoinPoint)paramArrayOfObject[1]);
     return null;
   }
 }

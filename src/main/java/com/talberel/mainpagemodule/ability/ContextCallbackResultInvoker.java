@@ -2,7 +2,7 @@ package com.talberel.mainpagemodule.ability;
 
 import android.content.Context;
 
-public class ContextCallbackResultInvoker extends g.a.b.a.a_2
+public class ContextCallbackResultInvoker extends org.aspectj.runtime.internal.AroundClosure
 {
   public ContextCallbackResultInvoker(Object[] paramArrayOfObject)
   {
@@ -14,6 +14,6 @@ public class ContextCallbackResultInvoker extends g.a.b.a.a_2
   {
     // Unlike the void dispatchers, this returns the dispatch result to the caller of run.
     paramArrayOfObject = this.state;
-    return MainPageComponentAbilityIndex.dispatchPlaybackModuleKey((Context)paramArrayOfObject[0], (g.a.a.a_2)paramArrayOfObject[1]);
+    return MainPageComponentAbilityIndex.dispatchPlaybackModuleKey((Context)paramArrayOfObject[0], (org.aspectj.lang.JoinPoint)paramArrayOfObject[1]);
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-public class ContextListCallbackInvoker extends g.a.b.a.a_2
+public class ContextListCallbackInvoker extends org.aspectj.runtime.internal.AroundClosure
 {
   public ContextListCallbackInvoker(Object[] paramArrayOfObject)
   {
@@ -17,7 +17,7 @@ public class ContextListCallbackInvoker extends g.a.b.a.a_2
     // Ignores run's argument. State must hold a Context, a List and an a_2 in order. A null slot
     // passes its cast unchanged.
     paramArrayOfObject = this.state;
-    MainPageComponentAbilityIndex.dispatchPlayOnline((Context)paramArrayOfObject[0], (List)paramArrayOfObject[1], (g.a.a.a_2)paramArrayOfObject[2]);
+    MainPageComponentAbilityIndex.dispatchPlayOnline((Context)paramArrayOfObject[0], (List)paramArrayOfObject[1], (org.aspectj.lang.JoinPoint)paramArrayOfObject[2]);
     return null;
   }
 }

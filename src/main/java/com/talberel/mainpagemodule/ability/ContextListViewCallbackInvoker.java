@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.List;
 
-public class ContextListViewCallbackInvoker extends g.a.b.a.a_2
+public class ContextListViewCallbackInvoker extends org.aspectj.runtime.internal.AroundClosure
 {
   public ContextListViewCallbackInvoker(Object[] paramArrayOfObject)
   {
@@ -18,7 +18,7 @@ public class ContextListViewCallbackInvoker extends g.a.b.a.a_2
     // Four slots: Context, List, View, a_2. run's own argument is discarded, and any slot out of
     // order throws ClassCastException.
     paramArrayOfObject = this.state;
-    MainPageComponentAbilityIndex.dispatchPlayOnlineShareElement((Context)paramArrayOfObject[0], (List)paramArrayOfObject[1], (View)paramArrayOfObject[2], (g.a.a.a_2)paramArrayOfObject[3]);
+    MainPageComponentAbilityIndex.dispatchPlayOnlineShareElement((Context)paramArrayOfObject[0], (List)paramArrayOfObject[1], (View)paramArrayOfObject[2], (org.aspectj.lang.JoinPoint)paramArrayOfObject[3]);
     return null;
   }
 }

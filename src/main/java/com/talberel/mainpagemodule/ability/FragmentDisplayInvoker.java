@@ -2,7 +2,7 @@ package com.talberel.mainpagemodule.ability;
 
 import androidx.fragment.app.Fragment;
 
-public class FragmentDisplayInvoker extends g.a.b.a.a_2
+public class FragmentDisplayInvoker extends org.aspectj.runtime.internal.AroundClosure
 {
   public FragmentDisplayInvoker(Object[] paramArrayOfObject)
   {
@@ -15,7 +15,7 @@ public class FragmentDisplayInvoker extends g.a.b.a.a_2
     paramArrayOfObject = this.state;
     // Five slots: a Fragment and two Strings, then slot 3 passed through b_2.b rather than cast,
     // then an a_2.
-    MainPageComponentAbilityIndex.dispatchAlarmDetail((Fragment)paramArrayOfObject[0], (String)paramArrayOfObject[1], (String)paramArrayOfObject[2], g.a.b.a.b_2.b(paramArrayOfObject[3]), (g.a.a.a_2)paramArrayOfObject[4]);
+    MainPageComponentAbilityIndex.dispatchAlarmDetail((Fragment)paramArrayOfObject[0], (String)paramArrayOfObject[1], (String)paramArrayOfObject[2], org.aspectj.runtime.internal.Conversions.intValue(paramArrayOfObject[3]), (org.aspectj.lang.JoinPoint)paramArrayOfObject[4]);
     return null;
   }
 }

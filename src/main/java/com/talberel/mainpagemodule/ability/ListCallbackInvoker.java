@@ -2,7 +2,7 @@ package com.talberel.mainpagemodule.ability;
 
 import java.util.List;
 
-public class ListCallbackInvoker extends g.a.b.a.a_2
+public class ListCallbackInvoker extends org.aspectj.runtime.internal.AroundClosure
 {
   public ListCallbackInvoker(Object[] paramArrayOfObject)
   {
@@ -14,7 +14,7 @@ public class ListCallbackInvoker extends g.a.b.a.a_2
   {
     // Ignores run's argument. State slot 0 is cast to a raw List and slot 1 to an a_2.
     paramArrayOfObject = this.state;
-    MainPageComponentAbilityIndex.dispatchAddComponent((List)paramArrayOfObject[0], (g.a.a.a_2)paramArrayOfObject[1]);
+    MainPageComponentAbilityIndex.dispatchAddComponent((List)paramArrayOfObject[0], (org.aspectj.lang.JoinPoint)paramArrayOfObject[1]);
     return null;
   }
 }

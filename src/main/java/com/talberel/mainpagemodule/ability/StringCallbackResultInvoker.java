@@ -1,6 +1,6 @@
 package com.talberel.mainpagemodule.ability;
 
-public class StringCallbackResultInvoker extends g.a.b.a.a_2
+public class StringCallbackResultInvoker extends org.aspectj.runtime.internal.AroundClosure
 {
   public StringCallbackResultInvoker(Object[] paramArrayOfObject)
   {
@@ -12,6 +12,6 @@ public class StringCallbackResultInvoker extends g.a.b.a.a_2
   {
     // Returns the dispatch result. State holds the String argument first, then the a_2.
     paramArrayOfObject = this.state;
-    return MainPageComponentAbilityIndex.dispatchCameraCoverPath((String)paramArrayOfObject[0], (g.a.a.a_2)paramArrayOfObject[1]);
+    return MainPageComponentAbilityIndex.dispatchCameraCoverPath((String)paramArrayOfObject[0], (org.aspectj.lang.JoinPoint)paramArrayOfObject[1]);
   }
 }

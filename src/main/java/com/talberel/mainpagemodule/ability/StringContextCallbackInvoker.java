@@ -2,7 +2,7 @@ package com.talberel.mainpagemodule.ability;
 
 import android.content.Context;
 
-public class StringContextCallbackInvoker extends g.a.b.a.a_2
+public class StringContextCallbackInvoker extends org.aspectj.runtime.internal.AroundClosure
 {
   public StringContextCallbackInvoker(Object[] paramArrayOfObject)
   {
@@ -15,7 +15,7 @@ public class StringContextCallbackInvoker extends g.a.b.a.a_2
     // run ignores its argument; state must hold a String, a Context and an a_2 in that order, or a
     // cast throws.
     paramArrayOfObject = this.state;
-    MainPageComponentAbilityIndex.dispatchFavoritesChannel((String)paramArrayOfObject[0], (Context)paramArrayOfObject[1], (g.a.a.a_2)paramArrayOfObject[2]);
+    MainPageComponentAbilityIndex.dispatchFavoritesChannel((String)paramArrayOfObject[0], (Context)paramArrayOfObject[1], (org.aspectj.lang.JoinPoint)paramArrayOfObject[2]);
     return null;
   }
 }

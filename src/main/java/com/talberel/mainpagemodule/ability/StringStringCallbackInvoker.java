@@ -1,6 +1,6 @@
 package com.talberel.mainpagemodule.ability;
 
-public class StringStringCallbackInvoker extends g.a.b.a.a_2
+public class StringStringCallbackInvoker extends org.aspectj.runtime.internal.AroundClosure
 {
   public StringStringCallbackInvoker(Object[] paramArrayOfObject)
   {
@@ -13,6 +13,6 @@ public class StringStringCallbackInvoker extends g.a.b.a.a_2
     // Two String slots come before the a_2. Swapping them still passes both casts but passes the
     // Strings swapped.
     paramArrayOfObject = this.state;
-    return MainPageComponentAbilityIndex.dispatchHasMenuRight((String)paramArrayOfObject[0], (String)paramArrayOfObject[1], (g.a.a.a_2)paramArrayOfObject[2]);
+    return MainPageComponentAbilityIndex.dispatchHasMenuRight((String)paramArrayOfObject[0], (String)paramArrayOfObject[1], (org.aspectj.lang.JoinPoint)paramArrayOfObject[2]);
   }
 }

@@ -51,7 +51,7 @@ public class MessageComponentAbility implements UnitLifecycle {
     @Override
     public void initUnit(Context context, String module) {
         // Gson returns null for a null or empty string, so the loop then throws. That and any
-        // other parse failure are caught and only printed, and no entity is built.
+        // other parse failure are caught and only printed, and nothing is added.
         try {
             List<ComponentEntity> components = new ArrayList<>();
             Gson gson = new Gson();
@@ -87,6 +87,7 @@ public class MessageComponentAbility implements UnitLifecycle {
                 // takes effect.
                 componentEntity.setAnimAssets("lottie_tab_anim_message.json");
             }
+            MessageComponentAbilityIndex.AddComponent(components);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,6 +13,6 @@ public class GetSelectedChannelsTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        return OrganizeTreeComponentAbilityIndex.getSelectedChannelsAdvice((JoinPoint) state[0] );
+        return OrganizeTreeComponentAbilityIndex.getGlobalDoorChannelsAdvice((JoinPoint) state[0] );
     }
 }

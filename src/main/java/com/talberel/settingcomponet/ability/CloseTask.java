@@ -16,7 +16,7 @@ public class CloseTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SettingComponentAbilityIndex.b((Context)state[0], (JoinPoint)state[1]);
+        SettingComponentAbilityIndex.startGuideActivityAdvice((Context)state[0], (JoinPoint)state[1]);
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class DestroyTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SettingComponentAbilityIndex.d((Context)state[0], (JoinPoint)state[1]);
+        SettingComponentAbilityIndex.startShareActivityAdvice((Context)state[0], (JoinPoint)state[1]);
         return null;
     }
 }

@@ -13,6 +13,6 @@ public class GetStateTask extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        return SettingComponentAbilityIndex.d((JoinPoint)this.state[0]);
+        return SettingComponentAbilityIndex.getVideoTalkOfflineSubscribeStatusAdvice((JoinPoint)this.state[0]);
     }
 }

@@ -14,7 +14,7 @@ public class HideResultTask extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        SettingComponentAbilityIndex.b(Conversions.a(this.state[0]), (JoinPoint)this.state[1]);
+        SettingComponentAbilityIndex.setVideoTalkOfflineSubscribeStatusAdvice(Conversions.booleanValue(this.state[0]), (JoinPoint)this.state[1]);
         return null;
     }
 }

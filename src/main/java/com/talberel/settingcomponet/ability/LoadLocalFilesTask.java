@@ -19,7 +19,7 @@ public class LoadLocalFilesTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SettingComponentAbilityIndex.a((LocalFileLoadCallback)state[0], (Context)state[1], (JoinPoint)state[2]);
+        SettingComponentAbilityIndex.getLocalFilesAdvice((LocalFileLoadCallback)state[0], (Context)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

@@ -14,7 +14,7 @@ public class NavigateTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SettingComponentAbilityIndex.a((String)state[0], (JoinPoint)state[1]);
+        SettingComponentAbilityIndex.setGesturePswdAdvice((String)state[0], (JoinPoint)state[1]);
         return null;
     }
 }

@@ -17,7 +17,7 @@ public class OpenNamedTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SettingComponentAbilityIndex.a((Context)state[0], (String)state[1], (JoinPoint)state[2]);
+        SettingComponentAbilityIndex.startLocalPlayBackActivityAdvice((Context)state[0], (String)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

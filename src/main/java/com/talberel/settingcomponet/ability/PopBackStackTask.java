@@ -15,7 +15,7 @@ public class PopBackStackTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SettingComponentAbilityIndex.c(Conversions.a(state[0]), (JoinPoint)state[1]);
+        SettingComponentAbilityIndex.setVoiceEnableAdvice(Conversions.booleanValue(state[0]), (JoinPoint)state[1]);
         return null;
     }
 }

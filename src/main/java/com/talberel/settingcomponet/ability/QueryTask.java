@@ -13,6 +13,6 @@ public class QueryTask extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        return SettingComponentAbilityIndex.c((JoinPoint)this.state[0]);
+        return SettingComponentAbilityIndex.getGesturePswdAdvice((JoinPoint)this.state[0]);
     }
 }

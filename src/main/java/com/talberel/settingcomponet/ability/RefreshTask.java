@@ -13,7 +13,7 @@ public class RefreshTask extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        SettingComponentAbilityIndex.a((JoinPoint)this.state[0]);
+        SettingComponentAbilityIndex.checkVideoShareInstallStateAdvice((JoinPoint)this.state[0]);
         return null;
     }
 }

@@ -13,7 +13,7 @@ public class ResetTask extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        SettingComponentAbilityIndex.b((JoinPoint)this.state[0]);
+        SettingComponentAbilityIndex.closeGestureLockAdvice((JoinPoint)this.state[0]);
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class ResumeTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SettingComponentAbilityIndex.c((Context)state[0], (JoinPoint)state[1]);
+        SettingComponentAbilityIndex.startLocalFileActivityAdvice((Context)state[0], (JoinPoint)state[1]);
         return null;
     }
 }

@@ -18,7 +18,7 @@ public class ShowActivityTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SettingComponentAbilityIndex.a((Activity)state[0], Conversions.a(state[1]), Conversions.b(state[2]), (JoinPoint)state[3]);
+        SettingComponentAbilityIndex.startGestureSettingActivityForResultAdvice((Activity)state[0], Conversions.booleanValue(state[1]), Conversions.intValue(state[2]), (JoinPoint)state[3]);
         return null;
     }
 }

@@ -18,7 +18,7 @@ public class ShowFragmentAndPairTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SettingComponentAbilityIndex.b((Fragment)state[0], Conversions.b(state[1]), Conversions.b(state[2]), (JoinPoint)state[3]);
+        SettingComponentAbilityIndex.startVerifyActivityForResultLandByFragmentAdvice((Fragment)state[0], Conversions.intValue(state[1]), Conversions.intValue(state[2]), (JoinPoint)state[3]);
         return null;
     }
 }

@@ -18,7 +18,7 @@ public class ShowFragmentWithOptionsTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SettingComponentAbilityIndex.a((Fragment)state[0], Conversions.b(state[1]), Conversions.b(state[2]), (JoinPoint)state[3]);
+        SettingComponentAbilityIndex.startVerifyActivityForResultByFragmentAdvice((Fragment)state[0], Conversions.intValue(state[1]), Conversions.intValue(state[2]), (JoinPoint)state[3]);
         return null;
     }
 }

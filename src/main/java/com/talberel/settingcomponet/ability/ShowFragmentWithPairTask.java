@@ -18,7 +18,7 @@ public class ShowFragmentWithPairTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SettingComponentAbilityIndex.a((Fragment)state[0], Conversions.a(state[1]), Conversions.b(state[2]), (JoinPoint)state[3]);
+        SettingComponentAbilityIndex.startGestureSettingActivityForResultByFragmentAdvice((Fragment)state[0], Conversions.booleanValue(state[1]), Conversions.intValue(state[2]), (JoinPoint)state[3]);
         return null;
     }
 }

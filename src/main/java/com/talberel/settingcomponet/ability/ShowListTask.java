@@ -16,7 +16,7 @@ public class ShowListTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SettingComponentAbilityIndex.a((List)state[0], (JoinPoint)state[1]);
+        SettingComponentAbilityIndex.addComponentAdvice((List)state[0], (JoinPoint)state[1]);
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class ShowNamedTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SettingComponentAbilityIndex.b((Context)state[0], (String)state[1], (JoinPoint)state[2]);
+        SettingComponentAbilityIndex.startPhotoBrowserActivityAdvice((Context)state[0], (String)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

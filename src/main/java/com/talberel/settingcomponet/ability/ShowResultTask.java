@@ -15,7 +15,7 @@ public class ShowResultTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SettingComponentAbilityIndex.a(Conversions.a(state[0]), (JoinPoint)state[1]);
+        SettingComponentAbilityIndex.setAlarmVoiceEnableAdvice(Conversions.booleanValue(state[0]), (JoinPoint)state[1]);
         return null;
     }
 }

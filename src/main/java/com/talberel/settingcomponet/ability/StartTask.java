@@ -16,7 +16,7 @@ public class StartTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SettingComponentAbilityIndex.a((Context)state[0], (JoinPoint)state[1]);
+        SettingComponentAbilityIndex.startFavoritesFolderActivityAdvice((Context)state[0], (JoinPoint)state[1]);
         return null;
     }
 }

@@ -3,13 +3,13 @@ package com.talberel.videoalarmcomponent.ability;
 /**
  * Closure that runs queryCounties with the join point held in state[0].
  */
-public class CountiesCall extends g.a.b.a.a_2 {
+public class CountiesCall extends org.aspectj.runtime.internal.AroundClosure {
     public CountiesCall(Object[] obj) {
         super(obj);
     }
 
     @Override
     public Object run(Object[] t) {
-        return VideoAlarmComponentAbilityIndex.queryCounties((g.a.a.a_2) state[0]);
+        return VideoAlarmComponentAbilityIndex.queryCounties((org.aspectj.lang.JoinPoint) state[0]);
     }
 }

@@ -1,7 +1,7 @@
 package com.talberel.videoalarmcomponent.ability;
 
-import g.a.a.JoinPoint;
-import g.a.b.a.AroundClosure;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // Closure that runs the woven method body with the captured arguments.
 public class FragmentTransactionTask extends AroundClosure

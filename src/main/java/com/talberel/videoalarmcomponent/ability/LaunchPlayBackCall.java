@@ -7,14 +7,14 @@ import java.util.List;
 /**
  * Expects state as context, record list, join point, matching startPlayBackActivityByRecord.
  */
-public class LaunchPlayBackCall extends g.a.b.a.a_2 {
+public class LaunchPlayBackCall extends org.aspectj.runtime.internal.AroundClosure {
     public LaunchPlayBackCall(Object[] obj) {
         super(obj);
     }
 
     @Override
     public Object run(Object[] t) {
-        VideoAlarmComponentAbilityIndex.launchPlayBack((Context) this.state[0], (List) this.state[1], (g.a.a.a_2) this.state[2]);
+        VideoAlarmComponentAbilityIndex.launchPlayBack((Context) this.state[0], (List) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
         return null;
     }
 }

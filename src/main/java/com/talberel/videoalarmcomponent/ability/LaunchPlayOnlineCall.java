@@ -7,14 +7,14 @@ import java.util.List;
 /**
  * Expects state as context, channel list, join point, matching startPlayOnlineActivity.
  */
-public class LaunchPlayOnlineCall extends g.a.b.a.a_2 {
+public class LaunchPlayOnlineCall extends org.aspectj.runtime.internal.AroundClosure {
     public LaunchPlayOnlineCall(Object[] obj) {
         super(obj);
     }
 
     @Override
     public Object run(Object[] t) {
-        VideoAlarmComponentAbilityIndex.launchPlayOnline((Context) this.state[0], (List) this.state[1], (g.a.a.a_2) this.state[2]);
+        VideoAlarmComponentAbilityIndex.launchPlayOnline((Context) this.state[0], (List) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
         return null;
     }
 }

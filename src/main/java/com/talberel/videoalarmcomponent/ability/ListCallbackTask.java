@@ -2,8 +2,8 @@ package com.talberel.videoalarmcomponent.ability;
 
 import java.util.List;
 
-import g.a.a.JoinPoint;
-import g.a.b.a.AroundClosure;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // Closure that runs the woven method body with the captured arguments.
 public class ListCallbackTask extends AroundClosure

@@ -5,14 +5,14 @@ import android.content.Context;
 /**
  * Expects state as context, string, join point, matching showVideoAlarmGroupTreeFragment.
  */
-public class ShowVideoAlarmGroupTreeCall extends g.a.b.a.a_2 {
+public class ShowVideoAlarmGroupTreeCall extends org.aspectj.runtime.internal.AroundClosure {
     public ShowVideoAlarmGroupTreeCall(Object[] obj) {
         super(obj);
     }
 
     @Override
     public Object run(Object[] t) {
-        VideoAlarmComponentAbilityIndex.addVideoAlarmGroupTreeFragment((Context) this.state[0], (String) this.state[1], (g.a.a.a_2) this.state[2]);
+        VideoAlarmComponentAbilityIndex.addVideoAlarmGroupTreeFragment((Context) this.state[0], (String) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
         return null;
     }
 }

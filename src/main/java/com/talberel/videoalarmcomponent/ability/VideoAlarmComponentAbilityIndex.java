@@ -12,8 +12,8 @@ import com.velvara.ability.annotation.AUMethod;
 import com.velvara.ability.annotation.AbilityRetrieve;
 import com.velvara.ability.aop.AbilityIndexAop;
 import com.talberel.dssdecouplelibrary.entity.MessageItemEntity;
-import g.a.a.a_2;
-import g.a.b.b.b_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.List;
 
@@ -28,15 +28,15 @@ import java.util.List;
 )
 public class VideoAlarmComponentAbilityIndex {
     // Filled once by the static initializer before any entry point can run.
-    private static a_2.a_3 startPlayOnlineJoinPoint = null;
-    private static a_2.a_3 startPlayBackJoinPoint = null;
-    private static a_2.a_3 startPadPlayOnlineJoinPoint = null;
-    private static a_2.a_3 getMessageItemEntitiesJoinPoint = null;
-    private static a_2.a_3 showGroupFragmentJoinPoint = null;
-    private static a_2.a_3 getUserInfoJoinPoint = null;
-    private static a_2.a_3 getCountiesJoinPoint = null;
-    private static a_2.a_3 showTargetFragmentJoinPoint = null;
-    private static a_2.a_3 showVideoAlarmGroupTreeJoinPoint = null;
+    private static JoinPoint.StaticPart startPlayOnlineJoinPoint = null;
+    private static JoinPoint.StaticPart startPlayBackJoinPoint = null;
+    private static JoinPoint.StaticPart startPadPlayOnlineJoinPoint = null;
+    private static JoinPoint.StaticPart getMessageItemEntitiesJoinPoint = null;
+    private static JoinPoint.StaticPart showGroupFragmentJoinPoint = null;
+    private static JoinPoint.StaticPart getUserInfoJoinPoint = null;
+    private static JoinPoint.StaticPart getCountiesJoinPoint = null;
+    private static JoinPoint.StaticPart showTargetFragmentJoinPoint = null;
+    private static JoinPoint.StaticPart showVideoAlarmGroupTreeJoinPoint = null;
 
     static {
         initJoinPoints();
@@ -46,23 +46,23 @@ public class VideoAlarmComponentAbilityIndex {
     private static void initJoinPoints() {
         // Each signature string repeats the method's name, parameter types, parameter names,
         // exception and return type. It must be edited together with that method.
-        b_2 factory = new b_2("VideoAlarmComponentAbilityIndex.java", VideoAlarmComponentAbilityIndex.class);
-        startPlayOnlineJoinPoint = factory.a("method-execution", factory.a("9", "startPlayOnlineActivity", "com.talberel.videoalarmcomponent.ability.VideoAlarmComponentAbilityIndex", "android.content.Context:java.util.List", "context:list", "java.lang.Exception", "void"), 23);
-        startPlayBackJoinPoint = factory.a("method-execution", factory.a("9", "startPlayBackActivityByRecord", "com.talberel.videoalarmcomponent.ability.VideoAlarmComponentAbilityIndex", "android.content.Context:java.util.List", "context:list", "java.lang.Exception", "void"), 27);
-        startPadPlayOnlineJoinPoint = factory.a("method-execution", factory.a("9", "startPadPlayOnlineActivity", "com.talberel.videoalarmcomponent.ability.VideoAlarmComponentAbilityIndex", "android.content.Context:java.util.List", "context:item1", "java.lang.Exception", "void"), 31);
-        getMessageItemEntitiesJoinPoint = factory.a("method-execution", factory.a("9", "getMessageItemEntities", "com.talberel.videoalarmcomponent.ability.VideoAlarmComponentAbilityIndex", "android.content.Context", "context", "java.lang.Exception", "java.util.List"), 35);
-        showGroupFragmentJoinPoint = factory.a("method-execution", factory.a("9", "showGroupFragment", "com.talberel.videoalarmcomponent.ability.VideoAlarmComponentAbilityIndex", "androidx.fragment.app.FragmentTransaction:java.lang.String", "fragmentTransaction:type", "java.lang.Exception", "void"), 40);
-        getUserInfoJoinPoint = factory.a("method-execution", factory.a("9", "getUserInfo", "com.talberel.videoalarmcomponent.ability.VideoAlarmComponentAbilityIndex", "", "", "java.lang.Exception", "com.android.business.entity.UserInfo"), 44);
-        getCountiesJoinPoint = factory.a("method-execution", factory.a("9", "getCounties", "com.talberel.videoalarmcomponent.ability.VideoAlarmComponentAbilityIndex", "", "", "java.lang.Exception", "java.util.List"), 49);
-        showTargetFragmentJoinPoint = factory.a("method-execution", factory.a("9", "showTargetFragmentByMsgGroup", "com.talberel.videoalarmcomponent.ability.VideoAlarmComponentAbilityIndex", "android.content.Context:androidx.fragment.app.FragmentTransaction:java.lang.String", "item0:item1:item2", "java.lang.Exception", "void"), 55);
-        showVideoAlarmGroupTreeJoinPoint = factory.a("method-execution", factory.a("9", "showVideoAlarmGroupTreeFragment", "com.talberel.videoalarmcomponent.ability.VideoAlarmComponentAbilityIndex", "android.content.Context:java.lang.String", "item0:item1", "java.lang.Exception", "void"), 59);
+        Factory factory = new Factory("VideoAlarmComponentAbilityIndex.java", VideoAlarmComponentAbilityIndex.class);
+        startPlayOnlineJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "startPlayOnlineActivity", "com.talberel.videoalarmcomponent.ability.VideoAlarmComponentAbilityIndex", "android.content.Context:java.util.List", "context:list", "java.lang.Exception", "void"), 23);
+        startPlayBackJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "startPlayBackActivityByRecord", "com.talberel.videoalarmcomponent.ability.VideoAlarmComponentAbilityIndex", "android.content.Context:java.util.List", "context:list", "java.lang.Exception", "void"), 27);
+        startPadPlayOnlineJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "startPadPlayOnlineActivity", "com.talberel.videoalarmcomponent.ability.VideoAlarmComponentAbilityIndex", "android.content.Context:java.util.List", "context:item1", "java.lang.Exception", "void"), 31);
+        getMessageItemEntitiesJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "getMessageItemEntities", "com.talberel.videoalarmcomponent.ability.VideoAlarmComponentAbilityIndex", "android.content.Context", "context", "java.lang.Exception", "java.util.List"), 35);
+        showGroupFragmentJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "showGroupFragment", "com.talberel.videoalarmcomponent.ability.VideoAlarmComponentAbilityIndex", "androidx.fragment.app.FragmentTransaction:java.lang.String", "fragmentTransaction:type", "java.lang.Exception", "void"), 40);
+        getUserInfoJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "getUserInfo", "com.talberel.videoalarmcomponent.ability.VideoAlarmComponentAbilityIndex", "", "", "java.lang.Exception", "com.android.business.entity.UserInfo"), 44);
+        getCountiesJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "getCounties", "com.talberel.videoalarmcomponent.ability.VideoAlarmComponentAbilityIndex", "", "", "java.lang.Exception", "java.util.List"), 49);
+        showTargetFragmentJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "showTargetFragmentByMsgGroup", "com.talberel.videoalarmcomponent.ability.VideoAlarmComponentAbilityIndex", "android.content.Context:androidx.fragment.app.FragmentTransaction:java.lang.String", "item0:item1:item2", "java.lang.Exception", "void"), 55);
+        showVideoAlarmGroupTreeJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "showVideoAlarmGroupTreeFragment", "com.talberel.videoalarmcomponent.ability.VideoAlarmComponentAbilityIndex", "android.content.Context:java.lang.String", "item0:item1", "java.lang.Exception", "void"), 59);
     }
 
     @AUMethod(key = "com.talberel.messagecomponent.ability.MessageComponentAbility")
     public static List<MessageItemEntity> getMessageItemEntities(Context context) throws Exception {
         try {
             // Arguments are passed in the same order as in the signature string.
-            a_2 joinPoint = b_2.a(getMessageItemEntitiesJoinPoint, null, null, context);
+            JoinPoint joinPoint = Factory.makeJP(getMessageItemEntitiesJoinPoint, null, null, context);
             // The closure's state array holds the arguments first and the join point last.
             // ContextCallbackTask reads it by index, so this order must not change.
             return (List<MessageItemEntity>) AbilityIndexAop.getInstance().intercept(new ContextCallbackTask(new Object[]{context, joinPoint}).linkClosureAndJoinPoint(65536));
@@ -73,14 +73,14 @@ public class VideoAlarmComponentAbilityIndex {
     }
 
     // Closure target for getMessageItemEntities. Its own body yields null.
-    static final List<MessageItemEntity> queryMessageItemEntities(Context context, a_2 joinPoint) {
+    static final List<MessageItemEntity> queryMessageItemEntities(Context context, JoinPoint joinPoint) {
         return null;
     }
 
     @AUMethod(key = "com.android.business.user.ability.UserModuleAbility")
     public static List<PltmDictionaryInfo> getCounties() throws Exception {
         try {
-            a_2 joinPoint = b_2.a(getCountiesJoinPoint, null, null);
+            JoinPoint joinPoint = Factory.makeJP(getCountiesJoinPoint, null, null);
             // The state array holds only the join point, at index 0, which CountiesCall reads.
             return (List<PltmDictionaryInfo>) AbilityIndexAop.getInstance().intercept(new CountiesCall(new Object[]{joinPoint}).linkClosureAndJoinPoint(65536));
         } catch (Throwable thrown) {
@@ -89,7 +89,7 @@ public class VideoAlarmComponentAbilityIndex {
     }
 
     // Closure target for getCounties. Its own body yields null.
-    static final List<PltmDictionaryInfo> queryCounties(a_2 joinPoint) {
+    static final List<PltmDictionaryInfo> queryCounties(JoinPoint joinPoint) {
         return null;
     }
 
@@ -98,7 +98,7 @@ public class VideoAlarmComponentAbilityIndex {
     @AUMethod(key = "com.android.business.user.ability.UserModuleAbility")
     public static UserInfo getUserInfo() throws Exception {
         try {
-            a_2 joinPoint = b_2.a(getUserInfoJoinPoint, null, null);
+            JoinPoint joinPoint = Factory.makeJP(getUserInfoJoinPoint, null, null);
             // The state array holds only the join point, at index 0, which UserInfoCall reads.
             return (UserInfo) AbilityIndexAop.getInstance().intercept(new UserInfoCall(new Object[]{joinPoint}).linkClosureAndJoinPoint(65536));
         } catch (Throwable thrown) {
@@ -107,14 +107,14 @@ public class VideoAlarmComponentAbilityIndex {
     }
 
     // Closure target for getUserInfo. Its own body yields null.
-    static final UserInfo queryUserInfo(a_2 joinPoint) {
+    static final UserInfo queryUserInfo(JoinPoint joinPoint) {
         return null;
     }
 
     @AUMethod(key = "com.talberel.messagecomponent.ability.MessageComponentAbility")
     public static void showGroupFragment(FragmentTransaction fragmentTransaction, String type) throws Exception {
         try {
-            a_2 joinPoint = b_2.a(showGroupFragmentJoinPoint, null, null, fragmentTransaction, type);
+            JoinPoint joinPoint = Factory.makeJP(showGroupFragmentJoinPoint, null, null, fragmentTransaction, type);
             // The state array is transaction, type, then join point.
             AbilityIndexAop.getInstance().intercept(new FragmentTransactionTask(new Object[]{fragmentTransaction, type, joinPoint}).linkClosureAndJoinPoint(65536));
         } catch (Throwable thrown) {
@@ -122,13 +122,13 @@ public class VideoAlarmComponentAbilityIndex {
         }
     }
 
-    static final void addGroupFragment(FragmentTransaction fragmentTransaction, String type, a_2 joinPoint) {
+    static final void addGroupFragment(FragmentTransaction fragmentTransaction, String type, JoinPoint joinPoint) {
     }
 
     @AUMethod(key = "com.android.dahua.dhplaymodule.ability.DHPlayModuleAbility")
     public static void startPadPlayOnlineActivity(Context context, List<ChannelInfo> item1) throws Exception {
         try {
-            a_2 joinPoint = b_2.a(startPadPlayOnlineJoinPoint, null, null, context, item1);
+            JoinPoint joinPoint = Factory.makeJP(startPadPlayOnlineJoinPoint, null, null, context, item1);
             // The state array is context, channel list, then join point.
             AbilityIndexAop.getInstance().intercept(new ListCallbackTask(new Object[]{context, item1, joinPoint}).linkClosureAndJoinPoint(65536));
         } catch (Throwable thrown) {
@@ -136,13 +136,13 @@ public class VideoAlarmComponentAbilityIndex {
         }
     }
 
-    static final void launchPadPlayOnline(Context context, List<ChannelInfo> item1, a_2 joinPoint) {
+    static final void launchPadPlayOnline(Context context, List<ChannelInfo> item1, JoinPoint joinPoint) {
     }
 
     @AUMethod(key = "com.android.dahua.dhplaymodule.ability.DHPlayModuleAbility")
     public static void startPlayBackActivityByRecord(Context context, List<RecordInfo> list) throws Exception {
         try {
-            a_2 joinPoint = b_2.a(startPlayBackJoinPoint, null, null, context, list);
+            JoinPoint joinPoint = Factory.makeJP(startPlayBackJoinPoint, null, null, context, list);
             // LaunchPlayBackCall casts index 1 to List and index 2 to the join point.
             AbilityIndexAop.getInstance().intercept(new LaunchPlayBackCall(new Object[]{context, list, joinPoint}).linkClosureAndJoinPoint(65536));
         } catch (Throwable thrown) {
@@ -150,13 +150,13 @@ public class VideoAlarmComponentAbilityIndex {
         }
     }
 
-    static final void launchPlayBack(Context context, List<RecordInfo> list, a_2 joinPoint) {
+    static final void launchPlayBack(Context context, List<RecordInfo> list, JoinPoint joinPoint) {
     }
 
     @AUMethod(key = "com.android.dahua.dhplaymodule.ability.DHPlayModuleAbility")
     public static void startPlayOnlineActivity(Context context, List<ChannelInfo> list) throws Exception {
         try {
-            a_2 joinPoint = b_2.a(startPlayOnlineJoinPoint, null, null, context, list);
+            JoinPoint joinPoint = Factory.makeJP(startPlayOnlineJoinPoint, null, null, context, list);
             // LaunchPlayOnlineCall casts index 1 to List and index 2 to the join point.
             AbilityIndexAop.getInstance().intercept(new LaunchPlayOnlineCall(new Object[]{context, list, joinPoint}).linkClosureAndJoinPoint(65536));
         } catch (Throwable thrown) {
@@ -164,13 +164,13 @@ public class VideoAlarmComponentAbilityIndex {
         }
     }
 
-    static final void launchPlayOnline(Context context, List<ChannelInfo> list, a_2 joinPoint) {
+    static final void launchPlayOnline(Context context, List<ChannelInfo> list, JoinPoint joinPoint) {
     }
 
     @AUMethod(key = "")
     public static void showTargetFragmentByMsgGroup(Context item0, FragmentTransaction item1, String item2) throws Exception {
         try {
-            a_2 joinPoint = b_2.a(showTargetFragmentJoinPoint, null, null, new Object[]{item0, item1, item2});
+            JoinPoint joinPoint = Factory.makeJP(showTargetFragmentJoinPoint, null, null, new Object[]{item0, item1, item2});
             // ShowTargetFragmentCall reads context, transaction, string and join point at indexes
             // 0 to 3.
             AbilityIndexAop.getInstance().intercept(new ShowTargetFragmentCall(new Object[]{item0, item1, item2, joinPoint}).linkClosureAndJoinPoint(65536));
@@ -179,13 +179,13 @@ public class VideoAlarmComponentAbilityIndex {
         }
     }
 
-    static final void addTargetFragment(Context item0, FragmentTransaction item1, String item2, a_2 joinPoint) {
+    static final void addTargetFragment(Context item0, FragmentTransaction item1, String item2, JoinPoint joinPoint) {
     }
 
     @AUMethod(key = "")
     public static void showVideoAlarmGroupTreeFragment(Context item0, String item) throws Exception {
         try {
-            a_2 joinPoint = b_2.a(showVideoAlarmGroupTreeJoinPoint, null, null, item0, item);
+            JoinPoint joinPoint = Factory.makeJP(showVideoAlarmGroupTreeJoinPoint, null, null, item0, item);
             // ShowVideoAlarmGroupTreeCall reads context, string and join point at indexes 0 to 2.
             AbilityIndexAop.getInstance().intercept(new ShowVideoAlarmGroupTreeCall(new Object[]{item0, item, joinPoint}).linkClosureAndJoinPoint(65536));
         } catch (Throwable thrown) {
@@ -193,7 +193,7 @@ public class VideoAlarmComponentAbilityIndex {
         }
     }
 
-    static final void addVideoAlarmGroupTreeFragment(Context item0, String item, a_2 joinPoint) {
+    static final void addVideoAlarmGroupTreeFragment(Context item0, String item, JoinPoint joinPoint) {
     }
 
     // Rethrows any throwable unchecked so the methods can keep their narrower throws clause.

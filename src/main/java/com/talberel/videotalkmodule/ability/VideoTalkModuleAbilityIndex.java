@@ -58,11 +58,11 @@ public class VideoTalkModuleAbilityIndex{
             // state order is context, vtCallNotifyInfo, joinPoint; StartVideoTalkCallJoinPoint
             // reads the same indices, so both must change together.
             JoinPoint joinPoint = Factory.makeJP(startVideoTalkCallPart, null, null, context, vtCallNotifyInfo);
-            AbilityIndexAop aspect = AbilityIndexAop.aspectOf();
+            AbilityIndexAop aspect = AbilityIndexAop.getInstance();
             Object[] state = {context, vtCallNotifyInfo, joinPoint};
             // invokeAbility receives the closure; startVideoTalkCallInActivityImpl, which does
             // nothing, only runs if that closure is run.
-            aspect.invokeAbility(new StartVideoTalkCallJoinPoint(state).linkClosureAndJoinPoint(65536));
+            aspect.intercept(new StartVideoTalkCallJoinPoint(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             // Any Throwable, checked or not, leaves the method unchanged.
             throw rethrow(throwable);
@@ -77,11 +77,11 @@ public class VideoTalkModuleAbilityIndex{
     public static UserInfo getUserInfo() throws Exception{
         try {
             JoinPoint joinPoint = Factory.makeJP(getUserInfoPart, null, null);
-            AbilityIndexAop aspect = AbilityIndexAop.aspectOf();
+            AbilityIndexAop aspect = AbilityIndexAop.getInstance();
             Object[] state = {joinPoint};
             // The result is whatever invokeAbility returns, cast to UserInfo; getUserInfoImpl
             // itself only returns null.
-            return (UserInfo) aspect.invokeAbility(new GetUserInfoJoinPoint(state).linkClosureAndJoinPoint(65536));
+            return (UserInfo) aspect.intercept(new GetUserInfoJoinPoint(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -95,10 +95,10 @@ public class VideoTalkModuleAbilityIndex{
     public static LoginInfo getUserLoginInfo() throws Exception{
         try {
             JoinPoint joinPoint = Factory.makeJP(getUserLoginInfoPart, null, null);
-            AbilityIndexAop aspect = AbilityIndexAop.aspectOf();
+            AbilityIndexAop aspect = AbilityIndexAop.getInstance();
             Object[] state = {joinPoint};
             // The result is whatever invokeAbility returns, cast to LoginInfo.
-            return (LoginInfo) aspect.invokeAbility(new GetUserLoginInfoJoinPoint(state).linkClosureAndJoinPoint(65536));
+            return (LoginInfo) aspect.intercept(new GetUserLoginInfoJoinPoint(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -112,10 +112,10 @@ public class VideoTalkModuleAbilityIndex{
     public static String getCallNumber() throws Exception {
         try {
             JoinPoint joinPoint = Factory.makeJP(getCallNumberPart, null, null);
-            AbilityIndexAop aspect = AbilityIndexAop.aspectOf();
+            AbilityIndexAop aspect = AbilityIndexAop.getInstance();
             Object[] state = {joinPoint};
             // The result is whatever invokeAbility returns, cast to String.
-            return (String) aspect.invokeAbility(new GetCallNumberJoinPoint(state).linkClosureAndJoinPoint(65536));
+            return (String) aspect.intercept(new GetCallNumberJoinPoint(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -1,6 +1,12 @@
 package com.velvara.ability.aop;
 
 import com.android.business.common.ability.CommonModuleAbility$$AUImpl;
+import com.android.business.device.ability.DeviceModuleAbility$$AUImpl;
+import com.android.business.group.ability.GroupModuleAbility$$AUImpl;
+import com.android.business.pec.ability.PecModuleAbility$$AUImpl;
+import com.android.business.record.ability.RecordModuleAbility$$AUImpl;
+import com.android.business.scheme.ability.SchemeModuleAbility$$AUImpl;
+import com.velvara.business.vdostruct.ability.VideoAnalyseModuleAbility$$AUImpl;
 import com.android.business.emap.ability.EMapModuleAbility$$AUImpl;
 import com.android.business.message.ability.MessageModuleAbility$$AUImpl;
 import com.android.business.user.ability.UserModuleAbility$$AUImpl;
@@ -9,7 +15,7 @@ import com.android.dahua.localfilemodule.ability.LocalFileComponentAbility$$AUIm
 import com.android.dahua.map.ability.MapModuleAbility$$AUImpl;
 import com.android.dahua.recentplaymodule.ability.RecentPlayModuleAbility$$AUImpl;
 import com.android.dahua.verifycomponent.ability.VerifyComponentAbility$$AUImpl;
-import com.android.talberel.facehousecomponent.ability.FaceHouseComponentAbility$$AUImpl;
+import com.android.dahuatech.facehousecomponent.ability.FaceHouseComponentAbility$$AUImpl;
 import com.android.talberel.facehousemodule.ability.FaceHouseModuleAbility$$AUImpl;
 import com.velvara.ability.AbilityRouter;
 import com.velvara.visitorcomponent.ability.VisitorComponentAbility$$AUImpl;
@@ -96,7 +102,7 @@ public class AbilityInitAop {
         AbilityRouter.addModule("com.android.dahua.dhplaymodule.ability.DHPlayModuleAbility", new DHPlayModuleAbility$$AUImpl());
         AbilityRouter.addModule("com.mm.dss.accesscontrol.ability.AccessComponentAbility", new AccessComponentAbility$$AUImpl());
         AbilityRouter.addModule("com.talberel.scancode.ability.ScanCodeComponentAbility", new ScanCodeComponentAbility$$AUImpl());
-        AbilityRouter.addModule("com.android.talberel.facehousecomponent.ability.FaceHouseComponentAbility", new FaceHouseComponentAbility$$AUImpl());
+        AbilityRouter.addModule("com.android.dahuatech.facehousecomponent.ability.FaceHouseComponentAbility", new FaceHouseComponentAbility$$AUImpl());
         AbilityRouter.addModule("com.talberel.videoanalysecomponent.ability.VideoAnalyseComponentAbility", new VideoAnalyseComponentAbility$$AUImpl());
         AbilityRouter.addModule("com.talberel.passengerflowcomponent.ability.PassengerFlowComponentAbility", new PassengerFlowComponentAbility$$AUImpl());
         AbilityRouter.addModule("com.talberel.favoritecomponent.ability.FavouriteComponentAbility", new FavouriteComponentAbility$$AUImpl());
@@ -111,8 +117,14 @@ public class AbilityInitAop {
         AbilityRouter.addModule("com.velvara.visitorcomponent.ability.VisitorComponentAbility", new VisitorComponentAbility$$AUImpl());
         AbilityRouter.addModule("com.talberel.alarmhostcomponent.ability.AlarmHostComponentAbility", new AlarmHostComponentAbility$$AUImpl());
         AbilityRouter.addModule("com.talberel.videotalkcomponent.ability.VideoTalkComponentAbility", new VideoTalkComponentAbility$$AUImpl());
+        AbilityRouter.addModule("com.android.business.device.ability.DeviceModuleAbility", new DeviceModuleAbility$$AUImpl());
+        AbilityRouter.addModule("com.android.business.group.ability.GroupModuleAbility", new GroupModuleAbility$$AUImpl());
+        AbilityRouter.addModule("com.android.business.pec.ability.PecModuleAbility", new PecModuleAbility$$AUImpl());
+        AbilityRouter.addModule("com.android.business.record.ability.RecordModuleAbility", new RecordModuleAbility$$AUImpl());
+        AbilityRouter.addModule("com.android.business.scheme.ability.SchemeModuleAbility", new SchemeModuleAbility$$AUImpl());
+        AbilityRouter.addModule("com.velvara.business.vdostruct.ability.VideoAnalyseModuleAbility", new VideoAnalyseModuleAbility$$AUImpl());
 
-        // Same 29 keys as the addModule block above, in the same order.
+        // Same 35 keys as the addModule block above, in the same order.
         AbilityRouter.registerModule("com.android.business.common.ability.CommonModuleAbility");
         AbilityRouter.registerModule("com.android.business.user.ability.UserModuleAbility");
         AbilityRouter.registerModule("com.talberel.framecomponent.ability.FrameComponentAbility");
@@ -127,7 +139,7 @@ public class AbilityInitAop {
         AbilityRouter.registerModule("com.android.dahua.dhplaymodule.ability.DHPlayModuleAbility");
         AbilityRouter.registerModule("com.mm.dss.accesscontrol.ability.AccessComponentAbility");
         AbilityRouter.registerModule("com.talberel.scancode.ability.ScanCodeComponentAbility");
-        AbilityRouter.registerModule("com.android.talberel.facehousecomponent.ability.FaceHouseComponentAbility");
+        AbilityRouter.registerModule("com.android.dahuatech.facehousecomponent.ability.FaceHouseComponentAbility");
         AbilityRouter.registerModule("com.talberel.videoanalysecomponent.ability.VideoAnalyseComponentAbility");
         AbilityRouter.registerModule("com.talberel.passengerflowcomponent.ability.PassengerFlowComponentAbility");
         AbilityRouter.registerModule("com.talberel.favoritecomponent.ability.FavouriteComponentAbility");
@@ -142,6 +154,12 @@ public class AbilityInitAop {
         AbilityRouter.registerModule("com.velvara.visitorcomponent.ability.VisitorComponentAbility");
         AbilityRouter.registerModule("com.talberel.alarmhostcomponent.ability.AlarmHostComponentAbility");
         AbilityRouter.registerModule("com.talberel.videotalkcomponent.ability.VideoTalkComponentAbility");
+        AbilityRouter.registerModule("com.android.business.device.ability.DeviceModuleAbility");
+        AbilityRouter.registerModule("com.android.business.group.ability.GroupModuleAbility");
+        AbilityRouter.registerModule("com.android.business.pec.ability.PecModuleAbility");
+        AbilityRouter.registerModule("com.android.business.record.ability.RecordModuleAbility");
+        AbilityRouter.registerModule("com.android.business.scheme.ability.SchemeModuleAbility");
+        AbilityRouter.registerModule("com.velvara.business.vdostruct.ability.VideoAnalyseModuleAbility");
 
     }
 
@@ -172,7 +190,7 @@ public class AbilityInitAop {
         AbilityRouter.initModule("com.android.dahua.dhplaymodule.ability.DHPlayModuleAbility","[{\"isShow\":\"true\",\"moduleKey\":\"PlayOnline\",\"style\":\"ICON\",\"remark\":\"实时\"},{\"isShow\":\"true\",\"moduleKey\":\"PlayBack\",\"style\":\"ICON\",\"remark\":\"录像\"}]");
         AbilityRouter.initModule("com.mm.dss.accesscontrol.ability.AccessComponentAbility","[{\"isShow\":\"true\",\"moduleKey\":\"Door\",\"style\":\"ICON\",\"remark\":\"门禁组件\"}]");
         AbilityRouter.initModule("com.talberel.scancode.ability.ScanCodeComponentAbility","[{\"isShow\":\"true\",\"moduleKey\":\"QRCode\",\"style\":\"NORMAL\",\"remark\":\"扫码组件\"}]");
-        AbilityRouter.initModule("com.android.talberel.facehousecomponent.ability.FaceHouseComponentAbility","[{\"isShow\":\"true\",\"moduleKey\":\"FaceHouse\",\"style\":\"ICON\",\"remark\":\"人脸库组件\"}]");
+        AbilityRouter.initModule("com.android.dahuatech.facehousecomponent.ability.FaceHouseComponentAbility","[{\"isShow\":\"true\",\"moduleKey\":\"FaceHouse\",\"style\":\"ICON\",\"remark\":\"人脸库组件\"}]");
         AbilityRouter.initModule("com.talberel.videoanalysecomponent.ability.VideoAnalyseComponentAbility","[{\"isShow\":\"true\",\"moduleKey\":\"VideoAnalyse\",\"style\":\"ICON\",\"remark\":\"目标检测组件\"}]");
         AbilityRouter.initModule("com.talberel.passengerflowcomponent.ability.PassengerFlowComponentAbility", "[{\"isShow\":\"true\",\"moduleKey\":\"PassengerFlow\",\"style\":\"ICON\",\"remark\":\"客流组件\"}]");
         AbilityRouter.initModule("com.talberel.favoritecomponent.ability.FavouriteComponentAbility","[{\"isShow\":\"true\",\"moduleKey\":\"Favorite\",\"style\":\"ICON\",\"remark\":\"收藏夹模块\"}]");
@@ -189,6 +207,12 @@ public class AbilityInitAop {
         AbilityRouter.initModule("com.velvara.visitorcomponent.ability.VisitorComponentAbility","[{\"isShow\":\"false\",\"moduleKey\":\"Visitor\",\"style\":\"ICON\",\"remark\":\"访客模块\"}]");
         AbilityRouter.initModule("com.talberel.alarmhostcomponent.ability.AlarmHostComponentAbility","[{\"isShow\":\"true\",\"moduleKey\":\"AlarmHost\",\"style\":\"ICON\",\"remark\":\"报警主机组件\"}]");
         AbilityRouter.initModule("com.talberel.videotalkcomponent.ability.VideoTalkComponentAbility","[{\"isShow\":\"true\",\"moduleKey\":\"VideoTalk\",\"style\":\"ICON\",\"remark\":\"可视对讲组件\"}]");
+        AbilityRouter.initModule("com.android.business.device.ability.DeviceModuleAbility","[]");
+        AbilityRouter.initModule("com.android.business.group.ability.GroupModuleAbility","[]");
+        AbilityRouter.initModule("com.android.business.pec.ability.PecModuleAbility","[]");
+        AbilityRouter.initModule("com.android.business.record.ability.RecordModuleAbility","[]");
+        AbilityRouter.initModule("com.android.business.scheme.ability.SchemeModuleAbility","[]");
+        AbilityRouter.initModule("com.velvara.business.vdostruct.ability.VideoAnalyseModuleAbility","[]");
 
         // proceed() is never called on joinPoint, so under around advice the advised method's own
         // body does not run. The caller receives void.class instead of that method's result.

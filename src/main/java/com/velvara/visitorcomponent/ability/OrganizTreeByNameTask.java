@@ -15,8 +15,8 @@ public class OrganizTreeByNameTask extends AroundClosure {
     @Override
     public Object run(Object[] aState) {
         Object[] state = this.state;
-        // State slots are read in a fixed order: two strings, one int unboxed through Conversions,
+        // State slots are read in a fixed order: two strings, one boolean unboxed through Conversions,
         // the completion callback, then the join point; the packed array must match this order.
-        return VisitorComponentAbilityIndex.getOrganizTreeFrameFragmentForSwitchPage2((String) state[0], (String) state[1], Conversions.intValue(state[2]), (OrganizTreeCompleteInterface) state[3], (JoinPoint) state[4]);
+        return VisitorComponentAbilityIndex.getOrganizTreeFrameFragmentForSwitchPage2((String) state[0], (String) state[1], Conversions.booleanValue(state[2]), (OrganizTreeCompleteInterface) state[3], (JoinPoint) state[4]);
     }
 }

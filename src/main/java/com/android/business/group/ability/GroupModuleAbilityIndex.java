@@ -3,7 +3,7 @@ package com.android.business.group.ability;
 import com.android.business.entity.LoginListener;
 import com.velvara.ability.annotation.AUMethod;
 import com.velvara.ability.annotation.AbilityRetrieve;
-import com.velvara.ability.aspect.AbilityMethodAspect;
+import com.velvara.ability.aop.AbilityIndexAop;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -24,11 +24,11 @@ public class GroupModuleAbilityIndex {
             // The method is static, so this and target are null, and listener is the only
             // argument.
             JoinPoint joinPoint = Factory.makeJP(addLoginListenerPart, null, null, listener);
-            AbilityMethodAspect aspect = AbilityMethodAspect.aspectOf();
+            AbilityIndexAop aspect = AbilityIndexAop.getInstance();
             // The order must match AddLoginListenerClosure.run, which reads state[0] as the
             // listener and state[1] as the join point.
             Object[] state = {listener, joinPoint};
-            aspect.aroundAbilityMethod(new AddLoginListenerClosure(state).linkClosureAndJoinPoint(65536));
+            aspect.intercept(new AddLoginListenerClosure(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable thrown) {
             // Rethrows any Throwable unchanged, checked ones included.
             throw rethrow(thrown);

@@ -21,11 +21,11 @@ public class MessageModuleAbilityIndex {
         // 交由 AbilityIndexAop 环绕处理
         try {
             JoinPoint joinPoint = Factory.makeJP(userInfoJoinPoint, null, null);
-            AbilityIndexAop aop = AbilityIndexAop.aspectOf();
+            AbilityIndexAop aop = AbilityIndexAop.getInstance();
             Object[] state = {joinPoint};
             // The body methods below return null, so any real value comes from the advice. The
             // body is reached only if the advice proceeds through the closure.
-            return (UserInfo) aop.aroundAbilityMethod(new UserInfoClosure(state).linkClosureAndJoinPoint(65536));
+            return (UserInfo) aop.intercept(new UserInfoClosure(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             // Rethrows whatever the advice threw unchanged and unwrapped, checked exceptions
             // included.
@@ -38,9 +38,9 @@ public class MessageModuleAbilityIndex {
         // 交由 AbilityIndexAop 环绕处理
         try {
             JoinPoint joinPoint = Factory.makeJP(userLoginInfoJoinPoint, null, null);
-            AbilityIndexAop aop = AbilityIndexAop.aspectOf();
+            AbilityIndexAop aop = AbilityIndexAop.getInstance();
             Object[] state = {joinPoint};
-            return (LoginInfo) aop.aroundAbilityMethod(new UserLoginInfoClosure(state).linkClosureAndJoinPoint(65536));
+            return (LoginInfo) aop.intercept(new UserLoginInfoClosure(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -51,9 +51,9 @@ public class MessageModuleAbilityIndex {
         // 交由 AbilityIndexAop 环绕处理
         try {
             JoinPoint joinPoint = Factory.makeJP(platformInfoJoinPoint, null, null);
-            AbilityIndexAop aop = AbilityIndexAop.aspectOf();
+            AbilityIndexAop aop = AbilityIndexAop.getInstance();
             Object[] state = {joinPoint};
-            return (PlatformInfo) aop.aroundAbilityMethod(new PlatformInfoClosure(state).linkClosureAndJoinPoint(65536));
+            return (PlatformInfo) aop.intercept(new PlatformInfoClosure(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -33,7 +33,7 @@ public class DHPlayModuleAbility$$AUImpl implements IAbilityUnit { /*组件实�
     public com.velvara.ability.AbilityResponse onInvokeMethod(java.lang.String methodName, java.util.List<com.velvara.ability.AbilityResult> args) throws Exception {
        // Unlike the lifecycle methods, this has no process check and delegates straight to
        // mTransfer.
-       return mTransfer.onInvokeMethod(methodName, args);
+       return mTransfer.invokeAbility(methodName, args);
     }
     
     @Override

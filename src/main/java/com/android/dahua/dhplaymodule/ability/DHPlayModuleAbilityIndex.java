@@ -11,7 +11,7 @@ import com.android.business.entity.RecentChannel;
 import com.android.business.entity.UserInfo;
 import com.velvara.ability.annotation.AUMethod;
 import com.velvara.ability.annotation.AbilityRetrieve;
-import com.velvara.ability.aspect.AbilityAspect;
+import com.velvara.ability.aop.AbilityIndexAop;
 import com.talberel.dssdecouplelibrary.OrganizTreeCompleteInterface;
 import com.talberel.dssdecouplelibrary.entity.ComponentEntity;
 import com.talberel.uicommonlib.base.BaseFragment;
@@ -44,22 +44,22 @@ public class DHPlayModuleAbilityIndex {
     public static BaseFragment getOrganizTreeFrameFragment(String organizTreeType, OrganizTreeCompleteInterface organizTreeCompleteInterface) throws Exception {
         // Every public wrapper here follows the same steps. It builds a JoinPoint from its
         // StaticPart, packs the arguments and that JoinPoint into an Object array, and hands a
-        // closure over that array to AbilityAspect. The try also covers the cast, so a result of
+        // closure over that array to AbilityIndexAop. The try also covers the cast, so a result of
         // the wrong type surfaces as a ClassCastException through sneakyThrow.
         try {
             // The two nulls are the this and target objects of the join point, and both are null
             // because the method is static. The arguments after them must match the StaticPart's
             // signature in count and order.
             JoinPoint jp = Factory.makeJP(organizTreeFrameFragmentPoint, null, null, organizTreeType, organizTreeCompleteInterface);
-            AbilityAspect aspect = AbilityAspect.aspectOf();
+            AbilityIndexAop aspect = AbilityIndexAop.getInstance();
             // The element order matches lookupOrganizTreeFrame's parameters, with the JoinPoint
             // last. Changing a parameter means changing this array, the makeJP call, the signature
             // in initJoinPoints and the lookup method together.
             Object[] args = {organizTreeType, organizTreeCompleteInterface, jp};
             // A null result passes the cast and is returned to the caller unchanged.
-            return (BaseFragment) aspect.aroundAbilityMethod(new OrganizTreeFrameFragmentClosure(args).linkClosureAndJoinPoint(65536));
+            return (BaseFragment) aspect.intercept(new OrganizTreeQueryTask(args).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
-            // aroundAbilityMethod may throw any Throwable. sneakyThrow passes it on unwrapped,
+            // intercept may throw any Throwable. sneakyThrow passes it on unwrapped,
             // even one that is not an Exception. Writing it as a throw lets the compiler treat
             // this branch as ending, although sneakyThrow never returns.
             throw sneakyThrow(throwable);
@@ -70,10 +70,10 @@ public class DHPlayModuleAbilityIndex {
     public static void getTreeDialog(FragmentManager fragmentManager, String tag) throws Exception {
         try {
             JoinPoint jp = Factory.makeJP(treeDialogPoint, null, null, fragmentManager, tag);
-            AbilityAspect aspect = AbilityAspect.aspectOf();
+            AbilityIndexAop aspect = AbilityIndexAop.getInstance();
             Object[] args = {fragmentManager, tag, jp};
             // Whatever the advice returns is discarded, since this wrapper is void.
-            aspect.aroundAbilityMethod(new TreeDialogClosure(args).linkClosureAndJoinPoint(65536));
+            aspect.intercept(new FragmentManagerStringTask(args).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -87,9 +87,9 @@ public class DHPlayModuleAbilityIndex {
     public static BaseFragment getMessageBriefInfoFragment(String channelId) throws Exception {
         try {
             JoinPoint jp = Factory.makeJP(messageBriefInfoFragmentPoint, null, null, channelId);
-            AbilityAspect aspect = AbilityAspect.aspectOf();
+            AbilityIndexAop aspect = AbilityIndexAop.getInstance();
             Object[] args = {channelId, jp};
-            return (BaseFragment) aspect.aroundAbilityMethod(new MessageBriefInfoFragmentClosure(args).linkClosureAndJoinPoint(65536));
+            return (BaseFragment) aspect.intercept(new StringCallbackQueryTask(args).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -102,9 +102,9 @@ public class DHPlayModuleAbilityIndex {
     public static BaseFragment getAlarmBriefInfoFragment(String channelId) throws Exception {
         try {
             JoinPoint jp = Factory.makeJP(alarmBriefInfoFragmentPoint, null, null, channelId);
-            AbilityAspect aspect = AbilityAspect.aspectOf();
+            AbilityIndexAop aspect = AbilityIndexAop.getInstance();
             Object[] args = {channelId, jp};
-            return (BaseFragment) aspect.aroundAbilityMethod(new AlarmBriefInfoFragmentClosure(args).linkClosureAndJoinPoint(65536));
+            return (BaseFragment) aspect.intercept(new StringCallbackLookupTask(args).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -117,10 +117,10 @@ public class DHPlayModuleAbilityIndex {
     public static void AddComponent(List<ComponentEntity> componentEntityList) throws Exception {
         try {
             JoinPoint jp = Factory.makeJP(addComponentPoint, null, null, componentEntityList);
-            AbilityAspect aspect = AbilityAspect.aspectOf();
+            AbilityIndexAop aspect = AbilityIndexAop.getInstance();
             Object[] args = {componentEntityList, jp};
             // The list is passed on as given; empty or null lists are not checked here.
-            aspect.aroundAbilityMethod(new AddComponentClosure(args).linkClosureAndJoinPoint(65536));
+            aspect.intercept(new ListCallbackTask(args).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -132,9 +132,9 @@ public class DHPlayModuleAbilityIndex {
     public static BaseFragment getMapBriefFragment(String channelId) throws Exception {
         try {
             JoinPoint jp = Factory.makeJP(mapBriefFragmentPoint, null, null, channelId);
-            AbilityAspect aspect = AbilityAspect.aspectOf();
+            AbilityIndexAop aspect = AbilityIndexAop.getInstance();
             Object[] args = {channelId, jp};
-            return (BaseFragment) aspect.aroundAbilityMethod(new MapBriefFragmentClosure(args).linkClosureAndJoinPoint(65536));
+            return (BaseFragment) aspect.intercept(new StringCallbackFetchTask(args).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -145,9 +145,9 @@ public class DHPlayModuleAbilityIndex {
     public static DialogFragment getFavoriteVerDialog(Context context, ChannelInfo channelInfo) throws Exception {
         try {
             JoinPoint jp = Factory.makeJP(favoriteVerDialogPoint, null, null, context, channelInfo);
-            AbilityAspect aspect = AbilityAspect.aspectOf();
+            AbilityIndexAop aspect = AbilityIndexAop.getInstance();
             Object[] args = {context, channelInfo, jp};
-            return (DialogFragment) aspect.aroundAbilityMethod(new FavoriteVerDialogClosure(args).linkClosureAndJoinPoint(65536));
+            return (DialogFragment) aspect.intercept(new ContextChannelLookupTask(args).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -158,9 +158,9 @@ public class DHPlayModuleAbilityIndex {
     public static void startPlayOnlineActivityAlone(Context context) throws Exception {
         try {
             JoinPoint jp = Factory.makeJP(playOnlineActivityAlonePoint, null, null, context);
-            AbilityAspect aspect = AbilityAspect.aspectOf();
+            AbilityIndexAop aspect = AbilityIndexAop.getInstance();
             Object[] args = {context, jp};
-            aspect.aroundAbilityMethod(new PlayOnlineActivityAloneClosure(args).linkClosureAndJoinPoint(65536));
+            aspect.intercept(new ContextCallbackReleaseTask(args).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -170,9 +170,9 @@ public class DHPlayModuleAbilityIndex {
     public static void startPlayBackActivityAlone(Context context) throws Exception {
         try {
             JoinPoint jp = Factory.makeJP(playBackActivityAlonePoint, null, null, context);
-            AbilityAspect aspect = AbilityAspect.aspectOf();
+            AbilityIndexAop aspect = AbilityIndexAop.getInstance();
             Object[] args = {context, jp};
-            aspect.aroundAbilityMethod(new PlayBackActivityAloneClosure(args).linkClosureAndJoinPoint(65536));
+            aspect.intercept(new ContextCallbackCloseTask(args).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -182,9 +182,9 @@ public class DHPlayModuleAbilityIndex {
     public static void startPadPlayOnlineActivityAlone(Context context) throws Exception {
         try {
             JoinPoint jp = Factory.makeJP(padPlayOnlineActivityAlonePoint, null, null, context);
-            AbilityAspect aspect = AbilityAspect.aspectOf();
+            AbilityIndexAop aspect = AbilityIndexAop.getInstance();
             Object[] args = {context, jp};
-            aspect.aroundAbilityMethod(new PadPlayOnlineActivityAloneClosure(args).linkClosureAndJoinPoint(65536));
+            aspect.intercept(new ContextCallbackStopTask(args).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -194,9 +194,9 @@ public class DHPlayModuleAbilityIndex {
     public static void startPadPlayBackActivityAlone(Context context) throws Exception {
         try {
             JoinPoint jp = Factory.makeJP(padPlayBackActivityAlonePoint, null, null, context);
-            AbilityAspect aspect = AbilityAspect.aspectOf();
+            AbilityIndexAop aspect = AbilityIndexAop.getInstance();
             Object[] args = {context, jp};
-            aspect.aroundAbilityMethod(new PadPlayBackActivityAloneClosure(args).linkClosureAndJoinPoint(65536));
+            aspect.intercept(new ContextCallbackStartTask(args).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -207,9 +207,9 @@ public class DHPlayModuleAbilityIndex {
     public static void startPhotoBrowserActivity(Context context, String photoUrl) throws Exception {
         try {
             JoinPoint jp = Factory.makeJP(photoBrowserActivityPoint, null, null, context, photoUrl);
-            AbilityAspect aspect = AbilityAspect.aspectOf();
+            AbilityIndexAop aspect = AbilityIndexAop.getInstance();
             Object[] args = {context, photoUrl, jp};
-            aspect.aroundAbilityMethod(new PhotoBrowserActivityClosure(args).linkClosureAndJoinPoint(65536));
+            aspect.intercept(new ContextStringCallbackTask(args).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -220,21 +220,21 @@ public class DHPlayModuleAbilityIndex {
     public static BasePopwindow getFavoriteHorPopWindow(Context context, ChannelInfo channelInfo) throws Exception {
         try {
             JoinPoint jp = Factory.makeJP(favoriteHorPopWindowPoint, null, null, context, channelInfo);
-            AbilityAspect aspect = AbilityAspect.aspectOf();
+            AbilityIndexAop aspect = AbilityIndexAop.getInstance();
             Object[] args = {context, channelInfo, jp};
-            return (BasePopwindow) aspect.aroundAbilityMethod(new FavoriteHorPopWindowClosure(args).linkClosureAndJoinPoint(65536));
+            return (BasePopwindow) aspect.intercept(new ContextChannelQueryTask(args).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
     }
 
-    @AUMethod(key = "")
+    @AUMethod(key = "com.talberel.favoritecomponent.ability.FavouriteComponentAbility")
     public static BasePopwindow getFavoritePadPopWindow(Context context, ChannelInfo channelInfo) throws Exception {
         try {
             JoinPoint jp = Factory.makeJP(favoritePadPopWindowPoint, null, null, context, channelInfo);
-            AbilityAspect aspect = AbilityAspect.aspectOf();
+            AbilityIndexAop aspect = AbilityIndexAop.getInstance();
             Object[] args = {context, channelInfo, jp};
-            return (BasePopwindow) aspect.aroundAbilityMethod(new FavoritePadPopWindowClosure(args).linkClosureAndJoinPoint(65536));
+            return (BasePopwindow) aspect.intercept(new ContextChannelResultQueryTask(args).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -248,11 +248,11 @@ public class DHPlayModuleAbilityIndex {
             // array, so the two long values are boxed first.
             JoinPoint jp = Factory.makeJP(chooseSharedActivityPoint, null, null,
                     new Object[]{context, channel, Conversions.longObject(startTime), Conversions.longObject(endTime)});
-            AbilityAspect aspect = AbilityAspect.aspectOf();
+            AbilityIndexAop aspect = AbilityIndexAop.getInstance();
             // This array holds boxed Long values in the same positions as the long parameters of
             // lookupChooseSharedActivity, with the JoinPoint last.
             Object[] args = {context, channel, Conversions.longObject(startTime), Conversions.longObject(endTime), jp};
-            aspect.aroundAbilityMethod(new ChooseSharedActivityClosure(args).linkClosureAndJoinPoint(65536));
+            aspect.intercept(new ContextChannelTimedStartTask(args).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -264,11 +264,11 @@ public class DHPlayModuleAbilityIndex {
             // No arguments follow this and target, so the makeJP overload without arguments is
             // used.
             JoinPoint jp = Factory.makeJP(checkVideoShareInstallStatePoint, null, null);
-            AbilityAspect aspect = AbilityAspect.aspectOf();
+            AbilityIndexAop aspect = AbilityIndexAop.getInstance();
             // The JoinPoint is the only element, matching lookupCheckVideoShareInstallState, which
             // takes just the JoinPoint.
             Object[] args = {jp};
-            aspect.aroundAbilityMethod(new CheckVideoShareInstallStateClosure(args).linkClosureAndJoinPoint(65536));
+            aspect.intercept(new CallbackOnlyTask(args).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -279,9 +279,9 @@ public class DHPlayModuleAbilityIndex {
     public static UserInfo getUserInfo() throws Exception {
         try {
             JoinPoint jp = Factory.makeJP(userInfoPoint, null, null);
-            AbilityAspect aspect = AbilityAspect.aspectOf();
+            AbilityIndexAop aspect = AbilityIndexAop.getInstance();
             Object[] args = {jp};
-            return (UserInfo) aspect.aroundAbilityMethod(new UserInfoClosure(args).linkClosureAndJoinPoint(65536));
+            return (UserInfo) aspect.intercept(new CallbackResultTask(args).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -291,9 +291,9 @@ public class DHPlayModuleAbilityIndex {
     public static LoginInfo getUserLoginInfo() throws Exception {
         try {
             JoinPoint jp = Factory.makeJP(userLoginInfoPoint, null, null);
-            AbilityAspect aspect = AbilityAspect.aspectOf();
+            AbilityIndexAop aspect = AbilityIndexAop.getInstance();
             Object[] args = {jp};
-            return (LoginInfo) aspect.aroundAbilityMethod(new UserLoginInfoClosure(args).linkClosureAndJoinPoint(65536));
+            return (LoginInfo) aspect.intercept(new CallbackDerivedTask(args).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -303,11 +303,11 @@ public class DHPlayModuleAbilityIndex {
     public static Boolean hasMenuRight(String componentKey, String moduleKey) throws Exception {
         try {
             JoinPoint jp = Factory.makeJP(menuRightPoint, null, null, componentKey, moduleKey);
-            AbilityAspect aspect = AbilityAspect.aspectOf();
+            AbilityIndexAop aspect = AbilityIndexAop.getInstance();
             Object[] args = {componentKey, moduleKey, jp};
             // The return type is Boolean, not boolean, so a null result passes the cast. A caller
             // that unboxes it to boolean gets a NullPointerException.
-            return (Boolean) aspect.aroundAbilityMethod(new MenuRightClosure(args).linkClosureAndJoinPoint(65536));
+            return (Boolean) aspect.intercept(new StringPairQueryTask(args).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -318,9 +318,9 @@ public class DHPlayModuleAbilityIndex {
     public static void addRecentChannel(RecentChannel recentChannel) throws Exception {
         try {
             JoinPoint jp = Factory.makeJP(addRecentChannelPoint, null, null, recentChannel);
-            AbilityAspect aspect = AbilityAspect.aspectOf();
+            AbilityIndexAop aspect = AbilityIndexAop.getInstance();
             Object[] args = {recentChannel, jp};
-            aspect.aroundAbilityMethod(new AddRecentChannelClosure(args).linkClosureAndJoinPoint(65536));
+            aspect.intercept(new RecentChannelRecordTask(args).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -330,9 +330,9 @@ public class DHPlayModuleAbilityIndex {
     public static String getCameraCoverPath(String channelCode) throws Exception {
         try {
             JoinPoint jp = Factory.makeJP(cameraCoverPathPoint, null, null, channelCode);
-            AbilityAspect aspect = AbilityAspect.aspectOf();
+            AbilityIndexAop aspect = AbilityIndexAop.getInstance();
             Object[] args = {channelCode, jp};
-            return (String) aspect.aroundAbilityMethod(new CameraCoverPathClosure(args).linkClosureAndJoinPoint(65536));
+            return (String) aspect.intercept(new StringCallbackResultTask(args).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -102,7 +102,7 @@ public class FaceHouseModuleAbilityIndex {
             // 获取切面实例单例对象
             AbilityIndexAop aspectOf = AbilityIndexAop.getInstance();
             // 由切面通过闭包执行原方法体
-            Object result = aspectOf.aroundJoinPoint(new FaceHouseModuleAbilityIndex$GetEnvironmentInfoClosure(new Object[]{point}).linkClosureAndJoinPoint(65536));
+            Object result = aspectOf.intercept(new FaceHouseModuleAbilityIndex$GetEnvironmentInfoClosure(new Object[]{point}).linkClosureAndJoinPoint(65536));
             // A null from the aspect is passed through as null. Any other type raises
             // ClassCastException, which the catch rethrows unchanged.
             return (EnvironmentInfo)result;
@@ -120,7 +120,7 @@ public class FaceHouseModuleAbilityIndex {
             // 获取切面实例单例对象
             AbilityIndexAop aspectOf = AbilityIndexAop.getInstance();
             // 由切面通过闭包执行原方法体
-            Object result = aspectOf.aroundJoinPoint(new FaceHouseModuleAbilityIndex$IsPushNotificationEnabledClosure(new Object[]{point}).linkClosureAndJoinPoint(65536));
+            Object result = aspectOf.intercept(new FaceHouseModuleAbilityIndex$IsPushNotificationEnabledClosure(new Object[]{point}).linkClosureAndJoinPoint(65536));
             return (Boolean)result;
         } catch(Throwable throwable) {
             throw rethrow(throwable);
@@ -137,7 +137,7 @@ public class FaceHouseModuleAbilityIndex {
             // 获取切面实例单例对象
             AbilityIndexAop aspectOf = AbilityIndexAop.getInstance();
             // 由切面通过闭包执行原方法体
-            Object result = aspectOf.aroundJoinPoint(new FaceHouseModuleAbilityIndex$AddEventWatcherClosure(new Object[]{pushWatcher,point}).linkClosureAndJoinPoint(65536));
+            Object result = aspectOf.intercept(new FaceHouseModuleAbilityIndex$AddEventWatcherClosure(new Object[]{pushWatcher,point}).linkClosureAndJoinPoint(65536));
             return (Boolean)result;
         } catch(Throwable throwable) {
             throw rethrow(throwable);
@@ -152,7 +152,7 @@ public class FaceHouseModuleAbilityIndex {
             // 获取切面实例单例对象
             AbilityIndexAop aspectOf = AbilityIndexAop.getInstance();
             // 由切面通过闭包执行原方法体
-            Object result = aspectOf.aroundJoinPoint(new FaceHouseModuleAbilityIndex$AddAlarmWatcherClosure(new Object[]{pushWatcher,point}).linkClosureAndJoinPoint(65536));
+            Object result = aspectOf.intercept(new FaceHouseModuleAbilityIndex$AddAlarmWatcherClosure(new Object[]{pushWatcher,point}).linkClosureAndJoinPoint(65536));
             return (Boolean)result;
         } catch(Throwable throwable) {
             throw rethrow(throwable);
@@ -167,7 +167,7 @@ public class FaceHouseModuleAbilityIndex {
             // 获取切面实例单例对象
             AbilityIndexAop aspectOf = AbilityIndexAop.getInstance();
             // 由切面通过闭包执行原方法体
-            Object result = aspectOf.aroundJoinPoint(new FaceHouseModuleAbilityIndex$RemoveWatcherClosure(new Object[]{pushWatcher,point}).linkClosureAndJoinPoint(65536));
+            Object result = aspectOf.intercept(new FaceHouseModuleAbilityIndex$RemoveWatcherClosure(new Object[]{pushWatcher,point}).linkClosureAndJoinPoint(65536));
             return (Boolean)result;
         } catch(Throwable throwable) {
             throw rethrow(throwable);

@@ -73,9 +73,8 @@ public class LoginModuleAbilityIndex {
 
     // Every public method here follows one pattern. It builds a JoinPoint from its static part and
     // arguments, packs the arguments and then the join point into an Object[], wraps that in an
-    // Invoker and hands it to AbilityIndexAop.intercept. The key names the target unit, and this
-    // one is empty.
-    @AUMethod(key = "")
+    // Invoker and hands it to AbilityIndexAop.intercept. The key names the target unit.
+    @AUMethod(key = "com.talberel.framecomponent.ability.FrameComponentAbility")
     public static void startMainActivity(Context context) throws Exception {
         try {
             // this and target are null because the method is static.
