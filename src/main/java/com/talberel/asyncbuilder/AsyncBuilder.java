@@ -41,9 +41,9 @@ public class AsyncBuilder<T> {
                     // Anything other than a BusinessException is wrapped with code 1, so callbacks
                     // only ever receive BusinessException.
                     if(e instanceof BusinessException){
-                        emitter.a(e);
+                        emitter.onError(e);
                     }else {
-                        emitter.a(new BusinessException(1, e));
+                        emitter.onError(new BusinessException(1, e));
                     }
                 }
             }
@@ -136,6 +136,25 @@ public class AsyncBuilder<T> {
      */
     public Disposable subscribe(ResultCallback<T> resultCallback){
         return subscribe(null,resultCallback, null);
+    }
+
+    // Other names the screens use: createTask = create, execute = subscribe, and Task, Callback,
+    // ResultListener for the interfaces below.
+    public static <S> AsyncBuilder<S> createTask(BackgroundTask<S> backgroundTask) {
+        return create(backgroundTask);
+    }
+
+    public Disposable execute(LifecycleOwner lifecycleOwner, ResultCallback<T> resultCallback) {
+        return subscribe(lifecycleOwner, resultCallback);
+    }
+
+    public interface Task<R> extends BackgroundTask<R> {
+    }
+
+    public interface Callback<R> extends ResultCallback<R> {
+    }
+
+    public interface ResultListener<R> extends ResultCallback<R> {
     }
 
     //后台任务

@@ -258,7 +258,7 @@ public class AlarmClaimActivity extends BaseActivity implements LoadRefreshLayou
             @Override
             public void onError(BusinessException businessException) {
                 refreshLayout.finishRefresh();
-                loadingLayout.showError();
+                loadingLayout.showFailed();
                 baseUiProxy.showToast(ErrorCodeParser.getErrorDesc(businessException.errorCode));
             }
         });

@@ -337,7 +337,7 @@ public class AlarmSearchBySourceActivity extends BaseActivity implements Loading
             public void onError(BusinessException exception) {
                 // On failure the list is left as it was, and the error layout offers retry through
                 // onClickRetry.
-                loadingLayout.showError();
+                loadingLayout.showFailed();
                 baseUiProxy.showToastText(ErrorCodeParser.getErrorDesc(exception.errorCode));
             }
         });

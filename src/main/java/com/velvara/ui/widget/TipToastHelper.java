@@ -35,6 +35,14 @@ public class TipToastHelper {
         return showError(context, content, duration);
     }
 
+    public static Toast showSuccess(Context context, @StringRes int message, int duration) {
+        return showSuccessRes(context, message, duration);
+    }
+
+    public static Toast showError(Context context, @StringRes int message, int duration) {
+        return showErrorRes(context, message, duration);
+    }
+
     public static Toast showSuccess(Context context, CharSequence message, int duration) {
         return createToast(context, message, R.drawable.tip_icon_ok, 0, duration);
     }

@@ -27,7 +27,7 @@ import org.json.JSONObject
  * 支持搜索、编辑及批量操作的fragment基类
  */
 abstract class BaseEditFragment<T : BaseEditInfo, VM : BaseViewModel<T>> : BaseHostFragment(),
-    LoadRefreshLayout.LoadRefreshLayoutListener, LoadingLayout.OnLoadRetryListener, View.OnClickListener,
+    LoadRefreshLayout.LoadRefreshLayoutListener, LoadingLayout.RetryListener, View.OnClickListener,
     OnItemClickListener<T>, OnOperationListener<T> {
 
     private var isOnEdit = false

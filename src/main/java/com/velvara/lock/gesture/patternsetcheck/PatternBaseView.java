@@ -12,8 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.velvara.lock.gesture.patternlocker.PatternLockerView;
-import com.velvara.lock.gesture.patternlocker.R$id;
-import com.velvara.lock.gesture.patternlocker.R$layout;
+import com.velvara.lock.gesture.patternlocker.R;
 import com.velvara.lock.gesture.patternlocker.PatternLockerListener;
 
 import java.util.List;
@@ -48,11 +47,11 @@ public abstract class PatternBaseView extends LinearLayout implements View.OnCli
         super(context, attrs);
         // helper is created before inflating, so it exists before the listener below can fire.
         this.helper = new PatternLockerController(context);
-        LayoutInflater.from(context).inflate(R$layout.layout_pattern_setting, this, true);
+        LayoutInflater.from(context).inflate(R.layout.layout_pattern_setting, this, true);
 
-        this.informationView = findViewById(R$id.tv_information);
-        this.errorView = findViewById(R$id.tv_errorMsg);
-        this.lockerView = findViewById(R$id.patternLockerView);
+        this.informationView = findViewById(R.id.tv_information);
+        this.errorView = findViewById(R.id.tv_errorMsg);
+        this.lockerView = findViewById(R.id.patternLockerView);
 
         this.lockerView.setOnPatternChangedListener(new PatternLockerListener() {
             @Override
