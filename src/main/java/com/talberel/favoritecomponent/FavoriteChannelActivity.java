@@ -167,7 +167,7 @@ public class FavoriteChannelActivity extends BaseActivity implements AdapterView
                                                 deleteChannel2(channelDBO);
                                             }
                                         }
-                                        baseUiProxy.b(R.string.favorites_channel_delete_success);
+                                        baseUiProxy.showToastResId(R.string.favorites_channel_delete_success);
                                         refreshChannels();
                                         exitEditMode();
                                     }
@@ -240,7 +240,7 @@ public class FavoriteChannelActivity extends BaseActivity implements AdapterView
                     // later click while it stays over the limit.
                     if (playText.isEnabled()) {
                         playText.setEnabled(false);
-                        baseUiProxy.a(getString(R.string.favorite_preview_tips));
+                        baseUiProxy.showToast(getString(R.string.favorite_preview_tips));
                     }
                 } else {
                     if (!playText.isEnabled()) {
@@ -276,7 +276,7 @@ public class FavoriteChannelActivity extends BaseActivity implements AdapterView
         // looked up in the background; a lookup that throws is skipped, and null results are
         // ignored in addChannels.
         if (extras.get(favoriteTypeKey) != null) {
-            baseUiProxy.a(R.string.favorite_channels_adding);
+            baseUiProxy.showRequestDialogWithText(R.string.favorite_channels_adding);
             final BaseHandler handler = new BaseHandler() {
 
                 @Override
@@ -286,12 +286,12 @@ public class FavoriteChannelActivity extends BaseActivity implements AdapterView
                     if (isFinishing()) {
                         return;
                     }
-                    baseUiProxy.a();
+                    baseUiProxy.dismissDialog();
                     refreshChannels();
                     // channelExists is written by addChannels before this message is sent. The
                     // success tip is skipped when none of the channels were new.
                     if (!channelExists) {
-                        baseUiProxy.a(getString(R.string.favorites_collect_success));
+                        baseUiProxy.showToast(getString(R.string.favorites_collect_success));
                     }
                 }
             };
@@ -457,11 +457,11 @@ public class FavoriteChannelActivity extends BaseActivity implements AdapterView
                 }
             }
             if (count == channelTemp.size()) {
-                baseUiProxy.a(getString(R.string.favorite_preview_not_jump_tips));
+                baseUiProxy.showToast(getString(R.string.favorite_preview_not_jump_tips));
                 return;
             } else {
                 if (count > 0) {
-                    baseUiProxy.a(getString(R.string.favorite_previewjump_tips));
+                    baseUiProxy.showToast(getString(R.string.favorite_previewjump_tips));
                 }
             }
             FavouriteComponentAbilityIndex.startPlayOnlineActivity(FavoriteChannelActivity.this, playChannels);
@@ -541,7 +541,7 @@ public class FavoriteChannelActivity extends BaseActivity implements AdapterView
         int[] xy = new int[2];
         anchor.getLocationOnScreen(xy);
         previewPopup.setAnimationStyle(R.style.dialog_anim_translate);
-        int dimen5 = (int) (baseUiProxy.b() * 5);
+        int dimen5 = (int) (baseUiProxy.getScreenDensity() * 5);
         // Show the popup right-aligned, just above the anchor view
         previewPopup.showAtLocation(anchor, Gravity.TOP | Gravity.RIGHT, 0, xy[1] - previewPopup.getContentView().getMeasuredHeight() - dimen5);
     }
@@ -606,7 +606,7 @@ public class FavoriteChannelActivity extends BaseActivity implements AdapterView
 
                 @Override
                 public void run() {
-                    baseUiProxy.b(R.string.favorite_channel_exist);
+                    baseUiProxy.showToastResId(R.string.favorite_channel_exist);
                 }
             });
 

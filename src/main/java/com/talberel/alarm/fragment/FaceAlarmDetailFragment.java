@@ -72,7 +72,7 @@ public class FaceAlarmDetailFragment extends BaseAlarmDetailFragment implements 
      */
     private void claimAlarm()
     {
-        baseUiProxy.e();
+        baseUiProxy.showRequestDialog();
 
         MessageModuleProxy.instance().dealMsg(alarmTypeName, alarmInfo, AlarmDataManager.buildConfirmInfo(alarmInfo), new BaseHandler()
         {
@@ -85,16 +85,16 @@ public class FaceAlarmDetailFragment extends BaseAlarmDetailFragment implements 
                 {
                     return;
                 }
-                baseUiProxy.a();
+                baseUiProxy.dismissDialog();
                 if (msg.what == 1)
                 {
-                    baseUiProxy.b(R.string.alarm_claim_success);
+                    baseUiProxy.showToastResId(R.string.alarm_claim_success);
                     getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("Key_Alarm_Status_Changed", true));
                     getActivity().finish();
                 }
                 else
                 {
-                    baseUiProxy.b(R.string.alarm_claim_failed);
+                    baseUiProxy.showToastResId(R.string.alarm_claim_failed);
                 }
             }
         });
@@ -130,7 +130,7 @@ public class FaceAlarmDetailFragment extends BaseAlarmDetailFragment implements 
                 // Similarity is truncated to int for both colour and progress. For example, 87.9
                 // becomes 87.
                 similarityBar.setTextColor(ContextCompat.getColor(getActivity(), AlarmDataManager.getScoreColorRes((int) alarmInfo.getFaceInfo().getSimilarity())));
-                similarityBar.setTextSize(22 * baseUiProxy.b());
+                similarityBar.setTextSize(22 * baseUiProxy.getScreenDensity());
                 similarityBar.setRoundProgressColor(ContextCompat.getColor(getContext(), AlarmDataManager.getScoreColorRes((int) alarmInfo.getFaceInfo().getSimilarity())));
                 similarityBar.setProgress((int) alarmInfo.getFaceInfo().getSimilarity());
                 FaceAlarmBasicFragment basicFragment = new FaceAlarmBasicFragment();
@@ -331,7 +331,7 @@ public class FaceAlarmDetailFragment extends BaseAlarmDetailFragment implements 
             @Override
             public void onPermissionDenied()
             {
-                baseUiProxy.b(R.string.common_no_storage_permission);
+                baseUiProxy.showToastResId(R.string.common_no_storage_permission);
             }
 
             @Override

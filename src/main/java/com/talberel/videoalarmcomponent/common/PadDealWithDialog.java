@@ -62,13 +62,13 @@ public class PadDealWithDialog extends BaseDialogFragment implements View.OnClic
         // A pending result needs a chosen handling user. Without one the user is prompted and no
         // request is sent.
         if (dealWithType == AlarmDealwithType.ALARM_DEALWITH_PENDING && TextUtils.isEmpty(handleUser)) {
-            baseUiProxy.b(R.string.alarm_user_select);
+            baseUiProxy.showToastResId(R.string.alarm_user_select);
             return;
         }
 
         AlarmConfirmInfo confirmInfo = new AlarmConfirmInfo();
         fillConfirmInfo(confirmInfo, alarmInfo);
-        baseUiProxy.a(R.string.alarm_processing);
+        baseUiProxy.showRequestDialogWithText(R.string.alarm_processing);
         MessageModuleProxy.instance().dealMsg(alarmTypeKey, alarmInfo, confirmInfo, new BaseHandler() {
             @Override
             public void handleBusiness(Message msg) {
@@ -77,17 +77,17 @@ public class PadDealWithDialog extends BaseDialogFragment implements View.OnClic
                 if (!isAdded()) {
                     return;
                 }
-                baseUiProxy.a();
+                baseUiProxy.dismissDialog();
                 // A what value of 1 is success. On failure the dialog stays open so the user can
                 // submit again.
                 if (msg.what == 1) {
-                    baseUiProxy.b(R.string.alarm_handle_success);
+                    baseUiProxy.showToastResId(R.string.alarm_handle_success);
                     // The listener must be set before a successful submit, because it is called
                     // without a null check.
                     dealWithListener.onResult(true);
                     dismiss();
                 } else {
-                    baseUiProxy.b(R.string.alarm_handle_failed);
+                    baseUiProxy.showToastResId(R.string.alarm_handle_failed);
                 }
             }
         });
@@ -187,7 +187,7 @@ public class PadDealWithDialog extends BaseDialogFragment implements View.OnClic
         // content.
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = baseUiProxy.d() / 3;
+        params.width = baseUiProxy.getScreenWidth() / 3;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
     }

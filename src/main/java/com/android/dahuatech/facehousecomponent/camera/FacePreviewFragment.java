@@ -82,7 +82,7 @@ public class FacePreviewFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void captureSuccess(final Bitmap bitmap) {
                 FileLogger.error("leer", "captureSuccess bitmap:" + bitmap);
-                baseUiProxy.e();
+                baseUiProxy.showRequestDialog();
                 // Saving runs off the main thread, and the result subscription is tied to this
                 // fragment.
                 AsyncBuilder.create(new AsyncBuilder.BackgroundTask<String>() {
@@ -93,8 +93,8 @@ public class FacePreviewFragment extends BaseFragment implements View.OnClickLis
                 }).subscribe(FacePreviewFragment.this, new AsyncBuilder.ResultCallback<String>() {
                     @Override
                     public void onError(BusinessException e) {
-                        baseUiProxy.b(R.string.str_save_photo_failed_tip);
-                        baseUiProxy.a();
+                        baseUiProxy.showToastResId(R.string.str_save_photo_failed_tip);
+                        baseUiProxy.dismissDialog();
                         FileLogger.error("leer", "captureSuccess e:" + e);
                     }
 
@@ -116,7 +116,7 @@ public class FacePreviewFragment extends BaseFragment implements View.OnClickLis
                             mIvFaceTip.setImageBitmap(bitmap);
                             showGoFaceOpeDialog();
                         }
-                        baseUiProxy.a();
+                        baseUiProxy.dismissDialog();
                     }
                 });
             }
@@ -128,7 +128,7 @@ public class FacePreviewFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onTakePhotoButtonClick() {
-                baseUiProxy.a();
+                baseUiProxy.dismissDialog();
                 // Hidden with INVISIBLE so the layout keeps its space while the crop overlay is on
                 // screen.
                 mActionBar.setVisibility(View.INVISIBLE);
@@ -163,7 +163,7 @@ public class FacePreviewFragment extends BaseFragment implements View.OnClickLis
                         // Only registration refuses an empty path; the two database checks pass it
                         // on as it is.
                         if (TextUtils.isEmpty(mFacePicLocalPath)) {
-                            baseUiProxy.b(R.string.str_take_photo_error_tip);
+                            baseUiProxy.showToastResId(R.string.str_take_photo_error_tip);
                             return;
                         }
                         Intent intent = new Intent(getContext(), FaceEditActivity.class);
@@ -209,7 +209,7 @@ public class FacePreviewFragment extends BaseFragment implements View.OnClickLis
 
                 @Override
                 public void onPermissionDenied() {
-                    baseUiProxy.b(R.string.str_no_storage_permission);
+                    baseUiProxy.showToastResId(R.string.str_no_storage_permission);
                 }
 
                 @Override
@@ -252,7 +252,7 @@ public class FacePreviewFragment extends BaseFragment implements View.OnClickLis
         if (imagePath == null || imagePath.trim().length() == 0) return;
 
         FileLogger.error("leer", "onPickPhotoResult imagePath:" + imagePath);
-        baseUiProxy.e();
+        baseUiProxy.showRequestDialog();
         // The picked file goes through the same crop overlay as a camera capture, and confirming
         // it arrives in captureSuccess.
         jCameraView.cropPicByPath(imagePath);

@@ -66,7 +66,7 @@ public class VideoCaptureActivity extends BaseActivity {
 
             @Override
             public void onPermissionDenied() {
-                baseUiProxy.b(R.string.str_no_camera_permission);
+                baseUiProxy.showToastResId(R.string.str_no_camera_permission);
                 finish();
             }
 

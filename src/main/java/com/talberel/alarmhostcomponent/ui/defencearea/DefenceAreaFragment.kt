@@ -121,7 +121,7 @@ class DefenceAreaFragment(): BaseEditFragment<DefenceArea, DefenceViewModel>() {
     override fun onOperateResult(data: Pair<Int, Int>) {
         // A non-zero first value means failure. The second value is not used here.
         if (data.first != 0) {
-            baseUiProxy.b(R.string.defence_operation_failed)
+            baseUiProxy.showToastResId(R.string.defence_operation_failed)
         }
     }
 
