@@ -11,7 +11,7 @@ import com.android.business.entity.FtpServerInfo;
 import com.android.business.entity.RecordInfo;
 import com.android.dahua.dhcommon.util.DateUtil;
 import com.bumptech.glide.Glide;
-import com.velvara.ui.widget.CornerImageView;
+import com.mm.android.commonlib.widget.CornerImageView;
 import com.talberel.ftputil.FtpImageLoader;
 import com.talberel.videoalarmcomponent.common.AlarmUtils;
 import com.talberel.videoalarmcomponent.common.BaseLoadMoreAdapter;

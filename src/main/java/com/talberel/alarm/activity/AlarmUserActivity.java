@@ -17,7 +17,7 @@ import com.android.business.entity.AlarmMessageInfo;
 import com.android.business.exception.BusinessException;
 import com.android.business.user.UserModuleProxy;
 import com.velvara.ui.title.CommonTitle;
-import com.velvara.ui.widget.ClearEditTextEX;
+import com.mm.android.commonlib.widget.ClearEditTextEX;
 import com.talberel.alarm.R;
 import com.talberel.alarm.adapter.UserListAdapter;
 import com.talberel.alarm.common.AlarmDataManager;

@@ -12,7 +12,7 @@ import com.android.business.entity.FtpServerInfo;
 import com.android.business.entity.RecordInfo;
 import com.android.dahua.dhcommon.util.DateUtil;
 import com.bumptech.glide.Glide;
-import com.velvara.ui.widget.CornerImageView;
+import com.mm.android.commonlib.widget.CornerImageView;
 import com.talberel.alarm.R;
 import com.talberel.alarm.common.AlarmDataManager;
 import com.talberel.ftputil.FtpImageLoader;

@@ -39,7 +39,7 @@ import com.velvara.business.AlarmBusinessManager;
 import com.velvara.business.names.AlarmNameCache;
 import com.velvara.logmodule.FileLogger;
 import com.velvara.ui.dialog.PhotoViewDialog;
-import com.velvara.ui.widget.CornerImageView;
+import com.mm.android.commonlib.widget.CornerImageView;
 import com.talberel.alarm.R;
 import com.talberel.alarm.adapter.AlarmLinkVideoAdapter;
 import com.talberel.alarm.adapter.LinkRecordAdapter;

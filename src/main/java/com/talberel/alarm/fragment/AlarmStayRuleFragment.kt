@@ -28,7 +28,7 @@ import com.talberel.alarm.R
 import com.talberel.alarm.activity.AlarmStayRuleDetailActivity
 import com.talberel.alarm.adapter.AlarmStayRuleAdapter
 import com.talberel.uicommonlib.base.BaseFragment
-import com.talberel.uicommonlib.base.BasePopwindow
+import com.talberel.uicommonlib.base.BasePopupWindow
 import com.talberel.uicommonlib.base.BaseRecyclerAdapter
 
 class AlarmStayRuleFragment: BaseFragment(),BaseRecyclerAdapter.OnRecyclerItemClickListener
@@ -37,7 +37,7 @@ class AlarmStayRuleFragment: BaseFragment(),BaseRecyclerAdapter.OnRecyclerItemCl
     ,LoadRefreshLayout.LoadRefreshLayoutListener {
     private var stayRules = ArrayList<PassengerRuleInfo>()
     private lateinit var ruleAdapter:AlarmStayRuleAdapter
-    private var selectPopWindow :BasePopwindow ? = null
+    private var selectPopWindow :BasePopupWindow ? = null
     private val selectedRules = ArrayList<PassengerRuleInfo>()
     private var selectCountsView:TextView ? = null
     private var clearAllView:TextView ? = null
@@ -180,7 +180,7 @@ class AlarmStayRuleFragment: BaseFragment(),BaseRecyclerAdapter.OnRecyclerItemCl
             // on later opens.
             if (getSelectedCounts() == 0) return
             if (selectPopWindow == null) {
-                selectPopWindow = BasePopwindow(context)
+                selectPopWindow = BasePopupWindow(context)
                 selectPopWindow?.width = ViewGroup.LayoutParams.MATCH_PARENT
                 selectPopWindow?.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 val contentView = LayoutInflater.from(context).inflate(R.layout.pop_alarm_rule_channels_layout,null)

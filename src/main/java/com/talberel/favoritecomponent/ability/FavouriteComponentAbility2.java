@@ -181,7 +181,7 @@ public class FavouriteComponentAbility2 {
         result.setCode("DT_Object");
         // The message names the type of the returned object, in the same form used to declare
         // parameter types.
-        result.setMessage("com.talberel.uicommonlib.base.BasePopwindow");
+        result.setMessage("com.talberel.uicommonlib.base.BasePopupWindow");
         result.setData(provider.getFavoriteHorPopWindow((android.content.Context) params.get(0).getData(), (ChannelInfo) params.get(1).getData()));
         response.setResult(result);
         response.setStatusCode(200);
@@ -192,7 +192,7 @@ public class FavouriteComponentAbility2 {
         AbilityResponse response = new AbilityResponse();
         AbilityResult result = new AbilityResult();
         result.setCode("DT_Object");
-        result.setMessage("com.talberel.uicommonlib.base.BasePopwindow");
+        result.setMessage("com.talberel.uicommonlib.base.BasePopupWindow");
         result.setData(provider.getFavoritePadPopWindow((android.content.Context) params.get(0).getData(), (ChannelInfo) params.get(1).getData()));
         response.setResult(result);
         response.setStatusCode(200);
@@ -215,7 +215,7 @@ public class FavouriteComponentAbility2 {
         AbilityResponse response = new AbilityResponse();
         AbilityResult result = new AbilityResult();
         result.setCode("DT_Object");
-        result.setMessage("com.talberel.uicommonlib.base.BasePopwindow");
+        result.setMessage("com.talberel.uicommonlib.base.BasePopupWindow");
         result.setData(provider.getFavoriteVerPopWindow((android.content.Context) params.get(0).getData(), (ChannelInfo) params.get(1).getData()));
         response.setResult(result);
         response.setStatusCode(200);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.business.common.ErrorCodeParser;
 import com.android.business.exception.BusinessException;
 import com.velvara.ui.title.CommonTitle;
-import com.velvara.ui.widget.ClearEditTextEX;
+import com.mm.android.commonlib.widget.ClearEditTextEX;
 import com.talberel.asyncbuilder.AsyncBuilder;
 import com.talberel.uicommonlib.base.BaseActivity;
 import com.talberel.videoalarmcomponent.ability.VideoAlarmComponentAbilityIndex;

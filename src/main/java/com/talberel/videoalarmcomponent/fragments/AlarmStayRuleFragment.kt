@@ -25,7 +25,7 @@ import com.velvara.ui.title.CommonTitle
 import app.event.EventBusProvider
 import app.event.ExtraStore
 import com.talberel.uicommonlib.base.BaseFragment
-import com.talberel.uicommonlib.base.BasePopwindow
+import com.talberel.uicommonlib.base.BasePopupWindow
 import com.talberel.videoalarmcomponent.activities.AlarmStayRuleDetailActivity
 import app.alarm.adapter.AlarmStayRuleAdapter
 import com.talberel.videoalarmcomponent.common.BaseMultiFunctionAdapter
@@ -36,7 +36,7 @@ class AlarmStayRuleFragment : BaseFragment(), BaseMultiFunctionAdapter.OnRecycle
     private val mStayRules: ArrayList<PassengerRuleInfo> = ArrayList()
     private val mSelectRules: MutableList<PassengerRuleInfo> = ArrayList()
     private lateinit var mRuleAdapter: AlarmStayRuleAdapter
-    private var mSelectPopWindow: BasePopwindow? = null
+    private var mSelectPopWindow: BasePopupWindow? = null
     private var txPopSelectCounts: TextView? = null
     private var txClearAll: TextView? = null
     private var recyclerSelectRules: RecyclerView? = null
@@ -149,7 +149,7 @@ class AlarmStayRuleFragment : BaseFragment(), BaseMultiFunctionAdapter.OnRecycle
             // The popup and its views are built once and reused. Only its list contents and the
             // count text are refreshed on each open.
             if (mSelectPopWindow == null) {
-                mSelectPopWindow = BasePopwindow(context)
+                mSelectPopWindow = BasePopupWindow(context)
                 mSelectPopWindow!!.width = ViewGroup.LayoutParams.MATCH_PARENT
                 mSelectPopWindow!!.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 val popupLayout = LayoutInflater.from(context).inflate(R.layout.pop_alarm_rule_channels_layout, null)

@@ -30,7 +30,7 @@ import com.android.business.scheme.entity.SchemeBroadCaseKey;
 import com.velvara.basic.anim.loading.LoadingLayout;
 import com.velvara.basic.anim.refresh.LoadRefreshLayout;
 import com.velvara.ui.title.CommonTitle;
-import com.velvara.ui.widget.ClearEditTextEX;
+import com.mm.android.commonlib.widget.ClearEditTextEX;
 import com.talberel.uicommonlib.base.BaseActivity;
 import com.talberel.uicommonlib.base.BaseRecyclerAdapter;
 import com.mm.dss.alarmmsg.R;

@@ -28,7 +28,7 @@ import com.android.business.exception.BusinessException;
 import com.android.business.message.MsgConfigManger;
 import com.android.business.message.ability.MessageModuleAbilityIndex;
 import com.android.business.scheme.SchemeModuleProxy;
-import com.android.dahua.dhcommon.util.CollectionUtil;
+import com.android.dahua.dhcommon.util.ListUtil;
 import com.android.dahua.dhcommon.util.PreferenceStore;
 import com.android.dahua.dhcommon.util.DateUtil;
 import com.velvara.business.AlarmBusinessManager;
@@ -491,7 +491,7 @@ public class BaseMsgGroup implements IMsgGroup
     {
         synchronized (newMsgListLock) 
         {
-        	if(CollectionUtil.isEmpty(newMsgList)){
+        	if(ListUtil.isEmpty(newMsgList)){
         		return;
         	}
         	newMsgList.remove(newMsgList.size() - 1);
@@ -547,7 +547,7 @@ public class BaseMsgGroup implements IMsgGroup
 		}
 		AlarmMessageInfo msgHas;
 		synchronized (newMsgListLock) {
-			if(CollectionUtil.isEmpty(newMsgList)){
+			if(ListUtil.isEmpty(newMsgList)){
 				return;
 			}
 			if (newMsgList.size() > MAX_NEW_MSG_COUNT) {

@@ -15,7 +15,7 @@ import com.velvara.ability.aspect.AbilityAspect;
 import com.talberel.dssdecouplelibrary.OrganizTreeCompleteInterface;
 import com.talberel.dssdecouplelibrary.entity.ComponentEntity;
 import com.talberel.uicommonlib.base.BaseFragment;
-import com.talberel.uicommonlib.base.BasePopwindow;
+import com.talberel.uicommonlib.base.BasePopupWindow;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
@@ -217,24 +217,24 @@ public class DHPlayModuleAbilityIndex {
 
     /*-----------------------------------------FavouriteComponentAbility-------------------------------------*/
     @AUMethod(key = "com.talberel.favoritecomponent.ability.FavouriteComponentAbility")
-    public static BasePopwindow getFavoriteHorPopWindow(Context context, ChannelInfo channelInfo) throws Exception {
+    public static BasePopupWindow getFavoriteHorPopWindow(Context context, ChannelInfo channelInfo) throws Exception {
         try {
             JoinPoint jp = Factory.makeJP(favoriteHorPopWindowPoint, null, null, context, channelInfo);
             AbilityAspect aspect = AbilityAspect.aspectOf();
             Object[] args = {context, channelInfo, jp};
-            return (BasePopwindow) aspect.aroundAbilityMethod(new FavoriteHorPopWindowClosure(args).linkClosureAndJoinPoint(65536));
+            return (BasePopupWindow) aspect.aroundAbilityMethod(new FavoriteHorPopWindowClosure(args).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
     }
 
     @AUMethod(key = "")
-    public static BasePopwindow getFavoritePadPopWindow(Context context, ChannelInfo channelInfo) throws Exception {
+    public static BasePopupWindow getFavoritePadPopWindow(Context context, ChannelInfo channelInfo) throws Exception {
         try {
             JoinPoint jp = Factory.makeJP(favoritePadPopWindowPoint, null, null, context, channelInfo);
             AbilityAspect aspect = AbilityAspect.aspectOf();
             Object[] args = {context, channelInfo, jp};
-            return (BasePopwindow) aspect.aroundAbilityMethod(new FavoritePadPopWindowClosure(args).linkClosureAndJoinPoint(65536));
+            return (BasePopupWindow) aspect.aroundAbilityMethod(new FavoritePadPopWindowClosure(args).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -390,11 +390,11 @@ public class DHPlayModuleAbilityIndex {
         return;
     }
 
-    static final BasePopwindow lookupFavoriteHorPopWindow(Context context, ChannelInfo channelInfo, JoinPoint jp) {
+    static final BasePopupWindow lookupFavoriteHorPopWindow(Context context, ChannelInfo channelInfo, JoinPoint jp) {
         return null;
     }
 
-    static final BasePopwindow lookupFavoritePadPopWindow(Context context, ChannelInfo channelInfo, JoinPoint jp) {
+    static final BasePopupWindow lookupFavoritePadPopWindow(Context context, ChannelInfo channelInfo, JoinPoint jp) {
         return null;
     }
 
@@ -471,7 +471,7 @@ public class DHPlayModuleAbilityIndex {
         organizTreeFrameFragmentPoint = fac.makeSJP(JoinPoint.METHOD_EXECUTION, fac.makeMethodSig("9", "getOrganizTreeFrameFragment", "com.android.dahua.dhplaymodule.ability.DHPlayModuleAbilityIndex", "java.lang.String:com.talberel.dssdecouplelibrary.OrganizTreeCompleteInterface", "organizTreeType:organizTreeCompleteInterface", "java.lang.Exception", "com.talberel.uicommonlib.base.BaseFragment"), 30);
         messageBriefInfoFragmentPoint = fac.makeSJP(JoinPoint.METHOD_EXECUTION, fac.makeMethodSig("9", "getMessageBriefInfoFragment", "com.android.dahua.dhplaymodule.ability.DHPlayModuleAbilityIndex", "java.lang.String", "channelId", "java.lang.Exception", "com.talberel.uicommonlib.base.BaseFragment"), 35);
         photoBrowserActivityPoint = fac.makeSJP(JoinPoint.METHOD_EXECUTION, fac.makeMethodSig("9", "startPhotoBrowserActivity", "com.android.dahua.dhplaymodule.ability.DHPlayModuleAbilityIndex", "android.content.Context:java.lang.String", "context:photoUrl", "java.lang.Exception", "void"), 76);
-        favoriteHorPopWindowPoint = fac.makeSJP(JoinPoint.METHOD_EXECUTION, fac.makeMethodSig("9", "getFavoriteHorPopWindow", "com.android.dahua.dhplaymodule.ability.DHPlayModuleAbilityIndex", "android.content.Context:com.android.business.entity.ChannelInfo", "context:channelInfo", "java.lang.Exception", "com.talberel.uicommonlib.base.BasePopwindow"), 80);
+        favoriteHorPopWindowPoint = fac.makeSJP(JoinPoint.METHOD_EXECUTION, fac.makeMethodSig("9", "getFavoriteHorPopWindow", "com.android.dahua.dhplaymodule.ability.DHPlayModuleAbilityIndex", "android.content.Context:com.android.business.entity.ChannelInfo", "context:channelInfo", "java.lang.Exception", "com.talberel.uicommonlib.base.BasePopupWindow"), 80);
         // The two long parameters appear under their primitive type here, although the JoinPoint
         // arguments carry them boxed.
         chooseSharedActivityPoint = fac.makeSJP(JoinPoint.METHOD_EXECUTION, fac.makeMethodSig("9", "startVideoShareChooseSharedActivity", "com.android.dahua.dhplaymodule.ability.DHPlayModuleAbilityIndex", "android.content.Context:com.android.business.entity.ChannelInfo:long:long", "context:channel:startTime:endTime", "java.lang.Exception", "void"), 85);
@@ -484,7 +484,7 @@ public class DHPlayModuleAbilityIndex {
         cameraCoverPathPoint = fac.makeSJP(JoinPoint.METHOD_EXECUTION, fac.makeMethodSig("9", "getCameraCoverPath", "com.android.dahua.dhplaymodule.ability.DHPlayModuleAbilityIndex", "java.lang.String", "channelCode", "java.lang.Exception", "java.lang.String"), 112);
         treeDialogPoint = fac.makeSJP(JoinPoint.METHOD_EXECUTION, fac.makeMethodSig("9", "getTreeDialog", "com.android.dahua.dhplaymodule.ability.DHPlayModuleAbilityIndex", "androidx.fragment.app.FragmentManager:java.lang.String", "item0:item1", "java.lang.Exception", "void"), 118);
         alarmBriefInfoFragmentPoint = fac.makeSJP(JoinPoint.METHOD_EXECUTION, fac.makeMethodSig("9", "getAlarmBriefInfoFragment", "com.android.dahua.dhplaymodule.ability.DHPlayModuleAbilityIndex", "java.lang.String", "channelId", "java.lang.Exception", "com.talberel.uicommonlib.base.BaseFragment"), 39);
-        favoritePadPopWindowPoint = fac.makeSJP(JoinPoint.METHOD_EXECUTION, fac.makeMethodSig("9", "getFavoritePadPopWindow", "com.android.dahua.dhplaymodule.ability.DHPlayModuleAbilityIndex", "android.content.Context:com.android.business.entity.ChannelInfo", "item0:item1", "java.lang.Exception", "com.talberel.uicommonlib.base.BasePopwindow"), 122);
+        favoritePadPopWindowPoint = fac.makeSJP(JoinPoint.METHOD_EXECUTION, fac.makeMethodSig("9", "getFavoritePadPopWindow", "com.android.dahua.dhplaymodule.ability.DHPlayModuleAbilityIndex", "android.content.Context:com.android.business.entity.ChannelInfo", "item0:item1", "java.lang.Exception", "com.talberel.uicommonlib.base.BasePopupWindow"), 122);
         // The List parameter is given by its erased type, without the element type.
         addComponentPoint = fac.makeSJP(JoinPoint.METHOD_EXECUTION, fac.makeMethodSig("9", "AddComponent", "com.android.dahua.dhplaymodule.ability.DHPlayModuleAbilityIndex", "java.util.List", "componentEntityList", "java.lang.Exception", "void"), 44);
         mapBriefFragmentPoint = fac.makeSJP(JoinPoint.METHOD_EXECUTION, fac.makeMethodSig("9", "getMapBriefFragment", "com.android.dahua.dhplaymodule.ability.DHPlayModuleAbilityIndex", "java.lang.String", "channelId", "java.lang.Exception", "com.talberel.uicommonlib.base.BaseFragment"), 48);

@@ -105,7 +105,7 @@ public class PadPreviewFragment extends PlayOnlineFragment implements View.OnCli
             }
         }
     };
-    private com.talberel.uicommonlib.base.BasePopWindow favoritePopWindow;
+    private com.talberel.uicommonlib.base.BasePopupWindow favoritePopWindow;
 
     /**
      * Leaves full-screen layout. A playing selected window is switched back out of its enlarged

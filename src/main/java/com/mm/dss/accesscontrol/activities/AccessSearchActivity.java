@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.business.entity.DoorPersonInfo;
 import com.android.business.exception.BusinessException;
 import com.android.business.pec.PecModuleProxy;
-import com.velvara.ui.widget.ClearEditTextEX;
+import com.mm.android.commonlib.widget.ClearEditTextEX;
 import com.talberel.uicommonlib.base.BaseActivity;
 import com.talberel.uicommonlib.base.BaseFragment;
 import com.talberel.uicommonlib.base.BaseRecyclerAdapter;

@@ -34,7 +34,7 @@ import com.android.business.push.export.PushModuleProxy;
 import com.android.dahua.dhcommon.util.PreferenceStore;
 import com.velvara.basic.anim.tab.SlidingTabLayout;
 import com.velvara.logmodule.FileLogger;
-import com.velvara.ui.widget.ClearEditTextEX;
+import com.mm.android.commonlib.widget.ClearEditTextEX;
 import com.talberel.uicommonlib.base.BaseActivity;
 import com.talberel.uicommonlib.base.BaseFragment;
 import com.mm.dss.accesscontrol.R;

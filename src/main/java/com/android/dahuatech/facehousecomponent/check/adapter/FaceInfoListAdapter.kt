@@ -13,7 +13,7 @@ import com.android.dahuatech.facehousecomponent.R
 import com.android.dahuatech.facehousecomponent.common.ExpressAgeUtil
 import com.android.dahuatech.facehousecomponent.common.FaceUtils
 import com.bumptech.glide.Glide
-import com.velvara.ui.widget.CornerImageView
+import com.mm.android.commonlib.widget.CornerImageView
 import com.velvara.ui.widget.RoundProgressBar
 import com.talberel.uicommonlib.base.BaseRecyclerAdapter
 import java.text.SimpleDateFormat

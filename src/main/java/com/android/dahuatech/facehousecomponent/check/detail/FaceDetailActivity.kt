@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
 import com.velvara.logmodule.FileLogger
 import com.velvara.ui.dialog.PhotoViewDialog
 import com.velvara.ui.title.CommonTitle
-import com.velvara.ui.widget.CornerImageView
+import com.mm.android.commonlib.widget.CornerImageView
 import com.velvara.ui.widget.RoundProgressBar
 import com.talberel.asyncbuilder.AsyncBuilder
 import com.talberel.uicommonlib.base.BaseActivity

@@ -30,7 +30,7 @@ import com.bumptech.glide.Glide
 import com.velvara.basic.anim.loading.LoadingLayout
 import com.velvara.basic.anim.refresh.LoadRefreshLayout
 import com.velvara.ui.title.CommonTitle
-import com.velvara.ui.widget.CornerImageView
+import com.mm.android.commonlib.widget.CornerImageView
 import com.talberel.asyncbuilder.AsyncBuilder
 import com.talberel.uicommonlib.base.BaseActivity
 import com.google.android.material.appbar.AppBarLayout
