@@ -1,0 +1,20 @@
+package com.velvara.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+/**
+ * The on/off switch of the settings rows.
+ */
+public class ToggleSwitch extends SwitchCompat {
+
+    public ToggleSwitch(Context context) {
+        super(context);
+    }
+
+    public ToggleSwitch(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
