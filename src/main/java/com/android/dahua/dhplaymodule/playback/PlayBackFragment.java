@@ -54,7 +54,7 @@ import com.android.dahua.dhplaymodule.common.PlayBaseFragment;
 import com.android.dahua.dhplaymodule.common.popup.CalendarPopup;
 import com.android.dahua.dhplaymodule.common.popup.SpeedPopup;
 import com.android.dahua.dhplaymodule.common.popup.WheelPopup;
-import com.android.dahua.dhplaymodule.utils.PskHelper;
+import com.android.dahua.dhplaymodule.utils.PlayUtils;
 import com.velvara.logmodule.FileLogger;
 import com.velvara.ui.dialog.calendardialog.CalendarDialog;
 import com.talberel.asyncbuilder.AsyncBuilder;
@@ -2075,14 +2075,14 @@ public class PlayBackFragment extends PlayBaseFragment
                 long startTime = (recordStartTime <= 0L ? DateUtil.startOfDay(calendar) : recordStartTime) / 1000L;
                 long endTime = (recordEndTime <= 0L ? DateUtil.endOfDay(calendar) : recordEndTime) / 1000L;
                 if (getWindowRecordResource(windowIndex) == RecordInfo.RecordResource.Platform) {
-                    AsyncBuilder.create(new AsyncBuilder.Task<List<RecordInfo>>() {
+                    AsyncBuilder.create(new AsyncBuilder.BackgroundTask<List<RecordInfo>>() {
                         @Override
                         public List<RecordInfo> doInBackground() throws Exception {
                             return RecordModuleImpl.getInstance()
                                     .queryRecord(channelInfo.getUuid(), RecordInfo.RecordResource.Platform,
                                             RecordInfo.RecordEventType.All, startTime, endTime, RecordInfo.StreamType.All_Type);
                         }
-                    }).execute(this, new AsyncBuilder.Callback<List<RecordInfo>>() {
+                    }).subscribe(this, new AsyncBuilder.ResultCallback<List<RecordInfo>>() {
                         @Override
                         public void onSuccess(List<RecordInfo> list) {
                             // The callback can arrive after the fragment has left its activity; in
@@ -2123,14 +2123,14 @@ public class PlayBackFragment extends PlayBaseFragment
                         }
                     });
                 } else {
-                    AsyncBuilder.create(new AsyncBuilder.Task<List<RecordInfo>>() {
+                    AsyncBuilder.create(new AsyncBuilder.BackgroundTask<List<RecordInfo>>() {
                         @Override
                         public List<RecordInfo> doInBackground() throws Exception {
                             return RecordModuleImpl.getInstance()
                                     .queryRecord(channelInfo.getUuid(), RecordInfo.RecordResource.Device,
                                             RecordInfo.RecordEventType.All, startTime, endTime, RecordInfo.StreamType.All_Type);
                         }
-                    }).execute(this, new AsyncBuilder.Callback<List<RecordInfo>>() {
+                    }).subscribe(this, new AsyncBuilder.ResultCallback<List<RecordInfo>>() {
                         @Override
                         public void onSuccess(List<RecordInfo> list) {
                             if (getActivity() == null) {
@@ -2256,19 +2256,19 @@ public class PlayBackFragment extends PlayBaseFragment
                     }
                     if (channelInfo != null) {
                         ChannelInfo targetChannel = channelInfo;
-                        AsyncBuilder.create(new AsyncBuilder.Task<VictoryKey>() {
+                        AsyncBuilder.create(new AsyncBuilder.BackgroundTask<VictoryKey>() {
                             @Override
                             public VictoryKey doInBackground() throws Exception {
                                 return DeviceModuleImpl.getInstance().getCurrentMediaVK(targetChannel.getDeviceUuid());
                             }
-                        }).execute(this, new AsyncBuilder.Callback<VictoryKey>() {
+                        }).subscribe(this, new AsyncBuilder.ResultCallback<VictoryKey>() {
                             @Override
                             public void onSuccess(VictoryKey key) {
                                 baseUiProxy.dismissProgress();
                                 // A null key gives an empty psk, and createCamera then leaves
                                 // encryption off.
                                 String psk = key == null ? ""
-                                        : PskHelper.buildPsk(key.getVkId(), key.getVkValue());
+                                        : PlayUtils.encodeKeyPair(key.getVkId(), key.getVkValue());
                                 if (playWindowController != null) {
                                     playWindowController.addCamera(windowIndex, createCamera(windowIndex, psk));
                                     playWindowController.playWindow(windowIndex);
@@ -2315,26 +2315,26 @@ public class PlayBackFragment extends PlayBaseFragment
                     if (channelInfo != null) {
                         ChannelInfo targetChannel = channelInfo;
                         long queryEnd = endTime;
-                        AsyncBuilder.create(new AsyncBuilder.Task<List<VictoryKey>>() {
+                        AsyncBuilder.create(new AsyncBuilder.BackgroundTask<List<VictoryKey>>() {
                             @Override
                             public List<VictoryKey> doInBackground() throws Exception {
                                 return DeviceModuleImpl.getInstance().getMediaVKs(targetChannel.getDeviceUuid(), queryStart, queryEnd);
                             }
-                        }).execute(this, new AsyncBuilder.Callback<List<VictoryKey>>() {
+                        }).subscribe(this, new AsyncBuilder.ResultCallback<List<VictoryKey>>() {
                             @Override
                             public void onSuccess(List<VictoryKey> keys) {
                                 baseUiProxy.dismissProgress();
                                 List<VictoryKey> validKeys = new ArrayList<VictoryKey>();
                                 for (VictoryKey key : keys) {
                                     // Only keys created before the end of the range are passed to
-                                    // PskHelper. createDate must be a decimal string in the same
+                                    // PlayUtils. createDate must be a decimal string in the same
                                     // unit as queryEnd (seconds), because Long.parseLong throws on
                                     // anything else.
                                     if (Long.parseLong(key.getCreateDate()) < queryEnd) {
                                         validKeys.add(key);
                                     }
                                 }
-                                String psk = PskHelper.buildPsks(validKeys);
+                                String psk = PlayUtils.encodeVictoryKeys(validKeys);
                                 if (playWindowController != null) {
                                     playWindowController.addCamera(windowIndex, createCamera(windowIndex, psk));
                                     playWindowController.playWindow(windowIndex);

@@ -106,7 +106,6 @@ import com.android.business.device.DeviceModuleImpl;
 import com.android.business.entity.DeviceInfo;
 import com.android.dahua.dhplaycomponent.PlayWindowController;
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView;
-import com.android.dahua.dhplaymodule.common.popup.MorePopWindow;
 import com.android.business.common.CommonModuleProxy;
 import com.android.business.entity.EnvironmentInfo;
 import com.android.dahua.dhplaycomponent.audiotalk.param.CloudBaseTalk;
@@ -370,7 +369,6 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
     // 云台控制
     private LinearLayout ptzControlLayout;
     private ImageView ptzLargerIcon;
-    private MorePopWindow morePopWindow;
     private LinearLayout controlBarLayout;
 
     public PlayOnlineFragment() {
@@ -393,7 +391,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                     // stream start requested
                     int winIndex = (Integer) msg.obj;
                     if (isTalking) {
-                        refreshToolbar(true);
+                        refreshMainView(true);
                         isTalking = false;
                     }
 
@@ -462,7 +460,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
 
                     // activeWindow is reset after use so that audio is reopened only once.
                     if (playWindowController.isAudioOpened(winIndex) || activeWindow == winIndex) {
-                        openWindowAudio(winIndex);
+                        canStartTalk(winIndex);
                         activeWindow = -1;
                     }
                     updateOrientationListener();
@@ -491,7 +489,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                     if (platformMode == 1) windowType += 1;
                     switch (windowType) {
                         case 1:
-                            onPlayFailed(winIndex);
+                            resetWindowState(winIndex);
                             break;
                         case 2:
                             baseUiProxy.showToastRes(R.string.play_online_change_stream_to_main);
@@ -506,7 +504,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                 } else if (msg.what == 4) {
                     // play failed
                     int winIndex = (Integer) msg.obj;
-                    onPlayFailed(winIndex);
+                    resetWindowState(winIndex);
                 } else if (msg.what == 16) {
                     // stream status timed out
                     int winIndex = (Integer) msg.obj;
@@ -516,7 +514,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                     if (platformMode == 1) windowType += 1;
                     switch (windowType) {
                         case 1:
-                            onPlayFailed(winIndex);
+                            resetWindowState(winIndex);
                             break;
                         case 2:
                             baseUiProxy.showToastRes(R.string.play_online_change_stream_to_main);
@@ -533,7 +531,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                     // The flag also decides, in onTalkStop, whether the talk-stopped toast is
                     // shown.
                     dataReady = true;
-                    refreshTalkState(playWindowController.getSelectedWindowIndex());
+                    hideTalkView(playWindowController.getSelectedWindowIndex());
                 } else if (msg.what == 22) {
                     dataReady = false;
                     handleTalkButton(playWindowController.getSelectedWindowIndex(), true);
@@ -612,7 +610,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                         } catch (Exception e) {
                         }
                     }
-                    refreshTalkState(playWindowController.getSelectedWindowIndex());
+                    hideTalkView(playWindowController.getSelectedWindowIndex());
                     String str = getString(R.string.play_module_video_talk_failed);
                     if (audioClosePending) {
                         str = String.format(getString(R.string.play_module_video_close_audio), str);
@@ -633,7 +631,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                         } catch (Exception e) {
                         }
                     }
-                    refreshTalkState(playWindowController.getSelectedWindowIndex());
+                    hideTalkView(playWindowController.getSelectedWindowIndex());
                     baseUiProxy.showToastRes(R.string.play_module_video_talk_timeout);
                     updateSoundButtons(true);
                     updateTalkButtons(true);
@@ -650,7 +648,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                     mode = FishEyeMountMode.getValue(FishEyeMountMode.FISHEYEMOUNT_MODE_FLOOR);
                 if (tabPosition == 2)
                     mode = FishEyeMountMode.getValue(FishEyeMountMode.FISHEYEMOUNT_MODE_WALL);
-                setFishEyeMountMode(mode);
+                applyFisheyeMode(mode, fisheyeCalibrateMode);
             }
 
             @Override
@@ -736,7 +734,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                         beginOrientationChange();
                     }
                 } else if (controlType == ControlType.Control_Reflash) {
-                    replayWindow(winIndex);
+                    createCameraForWindow(winIndex);
                 }
             }
 
@@ -763,10 +761,10 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                         playWindowController.setWindowActive(a, false);
                         playWindowController.setWindowActive(i, true);
                     }
-                    refreshToolbar(true);
+                    refreshMainView(true);
                     updateOrientationListener();
                 } else {
-                    refreshToolbar(true);
+                    refreshMainView(true);
                 }
             }
 
@@ -774,7 +772,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             @Override
             public void onQuadGesture(int i, int index, int v, int mode) {
                 FileLogger.debug(logTag, "onSplitNumber" + i);
-                refreshToolbar(true);
+                refreshMainView(true);
             }
 
             @Override
@@ -1087,7 +1085,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             }
 
             @Override
-            public void onPointerEvent(int i, float x, float y) {
+            public void onScroll(int i, float x, float y) {
             }
         };
         hideControlsTask2 = new Runnable() {
@@ -1182,13 +1180,13 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         };
         alarmListener = new RecordCallback() {
             @Override
-            public void onRecordStop(int i) {
+            public void onRecordStopped(int i) {
                 stopRecordWindow(i);
                 baseUiProxy.showToastRes(R.string.play_module_video_record_stop);
             }
 
             @Override
-            public void onTalkStop(int i) {
+            public void onTalkStopped(int i) {
                 if (talkPromptDialog != null) {
                     talkPromptDialog.setTalkState(1);
 
@@ -1264,11 +1262,11 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         if (horStreamButton != null) {
             horStreamButton.setTag(Integer.valueOf(1));
         }
-        prepareFrames();
-        setupWindows();
+        updateFrameButtons();
+        updateTagDots();
 
-        reloadWindows();
-        hideShare();
+        loadCameras();
+        refreshStatusView(false);
         try {
             // The key is the server IP followed directly by the user id. If either lookup throws,
             // channelCode stays null and only a stack trace is printed.
@@ -1395,9 +1393,9 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             updateTalkButtons(true);
             controlClicked = true;
         } else if ((view.getId() == R.id.play_online_ver_control_cloud)) {
-            setCloudControl(true);
+            toggleWindowPlay(true);
         }  else if ((view.getId() == R.id.play_online_hor_control_cloud)) {
-            setCloudControl(false);
+            toggleWindowPlay(false);
         } else if ((view.getId() == R.id.play_online_ver_control_talk) || (view.getId() == R.id.play_online_hor_control_talk)) {
 
             // The flag is raised before the request so that onPause does not pause playback while
@@ -1419,7 +1417,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                 @Override
                 public void onPermissionGranted() {
                     permissionPending = false;
-                    startTalking();
+                    toggleTalk();
                 }
             });
             helper.requestWithRationale(getActivity(), PermissionUtil.getPermissionConfig(),  PermissionGroups.microphonePermissions, getString(R.string.function_microphone));
@@ -1434,7 +1432,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             showFavoriteView(true);
             controlClicked = true;
         } else if ((view.getId() == R.id.play_online_hor_control_more)) {
-            showMoreMenu(false);
+            showMoreMenu();
             controlClicked = true;
         } else if ((view.getId() == R.id.play_online_ver_control_window_change)) {
             showMenuPopup(true);
@@ -1448,16 +1446,16 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         }else if ((view.getId() == R.id.play_online_ver_control_ptz_focus) || (view.getId() == R.id.play_online_hor_control_ptz_focus)) {
             loadMenuAnimations();
         }else if ((view.getId() == R.id.play_online_ver_control_ptz_aperture) || (view.getId() == R.id.play_online_hor_control_ptz_aperture)) {
-            adjustAperture();
+            updatePtzControls();
         }else if ((view.getId() == R.id.play_online_ver_control_ptz_locate)) {
             refreshControlState(true);
         }else if ((view.getId() == R.id.play_online_hor_control_ptz_preset)) {
             refreshControlState(false);
         }else {
             if ((view.getId() == R.id.play_online_ver_control_ptz_sit_position) || (view.getId() == R.id.play_online_hor_control_ptz_sit_position)) {
-                togglePtzSitPosition();
+                toggleMirror();
             }else if ((view.getId() == R.id.play_online_ver_control_playback_layout)) {
-                showPlaybackLayout();
+                openPlayBack();
             }else if ((view.getId() == R.id.play_online_ver_control_replay) ||(view.getId() == R.id.play_online_hor_control_replay)) {
                 // Replay only acts on a selected window that has a channel. An open window is
                 // switched with the replay flag raised only for that call. A closed one is started
@@ -1468,7 +1466,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                         onWindowSwitched(this.playWindowController.getSelectedWindowIndex());
                         this.playWindowController.setReplayFlag(false);
                     } else {
-                        this.startPlayWindow(this.playWindowController.getSelectedWindowIndex());
+                        this.createCameraForWindow(this.playWindowController.getSelectedWindowIndex());
                     }
                 }
             }else if ((view.getId() == R.id.play_online_ver_control_share)) {
@@ -1476,12 +1474,12 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                     EventBus.getDefault().post(indexChannelMap.get(playWindowController.getSelectedWindowIndex()).getChnSncode());
                 }
             }else if ((view.getId() == R.id.play_online_ver_control_fisheye)) {
-                toggleFisheye(true);
+                toggleFishEye(true);
             }else if ((view.getId() == R.id.play_online_hor_control_fisheye_exit)) {
                 // Exit stops the window only while it is in fisheye mode. Otherwise the button
                 // does nothing.
                 if (playWindowController.isFishEyeMode(this.playWindowController.getSelectedWindowIndex())) {
-                    stopWindow(this.playWindowController.getSelectedWindowIndex());
+                    closeWindowControls(this.playWindowController.getSelectedWindowIndex());
                 }
             }else if ((view.getId() == R.id.play_online_hor_control_fish_ceil)) {
                 setFisheyeMount(FishEyeMountMode.getValue(FishEyeMountMode.FISHEYEMOUNT_MODE_CEIL));
@@ -1490,18 +1488,18 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             }else if ((view.getId() == R.id.play_online_hor_control_fish_floor)) {
                 setFisheyeMount(FishEyeMountMode.getValue(FishEyeMountMode.FISHEYEMOUNT_MODE_FLOOR));
             }else if ((view.getId() == R.id.play_online_ver_control_video_share)) {
-                shareVideo();
+                shareChannel();
             }else if ((view.getId() == R.id.play_online_ver_control_split)) {
-                toggleVerticalSplit();
+                openFrameDialog();
             } else if ((view.getId() == R.id.play_online_hor_control_split)) {
-                toggleHorizontalSplit();
+                showFramePopup();
             } else if ((view.getId() == R.id.play_online_ver_control_voice_mode_type)) {
                 setTalkActive(true);
             }
             controlClicked = true;
         }
         if (controlClicked) {
-            onControlClicked();
+            resetHideTimer();
         }
     }
 
@@ -1548,7 +1546,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         if ( isFullScreen || permissionPending) {
             return;
         }
-       pausePlayback();
+       stopCurrentWindow();
     }
 
     @Override
@@ -1594,15 +1592,15 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                     // The selected window is stopped and its status cleared before the window
                     // itself is removed.
                     if (delIndex.intValue() == playWindowController.getSelectedWindowIndex()) {
-                        stopWindow(playWindowController.getSelectedWindowIndex());
-                        clearStatus(playWindowController.getSelectedWindowIndex());
+                        playWindowController.stopWindow(playWindowController.getSelectedWindowIndex());
+                        resetWindowState(playWindowController.getSelectedWindowIndex());
                     }
 
                     playWindowController.removeWindow(delIndex);
                     selectedChannels.remove(delIndex);
                     indexChannelMap.remove(delIndex);
                     indexWindowMap.remove(delIndex);
-                    updateChannelView(true);
+                    refreshSelectedWindow(true);
                     updateOrientationListener();
 
                 }
@@ -1726,7 +1724,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         if ( isFullScreen) {
             return;
         }
-        resumePlayback();
+        refreshPlayers();
     }
 
     @Override
@@ -1982,7 +1980,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                     // ignored.
                     switch (action) {
                         case 3:
-                            showFishEyeView(false);
+                            toggleFishEye(false);
                             break;
                         case 1:
                             showFavoriteView(false);
@@ -2155,7 +2153,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
     private void showFramePopup() {
         // Because of this early return, isMultiPlayer is always true below, so configCount is
         // always 5.
-        if (playWindowController == null || !isMultiPlayer) {
+        if (playWindowController == null || !multiPlayMode) {
             return;
         }
 
@@ -2166,7 +2164,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         if (presetController != null) {
             presetController.setAnimationStyle(R.style.dialog_anim_horizontal_translate);
 
-            int configCount = isMultiPlayer ? 5 : 1;
+            int configCount = multiPlayMode ? 5 : 1;
             presetController.showFrames(configCount);
             // Highlights the current split mode, which updateFrameButtons keeps at 1 or 2.
             presetController.highlightFrame(splitMode);
@@ -2211,7 +2209,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
 
             channelList.add(channelInfo);
 
-            Intent intent = new Intent(getActivity(), isPad ? PadPlayBackActivity.class : PlayBackActivity.class);
+            Intent intent = new Intent(getActivity(), captureSizeAdjust ? PadPlayBackActivity.class : PlayBackActivity.class);
             // The receiving activity reads the list under this key. It always holds exactly one
             // channel, the selected one.
             intent.putExtra("Key_device_info_list", channelList);
@@ -2250,7 +2248,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         }
 
         if (playWindowController.isTalking(windowIndex)) {
-            stopTalk(windowIndex);
+            stopTalkWindow(windowIndex);
         } else {
             // Talk is refused only when the controller reports no audio device and the microphone
             // check also fails.
@@ -2269,7 +2267,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
     }
 
     private void openFrameDialog() {
-        if (playWindowController == null || !isMultiPlayer) {
+        if (playWindowController == null || !multiPlayMode) {
             return;
         }
         showFrameDialog();
@@ -2321,15 +2319,15 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         // Any split count other than 1 is shown as the four-window icon and sets splitMode to 2.
         if (windowLayoutConfig.getSplitCount() != 1) {
             captureButton.setImageResource(R.drawable.play_online_ver_win_frame4_bg);
-            cruiseButton.setImageResource(isPad ? R.drawable.play_online_pad_full_splite_four_selector : R.drawable.play_online_full_win_frame4_bg);
+            cruiseButton.setImageResource(captureSizeAdjust ? R.drawable.play_online_pad_full_splite_four_selector : R.drawable.play_online_full_win_frame4_bg);
             splitMode = 2;
         } else {
             captureButton.setImageResource(R.drawable.play_online_ver_win_frame1_bg);
-            cruiseButton.setImageResource(isPad ? R.drawable.play_online_pad_full_splite_one_selector : R.drawable.play_online_full_win_frame1_bg);
+            cruiseButton.setImageResource(captureSizeAdjust ? R.drawable.play_online_pad_full_splite_one_selector : R.drawable.play_online_full_win_frame1_bg);
             splitMode = 1;
             // With a single split, the frame buttons are enabled only in multi-player mode.
-            captureButton.setEnabled(isMultiPlayer);
-            cruiseButton.setEnabled(isMultiPlayer);
+            captureButton.setEnabled(multiPlayMode);
+            cruiseButton.setEnabled(multiPlayMode);
         }
     }
 
@@ -2380,7 +2378,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                 // Closing the dialog leaves fisheye mode only if the selected window is still in
                 // it.
                 if (playWindowController.isFisheyeActive(playWindowController.getSelectedIndex())) {
-                    exitFishEye(playWindowController.getSelectedIndex());
+                    closeWindowControls(playWindowController.getSelectedIndex());
                 }
             }
 
@@ -2410,7 +2408,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             }
         });
 
-        int configCount = isMultiPlayer ? 5 : 1;
+        int configCount = multiPlayMode ? 5 : 1;
         frameDialog.updateEnabledFrames(configCount);
         frameDialog.selectFrame(splitMode);
 
@@ -2506,7 +2504,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
 
             @Override
             public void onSitPositionToggle(boolean isOpen) {
-                toggleSitPosition();
+                toggleMirror();
             }
 
             @Override
@@ -2538,7 +2536,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         // The preset popup is created lazily on first use.
         if(audioController == null)
         {
-            initPresetPopup();
+            createPresetPopWindow();
         }
 
         ChannelInfo mURLInfo = indexChannelMap.get(playWindowController.getSelectedWindowIndex());
@@ -2572,7 +2570,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         {
             if(favoriteController == null)
             {
-                initFavoritePopup();
+                createPresetPopWindow2();
             }
 
             ChannelInfo mURLInfo = indexChannelMap.get(playWindowController.getSelectedWindowIndex());
@@ -2596,7 +2594,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         }
 
         if (previewController == null) {
-            initPreviewPopup();
+            createStreamModePopWindow();
         }
 
         // Maps the window's stream type to a popup index. Platform type 1 shifts it up by one, and
@@ -2604,7 +2602,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         // becomes 0, but -1 on any other platform becomes 2.
         int target = playWindowController.getStreamType(playWindowController.getSelectedWindowIndex());
 
-        if (platformType == 1) {
+        if (platformMode == 1) {
             target++;
         }
 
@@ -2637,7 +2635,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         // preselect different streams.
         int target = playWindowController.getStreamType(playWindowController.getSelectedWindowIndex());
 
-        if (platformType == 1) {
+        if (platformMode == 1) {
             target++;
         }
 
@@ -2672,7 +2670,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         if (playWindowController != null && indexWindowMap != null) {
             if(cruiseController == null)
             {
-                initCruisePopup();
+                createVoiceChannelPopup();
             }
             // A window with no stored voice channel defaults to channel 0. The same default is
             // used by showAudioChannelDialog.
@@ -2783,7 +2781,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                 tagSwitchDot.setVisibility(View.VISIBLE);
                 tagSwitchDot.bringToFront();
             }
-            updatePageDots(page);
+            switchTag(page);
         }
     }
 
@@ -2802,7 +2800,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         if ( playWindowController.isFishEyeOpen(windowId) ) {
             closeWindowControls( windowId );
         } else {
-            openFishEye( windowId, forceOpen );
+            startStream( windowId, forceOpen );
         }
     }
 
@@ -2812,7 +2810,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             return;
         }
 
-        resetMainWindow();
+        updateTagDots();
     }
 
     private void updateSelectionButtons(boolean flag) {
@@ -2833,7 +2831,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             }
         }
 
-        updateFishEyeButton();
+        updateFisheyeButton(flag);
 
         if (leftRockerView != null) {
             leftRockerView.setVisibility(playWindowController.isPtzOpen(playWindowController.getSelectedWindowIndex()) ? View.VISIBLE : View.GONE);
@@ -2855,7 +2853,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         bottomPanel.setVisibility(View.INVISIBLE);
         fisheyeExitIcon.setVisibility(View.INVISIBLE);
 
-        if( isLandscape ) {
+        if( landscape ) {
             horControlLayout.setVisibility(View.VISIBLE);
         }
         fishEyeIcon.setSelected(false);
@@ -2901,15 +2899,15 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
     }
 
     public void dismissPopups() {
-        dismissPopupWindows(popupWindows);
+        dismissPopups(previewController, favoriteHorPopup, favoriteController, audioController, fishEyeController, cloudController, presetController, fisheyeController, presetController2, cruiseController);
     }
 
     protected void loadCameras() {
         // Encryption type 0 needs no media keys, so the cameras are built with null keys and
         // played at once, with no progress dialog.
-        if (encryptType == 0) {
+        if (platformAltMode == 0) {
             if (playWindowController != null) {
-                playWindowController.addCameras(buildCameras(null));
+                playWindowController.addCameras(buildCameraList(null));
                 playWindowController.playAll();
             }
             return;
@@ -2918,12 +2916,12 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         // Each device appears once even when several of its channels are listed, so its key is
         // fetched only once.
         final List<String> deviceUuids = new ArrayList<>();
-        for (ChannelInfo info : channelList) {
+        for (ChannelInfo info : selectedChannels) {
             if (!deviceUuids.contains(info.getDeviceUuid())) {
                 deviceUuids.add(info.getDeviceUuid());
             }
         }
-        AsyncBuilder.createTask(new AsyncBuilder.BackgroundTask<HashMap<String, VictoryKey>>() {
+        AsyncBuilder.create(new AsyncBuilder.BackgroundTask<HashMap<String, VictoryKey>>() {
             @Override
             public HashMap<String, VictoryKey> doInBackground() throws Exception {
                 HashMap<String, VictoryKey> keys = new HashMap<>();
@@ -2935,12 +2933,12 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                 }
                 return keys;
             }
-        }).execute(this, new AsyncBuilder.ResultListener<HashMap<String, VictoryKey>>() {
+        }).subscribe(this, new AsyncBuilder.ResultCallback<HashMap<String, VictoryKey>>() {
             @Override
             public void onSuccess(HashMap<String, VictoryKey> keys) {
                 baseUiProxy.dismissProgressDialog();
                 if (playWindowController != null) {
-                    playWindowController.addCameras(buildCameras(keys));
+                    playWindowController.addCameras(buildCameraList(keys));
                     playWindowController.playAll();
                 }
                 // The handler is read once into a local, so the null check and the post use the
@@ -2960,7 +2958,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             public void onError(BusinessException e) {
                 baseUiProxy.dismissProgressDialog();
                 if (playWindowController != null) {
-                    playWindowController.addCameras(buildCameras(null));
+                    playWindowController.addCameras(buildCameraList(null));
                     playWindowController.playAll();
                 }
                 Handler handler = uiHandler2;
@@ -3002,7 +3000,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         }
         if (horRightLayout != null) {
             horRightLayout.setVisibility(View.INVISIBLE);
-            horRightLayout.startAnimation(hideAnimation);
+            horRightLayout.startAnimation(rightMenuHideAnim);
         }
         if (ptzFunctionLayout != null) {
             ptzFunctionLayout.setVisibility(View.GONE);
@@ -3013,9 +3011,9 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         }
         if (fishEyeLayout != null && fishEyeLayout.getVisibility() == View.VISIBLE) {
             fishEyeLayout.setVisibility(View.GONE);
-            resetPtzButtons();
+            hideFisheyeButtons();
         }
-        hideCaptureCover();
+        hideFisheyeButtons();
         if (leftRockerView != null) {
             leftRockerView.setVisibility(View.GONE);
         }
@@ -3041,7 +3039,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
 
     protected void refreshSelectedWindow(boolean isChange) {
         if (isChange) {
-            resetWindowLayout();
+            updateFrameButtons();
         }
         updatePageText();
     }
@@ -3079,7 +3077,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             if (leftRockerView != null) {
                 leftRockerView.setVisibility(View.VISIBLE);
             }
-            toggleCaptureCover(View.INVISIBLE);
+            hideControls(View.INVISIBLE);
         }
     }
 
@@ -3099,8 +3097,8 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         if ( uiHandler2 != null && uiHandler2.hasMessages( 19 ) ) {
             uiHandler2.removeMessages( 19 );
         }
-        if (channelList.contains(info)) {
-            channelList.remove(info);
+        if (selectedChannels.contains(info)) {
+            selectedChannels.remove(info);
         }
         // removeCamera() is only called for a window that actually had a channel.
         if (indexChannelMap.containsKey(windowId)) {
@@ -3112,8 +3110,8 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         }
         // Layout, page text and channel views are refreshed only after all three maps agree.
         refreshSelectedWindow(true);
-        notifyChannelsChanged();
-        updateChannelViews();
+        updateOrientationListener();
+        updateOverScrollMode();
     }
 
     public int getLayoutId() {
@@ -3128,7 +3126,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
 
         deselectButtons(portraitPtzZoom, horPtzZoomIcon, audioButton, horPtzFocusIcon);
 
-        hideCaptureCover();
+        hideFisheyeButtons();
 
         // && binds tighter than ||, so select is true when either button exists and is not
         // selected. Both buttons then get the same state. If both were selected, both are cleared
@@ -3169,7 +3167,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
 
     private void updateFisheyeButton(boolean isSelect) {
         boolean isFisheyeEnable = false;
-        ChannelInfo channel = channelMap.get(playWindowController.getSelectedWindowIndex());
+        ChannelInfo channel = indexChannelMap.get(playWindowController.getSelectedWindowIndex());
         if (channel != null) {
             boolean isFisheye = false;
             try {
@@ -3205,11 +3203,11 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         // each exit consumes the press. Only when the base class does not handle it are all
         // windows stopped, before the page is left.
         if (landscape && playWindowController.isPtzMode(playWindowController.getSelectedWindowIndex())) {
-            exitPtzMode(playWindowController.getSelectedWindowIndex());
+            stopWindowStream(playWindowController.getSelectedWindowIndex());
             return true;
         }
         if (landscape && playWindowController.isFishEyeMode(playWindowController.getSelectedWindowIndex())) {
-            exitFishEyeMode(playWindowController.getSelectedWindowIndex());
+            closeWindowControls(playWindowController.getSelectedWindowIndex());
             return true;
         }
         boolean b = super.handleBackPress();
@@ -3225,15 +3223,15 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         // PTZ mode is left even when the selected window has no channel. The control bars are only
         // shown or hidden for a window that has one.
         if (playWindowController.isPtzMode(playWindowController.getSelectedWindowIndex())) {
-            exitPtzMode(playWindowController.getSelectedWindowIndex());
+            stopWindowStream(playWindowController.getSelectedWindowIndex());
         }
-        if (channelMap.containsKey(playWindowController.getSelectedWindowIndex())) {
+        if (indexChannelMap.containsKey(playWindowController.getSelectedWindowIndex())) {
             if (isShowTab) {
-                showControlBars();
+                showStreamModeDialog();
             } else {
                 hideControlBars();
                 // 4 is the value of View.INVISIBLE.
-                setToolBarVisibility(4);
+                hideControls(4);
             }
         }
     }
@@ -3390,7 +3388,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
 
     private void initVerControls2(View root) {
         // 层级一
-        titleBar.setTitle(getString(R.string.play_online_title));
+        windowLayoutConfig.setTitle(getString(R.string.play_online_title));
         initViews(root);
         thumbnailScroll = (HorizontalScrollView) root.findViewById(R.id.play_online_ver_control_scroll_view);
         channelListLayout = (LinearLayout) root.findViewById(R.id.play_online_ver_control_logic_layout);
@@ -3398,7 +3396,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         // 层级二
         portraitSoundButton = root.findViewById(R.id.play_online_ver_control_cloud);
         portraitTalkButton = root.findViewById(R.id.play_online_ver_control_talk);
-        videoShareButton = root.findViewById(R.id.play_online_ver_control_video_share);
+        verShareView = root.findViewById(R.id.play_online_ver_control_video_share);
         landscapeSoundButton = root.findViewById(R.id.play_online_ver_control_fisheye);
         TextView fisheyeText = root.findViewById(R.id.play_online_ver_control_fisheye_text);
         statusText = root.findViewById(R.id.play_online_ver_control_video_share_text);
@@ -3504,7 +3502,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             return;
         }
         // 如果此时在视频预览, 且当前窗口被选中, 一键切换
-        if (channelMap.containsKey(playWindowController.getSelectedWindowIndex())) {
+        if (indexChannelMap.containsKey(playWindowController.getSelectedWindowIndex())) {
             // selectedPage changes only when the selected window holds a channel. With an empty
             // selected window the request is dropped and selectedPage keeps its old value.
             selectedPage = position;
@@ -3519,23 +3517,23 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         }
         // The pop window is created lazily on first use. It is checked again because creation may
         // leave it null.
-        if (morePopWindow == null) {
-            initMorePopWindow();
+        if (fisheyeController == null) {
+            createTalkTypePopWindow();
         }
-        if (morePopWindow != null) {
-            morePopWindow.setAnimationStyle(R.style.dialog_anim_horizontal_translate);
-            morePopWindow.showAtLocation(playerLayout, Gravity.RIGHT | Gravity.TOP, 0, 0);
+        if (fisheyeController != null) {
+            fisheyeController.setAnimationStyle(R.style.dialog_anim_horizontal_translate);
+            fisheyeController.showAtLocation(playerLayout, Gravity.RIGHT | Gravity.TOP, 0, 0);
             // The toolbar is hidden (View.INVISIBLE) while the pop window is shown.
-            setToolBarVisibility(4);
+            hideControls(4);
         }
     }
 
     private void prepareWindow(int windowId, boolean hideUI) {
         // Only a result of 0 continues. Otherwise the UI, audio and freeze mode are left
         // untouched.
-        int result = playWindowController.startPlay(windowId, true);
+        int result = playWindowController.setPtzMode(windowId, true);
         if (result == 0) {
-            updateWindowMode(hideUI);
+            showPtzPanel(hideUI);
             // Audio is enabled and opened only when it is not already open, so repeated calls do
             // not open it twice.
             if (!playWindowController.isAudioOpen(windowId)) {
@@ -3555,7 +3553,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             playWindowController.setDigitalZoom(playWindowController.getSelectedWindowIndex(), false);
         }
         deselectButtons(captureButton2, horPtzFocusIcon, portraitPtzAperture, horPtzApertureIcon);
-        resetPtzPanel();
+        hideFisheyeButtons();
         // 只要有一个存在的调焦按钮未选中，就选中调焦
         boolean selected = (portraitPtzZoom != null && !portraitPtzZoom.isSelected())
                 || (horPtzZoomIcon != null && !horPtzZoomIcon.isSelected());
@@ -3583,7 +3581,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         // its state starts from the new mode.
         fisheyeMountMode = fisheyeMode;
         fisheyeCalibrateMode = calibrateMode;
-        updateFishEyeMountMode(fisheyeMode);
+        setMountModeUi(fisheyeMode);
         setFishEyeParams(fisheyeMode, calibrateMode);
         playWindowController.setFishEyeMode(playWindowController.getSelectedWindowIndex(), fisheyeMode, calibrateMode);
         cameraStateHolder.setMode(fisheyeMode, calibrateMode);
@@ -3598,7 +3596,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             playWindowController.setDigitalZoom(playWindowController.getSelectedWindowIndex(), false);
         }
         deselectButtons(portraitPtzZoom, horPtzZoomIcon, portraitPtzAperture, horPtzApertureIcon);
-        resetPtzPanel();
+        hideFisheyeButtons();
         // 只要有一个存在的对焦按钮未选中，就选中对焦
         boolean selected = (captureButton2 != null && !captureButton2.isSelected())
                 || (horPtzFocusIcon != null && !horPtzFocusIcon.isSelected());
@@ -3630,9 +3628,9 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         // Fisheye and PTZ modes are left before selecting, so the newly selected window starts in
         // plain view.
         if (playWindowController.isFishEyeMode(windowId)) {
-            exitFishEyeMode(windowId);
+            closeWindowControls(windowId);
         }
-        exitPtzMode(windowId);
+        stopWindowStream(windowId);
         // A pending auto-hide from the previous window is dropped, so the controls are not hidden
         // right after switching.
         if (uiHandler2 != null && uiHandler2.hasMessages(HIDE_CONTROL)) {
@@ -3652,17 +3650,17 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
 
         // Nothing changes unless the selected window holds a channel. Every refresh also turns
         // digital zoom off and resets the PTZ panel.
-        if (channelMap.containsKey(playWindowController.getSelectedWindowIndex())) {
+        if (indexChannelMap.containsKey(playWindowController.getSelectedWindowIndex())) {
             if (isPlaying) {
-                enableControlButtons();
+                showFavoritePopup();
             } else {
-                disableControlButtons();
+                showPresetPopup();
             }
-            refreshButtonStates();
+            updateSelectionButtons(true);
             if (playWindowController.isDigitalZoomOn(playWindowController.getSelectedWindowIndex())) {
                 playWindowController.setDigitalZoom(playWindowController.getSelectedWindowIndex(), false);
             }
-            resetPtzPanel();
+            hideFisheyeButtons();
         }
     }
 
@@ -3686,11 +3684,11 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         boolean isVoice = playWindowController.isTalking(playWindowController.getSelectedWindowIndex());
         if (isRecording) {
             // 正在录像
-            stopRecordOnWindow(playWindowController.getSelectedWindowIndex());
+            stopRecord();
         }
 
         if (isVoice) {
-            stopTalkOnWindow(playWindowController.getSelectedWindowIndex());
+            stopTalkWindow(playWindowController.getSelectedWindowIndex());
         }
 
         this.splitMode = splitMode;
@@ -3775,10 +3773,10 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         // Talk is checked before recording, and only one of the two is stopped per call.
         if (playWindowController.isTalking(playWindowController.getSelectedWindowIndex())) {
             // 正在对讲
-            stopTalkOnWindow(playWindowController.getSelectedWindowIndex());
+            stopTalkWindow(playWindowController.getSelectedWindowIndex());
         } else if (playWindowController.isRecording(playWindowController.getSelectedWindowIndex())) {
             // 正在录像
-            stopRecordOnWindow(playWindowController.getSelectedWindowIndex());
+            stopRecord();
         }
         // Every open dialog is dismissed so none stays attached to the old orientation's layout.
         if (ptzDialog != null && ptzDialog.isVisible()) {
@@ -3858,10 +3856,10 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         if (playWindowController == null) return;
         // 码流切换前，先停掉当前窗口正在进行的任务
         if (playWindowController.isRecording(playWindowController.getSelectedWindowIndex())) {
-            stopRecordOnWindow(playWindowController.getSelectedWindowIndex());
+            stopRecord();
         }
         if (playWindowController.isTalking(playWindowController.getSelectedWindowIndex())) {
-            stopTalkOnWindow(playWindowController.getSelectedWindowIndex());
+            stopTalkWindow(playWindowController.getSelectedWindowIndex());
         }
 
         // Remembering the window as active before stopWindow keeps that state, because the stop
@@ -3934,7 +3932,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                                     uiHandler2.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            refreshPlayWindow(true);
+                                            refreshSelectedWindow(true);
                                         }
                                     });
                             }
@@ -3955,7 +3953,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                                     uiHandler2.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            refreshPlayWindow(true);
+                                            refreshSelectedWindow(true);
                                         }
                                     });
                             }
@@ -4046,11 +4044,11 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                 }
                 createCameraForWindow(playWindowController.getSelectedWindowIndex());
                 // 选择通道后,重新播放窗口
-                refreshPlayWindow(true);
-                updateDeviceState();
+                refreshSelectedWindow(true);
+                updateOrientationListener();
             }
 
-            onChannelSelectFinished();
+            flushNoRightMessage();
         }
     }
 
@@ -4099,11 +4097,11 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                     // 弹出语音对讲选择弹框
                     showMorePopup(this.landscape);
                 } else {
-                    showTalkTypeChooser();
+                    showTalkModeDialog();
                 }
             } else {
                 // 设备/通道对讲
-                resetPlayState();
+                scheduleHideTimer();
                 // currentPage is later used as the talk type when the prompt dialog retries, so it
                 // is reset to 1 here to match the device talk.
                 currentPage = 1;
@@ -4158,9 +4156,9 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
     private void setTalkActive(boolean isTalk) {
         if (playWindowController == null) return;
         if (isTalk) {
-            enableTalkControls();
+            showAudioChannelDialog();
         } else {
-            disableTalkControls();
+            showCruisePopup();
         }
     }
 
@@ -4191,7 +4189,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             return;
         // 判断当前窗口正在录像,则停止
         if (playWindowController.isRecording(windowIndex)) {
-            stopRecordOnWindow(windowIndex);
+            stopRecord();
         }
     }
 
@@ -4350,13 +4348,13 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         if(isPortrait) {
             if(playbackLayout != null) {
                 if(fishEyeController == null) {
-                    createFishEyeController();
+                    createWindowChangePopWindow();
                 }
                 fishEyeController.showAsDropDown(playbackLayout);
             }
         } else {
             if(cloudController == null) {
-                createCloudController();
+                createWindowCountPopWindow();
             }
             cloudController.showAtLocation(playerLayout, Gravity.TOP|Gravity.RIGHT , 0, 0);
         }
@@ -4471,15 +4469,15 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         updateStreamButtons(isSelected, index);
         updateRecordButtons2(isSelected);
         updateSoundButtons(isSelected);
-        updateControlButtons(isSelected);
+        updateSelectionButtons(isSelected);
         updateTalkButtons(isSelected);
         updateVoiceButton(isSelected);
-        updateToolButtons(isSelected);
-        updateActionButtons(isSelected);
+        setCaptureEnabled(isSelected);
+        updateRecordButtons(isSelected);
         updateCaptureButtons(isSelected);
         updateFisheyeButton(isSelected);
         refreshStatusView(isSelected);
-        refreshToolbarState();
+        updateOverScrollMode();
     }
 
     /**
@@ -4680,7 +4678,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
 
             // 横屏
             if(isHor) {
-                showFisheyeLandscapeControls();
+                showFishEyeDialog();
             } else {
                 controlBarLayout.setVisibility(View.VISIBLE);
                 contentLayout.setVisibility(View.VISIBLE);
@@ -4688,7 +4686,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                 horControlLayout.setVisibility(View.INVISIBLE);
             }
 
-            updateFisheyeLayout();
+            applyFishEyeSize();
 
             // 恢复鱼眼配置
             applyFisheyeMode(fisheyeMountMode, fisheyeCalibrateMode);
@@ -4861,12 +4859,12 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             // state.
             int first = playWindowController.getPtzWindowIndex();
             if(first >= 0) {
-                exitPtz(first);
+                stopWindowStream(first);
             }
 
             int first2 = playWindowController.getFisheyeWindowIndex();
             if(first2 >= 0) {
-                exitFisheye(first2);
+                closeWindowControls(first2);
             }
             if (playWindowController.isFisheyeStreamOn(playWindowController.getSelectedWindowIndex())) {
                 playWindowController.stopFisheyeStream(playWindowController.getSelectedWindowIndex());
@@ -4915,10 +4913,10 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                 uiHandler2.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        prepareCameras();
-                        playAllWindows(true);
-                        updateWindowState();
-                        refreshToolbarState();
+                        loadCameras();
+                        refreshSelectedWindow(true);
+                        updateOrientationListener();
+                        updateOverScrollMode();
                     }
                 }, 200);
             }
@@ -4930,7 +4928,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         super.onConfigChanged(newConfig);
         // The fisheye layout is rebuilt after the base class handles the new configuration.
         if (playWindowController.isFisheyeMode(playWindowController.getSelectedWindowIndex())) {
-            updateFisheyeLayout();
+            applyFishEyeSize();
         }
     }
 
@@ -4940,11 +4938,11 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         // PTZ and then fisheye are exited on the selected window before the base class switches
         // fragments.
         if (playWindowController.isPtzMode(playWindowController.getSelectedWindowIndex())) {
-            exitPtz(playWindowController.getSelectedWindowIndex());
+            stopWindowStream(playWindowController.getSelectedWindowIndex());
         }
 
         if (playWindowController.isFisheyeMode(playWindowController.getSelectedWindowIndex())) {
-            exitFisheye(playWindowController.getSelectedWindowIndex());
+            closeWindowControls(playWindowController.getSelectedWindowIndex());
         }
         super.switchFragment(fragment);
 

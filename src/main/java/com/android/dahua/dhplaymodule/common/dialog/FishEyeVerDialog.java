@@ -106,7 +106,7 @@ public class FishEyeVerDialog extends DialogFragment implements View.OnClickList
      */
     private void updateSettings(int position, int type) {
         for (int i = 0; i < tabTitleIds.length; i++) {
-            ((PlayOnlineFishEyeSettingFragment) pagerAdapter.getItem(i)).setFishEyeMode(position, type);
+            ((PlayOnlineFishEyeSettingFragment) pagerAdapter.getItem(i)).updateFishEyeParams(position, type);
         }
     }
 
@@ -180,8 +180,8 @@ public class FishEyeVerDialog extends DialogFragment implements View.OnClickList
             PlayOnlineFishEyeSettingFragment fragment = new PlayOnlineFishEyeSettingFragment();
             // Each page is told its own mount index, which it reports back through
             // onSettingChanged.
-            fragment.setVerticalMode(true);
-            fragment.setMountIndex(i);
+            fragment.setVertical(true);
+            fragment.setInstallType(i);
             fragment.setSettingChangeListener(new PlayOnlineFishEyeSettingFragment.SettingChangeListener() {
                 @Override
                 public void onSettingChanged(int position, int type) {
