@@ -53,7 +53,7 @@ public class PlayBackActivity extends BaseActivity {
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		if(hasFocus&&playBackFragment!=null) {
-			playBackFragment.resumeOnFocus();
+			playBackFragment.showCalendarIfNeeded();
 		}
 	}
 

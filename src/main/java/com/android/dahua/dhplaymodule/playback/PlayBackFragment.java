@@ -279,14 +279,14 @@ public class PlayBackFragment extends PlayBaseFragment
                     // while no sound is active yet.
                     if (!soundActive && windowIndex == playWindowController.getCurrentWindow()
                             && playWindowController.isWindowPlaying(windowIndex)) {
-                        openWindowSound(windowIndex);
+                        canStartTalk(windowIndex);
                     }
 
                     seekInProgress = false;
                     playLoading = false;
                     updatePlayState(true);
                     updateControls();
-                    setCaptureButtonEnabled(true);
+                    updateCaptureButtons(true);
                     updatePlaybackControlsEnabled();
                     if (null != playWindowController) {
                         playWindowController.setActive(windowIndex, false);
@@ -648,7 +648,7 @@ public class PlayBackFragment extends PlayBaseFragment
                     }
                 }
             }
-            updateControlBar(-1);
+            refreshControls(-1);
             updateControls();
 
             if (playWindowController.isFlagged(playWindowController.getWindowIndex(winIndex))) {
@@ -660,7 +660,7 @@ public class PlayBackFragment extends PlayBaseFragment
 
 
         @Override
-        public boolean onMoveWindowEnd(int winIndex, float x, float y) {
+        public boolean onTapConfirmed(int winIndex, float x, float y) {
             FileLogger.debug(TAG, "onMoveWindowEnd x:" + x + " y:" + y);
             boolean isDragEdit = false;
             // The selected state that onFlingStart sets on the delete image marks a drop on the
@@ -754,7 +754,7 @@ public class PlayBackFragment extends PlayBaseFragment
     private RecordCallback recordListener = new RecordCallback() {
         @Override
         public void onRecordStopped(int windowIndex) {
-            stopWindowRecord(windowIndex);
+            stopRecordWindow(windowIndex);
             baseUiProxy.showToast(R.string.play_module_video_record_stop);
         }
     };
@@ -776,7 +776,7 @@ public class PlayBackFragment extends PlayBaseFragment
         // multipleList must exist before the wheel and speed popups are built, because both
         // receive it.
         super.initData();
-        initPlayType(2);
+        initChannels(2);
 
         initTagDots();
 
@@ -805,7 +805,7 @@ public class PlayBackFragment extends PlayBaseFragment
 
     @Override
     protected void initListener() {
-        initBaseListener();
+        initOrientationListener();
 
         baseUiProxy.setClickListeners(this, verDateText, verToolButton, timelinePrevView,
                 timelineNextView, verCloseView, verPlayView, verBackPlayView, verMultipleView,
@@ -834,12 +834,12 @@ public class PlayBackFragment extends PlayBaseFragment
                     if (null != horRecordStartText) {
                         horRecordStartText.setText(DateUtil.formatTimeGmt(progress));
                     }
-                    refreshControlTimeout();
+                    resetHideTimer();
                 }
 
                 @Override
                 public void onStartTrackingTouch(SeekBar seekBar) {
-                    refreshControlTimeout();
+                    resetHideTimer();
                     seekInProgress = true;
                 }
 
@@ -874,12 +874,12 @@ public class PlayBackFragment extends PlayBaseFragment
                     if (null != horRecordStartText) {
                         horRecordStartText.setText(DateUtil.formatTimeGmt(progress));
                     }
-                    refreshControlTimeout();
+                    resetHideTimer();
                 }
 
                 @Override
                 public void onStartTrackingTouch(SeekBar seekBar) {
-                    refreshControlTimeout();
+                    resetHideTimer();
                     seekInProgress = true;
                 }
 
@@ -1026,7 +1026,7 @@ public class PlayBackFragment extends PlayBaseFragment
             }
 
         }
-        refreshControlTimeout();
+        resetHideTimer();
     }
 
 
@@ -1209,7 +1209,7 @@ public class PlayBackFragment extends PlayBaseFragment
                     horFrontIntervalView.setVisibility(View.INVISIBLE);
                 }
                 if (null != timeController) {
-                    timeController.hideTimeline();
+                    timeController.hideSeekBars();
                 }
 
                 if (null != verTimeText) {
@@ -1528,7 +1528,7 @@ public class PlayBackFragment extends PlayBaseFragment
                     if (playWindowController.pauseWindow(playWindowController.getCurrentWindow()) == 0) {
                         // Pausing also switches sound off. The play state is changed only when the
                         // player returns 0.
-                        updateSoundState(false);
+                        updateSoundButtons(false);
                         updatePlayState(false);
                     }
                 } else {
@@ -1565,7 +1565,7 @@ public class PlayBackFragment extends PlayBaseFragment
             } else {
                 if (playWindowController.isWindowOpened(playWindowController.getCurrentWindow())) {
                     if (playWindowController.pauseWindow(playWindowController.getCurrentWindow()) == 0) {
-                        updateSoundState(false);
+                        updateSoundButtons(false);
                         updatePlayState(false);
                     }
                 } else {
@@ -1654,7 +1654,7 @@ public class PlayBackFragment extends PlayBaseFragment
     private void showShareControls() {
         if (timeController != null) {
             if (playWindowController.isWindowOpened(playWindowController.getCurrentWindow())) {
-                updateSoundState(false);
+                updateSoundButtons(false);
                 playWindowController.pauseWindow(playWindowController.getCurrentWindow());
             }
 
@@ -1910,6 +1910,18 @@ public class PlayBackFragment extends PlayBaseFragment
         }
     }
 
+    /**
+     * The record seek bars follow whether the current window has records to seek in.
+     */
+    private void setTimelineEnabled(boolean enabled) {
+        if (verRecordSeekBar != null) {
+            verRecordSeekBar.setEnabled(enabled);
+        }
+        if (horRecordSeekBar != null) {
+            horRecordSeekBar.setEnabled(enabled);
+        }
+    }
+
     protected void setIntervalEnabled(boolean enabled) {
         if (verFrontIntervalView != null) {
             verFrontIntervalView.setClickable(enabled);
@@ -2002,7 +2014,7 @@ public class PlayBackFragment extends PlayBaseFragment
                 horSoundView.setSelected(false);
             }
             playWindowController.applyPlayback(playWindowController.getCurrentWindow());
-            updateSoundState(true);
+            updateSoundButtons(true);
             updatePlaybackControlsEnabled();
         } else {
             updateControls();
@@ -2034,11 +2046,11 @@ public class PlayBackFragment extends PlayBaseFragment
     protected void applyOrientation(int orientation) {
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (timeController != null) {
-                timeController.switchToLandscape(playWindowController.getCurrentWindow());
+                timeController.refreshHorizontalWindow(playWindowController.getCurrentWindow());
             }
         } else {
             if (timeController != null) {
-                timeController.switchToPortrait(playWindowController.getCurrentWindow());
+                timeController.refreshVerticalWindow(playWindowController.getCurrentWindow());
             }
         }
         dismissPopups(speedPopup, calendarPopup, wheelPopup);
@@ -2200,7 +2212,7 @@ public class PlayBackFragment extends PlayBaseFragment
                 if (indexChannelMap.containsKey(index) && playWindowController.isWindowOpened(index)
                         && !playWindowController.isPaused(index)) {
                     playWindowController.pauseWindow(index);
-                    updateSoundState(false);
+                    updateSoundButtons(false);
                     updatePlayState(false);
                 }
             }
@@ -2230,7 +2242,7 @@ public class PlayBackFragment extends PlayBaseFragment
             if (timeController != null) {
                 // The timeline gets the day start (in ms) and the records before the camera
                 // starts, so progress reports can be drawn against them.
-                timeController.setDayStart(windowIndex, DateUtil.startOfDay(calendarMap.get(windowIndex)));
+                timeController.setWindowTime(windowIndex, DateUtil.startOfDay(calendarMap.get(windowIndex)));
                 timeController.setRecords(windowIndex, recordInfoMap.get(windowIndex));
             }
             // With accessType 0 the camera starts at once with an empty psk, meaning no
@@ -2509,7 +2521,7 @@ public class PlayBackFragment extends PlayBaseFragment
             return;
         }
         playWindowController.setWindowTime(windowIndex, 0L);
-        timeController.resetProgress(windowIndex, windowIndex == playWindowController.getCurrentWindow());
+        timeController.resetWindowScale(windowIndex, windowIndex == playWindowController.getCurrentWindow());
         if (windowIndex != playWindowController.getCurrentWindow()) {
             return;
         }
@@ -2575,8 +2587,8 @@ public class PlayBackFragment extends PlayBaseFragment
         verDateText = (TextView) view.findViewById(R.id.play_back_ver_control_dateline_data);
         verTimeText = (TextView) view.findViewById(R.id.play_back_ver_control_time);
         if (timeController != null) {
-            timeController.bindViews(view);
-            timeController.bindListeners(view);
+            timeController.initVerticalView(view);
+            timeController.initHorizontalView(view);
         }
         shareSelectTop = (RelativeLayout) view.findViewById(R.id.play_back_video_share_select_view_top);
         shareSelectWindow = (RelativeLayout) view.findViewById(R.id.play_back_video_share_select_view_window);
@@ -2684,11 +2696,11 @@ public class PlayBackFragment extends PlayBaseFragment
         setPlayEnabled(hasRecord);
         setCloseEnabled(hasRecord);
         setIntervalEnabled(hasRecord);
-        setCaptureButtonEnabled(hasRecord);
-        setRecordButtonEnabled(playWindowController.isWindowOpened(playWindowController.getCurrentWindow()));
-        updateSoundState(playWindowController.isWindowOpened(playWindowController.getCurrentWindow()));
+        updateCaptureButtons(hasRecord);
+        updateRecordButtons(playWindowController.isWindowOpened(playWindowController.getCurrentWindow()));
+        updateSoundButtons(playWindowController.isWindowOpened(playWindowController.getCurrentWindow()));
         setMultipleEnabled(playWindowController.isWindowOpened(playWindowController.getCurrentWindow()));
-        setShareButtonEnabled(hasRecord);
+        updateShareButtons(hasRecord);
         clearTimeLabels(hasRecord);
         updatePlaybackControlsEnabled();
         setTimelineEnabled(hasRecord);
@@ -2722,7 +2734,7 @@ public class PlayBackFragment extends PlayBaseFragment
         }
         // 删除通道同步刷新时间
         if (null != timeController) {
-            timeController.resetProgress(index, index == playWindowController.getCurrentWindow());
+            timeController.resetWindowScale(index, index == playWindowController.getCurrentWindow());
         }
 
         if (null != commonTitle) {
@@ -3071,7 +3083,7 @@ public class PlayBackFragment extends PlayBaseFragment
             horTimeText.setText(DateUtil.formatTime(DateUtil.startOfDay(calendarMap.get(windowIndex))));
         }
         if (null != timeController) {
-            timeController.resetProgress(windowIndex, windowIndex == playWindowController.getCurrentWindow());
+            timeController.resetWindowScale(windowIndex, windowIndex == playWindowController.getCurrentWindow());
         }
         resetRecordProgress();
         updateControls();
@@ -3083,7 +3095,7 @@ public class PlayBackFragment extends PlayBaseFragment
      */
     @Override
     public void onTimeSelected(int windowIndex, long time) {
-        refreshControlTimeout();
+        resetHideTimer();
         if (null != playWindowController && playWindowController.isWindowOpened(playWindowController.getCurrentWindow())) {
             playWindowController.seekWindow(playWindowController.getCurrentWindow(), time);
         }
@@ -3115,7 +3127,7 @@ public class PlayBackFragment extends PlayBaseFragment
         if (null != horTimeText) {
             horTimeText.setText(time);
         }
-        refreshControlTimeout();
+        resetHideTimer();
     }
 
     @Override
@@ -3142,14 +3154,14 @@ public class PlayBackFragment extends PlayBaseFragment
     @Override
     public void onRangeSelected(int windowIndex, long startTime, long endTime) {
         // 选择了分享区间
-        updateControlBar(0);
+        refreshControls(0);
         shareStartTime = startTime;
         shareEndTime = endTime;
     }
 
     @Override
     public void onStartTracking(int windowIndex) {
-        refreshControlTimeout();
+        resetHideTimer();
         seekInProgress = true;
     }
 
@@ -3157,7 +3169,7 @@ public class PlayBackFragment extends PlayBaseFragment
     protected void onOrientationChanged(Configuration configuration) {
         super.onOrientationChanged(configuration);
         timeController.updateOrientation(configuration);
-        if (timeController.isShaderVisible()) {
+        if (timeController.isShaderShown()) {
             if (landscape) {
                 if (shareSelectWindow != null) {
                     shareSelectWindow.setVisibility(View.GONE);
