@@ -34,6 +34,11 @@ public class ClientSession {
         return serverAddress;
     }
 
+    /** The platform server's host name or IP, as the user typed it. */
+    public String getHost() {
+        return android.net.Uri.parse(serverAddress).getHost();
+    }
+
     public String getClientMac() {
         return clientMac;
     }

@@ -8,6 +8,7 @@ import java.util.List;
  */
 public class MenuRightInfo implements Serializable {
     private List<String> menuRights;
+    private List<String> menuForbiden;
 
     public List<String> getMenuRights() {
         return menuRights;
@@ -15,5 +16,9 @@ public class MenuRightInfo implements Serializable {
 
     public void setMenuRights(List<String> menuRights) {
         this.menuRights = menuRights;
+    }
+
+    public void setMenuForbiden(List<String> menuForbiden) {
+        this.menuForbiden = menuForbiden;
     }
 }

@@ -130,7 +130,7 @@ public class RecordInfo implements Serializable {
     }
 
     public enum RecordEventType {
-        All, All_Day, Alarm, Motion_Detect, Video_Lost, Video_Shelter, Timer, Manual, File_Transform;
+        All, All_Day, Alarm, Motion_Detect, Video_Lost, Video_Shelter, Timer, Manual, File_Transform, Normal;
 
     }
 

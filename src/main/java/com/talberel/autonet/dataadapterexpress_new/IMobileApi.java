@@ -2,6 +2,8 @@ package com.talberel.autonet.dataadapterexpress_new;
 
 import com.talberel.autonet.dataadapterexpress_new.bean.*;
 
+import com.google.gson.JsonObject;
+
 import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -201,4 +203,8 @@ public interface IMobileApi {
 
     @GET
     Observable<V8EMAPRasterGetRasterMapsResp> v8EMAPRasterGetRasterMaps(@Url String url, @Query("parentId") String parentId, @Query("type") String type);
+
+    /** A call of the mobile interface with no bean of its own: {"args": [...]} in, {"code", "desc", "data"} out. */
+    @POST
+    Observable<JsonObject> mobileCall(@Url String url, @Body JsonObject param);
 }

@@ -303,7 +303,7 @@ public class MapDataAdapterWebImpl implements MapDataAdapterInterface {
             // 获取多少个channel(机制：会先获取最多这么多channel,然后合并后留下合并点(或单个channel))
             query.setPageSize(queryEntity.counts);
 
-            List<ChannelInfo2> allChannels = mDssServiceStub.queryChannels(query);
+            List<ChannelInfo2> allChannels = mDssServiceStub.getAllChannels(query);
             if(allChannels !=null)
                 resultPoints = calculatePoints(allChannels, queryEntity.zoom,
                     queryEntity.isCluster);
@@ -332,7 +332,7 @@ public class MapDataAdapterWebImpl implements MapDataAdapterInterface {
             query.setMinMapY(queryEntity.minMapY);
             query.setMaxMapX(queryEntity.maxMapX);
             query.setMaxMapY(queryEntity.maxMapY);
-            gisMode = mDssServiceStub.getChannelCounts(query);
+            gisMode = mDssServiceStub.getAllChannelsCount(query);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -361,7 +361,7 @@ public class MapDataAdapterWebImpl implements MapDataAdapterInterface {
         ChannelInfo2 channelInfo = null;
         EMapChannelPoint channelPoint = null;
         try {
-            channelInfo = mDssServiceStub.queryChannel(paramInfo);
+            channelInfo = mDssServiceStub.getChannel(paramInfo);
             // Null is returned when the channel is missing, sits at (0,0), or belongs to a grating
             // map. Only GIS-placed channels come back as points.
             if(channelInfo == null
@@ -392,7 +392,7 @@ public class MapDataAdapterWebImpl implements MapDataAdapterInterface {
 
         List<ChannelInfo2> channels = null;
         try {
-            channels = mDssServiceStub.queryChannels(query);
+            channels = mDssServiceStub.getAllChannels(query);
             if(channels != null) {
                 for (Iterator<ChannelInfo2> iterator = channels.iterator(); iterator.hasNext(); ) {
                     ChannelInfo2 channelInfo2 = iterator.next();

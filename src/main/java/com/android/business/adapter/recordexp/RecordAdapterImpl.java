@@ -57,10 +57,10 @@ public class RecordAdapterImpl implements RecordAdapterInterface {
 
         // Every request carries these client session fields alongside its own data block.
         SSRecordGetAlarmRecordsParam ssRecordGetAlarmRecordsParam = new SSRecordGetAlarmRecordsParam();
-        ssRecordGetAlarmRecordsParam.clientMac = ClientSession.getSession().mac();
-        ssRecordGetAlarmRecordsParam.clientPushId = ClientSession.getSession().pushId();
-        ssRecordGetAlarmRecordsParam.clientType = ClientSession.getSession().clientType();
-        ssRecordGetAlarmRecordsParam.project = ClientSession.getSession().project();
+        ssRecordGetAlarmRecordsParam.clientMac = ClientSession.getInstance().getClientMac();
+        ssRecordGetAlarmRecordsParam.clientPushId = ClientSession.getInstance().getClientPushId();
+        ssRecordGetAlarmRecordsParam.clientType = ClientSession.getInstance().getClientType();
+        ssRecordGetAlarmRecordsParam.project = ClientSession.getInstance().getProject();
         ssRecordGetAlarmRecordsParam.method = "SS.Record.GetAlarmRecords";
 
         SSRecordGetAlarmRecordsParam.DataBean dataBean = new SSRecordGetAlarmRecordsParam.DataBean();
@@ -172,10 +172,10 @@ public class RecordAdapterImpl implements RecordAdapterInterface {
         String myMonth = DateUtil.formatDate(month * 1000).replace("-", "").substring(0, 6);
 
         SSRecordGetChannelMonthRecordStatusParam ssRecordGetChannelMonthRecordStatusParam = new SSRecordGetChannelMonthRecordStatusParam();
-        ssRecordGetChannelMonthRecordStatusParam.clientMac = ClientSession.getSession().mac();
-        ssRecordGetChannelMonthRecordStatusParam.clientPushId = ClientSession.getSession().pushId();
-        ssRecordGetChannelMonthRecordStatusParam.clientType = ClientSession.getSession().clientType();
-        ssRecordGetChannelMonthRecordStatusParam.project = ClientSession.getSession().project();
+        ssRecordGetChannelMonthRecordStatusParam.clientMac = ClientSession.getInstance().getClientMac();
+        ssRecordGetChannelMonthRecordStatusParam.clientPushId = ClientSession.getInstance().getClientPushId();
+        ssRecordGetChannelMonthRecordStatusParam.clientType = ClientSession.getInstance().getClientType();
+        ssRecordGetChannelMonthRecordStatusParam.project = ClientSession.getInstance().getProject();
         ssRecordGetChannelMonthRecordStatusParam.method = "BRM.Config.GetMqConfig";
 
         SSRecordGetChannelMonthRecordStatusParam.DataBean dataBean = new SSRecordGetChannelMonthRecordStatusParam.DataBean();
@@ -249,10 +249,10 @@ public class RecordAdapterImpl implements RecordAdapterInterface {
         }
 
         SSRecordQueryRecordsParam ssRecordQueryRecordsParam = new SSRecordQueryRecordsParam();
-        ssRecordQueryRecordsParam.clientMac = ClientSession.getSession().mac();
-        ssRecordQueryRecordsParam.clientPushId = ClientSession.getSession().pushId();
-        ssRecordQueryRecordsParam.clientType = ClientSession.getSession().clientType();
-        ssRecordQueryRecordsParam.project = ClientSession.getSession().project();
+        ssRecordQueryRecordsParam.clientMac = ClientSession.getInstance().getClientMac();
+        ssRecordQueryRecordsParam.clientPushId = ClientSession.getInstance().getClientPushId();
+        ssRecordQueryRecordsParam.clientType = ClientSession.getInstance().getClientType();
+        ssRecordQueryRecordsParam.project = ClientSession.getInstance().getProject();
         ssRecordQueryRecordsParam.method = "SS.Record.QueryRecords";
 
         SSRecordQueryRecordsParam.DataBean dataBean = new SSRecordQueryRecordsParam.DataBean();

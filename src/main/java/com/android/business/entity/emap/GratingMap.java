@@ -1,6 +1,7 @@
 package com.android.business.entity.emap;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -13,7 +14,8 @@ public class GratingMap implements Serializable {
     private String path;
     private Double GPSX;
     private Double GPSY;
-    private List<GratingMap> childs;
+    private List<GratingMap> childs = new ArrayList<>();
+    private String smallCover;
 
     public String getId() {
         return id;
@@ -69,5 +71,9 @@ public class GratingMap implements Serializable {
 
     public void setChilds(List<GratingMap> childs) {
         this.childs = childs;
+    }
+
+    public void setSmallCover(String smallCover) {
+        this.smallCover = smallCover;
     }
 }

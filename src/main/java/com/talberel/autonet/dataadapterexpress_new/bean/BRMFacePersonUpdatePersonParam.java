@@ -13,5 +13,32 @@ public class BRMFacePersonUpdatePersonParam {
     }
 
     public static class DataBean {
+        public String optional;
+        public String repositoryName;
+        public String id;
+        public String name;
+        public String personId;
+        public String gender;
+        public String birthday;
+        public String nationality;
+        public String imageData;
+        public String personTypeId;
+        public String memo;
+        public String repositoryId;
+
+        public DataBean(String optional, String repositoryName, String id, String name, String personId, String gender, String birthday, String nationality, String imageData, String personTypeId, String memo, String repositoryId) {
+            this.optional = optional;
+            this.repositoryName = repositoryName;
+            this.id = id;
+            this.name = name;
+            this.personId = personId;
+            this.gender = gender;
+            this.birthday = birthday;
+            this.nationality = nationality;
+            this.imageData = imageData;
+            this.personTypeId = personTypeId;
+            this.memo = memo;
+            this.repositoryId = repositoryId;
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.talberel.autonet.dataadapterexpress_new.bean;
 
+import java.util.ArrayList;
+
 import java.util.List;
 
 public class BRMFaceRepositoryGetRepositorysResp {
@@ -11,8 +13,8 @@ public class BRMFaceRepositoryGetRepositorysResp {
         public static class PageDataBean {
             public String id;
             public String name;
-            public String thumbIcons;
-            public String facePersonCount;
+            public ArrayList<String> thumbIcons;
+            public int facePersonCount;
             public String memo;
             public String color;
             public String colorName;

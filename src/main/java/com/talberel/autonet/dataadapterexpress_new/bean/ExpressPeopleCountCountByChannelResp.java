@@ -1,15 +1,17 @@
 package com.talberel.autonet.dataadapterexpress_new.bean;
 
+import java.util.List;
+
 public class ExpressPeopleCountCountByChannelResp {
     public DataBean data;
 
     public static class DataBean {
-        public String enteredSubtotalList;
-        public String exitedSubtotalList;
-        public String holdTotalList;
-        public String dateList;
-        public String recordDateList;
-        public String channelNames;
+        public List<String> enteredSubtotalList;
+        public List<String> exitedSubtotalList;
+        public List<String> holdTotalList;
+        public List<String> dateList;
+        public List<String> recordDateList;
+        public List<String> channelNames;
         public String enteredTotal;
         public String exitedTotal;
     }

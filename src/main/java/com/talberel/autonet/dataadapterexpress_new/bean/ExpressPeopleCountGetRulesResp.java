@@ -9,7 +9,7 @@ public class ExpressPeopleCountGetRulesResp {
         public List<PageDataBean> pageData;
 
         public static class PageDataBean {
-            public String ruleId;
+            public int ruleId;
             public List<ChannelRulesBean> channelRules;
             public String ruleName;
             public String remark;

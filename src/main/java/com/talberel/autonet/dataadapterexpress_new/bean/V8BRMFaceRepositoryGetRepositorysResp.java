@@ -13,7 +13,7 @@ public class V8BRMFaceRepositoryGetRepositorysResp {
             public String repositoryId;
             public String repositoryName;
             public String thumbnail;
-            public String facePersonCount;
+            public int facePersonCount;
             public String memo;
             public String color;
             public String colorName;

@@ -1,7 +1,9 @@
 package com.talberel.autonet.dataadapterexpress_new.bean;
 
+import java.util.List;
+
 public class V8BRMSFaceStartSearchDetectionRecordsByPictureParam {
-    public String channelIds;
+    public List<String> channelIds;
     public String faceImageData;
     public String similarity;
     public String beginTime;

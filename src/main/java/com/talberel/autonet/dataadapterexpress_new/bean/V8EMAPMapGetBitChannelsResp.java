@@ -10,10 +10,10 @@ public class V8EMAPMapGetBitChannelsResp {
 
         public static class ResultsBean {
             public String mapId;
-            public String unitType;
+            public int unitType;
             public String channelId;
-            public String gpsX;
-            public String gpsY;
+            public double gpsX;
+            public double gpsY;
             public String deviceCode;
             public int status;
             public String cameraType;
