@@ -341,7 +341,7 @@ public class FaceAlarmDetailFragment extends BaseAlarmDetailFragment implements 
                 photos.add(photoUrl);
                 PhotoViewDialog dialog = new PhotoViewDialog(getActivity(), photos, R.style.photo_full_alpha_dialog, 0, true);
                 dialog.show();
-                dialog.setSaveDir(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "DCIM" + File.separator + "Face" + File.separator);
+                dialog.setSavePath(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "DCIM" + File.separator + "Face" + File.separator);
             }
         });
 
