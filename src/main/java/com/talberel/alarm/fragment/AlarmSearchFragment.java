@@ -776,11 +776,11 @@ public class AlarmSearchFragment extends BaseFragment implements View.OnClickLis
         TimePickerBuilder builder = new TimePickerBuilder(2);
         builder.context = getActivity();
         // Year through minute can be picked; seconds cannot.
-        builder.timeTypes = new boolean[]{true, true, true, true, true, false};
+        builder.type = new boolean[]{true, true, true, true, true, false};
         builder.startYear = 1970;
         builder.isDialog = true;
         ContextCompat.getColor(getContext(), R.color.C0);
-        builder.titleText = getString(start ? R.string.alarm_start_time : R.string.alarm_end_time);
+        builder.title = getString(start ? R.string.alarm_start_time : R.string.alarm_end_time);
         builder.titleColor = ContextCompat.getColor(getContext(), R.color.C1);
         String time = start ? startTimeTxt.getText().toString() : endTimeTxt.getText().toString();
         // The field text must match this pattern. If parsing fails, the picker keeps the builder
@@ -790,7 +790,7 @@ public class AlarmSearchFragment extends BaseFragment implements View.OnClickLis
             Calendar calendar = Calendar.getInstance();
             Date date = sdf.parse(time);
             calendar.setTime(date);
-            builder.date = calendar;
+            builder.selectedDate = calendar;
             builder.endYear = Integer.valueOf(DateUtil.currentYear()) + 1;
         } catch (ParseException e) {
             e.printStackTrace();

@@ -3,10 +3,10 @@ package com.talberel.videoalarmcomponent.fragments;
 import widget.common.event.bus.message.MessageEvent;
 import widget.common.select.option.AlarmLevelOption;
 import widget.common.select.option.DealwithTypeOption;
-import widget.picker.base.time.config.PickerOptions;
-import widget.picker.base.time.listener.OnTimeSelectListener;
-import widget.picker.base.time.view.BasePickerView;
-import widget.picker.base.time.view.TimePickerView;
+import lib.widget.picker.time.builder.TimePickerBuilder;
+import lib.widget.picker.time.listener.OnTimeSelectListener;
+import lib.widget.picker.time.view.TimePicker;
+import lib.widget.picker.time.view.TimePickerDialog;
 
 import android.content.Intent;
 import android.os.Message;
@@ -267,7 +267,7 @@ public class VideoAlarmSubHistoryFragment extends BaseFragment implements View.O
     }
 
     private void showTimePicker(final boolean isStart) {
-        PickerOptions pvTime = new PickerOptions(2);
+        TimePickerBuilder pvTime = new TimePickerBuilder(2);
         pvTime.context = getContext();
 
         pvTime.type = new boolean[]{true, true, true, true, true, true};
@@ -280,21 +280,21 @@ public class VideoAlarmSubHistoryFragment extends BaseFragment implements View.O
         pvTime.titleColor = ContextCompat.getColor(getContext(), R.color.C1);
         // The picker opens on the time currently shown in the item.
         String currentTime = (isStart ? startTimeItem : endTimeItem).getRightText();
-        // If the text does not parse with this pattern, the ParseException leaves pvTime.date and
+        // If the text does not parse with this pattern, the ParseException leaves pvTime.selectedDate and
         // pvTime.endYear unset.
         SimpleDateFormat sim = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
         try {
             Calendar cal = Calendar.getInstance();
             cal.setTime(sim.parse(currentTime));
-            pvTime.date = cal;
+            pvTime.selectedDate = cal;
             // The picker allows years up to one past the current year.
             pvTime.endYear = Integer.valueOf(DateUtil.currentYear()).intValue() + 1;
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        BasePickerView pvTime1 = new TimePickerView(pvTime);
-        pvTime.listener = new OnTimeSelectListener() {
+        TimePicker pvTime1 = new TimePickerDialog(pvTime);
+        pvTime.timeSelectListener = new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 if (isStart) {

@@ -1,9 +1,9 @@
 package com.talberel.videoanalysecomponent.fragment;
 
-import lib.widget.wheel.picker.config.PickerConfig;
-import lib.widget.wheel.picker.listener.TimeSelectListener;
-import lib.widget.wheel.picker.view.BasePicker;
-import lib.widget.wheel.picker.view.DateTimePickerView;
+import lib.widget.picker.time.builder.TimePickerBuilder;
+import lib.widget.picker.time.listener.OnTimeSelectListener;
+import lib.widget.picker.time.view.TimePicker;
+import lib.widget.picker.time.view.TimePickerDialog;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -220,11 +220,11 @@ public class NonvehicleFragment extends BaseFragment implements View.OnClickList
     }
 
     private void showTimePicker(final boolean isStart) {
-        PickerConfig builder = new PickerConfig(2);
+        TimePickerBuilder builder = new TimePickerBuilder(2);
         builder.context = getContext();
-        builder.visibleColumns = new boolean[]{true, true, true, true, true, true};
+        builder.type = new boolean[]{true, true, true, true, true, true};
         builder.startYear = 1970;
-        builder.showAsDialog = true;
+        builder.isDialog = true;
         int startColor = ContextCompat.getColor(getContext(), R.color.C0);
         int endColor = ContextCompat.getColor(getContext(), R.color.C1);
         builder.title = getString(isStart ? R.string.videoanalyse_starttime_title : R.string.videoanalyse_endtime_title);
@@ -244,8 +244,8 @@ public class NonvehicleFragment extends BaseFragment implements View.OnClickList
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        BasePicker pvTime = new DateTimePickerView(builder);
-        builder.timeSelectListener = new TimeSelectListener() {
+        TimePicker pvTime = new TimePickerDialog(builder);
+        builder.timeSelectListener = new OnTimeSelectListener() {
 
             @Override
             public void onTimeSelect(Date date, View v) {

@@ -1,9 +1,9 @@
 package com.talberel.videoanalysecomponent.fragment;
 
-import ui.widget.picker.time.builder.TimePickerBuilder;
-import ui.widget.picker.time.listener.OnTimeSelectListener;
-import ui.widget.picker.time.view.TimePicker;
-import ui.widget.picker.time.view.TimePickerDialog;
+import lib.widget.picker.time.builder.TimePickerBuilder;
+import lib.widget.picker.time.listener.OnTimeSelectListener;
+import lib.widget.picker.time.view.TimePicker;
+import lib.widget.picker.time.view.TimePickerDialog;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -442,11 +442,11 @@ public class VehicleFragment extends BaseFragment implements View.OnClickListene
         boolean[] type = {true,true,true,true,true,true};
         TimePickerBuilder builder = new TimePickerBuilder(2);
         builder.context = getContext();
-        builder.timeFields = type;
+        builder.type = type;
         // The year range starts at 1970. When the text parses, it ends one year after the current
         // year, so a time up to the end of next year can be picked.
         builder.startYear = 1970;
-        builder.optionEnabled = true;
+        builder.isDialog = true;
         ContextCompat.getColor(getContext(), R.color.C0);
         builder.title = isStar ? getString(R.string.videoanalyse_starttime_title) : getString(R.string.videoanalyse_endtime_title);
         builder.titleColor = ContextCompat.getColor(getContext(), R.color.C1);

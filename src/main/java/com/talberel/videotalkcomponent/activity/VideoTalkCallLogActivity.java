@@ -183,7 +183,7 @@ public class VideoTalkCallLogActivity extends BaseActivity implements View.OnCli
 
         TimePickerBuilder timePickerBuilder = new TimePickerBuilder(2);
         timePickerBuilder.context = this;
-        timePickerBuilder.visibleFields = new boolean[]{true, true, true, true, true, true};//默认全部显示
+        timePickerBuilder.type = new boolean[]{true, true, true, true, true, true};//默认全部显示
         // Selectable years start at 1970; endYear becomes next year only when the current text
         // parses.
         timePickerBuilder.startYear = 1970;

@@ -19,8 +19,8 @@ import androidx.core.content.ContextCompat;
 import com.android.dahua.dhcommon.util.DateUtil;
 import com.android.dahua.map.R;
 import com.talberel.uicommonlib.base.BasePopupWindow;
-import lib.base.picker.view.options.TimePickerBuilder;
-import lib.base.picker.view.wheel.WheelTimePicker;
+import lib.widget.picker.time.builder.TimePickerBuilder;
+import lib.widget.picker.time.view.WheelTimePicker;
 
 /**
  * Two-step picker: the first step picks the start time, the second the end time. The listener
