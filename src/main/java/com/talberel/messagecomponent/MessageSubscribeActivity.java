@@ -12,7 +12,7 @@ import com.android.business.common.BaseHandler;
 import com.android.business.entity.MsgGroupInfo;
 import com.android.business.exception.BusinessException;
 import com.android.business.message.MessageModuleProxy;
-import com.velvara.logmodule.LogHelper;
+import com.velvara.logmodule.FileLogger;
 import com.velvara.ui.dialog.CommonDialog;
 import com.velvara.ui.title.CommonTitle;
 import com.velvara.ui.widget.TipToastHelper;
@@ -171,7 +171,7 @@ public class MessageSubscribeActivity extends BaseActivity {
                                     // subscription. On failure the app shows a toast and leaves
                                     // without storing them.
                                     if (msg.what == 1) {
-                                        LogHelper.debug("46085", "subscribe success");
+                                        FileLogger.debug("46085", "subscribe success");
                                         for (Map.Entry<MessageItemEntity, Boolean> entry : entityStates.entrySet()) {
                                             MessageItemEntity entity = entry.getKey();
                                             AlarmSubscribeManager.getInstance().saveSubscribeState(MessageSubscribeActivity.this, entity.getSubscribeKey(), entry.getValue());
@@ -181,7 +181,7 @@ public class MessageSubscribeActivity extends BaseActivity {
                                         }
                                         returnResult();
                                     } else {
-                                        LogHelper.debug("46085", "subscribe false");
+                                        FileLogger.debug("46085", "subscribe false");
                                         TipToastHelper.showErrorRes(MessageSubscribeActivity.this, R.string.message_save_failed, Toast.LENGTH_SHORT).show();
                                         MessageSubscribeActivity.super.onBackPressed();
                                     }

@@ -1,8 +1,8 @@
 package com.talberel.videoalarmcomponent.fragments;
 
-import widget.common.event.bus.message.MessageEvent;
-import widget.common.select.option.AlarmLevelOption;
-import widget.common.select.option.DealwithTypeOption;
+import app.event.ExtraStore;
+import com.talberel.alarm.common.ValueOption;
+import com.talberel.alarm.common.DealwithTypeOption;
 import lib.widget.picker.time.builder.TimePickerBuilder;
 import lib.widget.picker.time.listener.OnTimeSelectListener;
 import lib.widget.picker.time.view.TimePicker;
@@ -105,7 +105,7 @@ public class VideoAlarmSubHistoryFragment extends BaseFragment implements View.O
     private List<String> deviceSnCodes = new ArrayList<>();
 
     private List<DealwithTypeOption> handleTypeItems = new ArrayList<>();
-    private List<AlarmLevelOption> alarmLevelItems = new ArrayList<>();
+    private List<ValueOption> alarmLevelItems = new ArrayList<>();
 
     /**
      * Rebuilt from handleTypeItems on every updateHandleTypeText call. An empty list blocks the
@@ -167,9 +167,9 @@ public class VideoAlarmSubHistoryFragment extends BaseFragment implements View.O
         // Every level starts checked, so the label reads "all" and all three values go to the
         // query.
         alarmLevelItems.clear();
-        AlarmLevelOption option;
+        ValueOption option;
         for (int value : sourceTypeCodes) {
-            option = new AlarmLevelOption();
+            option = new ValueOption();
             option.setName(getString(AlarmUtils.getAlarmLevelText(value)));
             option.setValue(value);
             option.setChecked(true);
@@ -405,7 +405,7 @@ public class VideoAlarmSubHistoryFragment extends BaseFragment implements View.O
         alarmLevelIds.clear();
         StringBuilder sb = new StringBuilder();
         int checkedCount = 0;
-        for (AlarmLevelOption option : alarmLevelItems) {
+        for (ValueOption option : alarmLevelItems) {
             if (option.isChecked()) {
                 checkedCount++;
                 sb.append(option.getName() + "、");
@@ -618,7 +618,7 @@ public class VideoAlarmSubHistoryFragment extends BaseFragment implements View.O
     }
 
     @Override
-    protected void onMessageCallback(MessageEvent event) {
+    protected void onMessageCallback(ExtraStore event) {
         super.onMessageCallback(event);
         if (!userVisible){
             return;

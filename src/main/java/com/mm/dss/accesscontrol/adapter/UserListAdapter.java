@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.android.business.entity.DoorPersonInfo;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.velvara.ui.widget.RoundImageView;
+import com.mm.android.commonlib.widget.CornerImageView;
 import com.talberel.uicommonlib.base.BaseRecyclerAdapter;
 import com.mm.dss.accesscontrol.R;
 import com.mm.dss.accesscontrol.data.DoorGlobalState;
@@ -182,7 +182,7 @@ public class UserListAdapter extends BaseRecyclerAdapter {
         TextView nameView;
         TextView idView;
         ImageView checkView;
-        RoundImageView avatarView;
+        CornerImageView avatarView;
         ImageView sexView;
         ImageView fingerprintView;
         ImageView cardView;
@@ -193,7 +193,7 @@ public class UserListAdapter extends BaseRecyclerAdapter {
             idView = (TextView) findViewById(R.id.tx_user_id);
             ImageView mRightView = (ImageView) findViewById(R.id.img_right_arrow);
             checkView = (ImageView) findViewById(R.id.img_user_check);
-            avatarView = (RoundImageView) findViewById(R.id.image_user_icon);
+            avatarView = (CornerImageView) findViewById(R.id.image_user_icon);
             sexView = (ImageView) findViewById(R.id.iv_sex);
             fingerprintView = (ImageView) findViewById(R.id.iv_fingerprint);
             cardView = (ImageView) findViewById(R.id.iv_card);
