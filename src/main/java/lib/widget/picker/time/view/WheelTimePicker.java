@@ -98,7 +98,7 @@ public class WheelTimePicker {
         wheels[0].setCurrentItem(year - startYear);
         wheels[1].setCurrentItem(month);
         updateDays();
-        wheels[2].setCurrentItem(day - 1);
+        wheels[2].setCurrentItem(Math.min(day, wheels[2].getItemsCount()) - 1);
         wheels[3].setCurrentItem(hour);
         wheels[4].setCurrentItem(minute);
         wheels[5].setCurrentItem(second);
