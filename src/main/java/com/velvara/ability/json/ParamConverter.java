@@ -6,6 +6,7 @@ import com.velvara.ability.AbilityResponse;
 import com.velvara.ability.AbilityResult;
 import com.velvara.ability.reflect.TypeParser;
 import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -21,8 +22,9 @@ public class ParamConverter {
     private static final String PATTERN_DT_BOOLEAN = "DT_Boolean";
 
 
-    // Raw JSON element of the serialized argument array
+    // Raw JSON element of the serialized argument array; an AbilityResult writes its data as "c"
     class ArgHolder {
+        @SerializedName("c")
         Object value;
     }
 
