@@ -362,7 +362,6 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
     // 横屏 功能区
     private ImageView horReplayButton;
     protected ImageView horPtzApertureIcon;
-    private LinearLayout deviceInfoLayout;
     // 竖屏云台区
     private LinearLayout verCloudPanel;
     private ImageView portraitPtzSitPosition;
@@ -3439,7 +3438,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         dateText = (TextView) root.findViewById(R.id.play_online_ver_device_talk_tv);
 
         // 设备信息
-        deviceInfoLayout = root.findViewById(R.id.ll_device_info);
+        briefFragmentContainer = root.findViewById(R.id.ll_device_info);
     }
 
     protected void initCaptureViews(View root) {
