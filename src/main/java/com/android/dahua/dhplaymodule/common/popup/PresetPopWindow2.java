@@ -13,9 +13,7 @@ import com.android.business.common.BaseHandler;
 import com.android.business.device.ChannelModuleProxy;
 import com.android.business.entity.ChannelInfo;
 import com.android.business.entity.PtzPrePointInfo;
-import com.android.dahua.dhplaymodule.R$id;
-import com.android.dahua.dhplaymodule.R$layout;
-import com.android.dahua.dhplaymodule.R$string;
+import com.android.dahua.dhplaymodule.R;
 import com.android.dahua.dhplaymodule.playonline.PresetAdapter;
 import com.talberel.uicommonlib.base.BasePopupWindow;
 
@@ -62,7 +60,7 @@ public class PresetPopWindow2 extends BasePopupWindow {
 
 
     private void initWindow() {
-        rootView = LayoutInflater.from(context).inflate(R$layout.play_online_preset_ver_popwindow, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.play_online_preset_ver_popwindow, null);
         setContentView(rootView);
         setOutsideTouchable(true);
         setFocusable(true);
@@ -73,7 +71,7 @@ public class PresetPopWindow2 extends BasePopupWindow {
     }
 
     private void bindViews() {
-        presetList = (ListView) rootView.findViewById(R$id.preset_list);
+        presetList = (ListView) rootView.findViewById(R.id.preset_list);
 
         setupAdapter();
         bindItemClick();
@@ -101,7 +99,7 @@ public class PresetPopWindow2 extends BasePopupWindow {
                 presetAdapter.clear();
                 presetAdapter.notifyDataSetChanged();
                 dismiss();
-                showToast(R$string.play_module_ptz_preset_get_failed);
+                showToast(R.string.play_module_ptz_preset_get_failed);
             }
         });
     }
@@ -133,9 +131,9 @@ public class PresetPopWindow2 extends BasePopupWindow {
                 // Success needs result code 1 and a Boolean true payload. Any other result shows
                 // the failure toast.
                 if (msg.what == 1 && (Boolean) msg.obj) {
-                    showToast(R$string.play_module_ptz_preset_success);
+                    showToast(R.string.play_module_ptz_preset_success);
                 } else {
-                    showToast(R$string.play_module_ptz_preset_failed);
+                    showToast(R.string.play_module_ptz_preset_failed);
                 }
             }
         });

@@ -8,9 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.dahua.dhplaymodule.R$color;
-import com.android.dahua.dhplaymodule.R$id;
-import com.android.dahua.dhplaymodule.R$layout;
+import com.android.dahua.dhplaymodule.R;
 import com.talberel.uicommonlib.base.BasePopupWindow;
 
 /**
@@ -59,7 +57,7 @@ public class StreamModePopWindow extends BasePopupWindow implements View.OnClick
     }
 
     private void initWindow() {
-        contentView = LayoutInflater.from(context).inflate(R$layout.play_online_stream_mode_hor_popwindow, null);
+        contentView = LayoutInflater.from(context).inflate(R.layout.play_online_stream_mode_hor_popwindow, null);
         setContentView(contentView);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -70,10 +68,10 @@ public class StreamModePopWindow extends BasePopupWindow implements View.OnClick
     }
 
     private void bindViews() {
-        mainText = (TextView) contentView.findViewById(R$id.main_hor_txt);
-        assistText = (TextView) contentView.findViewById(R$id.assist_hor_txt);
-        thirdText = (TextView) contentView.findViewById(R$id.third_hor_txt);
-        selfText = (TextView) contentView.findViewById(R$id.self_hor_txt);
+        mainText = (TextView) contentView.findViewById(R.id.main_hor_txt);
+        assistText = (TextView) contentView.findViewById(R.id.assist_hor_txt);
+        thirdText = (TextView) contentView.findViewById(R.id.third_hor_txt);
+        selfText = (TextView) contentView.findViewById(R.id.self_hor_txt);
         mainText.setOnClickListener(this);
         assistText.setOnClickListener(this);
         thirdText.setOnClickListener(this);
@@ -95,24 +93,24 @@ public class StreamModePopWindow extends BasePopupWindow implements View.OnClick
         if (mainText == null || assistText == null || thirdText == null)
             return;
 
-        mainText.setTextColor(context.getResources().getColor(R$color.C_T0));
-        assistText.setTextColor(context.getResources().getColor(R$color.C_T0));
-        thirdText.setTextColor(context.getResources().getColor(R$color.C_T0));
+        mainText.setTextColor(context.getResources().getColor(R.color.C_T0));
+        assistText.setTextColor(context.getResources().getColor(R.color.C_T0));
+        thirdText.setTextColor(context.getResources().getColor(R.color.C_T0));
         mainText.setSelected(false);
         assistText.setSelected(false);
         thirdText.setSelected(false);
         switch (streamMode) {
             case 1:
                 mainText.setSelected(true);
-                mainText.setTextColor(context.getResources().getColor(R$color.C_T3));
+                mainText.setTextColor(context.getResources().getColor(R.color.C_T3));
                 break;
             case 2:
                 assistText.setSelected(true);
-                assistText.setTextColor(context.getResources().getColor(R$color.C_T3));
+                assistText.setTextColor(context.getResources().getColor(R.color.C_T3));
                 break;
             case 3:
                 thirdText.setSelected(true);
-                thirdText.setTextColor(context.getResources().getColor(R$color.C_T3));
+                thirdText.setTextColor(context.getResources().getColor(R.color.C_T3));
                 break;
         }
     }
@@ -122,13 +120,13 @@ public class StreamModePopWindow extends BasePopupWindow implements View.OnClick
         // With no listener, clicks do nothing and the window stays open. Otherwise main, assist,
         // third and self report 1, 2, 3 and 4, and the window closes.
         if (listener != null) {
-            if (view.getId() == R$id.main_hor_txt) {
+            if (view.getId() == R.id.main_hor_txt) {
                 listener.onSelected(1);
-            } else if (view.getId() == R$id.assist_hor_txt) {
+            } else if (view.getId() == R.id.assist_hor_txt) {
                 listener.onSelected(2);
-            } else if (view.getId() == R$id.third_hor_txt) {
+            } else if (view.getId() == R.id.third_hor_txt) {
                 listener.onSelected(3);
-            } else if (view.getId() == R$id.self_hor_txt) {
+            } else if (view.getId() == R.id.self_hor_txt) {
                 listener.onSelected(4);
             }
             dismiss();
@@ -162,25 +160,25 @@ public class StreamModePopWindow extends BasePopupWindow implements View.OnClick
                 mainText.setClickable(true);
                 assistText.setClickable(true);
                 thirdText.setClickable(false);
-                mainText.setTextColor(context.getResources().getColor(R$color.C_T0));
-                assistText.setTextColor(context.getResources().getColor(R$color.C_T0));
-                thirdText.setTextColor(context.getResources().getColor(R$color.C_T2));
+                mainText.setTextColor(context.getResources().getColor(R.color.C_T0));
+                assistText.setTextColor(context.getResources().getColor(R.color.C_T0));
+                thirdText.setTextColor(context.getResources().getColor(R.color.C_T2));
                 break;
             case 1://只支持主码流
                 mainText.setClickable(true);
                 assistText.setClickable(false);
                 thirdText.setClickable(false);
-                mainText.setTextColor(context.getResources().getColor(R$color.C_T0));
-                assistText.setTextColor(context.getResources().getColor(R$color.C_T2));
-                thirdText.setTextColor(context.getResources().getColor(R$color.C_T2));
+                mainText.setTextColor(context.getResources().getColor(R.color.C_T0));
+                assistText.setTextColor(context.getResources().getColor(R.color.C_T2));
+                thirdText.setTextColor(context.getResources().getColor(R.color.C_T2));
                 break;
             case 3://支持第三码流
                 mainText.setClickable(true);
                 assistText.setClickable(true);
                 thirdText.setClickable(true);
-                mainText.setTextColor(context.getResources().getColor(R$color.C_T0));
-                assistText.setTextColor(context.getResources().getColor(R$color.C_T0));
-                thirdText.setTextColor(context.getResources().getColor(R$color.C_T0));
+                mainText.setTextColor(context.getResources().getColor(R.color.C_T0));
+                assistText.setTextColor(context.getResources().getColor(R.color.C_T0));
+                thirdText.setTextColor(context.getResources().getColor(R.color.C_T0));
                 break;
         }
     }

@@ -9,8 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.dahua.dhplaymodule.R$id;
-import com.android.dahua.dhplaymodule.R$layout;
+import com.android.dahua.dhplaymodule.R;
 import com.talberel.uicommonlib.base.BasePopupWindow;
 
 /**
@@ -45,7 +44,7 @@ public class TalkTypePopWindow extends BasePopupWindow implements View.OnClickLi
     }
 
     private void initWindow() {
-        contentView = LayoutInflater.from(context).inflate(R$layout.play_online_talk_type_hor_popwindow, null);
+        contentView = LayoutInflater.from(context).inflate(R.layout.play_online_talk_type_hor_popwindow, null);
         setContentView(contentView);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -56,11 +55,11 @@ public class TalkTypePopWindow extends BasePopupWindow implements View.OnClickLi
     }
 
     private void bindViews() {
-        channelIcon = (ImageView) contentView.findViewById(R$id.play_online_hor_talk_type_popwindow_channel_iv);
-        deviceIcon = (ImageView) contentView.findViewById(R$id.play_online_hor_talk_type_popwindow_device_iv);
+        channelIcon = (ImageView) contentView.findViewById(R.id.play_online_hor_talk_type_popwindow_channel_iv);
+        deviceIcon = (ImageView) contentView.findViewById(R.id.play_online_hor_talk_type_popwindow_device_iv);
         // The text views are looked up but get no click listener, so only the icons respond.
-        TextView channelText = (TextView) contentView.findViewById(R$id.play_online_hor_talk_type_popwindow_channel_tv);
-        TextView deviceText = (TextView) contentView.findViewById(R$id.play_online_hor_talk_type_popwindow_device_tv);
+        TextView channelText = (TextView) contentView.findViewById(R.id.play_online_hor_talk_type_popwindow_channel_tv);
+        TextView deviceText = (TextView) contentView.findViewById(R.id.play_online_hor_talk_type_popwindow_device_tv);
         channelIcon.setOnClickListener(this);
         deviceIcon.setOnClickListener(this);
 
@@ -75,9 +74,9 @@ public class TalkTypePopWindow extends BasePopupWindow implements View.OnClickLi
         // With no listener, clicks do nothing and the window stays open. The channel icon reports
         // 2 and the device icon reports 1, then the window closes.
         if (listener != null) {
-            if (view.getId() == R$id.play_online_hor_talk_type_popwindow_channel_iv) {
+            if (view.getId() == R.id.play_online_hor_talk_type_popwindow_channel_iv) {
                 listener.onSelected(2);
-            } else if (view.getId() == R$id.play_online_hor_talk_type_popwindow_device_iv) {
+            } else if (view.getId() == R.id.play_online_hor_talk_type_popwindow_device_iv) {
                 listener.onSelected(1);
             }
             dismiss();

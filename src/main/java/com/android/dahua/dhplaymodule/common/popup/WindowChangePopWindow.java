@@ -9,8 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.dahua.dhplaymodule.R$id;
-import com.android.dahua.dhplaymodule.R$layout;
+import com.android.dahua.dhplaymodule.R;
 import com.talberel.uicommonlib.base.BasePopupWindow;
 
 /**
@@ -48,7 +47,7 @@ public class WindowChangePopWindow extends BasePopupWindow implements View.OnCli
 
 
     private void initWindow() {
-        contentView = LayoutInflater.from(context).inflate(R$layout.play_online_window_change_ver_popwindow, null);
+        contentView = LayoutInflater.from(context).inflate(R.layout.play_online_window_change_ver_popwindow, null);
         setContentView(contentView);
         // Full-width and content-height, unlike the side-anchored landscape popups.
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -60,10 +59,10 @@ public class WindowChangePopWindow extends BasePopupWindow implements View.OnCli
     }
 
     private void bindViews() {
-        fourIcon = (ImageView) contentView.findViewById(R$id.window_four);
-        eightIcon = (ImageView) contentView.findViewById(R$id.window_eight);
-        sixteenIcon = (ImageView) contentView.findViewById(R$id.window_sixteen);
-        cancelText = (TextView) contentView.findViewById(R$id.cancel);
+        fourIcon = (ImageView) contentView.findViewById(R.id.window_four);
+        eightIcon = (ImageView) contentView.findViewById(R.id.window_eight);
+        sixteenIcon = (ImageView) contentView.findViewById(R.id.window_sixteen);
+        cancelText = (TextView) contentView.findViewById(R.id.cancel);
         fourIcon.setOnClickListener(this);
         eightIcon.setOnClickListener(this);
         sixteenIcon.setOnClickListener(this);
@@ -82,11 +81,11 @@ public class WindowChangePopWindow extends BasePopupWindow implements View.OnCli
         // and 16, as in WindowCountPopWindow. With no listener, even Cancel leaves the window
         // open.
         if (listener != null) {
-            if (view.getId() == R$id.window_four) {
+            if (view.getId() == R.id.window_four) {
                 listener.onSelected(4);
-            } else if (view.getId() == R$id.window_eight) {
+            } else if (view.getId() == R.id.window_eight) {
                 listener.onSelected(8);
-            } else if (view.getId() == R$id.window_sixteen) {
+            } else if (view.getId() == R.id.window_sixteen) {
                 listener.onSelected(16);
             }
             dismiss();

@@ -8,8 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.dahua.dhplaymodule.R$id;
-import com.android.dahua.dhplaymodule.R$layout;
+import com.android.dahua.dhplaymodule.R;
 import com.talberel.uicommonlib.base.BasePopupWindow;
 
 /**
@@ -46,7 +45,7 @@ public class WindowCountPopWindow extends BasePopupWindow implements View.OnClic
 
 
     private void initWindow() {
-        contentView = LayoutInflater.from(context).inflate(R$layout.play_online_window_change_hor_popwindow, null);
+        contentView = LayoutInflater.from(context).inflate(R.layout.play_online_window_change_hor_popwindow, null);
         setContentView(contentView);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -57,9 +56,9 @@ public class WindowCountPopWindow extends BasePopupWindow implements View.OnClic
     }
 
     private void bindViews() {
-        fourText = (TextView) contentView.findViewById(R$id.hor_window_four);
-        eightText = (TextView) contentView.findViewById(R$id.hor_window_eight);
-        sixteenText = (TextView) contentView.findViewById(R$id.hor_window_sixteen);
+        fourText = (TextView) contentView.findViewById(R.id.hor_window_four);
+        eightText = (TextView) contentView.findViewById(R.id.hor_window_eight);
+        sixteenText = (TextView) contentView.findViewById(R.id.hor_window_sixteen);
         fourText.setOnClickListener(this);
         eightText.setOnClickListener(this);
         sixteenText.setOnClickListener(this);
@@ -76,11 +75,11 @@ public class WindowCountPopWindow extends BasePopupWindow implements View.OnClic
         // The value reported is the window count itself: 4, 8 or 16. With no listener, clicks do
         // nothing and the window stays open. Otherwise the window closes after reporting.
         if (listener != null) {
-            if (view.getId() == R$id.hor_window_four) {
+            if (view.getId() == R.id.hor_window_four) {
                 listener.onSelected(4);
-            } else if (view.getId() == R$id.hor_window_eight) {
+            } else if (view.getId() == R.id.hor_window_eight) {
                 listener.onSelected(8);
-            } else if (view.getId() == R$id.hor_window_sixteen) {
+            } else if (view.getId() == R.id.hor_window_sixteen) {
                 listener.onSelected(16);
             }
             dismiss();
