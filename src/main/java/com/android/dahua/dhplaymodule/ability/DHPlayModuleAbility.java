@@ -73,9 +73,13 @@ public class DHPlayModuleAbility implements UnitLifecycle {
 
     @Override
     public void initUnit(Context context, String s) {
-        // This is outside the try. Even inside it, an UnsatisfiedLinkError is an Error and would
-        // escape the Exception catch.
-        loadLibrary();
+        // A missing stream library is an Error, not an Exception: it is caught here so that the
+        // tiles are still registered.
+        try {
+            loadLibrary();
+        } catch (UnsatisfiedLinkError e) {
+            e.printStackTrace();
+        }
         try {
             // A fresh list on each call, so calling init again does not duplicate entries.
             componentEntityList = new ArrayList();

@@ -451,12 +451,19 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
+     * The fragment's arguments: the extras of the screen or ability that made it, empty when none.
+     */
+    protected Bundle extras() {
+        return getArguments() != null ? getArguments() : Bundle.EMPTY;
+    }
+
+    /**
      * Only channels passing the right check get an index, so indexes stay dense from 0 to n-1 in
      * list order. Every index starts mapped to window 0.
      */
     public void initChannels(int rightId) {
-        if (getActivity().getIntent().hasExtra("Key_device_info_list")) {
-            List<ChannelInfo> tempChannelList = (List<ChannelInfo>) getActivity().getIntent().getSerializableExtra("Key_device_info_list");//获取监控通道列表
+        if (extras().containsKey("Key_device_info_list")) {
+            List<ChannelInfo> tempChannelList = (List<ChannelInfo>) extras().getSerializable("Key_device_info_list");//获取监控通道列表
             if (tempChannelList != null) {
                 int index = 0;
                 for (ChannelInfo iterator : tempChannelList) {
@@ -1138,31 +1145,31 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
         }
 
         // Intent extras override the field defaults only when present.
-        if (getActivity().getIntent().hasExtra("KEY_PLAY_SELECT_CHANNEL_ENABLE")) {
-            selectChannelEnabled = getActivity().getIntent().getBooleanExtra("KEY_PLAY_SELECT_CHANNEL_ENABLE", true);
+        if (extras().containsKey("KEY_PLAY_SELECT_CHANNEL_ENABLE")) {
+            selectChannelEnabled = extras().getBoolean("KEY_PLAY_SELECT_CHANNEL_ENABLE", true);
         }
-        if (getActivity().getIntent().hasExtra("KEY_PLAY_WINDOW_CHANGE_ENABLE")) {
-            windowChangeEnabled = getActivity().getIntent().getBooleanExtra("KEY_PLAY_WINDOW_CHANGE_ENABLE", false);
-        }
-
-        if (getActivity().getIntent().hasExtra("KEY_PLAY_WINDOW_COUNT")) {
-            windowCount = getActivity().getIntent().getIntExtra("KEY_PLAY_WINDOW_COUNT", 16);
+        if (extras().containsKey("KEY_PLAY_WINDOW_CHANGE_ENABLE")) {
+            windowChangeEnabled = extras().getBoolean("KEY_PLAY_WINDOW_CHANGE_ENABLE", false);
         }
 
-        if (getActivity().getIntent().hasExtra("KEY_PLAY_WINDOW_COUNT_PER_PAGE")) {
-            windowCountPerPage = getActivity().getIntent().getIntExtra("KEY_PLAY_WINDOW_COUNT_PER_PAGE", 4);
+        if (extras().containsKey("KEY_PLAY_WINDOW_COUNT")) {
+            windowCount = extras().getInt("KEY_PLAY_WINDOW_COUNT", 16);
         }
 
-        if (getActivity().getIntent().hasExtra("Key_device_record_start_time")) {
-            recordStartTime = getActivity().getIntent().getLongExtra("Key_device_record_start_time", 0);
+        if (extras().containsKey("KEY_PLAY_WINDOW_COUNT_PER_PAGE")) {
+            windowCountPerPage = extras().getInt("KEY_PLAY_WINDOW_COUNT_PER_PAGE", 4);
         }
 
-        if (getActivity().getIntent().hasExtra("Key_device_record_end_time")) {
-            recordEndTime = getActivity().getIntent().getLongExtra("Key_device_record_end_time", 0);
+        if (extras().containsKey("Key_device_record_start_time")) {
+            recordStartTime = extras().getLong("Key_device_record_start_time", 0);
         }
 
-        if (getActivity().getIntent().hasExtra("Key_is_from_video_share")) {
-            fromVideoShare = getActivity().getIntent().getBooleanExtra("Key_is_from_video_share", false);
+        if (extras().containsKey("Key_device_record_end_time")) {
+            recordEndTime = extras().getLong("Key_device_record_end_time", 0);
+        }
+
+        if (extras().containsKey("Key_is_from_video_share")) {
+            fromVideoShare = extras().getBoolean("Key_is_from_video_share", false);
         }
 
         multiPlayMode = PreferenceStore.getInstance(getActivity()).getBoolean(getUserChannelKey("KEY_MULTI_PLAY_MODE"), true);

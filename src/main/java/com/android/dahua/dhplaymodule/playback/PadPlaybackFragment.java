@@ -439,7 +439,7 @@ public class PadPlaybackFragment extends PlayBackFragment {
         // when not in multi-play mode, or when opened from the map.
         windowLayoutConfig.setLayoutMode(4);
         windowLayoutConfig.setPageMode(4);
-        if (getActivity().getIntent().hasExtra("Key_device_record_list") ||
+        if (extras().containsKey("Key_device_record_list") ||
                 !multiPlayMode||playFromMap) {
             windowLayoutConfig.setLayoutMode(1);
             windowLayoutConfig.setPageMode(1);

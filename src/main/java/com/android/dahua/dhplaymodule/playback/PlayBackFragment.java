@@ -1175,11 +1175,11 @@ public class PlayBackFragment extends PlayBaseFragment
      * state.
      */
     private boolean loadIntentRecords() {
-        if (indexChannelMap.size() == 0 && getActivity().getIntent().hasExtra(
+        if (indexChannelMap.size() == 0 && extras().containsKey(
                 "Key_device_record_list")) {
             // 本地回放直接从intent传递的录像文件进行回放，不需要选日历
-            List<RecordInfo> recordInfoList = (List<RecordInfo>) getActivity().getIntent()
-                    .getSerializableExtra("Key_device_record_list");
+            List<RecordInfo> recordInfoList = (List<RecordInfo>) extras()
+                    .getSerializable("Key_device_record_list");
             if (null != recordInfoList) {
                 recordInfoMap.put(playWindowController.getCurrentWindow(), recordInfoList);
 

@@ -272,7 +272,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
     protected ImageView horPtzZoomIcon; // 横屏变倍
     protected boolean fromMap; // 来自地图
     protected ImageView horPtzFocusIcon; // 横屏聚焦
-    private int currentWindowIndex; // 当前窗口索引
+    private int playTypeMode; // 播放类型模式 (KEY_PLAY_TYPE_MODE; 1 hides favourites)
     protected ImageView forwardButton; // 前进按钮
     private int playbackSpeed = 1; // 播放速度
     protected ImageView backwardButton; // 后退按钮
@@ -1516,9 +1516,9 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         if(this.getArguments() != null) {
-            // Without arguments the fragment keeps the defaults: not from map, and index 0.
+            // Without arguments the fragment keeps the defaults: not from map, and type 0.
             this.fromMap = this.getArguments().getBoolean("KEY_PLAY_FROM_MAP");
-            currentWindowIndex = getArguments().getInt("KEY_PLAY_TYPE_MODE");
+            playTypeMode = getArguments().getInt("KEY_PLAY_TYPE_MODE");
         }
 
         captureSizeAdjust = false;
@@ -3431,7 +3431,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         if (windowChangeEnabled) {
             landscapeSplitButton.setVisibility(View.VISIBLE);
         }
-        landscapeCloudButton.setVisibility(currentWindowIndex == 1 ? View.GONE : View.VISIBLE);
+        landscapeCloudButton.setVisibility(playTypeMode == 1 ? View.GONE : View.VISIBLE);
 
         // 设备端音频
         overlayLayout = (RelativeLayout) root.findViewById(R.id.play_online_ver_device_talk_layout);
