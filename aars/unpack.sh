@@ -3,7 +3,7 @@
 set -euo pipefail
 target=$1
 mkdir -p "$target/aar" "$target/classes"
-tr ':' '\n' < "$target/aars.txt" | while read -r aar; do
+tr ":" "\n" < "$target/aars.txt" | while read -r aar || [ -n "$aar" ]; do
   [ -n "$aar" ] || continue
   name=$(basename "$aar" .aar)
   dir="$target/aar/$name"

@@ -29,8 +29,8 @@ public class LocalFileComponentDispatcher {
     private void invokeStartLocalFileActivity(){
         List<AbilityResult> parameters = new ArrayList<>();
         AbilityResult p0 = new AbilityResult();
-        p0.setDataType("DT_Object");
-        p0.setClassName("android.content.Context");
+        p0.setCode("DT_Object");
+        p0.setMessage("android.content.Context");
         parameters.add(p0);
 
         try {
@@ -42,13 +42,13 @@ public class LocalFileComponentDispatcher {
     private void invokeStartPhotoBrowserActivity() {
         List<AbilityResult> parameters = new ArrayList<>();
         AbilityResult p0 = new AbilityResult();
-        p0.setDataType("DT_Object");
-        p0.setClassName("android.content.Context");
+        p0.setCode("DT_Object");
+        p0.setMessage("android.content.Context");
         parameters.add(p0);
 
         AbilityResult p1 = new AbilityResult();
-        p1.setDataType("DT_Object");
-        p1.setClassName("java.lang.String");
+        p1.setCode("DT_Object");
+        p1.setMessage("java.lang.String");
         parameters.add(p1);
 
         try {
@@ -65,13 +65,13 @@ public class LocalFileComponentDispatcher {
     private void invokeGetLocalFiles(){
         List<AbilityResult> parameters = new ArrayList<>();
         AbilityResult p0 = new AbilityResult();
-        p0.setDataType("DT_Object");
-        p0.setClassName("com.android.business.LocalFileLoadCallback");
+        p0.setCode("DT_Object");
+        p0.setMessage("com.android.business.LocalFileLoadCallback");
         parameters.add(p0);
 
         AbilityResult p1 = new AbilityResult();
-        p1.setDataType("DT_Object");
-        p1.setClassName("android.content.Context");
+        p1.setCode("DT_Object");
+        p1.setMessage("android.content.Context");
         parameters.add(p1);
 
         try {

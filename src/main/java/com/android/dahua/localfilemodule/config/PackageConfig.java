@@ -6,7 +6,7 @@ public class PackageConfig {
      * Used as the package name until setPackageName replaces it, and the setter takes any value,
      * null included.
      */
-    private String packageName = "com.mm.dss";
+    private String packageName = "com.defense.app";
 
     public static PackageConfig getInstance() {
         if (instance == null) {
