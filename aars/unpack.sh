@@ -9,14 +9,17 @@ tr ':' '\n' < "$target/aars.txt" | while read -r aar; do
   dir="$target/aar/$name"
   if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
-    unzip -q -o "$aar" 'classes.jar' 'AndroidManifest.xml' 'res/*' -d "$dir" 2>/dev/null || true
+    unzip -q -o "$aar" 'classes.jar' 'libs/*.jar' 'AndroidManifest.xml' 'res/*' -d "$dir" 2>/dev/null || true
     # aapt v1 rejects <id name="x"/> inside <resources>; it takes <item type="id" name="x"/>.
     if [ -d "$dir/res/values" ]; then
       sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' "$dir"/res/values/*.xml
     fi
     touch "$dir/.done"
   fi
-  if [ -f "$dir/classes.jar" ]; then
-    (cd "$target/classes" && unzip -q -o "$dir/classes.jar" -x 'META-INF/*' 2>/dev/null) || true
-  fi
+  # an AAR may keep its classes in libs/*.jar beside an empty classes.jar
+  for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
+    if [ -f "$jar" ]; then
+      (cd "$target/classes" && unzip -q -o "$jar" -x 'META-INF/*' 2>/dev/null) || true
+    fi
+  done
 done

@@ -2,6 +2,10 @@ package com.talberel.logcollector;
 
 import android.content.Context;
 
+import com.github.anrwatchdog.ANRError;
+import com.github.anrwatchdog.ANRWatchDog;
+import com.tencent.bugly.crashreport.CrashReport;
+
 import java.util.Map;
 
 public class CrashReporter {
@@ -39,10 +43,10 @@ public class CrashReporter {
      */
     public void init(final Context context, String appId, boolean debug) {
         // Registers the crash logging callback, starts the monitor, then trims the log folders.
-        a.g.a.e.a_2.b_2 crashStrategy = new a.g.a.e.a_2.b_2(context);
-        crashStrategy.a(new a.g.a.e.a_2.a_3() {
+        CrashReport.UserStrategy crashStrategy = new CrashReport.UserStrategy(context);
+        crashStrategy.setCrashHandleCallback(new CrashReport.CrashHandleCallback() {
             @Override
-            public synchronized Map<String, String> a(int crashType,
+            public synchronized Map<String, String> onCrashHandleStart(int crashType,
                                                       String errorType,
                                                       String errorMessage,
                                                       String errorStack) {
@@ -54,23 +58,23 @@ public class CrashReporter {
                         "crashType = " + crashTypeStr + "\n errorType = " + errorType + "\n errorMsg = " + errorMessage + "\n errorStack = " + errorStack;
                 LogWriter.writeLog("Bugly", s, context);
                 // Delegates to the superclass after logging so its result is still returned.
-                return super.a(crashType, errorType, errorMessage, errorStack);
+                return super.onCrashHandleStart(crashType, errorType, errorMessage, errorStack);
 
             }
 
             @Override
-            public synchronized byte[] b(int crashType,
+            public synchronized byte[] onCrashHandleStart2GetExtraDatas(int crashType,
                                           String errorType,
                                           String errorMessage,
                                           String errorStack) {
-                return super.b(crashType, errorType, errorMessage, errorStack);
+                return super.onCrashHandleStart2GetExtraDatas(crashType, errorType, errorMessage, errorStack);
             }
         });
-        a.g.a.e.a_2.a(context, appId, debug, crashStrategy);
-        a.d.a.b_2 anrMonitor = new a.d.a.b_2();
-        anrMonitor.a(new a.d.a.b_2.d_2() {
+        CrashReport.initCrashReport(context, appId, debug, crashStrategy);
+        ANRWatchDog anrMonitor = new ANRWatchDog();
+        anrMonitor.setANRListener(new ANRWatchDog.ANRListener() {
             // Each monitor report is written as a separate file under ANRLog.
-            public void a(a.d.a.a_2 e) {
+            public void onAppNotResponding(ANRError e) {
                 LogWriter.writeThrowable(e, context);
             }
         });
