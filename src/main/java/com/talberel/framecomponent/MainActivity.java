@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     //默认展示第一个item
                     if(i == 0){
                         iv.setSelected(true);
-                        iv.c();
+                        iv.playAnimation();
                     }
                 }
             } else tabLayout.setVisibility(View.GONE);
@@ -243,10 +243,10 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             LottieAnimationView iv = tab.getCustomView().findViewById(R.id.tab_anim);
             if(position == i){
-                iv.c();
+                iv.playAnimation();
             }
             else {
-                iv.a();
+                iv.cancelAnimation();
                 iv.setProgress(0f);
             }
             // Only components with a nonzero tip image have a tip dot. It is cleared when its tab

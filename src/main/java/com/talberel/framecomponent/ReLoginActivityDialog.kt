@@ -22,7 +22,7 @@ class ReLoginActivityDialog : BaseActivity() {
         /**
          * The message may be null. It is stored under KEY_MESSAGE, which initView reads.
          */
-        fun start(context: Context, message: String?) {
+        fun show(context: Context, message: String?) {
             val intent = Intent(context, ReLoginActivityDialog::class.java)
             intent.putExtra("KEY_MESSAGE", message)
             context.startActivity(intent)

@@ -66,7 +66,7 @@ public class SplashActivity extends BaseActivity implements AgreementCallback {
         if (firstSplash) {//首次启动，先展示开机动画
             LottieAnimationView lottieSplash = findViewById(R.id.lottie_splash);
             lottieSplash.setAnimation("splash.json");
-            lottieSplash.c();
+            lottieSplash.playAnimation();
             PreferenceStore.getInstance(getApplicationContext()).putBoolean("First_Splash", true);
         }
 
@@ -76,6 +76,7 @@ public class SplashActivity extends BaseActivity implements AgreementCallback {
 
     @Override
     protected void setContentView() {
+        firstSplash = !PreferenceStore.getInstance(getApplicationContext()).getBoolean("First_Splash", false);
         if (firstSplash) {
             setTheme(R.style.MobileAppPortraitSplashWithoutLogo);
         }

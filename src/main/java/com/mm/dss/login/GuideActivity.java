@@ -109,11 +109,11 @@ public class GuideActivity extends BaseActivity {
                         tipLayouts.get(i).setVisibility(View.VISIBLE);
                     }else {
                         pointViews[i].setBackgroundResource(R.drawable.guide_normal_point);
-                        animationViews.get(i).a();
+                        animationViews.get(i).cancelAnimation();
                         tipLayouts.get(i).setVisibility(View.GONE);
                     }
                 }
-                currentAnimation.c();
+                currentAnimation.playAnimation();
             }
 
             private boolean userDragging = true;
@@ -143,7 +143,7 @@ public class GuideActivity extends BaseActivity {
         });
         viewPager.setCurrentItem(0);
         currentAnimation = animationViews.get(0);
-        currentAnimation.c();
+        currentAnimation.playAnimation();
         pointViews[0].setBackgroundResource(R.drawable.guide_current_point);
         ViewAnimations.fadeSlideIn(tipLayouts.get(0));
         tipLayouts.get(0).setVisibility(View.VISIBLE);
