@@ -41,6 +41,6 @@ public interface MapController {
     }
 
     interface OnLocationListener{
-        void onLocationChanged(LocationData locationData);
+        void onLocationReceived(LocationData locationData);
     }
 }

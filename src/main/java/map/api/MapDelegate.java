@@ -39,7 +39,7 @@ public interface MapDelegate {
 
     void setBaiduHeatMapEnabled(boolean isHeatMapEnabled);
 
-    void setMapFeatureEnabled(boolean enabled);
+    void setTouchEnabled(boolean enabled);
 
     void setAllGesturesEnabled(boolean isAllGesturesEnabled);
 
@@ -125,7 +125,7 @@ public interface MapDelegate {
      * Receives the new compass state as a boolean each time it changes.
      */
     interface OnCompassChangeListener{
-        void onCompassChanged(boolean isCompassEnabled);
+        void onMapInitialized(boolean isCompassEnabled);
     }
 
     interface OnMapClickListener{
@@ -151,7 +151,7 @@ public interface MapDelegate {
     }
 
     interface OnMapTouchListener{
-        void onTouch(MotionEvent rawEvent);
+        void onMapTouch(MotionEvent rawEvent);
     }
 
     /**

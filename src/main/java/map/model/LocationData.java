@@ -15,12 +15,12 @@ public class LocationData {
         private double longitude;
         private float accuracy;
 
-        public Builder setLatitude(double latitude) {
+        public Builder latitude(double latitude) {
             this.latitude = latitude;
             return this;
         }
 
-        public Builder setLongitude(double longitude) {
+        public Builder longitude(double longitude) {
             this.longitude = longitude;
             return this;
         }
@@ -28,7 +28,7 @@ public class LocationData {
         /**
          * The accuracy value is handed to the LocationData constructor by build.
          */
-        public Builder setAccuracy(float accuracy) {
+        public Builder accuracy(float accuracy) {
             this.accuracy = accuracy;
             return this;
         }

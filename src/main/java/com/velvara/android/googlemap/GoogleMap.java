@@ -553,13 +553,13 @@ public class GoogleMap extends RelativeLayout implements MapDelegate, MapControl
     @Override
     public Overlay2 addOverlay(PoiSearchOptions polylineOptions) {
         List<LatLng> points = new ArrayList<>();
-        for (LatLng2 latLng2 : polylineOptions.getPoints()) {
+        for (LatLng2 latLng2 : polylineOptions.getBounds()) {
              latLng2 = CoordTransform.convertForMapType(latLng2);
              points.add(new LatLng(latLng2.latitude , latLng2.longitude));
         }
 
-        PolylineOptions options = new PolylineOptions().addAll(points).width(polylineOptions.getWidth()).color(polylineOptions.getColor());
-        PolylineOverlay overlay = new PolylineOverlay(polylineOptions.getColor() , polylineOptions.getWidth() , polylineOptions.getPoints() , this);
+        PolylineOptions options = new PolylineOptions().addAll(points).width(polylineOptions.getPageSize()).color(polylineOptions.getPageNum());
+        PolylineOverlay overlay = new PolylineOverlay(polylineOptions.getPageNum() , polylineOptions.getPageSize() , polylineOptions.getBounds() , this);
         polylines.put(overlay.getOverlayId() , googleMap.addPolyline(options));
         return overlay;
     }
@@ -568,7 +568,7 @@ public class GoogleMap extends RelativeLayout implements MapDelegate, MapControl
      * A null view or an unknown id leaves the marker unchanged.
      */
     @Override
-    public void setMarkerIcon(String markerId, View view) {
+    public void updateInfoWindowView(String markerId, View view) {
         if (view == null) return ;
 
         com.google.android.gms.maps.model.Marker marker = markers.get(markerId);
@@ -578,7 +578,7 @@ public class GoogleMap extends RelativeLayout implements MapDelegate, MapControl
     }
 
     @Override
-    public void setMarkerPosition(String markerId, LatLng2 position) {
+    public void updateMarkerPosition(String markerId, LatLng2 position) {
         com.google.android.gms.maps.model.Marker marker = markers.get(markerId);
         if (marker != null) {
             marker.setPosition(GoogleMapUtil.toLatLng(CoordTransform.convertForMapType(position)));
@@ -604,7 +604,7 @@ public class GoogleMap extends RelativeLayout implements MapDelegate, MapControl
      * converted.
      */
     @Override
-    public void setPolylinePoints(String polylineId, List<LatLng2> points) {
+    public void updatePoints(String polylineId, List<LatLng2> points) {
         List<LatLng> list = new ArrayList<>();
         for (LatLng2 latLng2 : points) {
             latLng2 = CoordTransform.convertForMapType(latLng2);

@@ -85,7 +85,7 @@ public class CommonMap extends RelativeLayout implements MapDelegate,MapControll
 			MapConfig.getInstance().setPlatform(platform);
 			mapDelegate.initMapView(context,listener,platform,url);
 		}else{
-			listener.onCompassChange(false);
+			listener.onMapInitialized(false);
 		}
 	}
 
