@@ -60,7 +60,7 @@ public class MapModuleAbilityProvider {
     }
     @RegMethod
     public void startMapSignActivity(Context mActivity, double bdLatitude, double bdLongitude, String address) {
-        // The coordinates and address are passed through unchanged.
-        FragmentStackManager.getInstance().openMapSign(mActivity,bdLatitude,bdLongitude,address);
+        // openMapSign takes the longitude first.
+        FragmentStackManager.getInstance().openMapSign(mActivity,bdLongitude,bdLatitude,address);
     }
 }

@@ -15,12 +15,12 @@ import com.velvara.android.mapadapter.MapConfig;
 import com.velvara.logmodule.FileLogger;
 import com.talberel.uicommonlib.base.BaseFragment;
 
-import map.api.OnCompassChangeListener;
-import map.api.OnMapClickListener;
-import map.api.OnMapStatusChangeListener;
-import map.api.OnMapTouchListener;
-import map.api.OnMarkerClickListener;
-import map.api.OnLocationListener;
+import map.api.MapDelegate.OnCompassChangeListener;
+import map.api.MapDelegate.OnMapClickListener;
+import map.api.MapDelegate.OnMapStatusChangeListener;
+import map.api.MapDelegate.OnMapTouchListener;
+import map.api.MapDelegate.OnMarkerClickListener;
+import map.api.MapController.OnLocationListener;
 import map.model.LatLng2;
 import map.model.LocationData;
 
@@ -37,7 +37,7 @@ public abstract class MapBaseCommonFragment extends BaseFragment implements
     //地图数据对象
     protected CommonMap mapView;
     /**
-     * Read by setupMap when the map loads; changing it afterwards does not re-run
+     * Read by onMapInitialized when the map loads; changing it afterwards does not re-run
      * setMyLocationEnabled.
      */
     protected boolean locationDisabled;//是否禁用定位功能
@@ -117,7 +117,7 @@ public abstract class MapBaseCommonFragment extends BaseFragment implements
     }
 
     @Override
-    public void setupMap(boolean loaded) {
+    public void onMapInitialized(boolean loaded) {
         // Does nothing when loaded is false. Listeners are attached before onMapSetup so
         // subclasses can rely on them.
         if (loaded) {
@@ -125,15 +125,15 @@ public abstract class MapBaseCommonFragment extends BaseFragment implements
             mapView.setMyLocationEnabled(!locationDisabled);//启动定位
             mapView.setRotateGesturesEnabled(false);
             mapView.setCompassEnabled(true);
-            mapView.setZoomControlsEnabled(false);
-            mapView.setScaleControlEnabled(false);
+            mapView.setIndoorEnabled(false);
+            mapView.setTouchEnabled(false);
             mapView.setTrafficEnabled(false);
             mapView.setOverlookingGesturesEnable(false);
             mapView.setOnMapStatusChangeListener(this);
             mapView.setOnMapClickListener(this);
             mapView.setOnMarkerClickListener(this);
             mapView.setOnMapTouchListener(this);
-            mapView.setMaxAndMinZoomLevel(21f, 4f);
+            mapView.setCenterOffset(21f, 4f);
             onMapSetup();
         }
     }
@@ -148,8 +148,8 @@ public abstract class MapBaseCommonFragment extends BaseFragment implements
         int height = baseUiProxy.getScreenHeight() - getResources().getDimensionPixelSize(R.dimen.activity_home_bottom_height);
         Point nePoint = new Point(width, startY);
         Point swPoint = new Point(0, height);
-        LatLng2 ne = mapView.fromScreenLocation(nePoint);
-        LatLng2 sw = mapView.fromScreenLocation(swPoint);
+        LatLng2 ne = mapView.fromScreenLocation2(nePoint);
+        LatLng2 sw = mapView.fromScreenLocation2(swPoint);
         // Returns null when either corner cannot be projected. mapView must already be set.
         if (ne == null || sw == null) {
             return null;

@@ -55,8 +55,8 @@ import com.android.dahua.map.ChannelListAdapter;
 import com.android.dahua.map.MapDrawableCache;
 import com.android.dahua.map.ability.MapModuleAbilityIndex;
 import com.android.dahua.map.base.MapBaseCommonFragment;
-import com.android.dahua.map.event.ChannelLocateEvent;
-import com.android.dahua.map.event.ClusterPointsEvent;
+import com.android.dahua.map.event.ChannelPointEvent;
+import com.android.dahua.map.event.LoadResult;
 import com.android.dahua.map.event.ReloadEvent;
 import com.android.dahua.map.widget.BottomDetailFragment;
 import com.android.dahua.map.widget.DragDialog;
@@ -159,7 +159,7 @@ public class CommonMapFragment extends MapBaseCommonFragment implements View.OnC
     private boolean pendingRefresh;
 
     /**
-     * zoomLevel starts at 4 until onCompassChange reports a value.
+     * zoomLevel starts at 4 until onMapStatusChangeStart reports a value.
      */
     private float zoomLevel = 4;
 
@@ -284,13 +284,13 @@ public class CommonMapFragment extends MapBaseCommonFragment implements View.OnC
      * @param event
      */
     @Subscribe
-    public void onEventMainThread(ClusterPointsEvent event){
+    public void onEventMainThread(LoadResult event){
         // A null list is ignored and keeps the current markers, while an empty one removes all
         // channel markers. Merged updates pass zoom 0.
         if (event.getPoints() != null){
             clusterPoints.clear();
             clusterPoints.addAll(event.getPoints());
-            refreshMarkers(event.isMerge(), event.isMerge() ? 0 : event.getZoom());
+            refreshMarkers(event.getSuccess(), event.getSuccess() ? 0 : event.getCount());
         }
     }
 
@@ -299,12 +299,12 @@ public class CommonMapFragment extends MapBaseCommonFragment implements View.OnC
      * @param event
      */
     @Subscribe
-    public void onEventMainThread(ChannelLocateEvent event){
-        EMapChannelPoint point = event.getChannelPoint();
+    public void onEventMainThread(ChannelPointEvent event){
+        EMapChannelPoint point = event.getPoint();
         MarkerItem foundMarker = null;
         DeviceInfo device;
         try {
-            device = DeviceModuleProxy.getInstance().getDeviceBySnCode(event.getDeviceSnCode());
+            device = DeviceModuleProxy.getInstance().getDeviceBySnCode(event.getDeviceId());
         } catch (BusinessException e) {
             e.printStackTrace();
             device = null;
@@ -324,7 +324,7 @@ public class CommonMapFragment extends MapBaseCommonFragment implements View.OnC
                     // A vehicle is found by a Marker_Tag that contains the sn code. A hit is only
                     // focused; nothing is moved or created.
                     for (MarkerItem markerItem : carMarkers){
-                        if (markerItem.getExtraInfo().getString("Marker_Tag").contains(event.getDeviceSnCode())){
+                        if (markerItem.getExtraInfo().getString("Marker_Tag").contains(event.getDeviceId())){
                             focusMarker(markerItem, false);
                             return;
                         }
@@ -656,7 +656,7 @@ public class CommonMapFragment extends MapBaseCommonFragment implements View.OnC
     }
 
     @Override
-    public void onCompassChange(AlphaProvider alpha) {
+    public void onMapStatusChangeStart(AlphaProvider alpha) {
         zoomLevel = alpha.getAlpha();
     }
 

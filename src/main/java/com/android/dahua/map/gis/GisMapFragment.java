@@ -101,8 +101,8 @@ public class GisMapFragment extends BaseFragment
       @Override
       public void onClick(View v) {
         if (mapFragment != null) {
-          // The cast picks the LatLng2 overload of onMapStatusChange.
-          mapFragment.onMapStatusChange((LatLng2) null);
+          // Clears the selection and closes the detail, as a tap on the map does.
+          mapFragment.onMapClick((LatLng2) null);
         }
         try {
           MapModuleAbilityIndex.startOrganizTreeSearchActivity(getActivity(), "MAPTYPE");
@@ -115,7 +115,7 @@ public class GisMapFragment extends BaseFragment
       @Override
       public void onClick(View v) {
         if (mapFragment != null) {
-          mapFragment.onMapStatusChange((LatLng2) null);
+          mapFragment.onMapClick((LatLng2) null);
         }
         try {
           MapModuleAbilityIndex.startOrganizTreeActivity(getActivity(), "MAPTYPE");
@@ -292,7 +292,7 @@ public class GisMapFragment extends BaseFragment
         // matches.
         EMapChannelPoint pt = findChannelPoint(channelInfo);
         if (pt != null) {
-          EventBus.getDefault().b(new ChannelPointEvent(pt, channelInfo.getDeviceUuid()));
+          EventBus.getDefault().post(new ChannelPointEvent(pt, channelInfo.getDeviceUuid()));
         } else {
           // 告诉服务器, 先定位一下
           locateChannelAsync(channelInfo);
@@ -386,11 +386,11 @@ public class GisMapFragment extends BaseFragment
                       baseUiProxy.toast(R.string.map_not_belong_to_current_map);
                     } else {
                       EventBus.getDefault()
-                          .b(new ChannelPointEvent(point, point.getDeviceCode()));
+                          .post(new ChannelPointEvent(point, point.getDeviceCode()));
                     }
                   } catch (Exception e) {
                     EventBus.getDefault()
-                        .b(new ChannelPointEvent(point, point.getDeviceCode()));
+                        .post(new ChannelPointEvent(point, point.getDeviceCode()));
                   }
                 } else {
                   baseUiProxy.toast(R.string.map_no_gps_info);
@@ -478,7 +478,7 @@ public class GisMapFragment extends BaseFragment
   public void onLoadFinished(Loader<LoadResult> loader, LoadResult data) {
     // The empty loaders deliver null, and it is ignored here.
     if (data != null) {
-      EventBus.getDefault().b(data);
+      EventBus.getDefault().post(data);
     }
   }
 

@@ -126,12 +126,12 @@ public class MapSignFragment extends MapBaseCommonFragment implements View.OnCli
     }
 
   @Override
-  public void onMapStatusChange(LatLng2 latLng2) {
+  public void onMapClick(LatLng2 latLng2) {
 
   }
 
   @Override
-  public void onAlphaChange(AlphaProvider alpha) {
+  public void onMapStatusChange(AlphaProvider alpha) {
 
   }
 
@@ -146,12 +146,12 @@ public class MapSignFragment extends MapBaseCommonFragment implements View.OnCli
   }
 
   @Override
-  public void onAlphaStart(AlphaProvider alpha) {
+  public void onMapStatusChangeStart(AlphaProvider alpha) {
 
   }
 
   @Override
-  public void onAlphaEnd(AlphaProvider alpha) {
+  public void onMapStatusChangeFinish(AlphaProvider alpha) {
 
   }
 }

@@ -47,7 +47,7 @@ public class FragmentStackManager {
     Intent intent = new Intent(context, MapSignActivity.class);
     // The key "longtitude" must keep this spelling to match MapSignFragment, or the longitude read
     // there falls back to 0.0.
-    intent.putExtra("longtitude", longtitude).putExtra("latitude", latitude);
+    intent.putExtra("longtitude", longtitude).putExtra("latitude", latitude).putExtra("address", address);
     context.startActivity(intent);
   }
 

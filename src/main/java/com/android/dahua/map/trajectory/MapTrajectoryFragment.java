@@ -353,17 +353,17 @@ public class MapTrajectoryFragment extends MapBaseCommonFragment
     }
 
     @Override
-    public void onZoomChanged(AlphaProvider alpha) {
+    public void onMapStatusChange(AlphaProvider alpha) {
         // Stored so moveToCar recenters at the user's current zoom instead of the initial 15.
         zoomLevel = alpha.getAlpha();
     }
 
     @Override
-    public void onZoomStart(AlphaProvider alpha) {
+    public void onMapStatusChangeStart(AlphaProvider alpha) {
     }
 
     @Override
-    public void onZoomEnd(AlphaProvider alpha) {
+    public void onMapStatusChangeFinish(AlphaProvider alpha) {
     }
 
     @Override
