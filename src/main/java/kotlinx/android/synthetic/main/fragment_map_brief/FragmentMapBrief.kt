@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import com.android.dahua.map.R
 
 val Fragment.rl_map_brief: View
-    get() = requireView().findViewById(R.id.rl_map_brief)
+    get() = requireView().findViewById<View>(R.id.rl_map_brief)!!
 
 val Fragment.tv_map_brief_info: TextView
-    get() = requireView().findViewById(R.id.tv_map_brief_info)
+    get() = requireView().findViewById<TextView>(R.id.tv_map_brief_info)!!
