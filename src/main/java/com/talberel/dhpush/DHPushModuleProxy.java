@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.alibaba.sdk.android.push.impl.HuaweiMsgParseImpl;
 import com.alibaba.sdk.android.push.register.ThirdPushManager;
+import com.talberel.dhpush.impl.broadcast.BroadcastPushImpl;
 import com.talberel.dhpush.impl.firebase.FirebasePushImpl;
 import com.talberel.dhpush.impl.hw.HWPushImpl;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -64,6 +65,10 @@ public class DHPushModuleProxy {
             if (isCurProcessName(application)) {
                 mDHPushManager.registerPush(FirebasePushImpl.class);
             }
+        }
+        // The platform's own alarms, broadcast in the app, become notifications too.
+        if (isCurProcessName(application)) {
+            mDHPushManager.registerPush(BroadcastPushImpl.class);
         }
         // This runs in every process, so getConfig works even where no channel was registered.
         mDHPushManager.setConfig(new PushManager.PushConfig().setIconRes(iconRes));

@@ -20,9 +20,9 @@ import com.mm.dahua.sipbaseadaptermodule.info.LiveStreamInfo
 import com.mm.dahua.sipbaseadaptermodule.info.RingNotifyInfo
 import com.mm.dahua.sipbaseadaptermodule.info.SipServerInfo
 import com.mm.dahua.sipbaseadaptermodule.info.VtCallNotifyInfo
-import com.mm.dahua.sipbaseadaptermodule.listener.IBusDataProvider
-import com.mm.dahua.sipbaseadaptermodule.listener.IScsStatusListener
-import com.mm.dahua.sipbaseadaptermodule.listener.ISipSignalListener
+import sip.base.adapter.api.listener.EntranceListener as IBusDataProvider
+import sip.base.adapter.api.listener.ScsStatusListener as IScsStatusListener
+import sip.base.adapter.api.listener.SipSignalListener as ISipSignalListener
 import com.mm.sipStack.ISipListener
 import com.mm.sipStack.SipComponent
 

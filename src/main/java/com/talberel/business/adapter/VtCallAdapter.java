@@ -1,8 +1,8 @@
 package com.talberel.business.adapter;
 
-import sip.adapter.module.api.listener.IEntranceListener;
-import sip.adapter.module.api.listener.IScsStatusListener;
-import sip.adapter.module.api.listener.ISipSignalListener;
+import sip.base.adapter.api.listener.EntranceListener;
+import sip.base.adapter.api.listener.ScsStatusListener;
+import sip.base.adapter.api.listener.SipSignalListener;
 
 import android.content.Context;
 
@@ -38,7 +38,7 @@ public class VtCallAdapter implements VtCallService {
     }
 
     @Override
-    public IEntranceListener getEntranceListener() {
+    public EntranceListener getEntranceListener() {
         if (delegate != null) {
             return delegate.getEntranceListener();
         }
@@ -73,7 +73,7 @@ public class VtCallAdapter implements VtCallService {
     }
 
     @Override
-    public void registerScsStatusListener(IScsStatusListener iScsStatusListener) {
+    public void registerScsStatusListener(ScsStatusListener iScsStatusListener) {
         if (delegate == null) {
             return;
         } else {
@@ -82,7 +82,7 @@ public class VtCallAdapter implements VtCallService {
     }
 
     @Override
-    public void registerSipSignalListener(ISipSignalListener iSIpSigLstn) {
+    public void registerSipSignalListener(SipSignalListener iSIpSigLstn) {
         if (delegate == null) {
             return;
         } else {
@@ -118,7 +118,7 @@ public class VtCallAdapter implements VtCallService {
     }
 
     @Override
-    public void unRegisterScsStatusListener(IScsStatusListener iScsStatusListener) {
+    public void unRegisterScsStatusListener(ScsStatusListener iScsStatusListener) {
         if (delegate == null) {
             return;
         } else {
@@ -127,7 +127,7 @@ public class VtCallAdapter implements VtCallService {
     }
 
     @Override
-    public void unRegisterSipSignalListener(ISipSignalListener iSIpSigLstn) {
+    public void unRegisterSipSignalListener(SipSignalListener iSIpSigLstn) {
         if (delegate == null) {
             return;
         } else {

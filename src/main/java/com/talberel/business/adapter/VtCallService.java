@@ -1,8 +1,8 @@
 package com.talberel.business.adapter;
 
-import sip.adapter.module.api.listener.IEntranceListener;
-import sip.adapter.module.api.listener.IScsStatusListener;
-import sip.adapter.module.api.listener.ISipSignalListener;
+import sip.base.adapter.api.listener.EntranceListener;
+import sip.base.adapter.api.listener.ScsStatusListener;
+import sip.base.adapter.api.listener.SipSignalListener;
 
 import android.content.Context;
 
@@ -21,7 +21,7 @@ import com.mm.dahua.sipbaseadaptermodule.info.SipServerInfo;
  */
 public interface VtCallService {
 
-    IEntranceListener getEntranceListener();
+    EntranceListener getEntranceListener();
 
     /**
      * VtCallAdapter returns -1 from the long and int calls while no module is loaded.
@@ -32,9 +32,9 @@ public interface VtCallService {
 
     long inviteVtCall(InviteVtCallReq inviteVtCallReq, InviteVtCallResp inviteVtCallResp);
 
-    void registerScsStatusListener(IScsStatusListener iScsStatusListener);
+    void registerScsStatusListener(ScsStatusListener iScsStatusListener);
 
-    void registerSipSignalListener(ISipSignalListener iSIpSigLstn);
+    void registerSipSignalListener(SipSignalListener iSIpSigLstn);
 
     long rejectVtCall(RejectVtCallReq rejectVtCallReq);
 
@@ -42,9 +42,9 @@ public interface VtCallService {
 
     long stopVtCall(StopVtCallReq stopVtCallReq);
 
-    void unRegisterScsStatusListener(IScsStatusListener iScsStatusListener);
+    void unRegisterScsStatusListener(ScsStatusListener iScsStatusListener);
 
-    void unRegisterSipSignalListener(ISipSignalListener iSIpSigLstn);
+    void unRegisterSipSignalListener(SipSignalListener iSIpSigLstn);
 
     void uninit();
 }

@@ -26,11 +26,11 @@ public abstract class AbstractNotifier<M> implements PushChannel<M>, PushListene
 
     private int notificationId;
 
-    protected abstract void showNotification(Context context, M message);
+    protected abstract void onMessageReceived(Context context, M message);
 
     @Override
-    public void send(Context context, M message) {
-        showNotification(context, message);
+    public void init(Context context, M message) {
+        onMessageReceived(context, message);
     }
 
     public void postNotification(Context context, String title, String message, Bundle bundle) {

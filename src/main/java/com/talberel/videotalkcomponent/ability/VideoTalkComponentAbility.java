@@ -3,12 +3,17 @@ package com.talberel.videotalkcomponent.ability;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import broadcast.VideoTalkBroadcast;
 
 import com.velvara.ability.annotation.AbilityUnit;
 import com.velvara.ability.interfaces.UnitLifecycle;
@@ -77,6 +82,9 @@ public class VideoTalkComponentAbility implements UnitLifecycle {
 
             }
         }, Context.BIND_AUTO_CREATE);
+        // A pushed video-talk call tapped while the main page is open.
+        LocalBroadcastManager.getInstance(context).registerReceiver(new VideoTalkBroadcast(),
+                new IntentFilter("MESSAGE_ACTION_VT_CALL"));
 
         try {
             componentEntityList = new ArrayList<ComponentEntity>();

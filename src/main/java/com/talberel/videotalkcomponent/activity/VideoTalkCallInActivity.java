@@ -1,8 +1,8 @@
 package com.talberel.videotalkcomponent.activity;
 
-import lib.sip.adapter.api.listener.EntranceListener;
-import lib.sip.adapter.api.listener.ScsStatusListener;
-import lib.sip.adapter.api.listener.SipSignalListener;
+import sip.base.adapter.api.listener.EntranceListener;
+import sip.base.adapter.api.listener.ScsStatusListener;
+import sip.base.adapter.api.listener.SipSignalListener;
 
 import android.app.AlertDialog;
 import android.app.NotificationManager;
@@ -72,7 +72,7 @@ import com.talberel.videotalkcomponent.utils.SpeakerHelper;
 import com.talberel.videotalkcomponent.helper.TelephonyHelper;
 import com.talberel.videotalkcomponent.view.VideoTalkCustomView;
 import com.talberel.videotalkmodule.g.SipAdapterImpl;
-import com.talberel.videotalkmodule.net.NetworkUtils;
+import com.talberel.videotalkmodule.util.NetworkUtils;
 import permission.group.PermissionGroups;
 import permission.ui.PermissionHelper;
 import com.google.gson.Gson;
@@ -208,7 +208,7 @@ public class VideoTalkCallInActivity extends BaseActivity implements View.OnClic
 
 	private SipSignalListener sipSignalListener = new SipSignalListener() {
 		@Override
-		public void onBye(ByteVtCallInfo info) {
+		public void onByeVtCall(ByteVtCallInfo info) {
 			// The remote side hung up. Teardown, including the hang-up dispatch, runs in
 			// onDestroy.
 			VideoTalkCallInActivity.this.finish();
@@ -219,11 +219,11 @@ public class VideoTalkCallInActivity extends BaseActivity implements View.OnClic
 		}
 
 		@Override
-		public void onAnswer(AnswerNotifyInfo answerNotifyInfo) {
+		public void onAnswerNotify(AnswerNotifyInfo answerNotifyInfo) {
 		}
 
 		@Override
-		public void onRing(RingNotifyInfo ringNotifyInfo) {
+		public void onRingNotify(RingNotifyInfo ringNotifyInfo) {
 		}
 
 		@Override
@@ -845,7 +845,7 @@ public class VideoTalkCallInActivity extends BaseActivity implements View.OnClic
 	private void loadCallInfo() {
 		try {
 			int userAgentType = 0;
-			callType = SipAdapterImpl.getInstance().getCallConfig().getCallMode();
+			callType = SipAdapterImpl.getInstance().getConfig().getCallMode();
 			CallStateManager.getInstance().setState(callType);
 			if (callType == 2) {
 				callNumber = CallStateManager.getInstance().getNotifyInfo().getUserId();

@@ -1,8 +1,8 @@
 package com.talberel.videotalkcomponent.activity;
 
-import lib.sip.adapter.api.listener.EntranceListener;
-import lib.sip.adapter.api.listener.ScsStatusListener;
-import lib.sip.adapter.api.listener.SipSignalListener;
+import sip.base.adapter.api.listener.EntranceListener;
+import sip.base.adapter.api.listener.ScsStatusListener;
+import sip.base.adapter.api.listener.SipSignalListener;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -63,13 +63,12 @@ import com.talberel.videotalkcomponent.ability.VideoTalkComponentAbilityIndex;
 import com.talberel.videotalkcomponent.utils.AudioRouteHelper;
 import com.talberel.videotalkcomponent.utils.CallStateManager;
 import com.talberel.videotalkcomponent.utils.CallbackCountdownTimer;
-import com.talberel.videotalkcomponent.util.NetworkChecker;
 import com.talberel.videotalkcomponent.utils.SpeakerHelper;
-import com.talberel.videotalkcomponent.util.TelephonyHelper;
+import com.talberel.videotalkcomponent.helper.TelephonyHelper;
 import com.talberel.videotalkcomponent.view.VideoTalkCustomView;
 import com.talberel.videotalkmodule.g.SipAdapterConfig;
 import com.talberel.videotalkmodule.g.SipAdapterImpl;
-import com.talberel.videotalkmodule.utils.NetworkUtils;
+import com.talberel.videotalkmodule.util.NetworkUtils;
 import com.google.gson.Gson;
 import com.lorreno.opensdk.LCOpenSDK_TalkerListener;
 import com.mm.dahua.sipbaseadaptermodule.bean.AudioType;
@@ -156,7 +155,7 @@ public class VideoTalkCallOutActivity extends BaseActivity implements View.OnCli
 
     private SipSignalListener sipSignalListener = new SipSignalListener() {
         @Override
-        public void onRing(RingNotifyInfo ringNotifyInfo) {
+        public void onRingNotify(RingNotifyInfo ringNotifyInfo) {
 
             // Called on the SIP callback thread. Mode 2 keeps the ring info under signalLock so it
             // cannot race the request being built in startCall. Mode 3 only records the call ID.
@@ -172,7 +171,7 @@ public class VideoTalkCallOutActivity extends BaseActivity implements View.OnCli
         }
 
         @Override
-        public void onAnswer(AnswerNotifyInfo answerNotifyInfo) {
+        public void onAnswerNotify(AnswerNotifyInfo answerNotifyInfo) {
             // onCallAnswered touches views and creates countdown timers, so it is posted to the UI
             // thread.
             runOnUiThread(new Runnable() {
@@ -200,7 +199,7 @@ public class VideoTalkCallOutActivity extends BaseActivity implements View.OnCli
         }
 
         @Override
-        public void onByteVtCall(ByteVtCallInfo byteVtCallInfo) {
+        public void onByeVtCall(ByteVtCallInfo byteVtCallInfo) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1112,7 +1111,7 @@ public class VideoTalkCallOutActivity extends BaseActivity implements View.OnCli
     }
 
     protected void openDoor() {
-        if(!NetworkChecker.isConnected(this)) {
+        if(!NetworkUtil.isNetworkAvailable(this)) {
             baseUiProxy.showToast(R.string.network_not_available);
             return ;
         }

@@ -15,7 +15,7 @@ public class VideoTalkModuleAbilityProvider {
 
     @RegMethod
     public void uninit() {
-        VideoTalkModuleManager.Companion.getInstance().uninit2();
+        VideoTalkModuleManager.Companion.getInstance().uninit();
     }
 
     @RegMethod

@@ -11,6 +11,7 @@ public class SipAdapterConfig {
     private boolean sipEnabled;
     private boolean vtEnabled;
     private int retryCount;
+    private int callMode;
     private Context context;
 
     public Context getContext() {
@@ -23,6 +24,13 @@ public class SipAdapterConfig {
 
     public int getRetryCount() {
         return retryCount;
+    }
+
+    /**
+     * 2 or 3: picks the SIP module and how calls are set up and ended (see CallStateManager).
+     */
+    public int getCallMode() {
+        return callMode;
     }
 
     public boolean getVtEnabled() {
@@ -38,6 +46,7 @@ public class SipAdapterConfig {
         this.sipEnabled = builder.sipEnabled;
         this.vtEnabled = builder.vtEnabled;
         this.retryCount = builder.retryCount;
+        this.callMode = builder.callMode;
         this.context = builder.context;
         int connectTimeout = builder.connectTimeout;
         int responseTimeout = builder.responseTimeout;
@@ -50,6 +59,7 @@ public class SipAdapterConfig {
         private boolean sipEnabled = true;
         private boolean vtEnabled = true;
         private int retryCount = 1;
+        private int callMode = 3;
         private Context context;
 
         private int connectTimeout = 30;

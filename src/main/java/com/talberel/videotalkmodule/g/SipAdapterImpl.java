@@ -52,7 +52,7 @@ public class SipAdapterImpl implements VtCallService {
         }
         this.config = config;
 
-        VtCallAdapter.getInstance().selectModule(config.getRetryCount());
+        VtCallAdapter.getInstance().selectModule(config.getCallMode());
         setEntranceListener(VtCallAdapter.getInstance().getEntranceListener());
         if (signalListener == null) {
             signalListener = new SipSignalHandler(config.getContext());

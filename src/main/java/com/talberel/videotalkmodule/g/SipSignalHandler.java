@@ -34,7 +34,7 @@ public class SipSignalHandler implements SipSignalListener {
     }
 
     @Override
-    public void onByteVtCall(ByteVtCallInfo sipInfo) {
+    public void onByeVtCall(ByteVtCallInfo sipInfo) {
         NotificationManager mNotificationManager;
         mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         mNotificationManager.cancel(100);

@@ -6,7 +6,7 @@ import android.widget.Toast
 import com.android.business.common.ErrorCodeParser
 import com.android.business.exception.BusinessException
 import com.talberel.videotalkmodule.VideoTalkFacade
-import com.talberel.videotalkmodule.VideoTalkImpl
+import com.talberel.videotalkmodule.VideoTalkManagerImpl
 import com.talberel.videotalkmodule.ability.VideoTalkModuleAbilityIndex
 import com.talberel.videotalkmodule.g.SipAdapterConfig
 import com.talberel.videotalkmodule.g.SipAdapterImpl
@@ -64,7 +64,7 @@ class VideoTalkModuleManager {
         GlobalScope.launch(Dispatchers.Default) {
             try {
                 // 后台线程去执行耗时的操作
-                val port = VideoTalkImpl.getInstance().serviceStatus
+                val port = VideoTalkManagerImpl.getInstance().serviceStatus
                 // A null or empty status falls back to port 5080; otherwise the string must parse
                 // as an integer.
                 val serviceStatusint = if(!TextUtils.isEmpty(port)){

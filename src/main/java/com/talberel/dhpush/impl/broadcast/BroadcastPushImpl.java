@@ -33,6 +33,8 @@ public class BroadcastPushImpl extends AbstractNotifier<Bundle> {
         // Bundles without Key_ALARM_TYPE are dropped too, despite the warning text. The -1
         // fallback applies only when the stored value is not an int.
         if (data != null && data.containsKey("Key_ALARM_TYPE")) {
+            // A tap hands the alarm on under the key the notification receiver reads.
+            data.putString("KEY_ALARM_CODE", data.getString("Key_ALARM_CODE"));
             this.postNotification(context
                     , AlarmNameCache.getAlarmName(context,data.getInt("Key_ALARM_TYPE", -1))
                     , data.getString("Key_ALARM_NAME")
