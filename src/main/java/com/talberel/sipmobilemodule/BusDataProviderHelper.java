@@ -1,0 +1,76 @@
+package com.talberel.sipmobilemodule;
+
+import android.content.Context;
+import android.os.Message;
+
+import com.android.business.common.BaseHandler;
+import com.android.business.common.ErrorCodeParser;
+import com.android.business.device.ChannelModuleProxy;
+import com.android.business.entity.ChannelInfo;
+import com.android.business.exception.BusinessException;
+import com.android.business.pec.DoorCmdType;
+import com.android.business.pec.PecModuleProxy;
+import com.mm.dahua.sipbaseadaptermodule.bean.ChannelBean;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import sip.base.adapter.api.listener.EntranceListener;
+
+/**
+ * The platform's side of a call for the SIP module: a talk device's first video or door channel
+ * from the device tree, opening a door through the door module, and the attributes the call
+ * screens share.
+ */
+public class BusDataProviderHelper implements EntranceListener {
+    private final Map<String, Object> extendAttrs = new ConcurrentHashMap<>();
+
+    @Override
+    public void putExtendAttr(String key, Object value) {
+        extendAttrs.put(key, value);
+    }
+
+    @Override
+    public Object getExtendAttr(String key) {
+        return extendAttrs.get(key);
+    }
+
+    /**
+     * Must run on a thread with a looper, which gets the result.
+     */
+    @Override
+    public void onDoorOpen(Context context, String channelId, String doorIndex, final DoorOpenCallback callback) {
+        PecModuleProxy.instance().asyncSetDoorCmd(channelId, DoorCmdType.DOOR_CMD_OPEN, 0, 0, new BaseHandler() {
+            @Override
+            public void handleBusiness(Message msg) {
+                boolean opened = msg.what == 1 && Boolean.TRUE.equals(msg.obj);
+                callback.onResult(opened, opened ? null : ErrorCodeParser.getErrorDesc(msg.arg1));
+            }
+        });
+    }
+
+    @Override
+    public ChannelBean onGetDoorChannelByDeviceId(String deviceId) {
+        return firstChannel(deviceId, ChannelInfo.ChannelCategory.doorChannel);
+    }
+
+    @Override
+    public ChannelBean onGetVideoChannelByDeviceId(String deviceId) {
+        return firstChannel(deviceId, ChannelInfo.ChannelCategory.videoInputChannel);
+    }
+
+    private ChannelBean firstChannel(String deviceId, ChannelInfo.ChannelCategory category) {
+        try {
+            List<ChannelInfo> channels = ChannelModuleProxy.getInstance().getChannelList(deviceId,
+                    Collections.singletonList(category));
+            if (channels != null && !channels.isEmpty()) {
+                return new ChannelBean(channels.get(0).getChnSncode(), channels.get(0).getName());
+            }
+        } catch (BusinessException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}
