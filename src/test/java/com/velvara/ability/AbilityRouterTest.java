@@ -33,11 +33,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AbilityRouterTest {
-    static {
-        // Robolectric binds the services the manifest declares, as the device does.
-        System.setProperty("robolectric.bindRealServices", "true");
-    }
-
     private static final String FRAME = "com.talberel.framecomponent.ability.FrameComponentAbility";
 
     private final List<String> calls = new ArrayList<>();
