@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * A group (organisation unit) of the tree; stored per platform, with its device and channel ids while loading.
  */
-@DatabaseTable
+@DatabaseTable(tableName = "tb_groupinfo")
 public class GroupInfo extends DataInfo {
     @DatabaseField(generatedId = true)
     private int DBId;

@@ -50,7 +50,7 @@ public class ActionDelayBroadCast {
                                 // single values. Later entries append with ";", e.g. "g1" then
                                 // "g1;g2".
                                 broadcastInfo.bundle.putString("msgGroupIds", broadcastInfo.bundle.getString("msgGroupId"));
-                                broadcastInfo.bundle.putString("msgIds", broadcastInfo.bundle.getString("Key_ALARM_CODE"));
+                                broadcastInfo.bundle.putString("msgIds", msgIdOf(broadcastInfo.bundle));
                                 map.put(broadcastInfo.action + broadcastInfo.extend, broadcastInfo);
                             } else {
                                 String msgGroupIds = broadcastInfo_in_map.bundle.getString("msgGroupIds");
@@ -58,7 +58,7 @@ public class ActionDelayBroadCast {
                                 broadcastInfo_in_map.bundle.putString("msgGroupIds", msgGroupIds + ";" + groupId1);
 
                                 String msgIds = broadcastInfo_in_map.bundle.getString("msgIds");
-                                String msgId = broadcastInfo.bundle.getString("Key_ALARM_CODE");
+                                String msgId = msgIdOf(broadcastInfo.bundle);
                                 broadcastInfo_in_map.bundle.putString("msgIds", msgIds + ";" + msgId);
                                 // Only the first entry's action, bundle and context are sent; the
                                 // bundles of later entries only contribute their ids.
@@ -85,6 +85,13 @@ public class ActionDelayBroadCast {
             }
         });
         thread.start();
+    }
+
+    /**
+     * A new-message bundle carries its id as Key_ALARM_CODE, a handled-message bundle as msgId.
+     */
+    private static String msgIdOf(Bundle bundle) {
+        return bundle.containsKey("Key_ALARM_CODE") ? bundle.getString("Key_ALARM_CODE") : bundle.getString("msgId");
     }
 
     public void init() {

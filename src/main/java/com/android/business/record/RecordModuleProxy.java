@@ -64,10 +64,10 @@ public class RecordModuleProxy {
                 try {
                     cloufDateMask = recordModule.QueryCloudMask(chnlUuid, year, month);
                 } catch (BusinessException e1) {
-                    FileLogger.d("AsynQueryAllMask QueryCloudMask BusinessException");
+                    FileLogger.debug("AsynQueryAllMask QueryCloudMask BusinessException");
                     e1.printStackTrace();
                 } catch (Exception e1) {
-                    FileLogger.d("AsynQueryAllMask QueryCloudMask error");
+                    FileLogger.debug("AsynQueryAllMask QueryCloudMask error");
                     e1.printStackTrace();
                 }
                 this.handle.obtainMessage(3, cloufDateMask).sendToTarget();
@@ -77,10 +77,10 @@ public class RecordModuleProxy {
                 try {
                     deviceDateMask = recordModule.QueryMask(chnlUuid, year, month);
                 } catch (BusinessException e) {
-                    FileLogger.d("AsynQueryAllMask QueryMask BusinessException");
+                    FileLogger.debug("AsynQueryAllMask QueryMask BusinessException");
                     e.printStackTrace();
                 } catch (Exception e) {
-                    FileLogger.d("AsynQueryAllMask QueryMask error");
+                    FileLogger.debug("AsynQueryAllMask QueryMask error");
                     e.printStackTrace();
                 }
                 // 合并云录像与设备录像标记

@@ -210,7 +210,7 @@ public class GroupCacheManager {
 	 * @throws BusinessException 
 	 */
 	public String getUserRootGroupId() throws BusinessException {
-		return PreferenceStore.getInstance(envApplication).getString("USER_GROUPID");
+		return PreferenceStore.getInstance(envApplication).getString2("USER_GROUPID");
 	}
 	
 	public boolean isLoadingAllGroup() {

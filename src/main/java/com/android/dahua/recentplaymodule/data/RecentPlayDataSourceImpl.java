@@ -20,11 +20,11 @@ public class RecentPlayDataSourceImpl implements RecentPlayDataSource {
 
     @Override
     public RecentChannel saveRecentChannel(RecentChannel recentChannel) {
-        return dao.saveRecentChannel(recentChannel);
+        return dao.addRecentChannel(recentChannel);
     }
 
     @Override
     public List<RecentChannel> queryAll() {
-        return dao.queryAll();
+        return dao.queryRecentChannels();
     }
 }
