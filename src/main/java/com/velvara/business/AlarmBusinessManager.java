@@ -35,6 +35,13 @@ public class AlarmBusinessManager {
 
     }
 
+    /**
+     * The group id of an alarm type (the callers that pass an alarm type ask for this).
+     */
+    public String getAlarmTypes(int type) {
+        return getGroupIdByType(type);
+    }
+
     public String getGroupIdByType(int firstType) {
         return business.getGroupIdByType(firstType);
     }

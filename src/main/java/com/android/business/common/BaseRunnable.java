@@ -6,10 +6,10 @@ import java.util.concurrent.Future;
 
 public abstract class BaseRunnable implements Runnable {
     private Future<?> mFuture;
-    private BaseHandler mHandle;
+    protected BaseHandler handle;
 
     public BaseRunnable(BaseHandler handle) {
-        mHandle = handle;
+        this.handle = handle;
         // Construction alone queues the work; there is no separate start call.
         mFuture = ThreadPool.submit(this);
     }
@@ -23,8 +23,8 @@ public abstract class BaseRunnable implements Runnable {
     }
 
     public void cancelHandler() {
-        if (mHandle != null) {
-            mHandle.cancle();
+        if (handle != null) {
+            handle.cancle();
         }
     }
 
@@ -38,14 +38,14 @@ public abstract class BaseRunnable implements Runnable {
             e.printStackTrace();
             // Failures reach the handler as message 2: a BusinessException passes its errorCode
             // and expandCode, and any other exception is wrapped with both codes set to 1.
-            if (mHandle != null) {
-                mHandle.obtainMessage(2,
+            if (handle != null) {
+                handle.obtainMessage(2,
                         e.errorCode, e.expandCode, e).sendToTarget();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (mHandle != null) {
-                mHandle.obtainMessage(2,
+            if (handle != null) {
+                handle.obtainMessage(2,
                         1, 1,
                         new BusinessException(e)).sendToTarget();
             }

@@ -237,7 +237,7 @@ public class AlarmConfigLoader {
             if (this.groupConfigs == null) {
                 this.groupConfigs = new ArrayMap<>();
             }
-            this.groupConfigs.put(config.getId(), config);
+            this.groupConfigs.put(config.getKey(), config);
         }
     }
 

@@ -79,6 +79,6 @@ public class VdoAnalyseManager {
     }
 
     public List<PltmDictionaryInfo> getSearchDictionary() throws BusinessException {
-        return this.service.getDictionaryList();
+        return this.service.getClothColors();
     }
 }
