@@ -3,7 +3,7 @@ package com.android.business.visitor
 import android.content.Context
 import android.util.SparseArray
 import androidx.annotation.NonNull
-import com.velvara.visitormodule.R
+import com.velvara.visitorcomponent.R
 
 object VisitorDictsValue {
     private var mVisitorCardTypes = listOf<String>()
