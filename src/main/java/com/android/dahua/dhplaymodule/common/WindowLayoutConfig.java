@@ -49,7 +49,7 @@ public class WindowLayoutConfig {
     }
 
     /** Windows in a row of a square split: 4 windows make 2 a row, 9 make 3. */
-    public int getWindowsPerRow() {
+    public int getColumnCount() {
         return (int) Math.ceil(Math.sqrt(windowCount));
     }
 

@@ -465,10 +465,10 @@ public class PadPlaybackFragment extends PlayBackFragment {
             // Loops up to windowCount / windowsPerRow. For example, 4 windows at 2 per row visit
             // indices 0 and 1.
             int windowCount = windowLayoutConfig.getWindowCount();
-            int windowsPerRow = windowLayoutConfig.getWindowsPerRow();
+            int windowsPerRow = windowLayoutConfig.getColumnCount();
             for (int i = 0; i < windowCount / windowsPerRow; i++) {
                 if (indexChannelMap.containsKey(i)) {
-                    setChannelVisible(i, true);
+                    resetPlayback(i, true);
                 }
             }
         } else {
@@ -552,7 +552,7 @@ public class PadPlaybackFragment extends PlayBackFragment {
 
         // Each chosen window gets its own clone of the calendar, so changing one window's date
         // cannot alter another's.
-        recordPopup = CalendarPopWindow.create(getActivity(), landscape, windowLayoutConfig.getWindowsPerRow(),
+        recordPopup = CalendarPopWindow.create(getActivity(), landscape, windowLayoutConfig.getColumnCount(),
                 new CalendarPopWindow.OnCalendarSelectListener() {
 
                     @Override
@@ -560,10 +560,10 @@ public class PadPlaybackFragment extends PlayBackFragment {
                             RecordInfo.RecordResource recordResource) {
 
                                  for (int windowIndex : indexList) {
-                                    setChannelSelected(windowIndex, true);
+                                    clearRecordCache(windowIndex, true);
                                     calendarMap.put(windowIndex, (Calendar) calendar.clone());
-                                    refreshWindows();
-                                    playChannelAt(windowIndex);
+                                    updateDateText();
+                                    queryRecords(windowIndex);
                                 }
                             }
                         });

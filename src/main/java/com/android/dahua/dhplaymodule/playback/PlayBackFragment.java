@@ -791,7 +791,7 @@ public class PlayBackFragment extends PlayBaseFragment
         initCalendar();
         // Windows are visited from 0 up to getWindowCount / getColumnCount. Example: 16 / 4 visits
         // indexes 0 to 3.
-        for (int index = 0; index < pager.getWindowCount() / pager.getColumnCount(); index++) {
+        for (int index = 0; index < windowLayoutConfig.getWindowCount() / windowLayoutConfig.getColumnCount(); index++) {
             if (indexChannelMap.containsKey(index)) {
                 savePlayHistory(indexChannelMap.get(index));
             }
@@ -807,15 +807,15 @@ public class PlayBackFragment extends PlayBaseFragment
     protected void initListener() {
         initOrientationListener();
 
-        baseUiProxy.setClickListeners(this, verDateText, verToolButton, timelinePrevView,
+        baseUiProxy.setClickListeners(this, verDateText, verToolLayout, timelinePrevView,
                 timelineNextView, verCloseView, verPlayView, verBackPlayView, verMultipleView,
-                verTimeText, deviceRecordText, centerRecordText, verShareButton,
+                verTimeText, deviceRecordText, centerRecordText, verShareView,
                 verShareCancelView, verShareOkView);
 
         baseUiProxy.setClickListeners(this, horPlayView, horBackPlayView,
                 horMultipleView,
                 horDateText, horTimeText,
-                horShareButton, horShareCancelView, horShareOkView);
+                horShareView, horShareCancelView, horShareOkView);
         baseUiProxy.setClickListeners(this, verFrontIntervalView, verBackIntervalView,
                 horBackIntervalView, horFrontIntervalView);
         if (null != playWindowController) {
@@ -906,7 +906,7 @@ public class PlayBackFragment extends PlayBaseFragment
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(getLayoutId(), container, false);
-        pager.setTitle(getString(R.string.play_back_title));
+        windowLayoutConfig.setTitle(getString(R.string.play_back_title));
         initViews(view);
         initVerControls(view);
         initHorControls(view);
@@ -1042,7 +1042,7 @@ public class PlayBackFragment extends PlayBaseFragment
         super.onCreate(savedInstanceState);
         // Created in onCreate, before the views are inflated. initVerControls binds the timeline
         // views only when this is not null.
-        timeController = PlaybackTimeController.create(getActivity(), playbackArgs, this);
+        timeController = PlaybackTimeController.create(getActivity(), extraFlag, this);
     }
 
     @Override
@@ -1630,7 +1630,7 @@ public class PlayBackFragment extends PlayBaseFragment
         }
 
         // A window without a stored speed shows the default index 3 (1x).
-        speedPopup.setSelection(speedIndexMap.containsKey(playWindowController.getCurrentWindow()) ?
+        speedPopup.setSelectedIndex(speedIndexMap.containsKey(playWindowController.getCurrentWindow()) ?
                 speedIndexMap.get(playWindowController.getCurrentWindow()) : defaultSpeedIndex);
         speedPopup.showAtLocation(horMultipleView, Gravity.NO_GRAVITY, popupX, popupY);
     }
@@ -1640,7 +1640,7 @@ public class PlayBackFragment extends PlayBaseFragment
             initWheelPopup();
         }
 
-        wheelPopup.setSelection(speedIndexMap.containsKey(playWindowController.getCurrentWindow()) ?
+        wheelPopup.setSelectedItem(speedIndexMap.containsKey(playWindowController.getCurrentWindow()) ?
                 speedIndexMap.get(playWindowController.getCurrentWindow()) : defaultSpeedIndex);
         wheelPopup.showAsDropDown(verToolLayout);
     }
@@ -1821,7 +1821,7 @@ public class PlayBackFragment extends PlayBaseFragment
      */
     protected void restorePlayingWindows() {
         if (null != playWindowController) {
-            for (int index = 0; index < pager.getWindowCount() / pager.getColumnCount(); index++) {
+            for (int index = 0; index < windowLayoutConfig.getWindowCount() / windowLayoutConfig.getColumnCount(); index++) {
                 if (indexChannelMap.containsKey(index)
                         && playWindowController.isWindowOpened(index)
                         && playWindowController.isPaused(index)) {
@@ -2208,7 +2208,7 @@ public class PlayBackFragment extends PlayBaseFragment
 
     protected void pauseAllWindows() {
         if (playWindowController != null) {
-            for (int index = 0; index < pager.getWindowCount() / pager.getColumnCount(); index++) {
+            for (int index = 0; index < windowLayoutConfig.getWindowCount() / windowLayoutConfig.getColumnCount(); index++) {
                 if (indexChannelMap.containsKey(index) && playWindowController.isWindowOpened(index)
                         && !playWindowController.isPaused(index)) {
                     playWindowController.pauseWindow(index);
@@ -2245,10 +2245,10 @@ public class PlayBackFragment extends PlayBaseFragment
                 timeController.setWindowTime(windowIndex, DateUtil.startOfDay(calendarMap.get(windowIndex)));
                 timeController.setRecords(windowIndex, recordInfoMap.get(windowIndex));
             }
-            // With accessType 0 the camera starts at once with an empty psk, meaning no
+            // With platformAltMode 0 the camera starts at once with an empty psk, meaning no
             // encryption. Other access types fetch keys first and start the camera from the
             // callback.
-            if (accessType == 0) {
+            if (platformAltMode == 0) {
                 if (playWindowController != null) {
                     playWindowController.addCamera(windowIndex, createCamera(windowIndex, ""));
                     playWindowController.playWindow(windowIndex);
@@ -2373,14 +2373,14 @@ public class PlayBackFragment extends PlayBaseFragment
     }
 
     /**
-     * Chooses the camera type: accessType 1 gives an express camera, otherwise platformType 1
+     * Chooses the camera type: platformAltMode 1 gives an express camera, otherwise platformType 1
      * gives a cloud camera, otherwise a DPS camera. The camera id is the channel serial, or in
      * local-file mode the first record's camera id. Device sources play by time using the device
      * range maps; platform sources play the DPS file list.
      */
     private Camera createCamera(int windowIndex, String psk) {
         String cameraId = null;
-        if (accessType == 1) {
+        if (platformAltMode == 1) {
             ExpressPBCameraParam param = new ExpressPBCameraParam();
             if (playWindowController != null) {
                 if (indexChannelMap.size() > 0) {
@@ -2424,7 +2424,7 @@ public class PlayBackFragment extends PlayBaseFragment
             // backPlay follows controlsDisabled, so the direction is fixed when the camera is
             // built.
             param.setBackPlay(controlsDisabled);
-            param.setUseHttps(useHttps);
+            param.setUseHttps(protocolFlag);
             param.setUseTls(useTls);
             ExpressPbCamera camera = new ExpressPbCamera(param);
             camera.setEnableLargePicAdjustment(true);
@@ -2466,7 +2466,7 @@ public class PlayBackFragment extends PlayBaseFragment
             param.setXOperateCode("002002");
             param.setXOperateName("menu.client.basic.playback");
             param.setBackPlay(controlsDisabled);
-            param.setUseHttps(useHttps);
+            param.setUseHttps(protocolFlag);
             CloudBasePBCamera camera = new CloudBasePBCamera(param);
             camera.setEnableLargePicAdjustment(true);
             return camera;
@@ -2540,7 +2540,7 @@ public class PlayBackFragment extends PlayBaseFragment
         horShareCancelView = (ImageView) view.findViewById(R.id.play_back_hor_control_video_share_cancel);
         horShareOkView = (ImageView) view.findViewById(R.id.play_back_hor_control_video_share_ok);
         horControlLayout = (LinearLayout) view.findViewById(R.id.play_back_hor_control_view);
-        horShareButton = (ImageView) view.findViewById(R.id.play_back_hor_control_video_share);
+        horShareView = (ImageView) view.findViewById(R.id.play_back_hor_control_video_share);
         horPlayView = (ImageView) view.findViewById(R.id.play_back_hor_control_play);
         horBackPlayView = (ImageView) view.findViewById(R.id.play_back_hor_control_back_play);
         horMultipleView = (ImageView) view.findViewById(R.id.play_back_hor_control_mutiple);
@@ -2560,7 +2560,7 @@ public class PlayBackFragment extends PlayBaseFragment
     private void initVerControls(View view) {
         titleLayout = (RelativeLayout) view.findViewById(R.id.play_back_title_view);
         verToolLayout = (LinearLayout) view.findViewById(R.id.play_back_ver_control_tool_layout);
-        verShareButton = (ImageView) view.findViewById(R.id.play_back_ver_control_video_share);
+        verShareView = (ImageView) view.findViewById(R.id.play_back_ver_control_video_share);
         verShareCancelView = (ImageView) view.findViewById(R.id.play_back_ver_control_video_share_cancel);
         verShareOkView = (ImageView) view.findViewById(R.id.play_back_ver_control_video_share_ok);
         verTimelineLayout = (RelativeLayout) view.findViewById(R.id.play_back_ver_control_timeline_data_layout);
