@@ -4,9 +4,9 @@ import map.model.InfoWindowOptions;
 import map.model.LatLng2;
 import map.model.overlay.AlphaProvider;
 import map.model.overlay.MarkerItem;
-import common.core.widget.picker.listener.OnOptionsSelectListener;
-import common.core.widget.picker.builder.OptionsPicker;
-import common.core.widget.picker.view.OptionsPickerView;
+import com.velvara.ui.pickerview.listener.OnOptionsSelectListener;
+import com.velvara.ui.pickerview.builder.OptionsPicker;
+import com.velvara.ui.pickerview.view.OptionsPickerView;
 import permission.group.PermissionGroups;
 import permission.ui.PermissionHelper;
 
@@ -168,7 +168,7 @@ public class CommonMapFragment extends MapBaseCommonFragment implements View.OnC
         Bundle b = getArguments();
         // Arguments are required. A map type of 2 selects the Google layout, and any other value
         // selects the Baidu one.
-        isGoogleMap = (b.getInt("Key_Gis_Map_Type")) == 2;
+        boolean isGoogleMap = (b.getInt("Key_Gis_Map_Type")) == 2;
         int layoutId = isGoogleMap ? R.layout.fragment_map_detail_google : R.layout.fragment_map_detail_baidu;
         View view = inflater.inflate(layoutId, container, false);
         //地图视图

@@ -67,13 +67,13 @@ public class MapSignFragment extends MapBaseCommonFragment implements View.OnCli
     View view = inflater.inflate(
         locationDisabled ? R.layout.fragment_map_detail_google : R.layout.fragment_map_detail_baidu,
         container, false);
-    map = (CommonMap) view.findViewById(R.id.common_map);
+    mapView = (CommonMap) view.findViewById(R.id.common_map);
     ImageView locationButton = (ImageView) view.findViewById(R.id.btn_location);
     Button largerButton = (Button) view.findViewById(R.id.btn_larger);
     Button smallerButton = (Button) view.findViewById(R.id.btn_smaller);
     routeStatusView = (ImageView) view.findViewById(R.id.btn_route_status);
 
-    map.initMap(getActivity(), this);
+    mapView.initMap(getActivity(), this);
 
     routeStatusView.setVisibility(View.GONE);
     return view;
@@ -84,7 +84,7 @@ public class MapSignFragment extends MapBaseCommonFragment implements View.OnCli
     // Raw coordinates are converted for the active map provider before the map or marker uses
     // them.
     LatLng2 latLng2 = convertForMapTypeXY(latitude,longitude, MapDrawableCache.getInstance().getMapProvider());
-      map.animateMapStatus(latLng2, 15.0F);
+      mapView.animateMapStatus(latLng2, 15.0F);
       View view = LayoutInflater.from(getActivity()).inflate(R.layout.common_marker_merge_view, null, false);
       RelativeLayout layout = (RelativeLayout)view.findViewById(R.id.img_merge_marker);
       layout.setBackgroundResource(R.drawable.map_device_normal_online);
@@ -92,7 +92,7 @@ public class MapSignFragment extends MapBaseCommonFragment implements View.OnCli
       InfoWindowOptions options = new InfoWindowOptions();
       options.setPosition(latLng2);
       options.setView(view);
-      map.addMarker(options);
+      mapView.addMarker(options);
   }
 
   @Override
@@ -103,7 +103,7 @@ public class MapSignFragment extends MapBaseCommonFragment implements View.OnCli
             public void onPermissionGranted() {
               // The flag is set before location starts, so it is already on when a fix arrives.
               waitingForLocation = true;
-              map.startLocation();
+              mapView.startLocation();
             }
 
             @Override
