@@ -116,7 +116,7 @@ public class MapSignFragment extends MapBaseCommonFragment implements View.OnCli
           }).requestWithRationale(
               getActivity(),
               PermissionUtil.getLocationRationale(),
-              PermissionGroups.LOCATION,
+              PermissionGroups.locationPermissions,
               getString(R.string.function_location));
         } else if(v.getId() == R.id.btn_larger) {
             zoomInMap();
