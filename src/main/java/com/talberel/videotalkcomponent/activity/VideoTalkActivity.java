@@ -240,10 +240,10 @@ public class VideoTalkActivity extends BaseActivity implements View.OnClickListe
         callCenterContainer.setSelected(false);
         callRecordContainer.setSelected(false);
 
-        videoCallAnim.c();
-        callCenterAnim.a();
+        videoCallAnim.playAnimation();
+        callCenterAnim.cancelAnimation();
         callCenterAnim.setProgress(0);
-        callRecordAnim.a();
+        callRecordAnim.cancelAnimation();
         callRecordAnim.setProgress(0);
 
         menuLayout.setVisibility(View.VISIBLE);
@@ -271,10 +271,10 @@ public class VideoTalkActivity extends BaseActivity implements View.OnClickListe
         callCenterContainer.setSelected(true);
         callRecordContainer.setSelected(false);
 
-        callCenterAnim.c();
-        videoCallAnim.a();
+        callCenterAnim.playAnimation();
+        videoCallAnim.cancelAnimation();
         videoCallAnim.setProgress(0);
-        callRecordAnim.a();
+        callRecordAnim.cancelAnimation();
         callRecordAnim.setProgress(0);
 
         menuLayout.setVisibility(View.VISIBLE);
@@ -299,10 +299,10 @@ public class VideoTalkActivity extends BaseActivity implements View.OnClickListe
         callCenterContainer.setSelected(false);
         callRecordContainer.setSelected(true);
 
-        callRecordAnim.c();
-        videoCallAnim.a();
+        callRecordAnim.playAnimation();
+        videoCallAnim.cancelAnimation();
         videoCallAnim.setProgress(0);
-        callCenterAnim.a();
+        callCenterAnim.cancelAnimation();
         callCenterAnim.setProgress(0);
 
         menuLayout.setVisibility(View.VISIBLE);

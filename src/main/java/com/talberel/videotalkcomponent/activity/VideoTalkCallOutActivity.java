@@ -633,9 +633,9 @@ public class VideoTalkCallOutActivity extends BaseActivity implements View.OnCli
 
         PermissionHelper helper = new PermissionHelper(callback);
         List<String> permissionsWithoutCamera = new ArrayList<>();
-        permissionsWithoutCamera.addAll(Arrays.asList(PermissionGroups.MICROPHONE));
+        permissionsWithoutCamera.addAll(Arrays.asList(PermissionGroups.microphonePermissions));
         permissionsWithoutCamera.add(Manifest.permission.READ_PHONE_STATE);
-        permissionsWithoutCamera.addAll(Arrays.asList(PermissionGroups.STORAGE));
+        permissionsWithoutCamera.addAll(Arrays.asList(PermissionGroups.storagePermissions));
         String permissionMessage = context.getString(R.string.function_microphone)
                 + "、" + context.getString(R.string.function_storage)
                 + "、" + context.getString(R.string.function_phone);
@@ -885,7 +885,7 @@ public class VideoTalkCallOutActivity extends BaseActivity implements View.OnCli
      * handed to the media scanner, and the preview hides after 3 s.
      */
     private void captureSnapshot() {
-        if (!player.isChannelStreaming(0)) {
+        if (!player.isChannelPlaying(0)) {
             return;
         }
 
@@ -1027,7 +1027,7 @@ public class VideoTalkCallOutActivity extends BaseActivity implements View.OnCli
      * dav to mp4 naming. stopRecord loads recordFiles[1] as the preview cover.
      */
     private void startRecord() {
-        if (!player.isChannelStreaming(0) || player.isChannelPaused(0)) {
+        if (!player.isChannelPlaying(0) || player.isChannelPaused(0)) {
             return;
         }
         recordFiles = StorageUtils.getRecordPaths(getApplicationContext());

@@ -11,6 +11,7 @@ public class InviteVtCallInfo {
     private int dlgId;
     private int tid;
     private int callType;
+    private int audioType;
     private String userId;
     private String rtpServerIP;
     private int rtpAPort;
@@ -30,6 +31,7 @@ public class InviteVtCallInfo {
         dlgId = parcel.readInt();
         tid = parcel.readInt();
         callType = parcel.readInt();
+        audioType = parcel.readInt();
         userId = parcel.readString();
         rtpServerIP = parcel.readString();
         rtpAPort = parcel.readInt();
@@ -47,6 +49,7 @@ public class InviteVtCallInfo {
         parcel.writeInt(dlgId);
         parcel.writeInt(tid);
         parcel.writeInt(callType);
+        parcel.writeInt(audioType);
         parcel.writeString(userId);
         parcel.writeString(rtpServerIP);
         parcel.writeInt(rtpAPort);
@@ -77,6 +80,10 @@ public class InviteVtCallInfo {
 
     public int getCallType() {
         return callType;
+    }
+
+    public int getAudioType() {
+        return audioType;
     }
 
     public String getUserId() {
