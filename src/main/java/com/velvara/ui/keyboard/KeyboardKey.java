@@ -1,16 +1,12 @@
 package com.velvara.ui.keyboard;
 
 /**
- * One key of the dial pad and the character it types.
+ * One key of the dial pad: a digit, * or #.
  */
 public class KeyboardKey {
-    private final String value;
+    public final String text;
 
-    public KeyboardKey(String value) {
-        this.value = value;
-    }
-
-    public String getValue() {
-        return value;
+    public KeyboardKey(String text) {
+        this.text = text;
     }
 }
