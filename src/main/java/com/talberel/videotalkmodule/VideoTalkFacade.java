@@ -34,15 +34,14 @@ public class VideoTalkFacade {
         VideoTalkManagerImpl.getInstance().uninit();
     }
 
-    public void queryCallLogs(final String beginTime, final String endTime, final String callNumber,
-            final String recDevType, final List<String> endStates, final BaseHandler handler) {
+    public void queryCallLogs(final String page, final String pageSize, final String beginTime,
+            final String endTime, final List<String> deviceCodes, final BaseHandler handler) {
         new BaseRunnable(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                List<VideoTalkInfo> list = manager.getCallLogList(beginTime, endTime,
-                        callNumber, recDevType, endStates);
-                // The list goes to the handler as message what 1; recDevType was passed on as the
-                // call type.
+                List<VideoTalkInfo> list = manager.getCallLogList(page, pageSize,
+                        beginTime, endTime, deviceCodes);
+                // The list goes to the handler as message what 1.
                 handler.obtainMessage(1, list).sendToTarget();
             }
         };

@@ -23,16 +23,16 @@ public interface VideoTalkManager {
     /**
      * 获取通话记录
      *
-     * @param beginTime  开始时间
-     * @param endTime    结束时间
-     * @param callNumber 呼叫号码
-     * @param callType   呼叫类型
-     * @param endState   结束状态
+     * @param page        页码
+     * @param pageSize    每页条数
+     * @param beginTime   开始时间
+     * @param endTime     结束时间
+     * @param deviceCodes 设备编码
      * @return 通话记录列表
      * @throws BusinessException 错误信息
      */
-    List<VideoTalkInfo> getCallLogList(String beginTime, String endTime, String callNumber,
-                String callType, List<String> endState) throws BusinessException;
+    List<VideoTalkInfo> getCallLogList(String page, String pageSize, String beginTime,
+                String endTime, List<String> deviceCodes) throws BusinessException;
 
     /**
      * 设置离线订阅状态

@@ -36,9 +36,9 @@ public class VideoTalkManagerImpl implements VideoTalkManager {
     }
 
     @Override
-    public List<VideoTalkInfo> getCallLogList(String beginTime, String endTime, String callNumber,
-              String callType, List<String> endState) throws BusinessException {
-        return dataAdapter.getCallLogList(beginTime, endTime, callNumber, callType, endState);
+    public List<VideoTalkInfo> getCallLogList(String page, String pageSize, String beginTime,
+              String endTime, List<String> deviceCodes) throws BusinessException {
+        return dataAdapter.getCallLogList(page, pageSize, beginTime, endTime, deviceCodes);
     }
 
     @Override

@@ -51,8 +51,8 @@ public class VideoTalkCallLogActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void initData() {
-        startTimeItem.setupItem();
-        endTimeItem.setupItem();
+        startTimeItem.applyTimeStyle();
+        endTimeItem.applyTimeStyle();
 
         deviceItem.setLeftText(getString(R.string.videotalk_device));
         startTimeItem.setLeftText(getString(R.string.videotalk_starttime));
