@@ -34,7 +34,7 @@ for dir in "$root"/aars/target/aar/*/; do
 done
 (cd "$staged" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##') > "$target/staged-sources.txt"
 while read -r f; do
-  imp=$(grep -hoE '^import +([a-zA-Z0-9_]+\.)+R(\$[a-z]+)?( *;|\.)' "$staged/$f" | sed -E 's/^import +//; s/\.R(\$[a-z]+)?( *;|\.)$//' || true)
+  imp=$(grep -hoE '^import +([a-zA-Z0-9_]+\.)+R(\$[a-z]+)?( *;|\.| *$)' "$staged/$f" | sed -E 's/^import +//; s/\.R(\$[a-z]+)?( *;|\.| *)$//' || true)
   if [ -n "$imp" ]; then pkgs+=($imp); fi
   if grep -qE '(^|[^.A-Za-z0-9_])R\.[a-z]+\.' "$staged/$f" && ! grep -qE '^import +([a-zA-Z0-9_]+\.)+R *;?$' "$staged/$f"; then
     pkgs+=("$(grep -m1 -oE '^package +[a-zA-Z0-9_.]+' "$staged/$f" | sed -E 's/^package +//')")
