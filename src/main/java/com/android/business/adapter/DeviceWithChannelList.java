@@ -1,13 +1,13 @@
 package com.android.business.adapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Devices as the platform returns them, each with its channels.
  */
 public class DeviceWithChannelList {
-
-    private List<DeviceWithChannelListBean> devWithChannelList;
+    private final List<DeviceWithChannelListBean> devWithChannelList = new ArrayList<>();
 
     public List<DeviceWithChannelListBean> getDevWithChannelList() {
         return devWithChannelList;

@@ -51,8 +51,8 @@ public class VideoTalkCallLogActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void initData() {
-        startTimeItem.setupItem();
-        endTimeItem.setupItem();
+        startTimeItem.applyTimeStyle();
+        endTimeItem.applyTimeStyle();
 
         deviceItem.setLeftText(getString(R.string.videotalk_device));
         startTimeItem.setLeftText(getString(R.string.videotalk_starttime));
@@ -183,7 +183,7 @@ public class VideoTalkCallLogActivity extends BaseActivity implements View.OnCli
 
         TimePickerBuilder timePickerBuilder = new TimePickerBuilder(2);
         timePickerBuilder.context = this;
-        timePickerBuilder.visibleFields = new boolean[]{true, true, true, true, true, true};//默认全部显示
+        timePickerBuilder.type = new boolean[]{true, true, true, true, true, true};//默认全部显示
         // Selectable years start at 1970; endYear becomes next year only when the current text
         // parses.
         timePickerBuilder.startYear = 1970;
