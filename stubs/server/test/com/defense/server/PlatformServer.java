@@ -2,6 +2,7 @@
 package com.defense.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -25,11 +26,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Two-step login (challenge, then MD5(MD5(user:realm:password):randomKey)), keep-alive, token
  * renewal (MD5(MD5(user:realm:password):token)) and logout; every other path needs a live token
- * (header X-Subject-Token) and is answered with the entry of "responses" in platform.json, where
- * ${mqtt} and ${ftp} stand for the loopback MQ broker and FTP server. Requests are logged for tests.
+ * (header X-Subject-Token) and is answered with the entry of "responses" in platform.json (calls of
+ * the mobile interface with the entry of "mobile"), where ${mqtt}, ${ftpIp} and ${ftpPort} stand for
+ * the loopback MQ broker and FTP server. Requests are logged for tests.
  */
 public class PlatformServer {
     public static final String REALM = "DSS";
+    private static final String MOBILE = "/admin/API/mobile/";
     public final List<String> requests = new CopyOnWriteArrayList<>();
     private final JsonObject data;
     private final Map<String, String> challenges = new ConcurrentHashMap<>();
@@ -43,7 +46,7 @@ public class PlatformServer {
         data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    /** Where the MQ config and the FTP info point: e.g. set("mqtt", "127.0.0.1:1883"). */
+    /** Where the MQ config and the FTP info point: e.g. set("mqtt", "127.0.0.1:1883"), set("ftpPort", "2121"). */
     public PlatformServer set(String name, String value) {
         vars.put(name, value);
         return this;
@@ -97,7 +100,8 @@ public class PlatformServer {
                 reply(ex, 200, "{\"code\":1000}");
                 return;
             default:
-                JsonElement answer = data.getAsJsonObject("responses").get(path);
+                JsonElement answer = path.startsWith(MOBILE) ? mobile(path.substring(MOBILE.length()), req)
+                        : data.getAsJsonObject("responses").get(path);
                 if (token == null || !sessions.containsKey(token)) {
                     reply(ex, 401, "{\"code\":401}");
                 } else if (answer == null) {
@@ -110,6 +114,24 @@ public class PlatformServer {
                     reply(ex, 200, text);
                 }
         }
+    }
+
+    /**
+     * A call of the mobile interface ({"args": [...]}): the entry "method/firstArg" of "mobile", else
+     * "method", as {"code":1000,"data":...}; a method the file does not hold is not found.
+     */
+    private JsonElement mobile(String method, JsonObject req) {
+        JsonObject calls = data.getAsJsonObject("mobile");
+        JsonArray args = req.has("args") ? req.getAsJsonArray("args") : new JsonArray();
+        String key = args.size() > 0 && args.get(0).isJsonPrimitive() ? method + "/" + args.get(0).getAsString() : method;
+        JsonElement value = calls.has(key) ? calls.get(key) : calls.get(method);
+        if (value == null) {
+            return null;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 1000);
+        answer.add("data", value);
+        return answer;
     }
 
     private void authorize(HttpExchange ex, JsonObject req) throws IOException {
@@ -165,11 +187,11 @@ public class PlatformServer {
         }
     }
 
-    /** Runs the stand-in by itself: PlatformServer PORT [MQTT_ADDR] [FTP_ADDR]. */
+    /** Runs the stand-in by itself: PlatformServer PORT [MQTT_HOST:PORT] [FTP_HOST:PORT]. */
     public static void main(String[] args) throws Exception {
         PlatformServer server = new PlatformServer();
         if (args.length > 1) server.set("mqtt", args[1]);
-        if (args.length > 2) server.set("ftp", args[2]);
+        if (args.length > 2) server.set("ftpIp", args[2].split(":")[0]).set("ftpPort", args[2].split(":")[1]);
         System.out.println("platform stand-in on 127.0.0.1:" + server.start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
     }
 }

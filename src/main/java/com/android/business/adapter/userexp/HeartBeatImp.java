@@ -197,5 +197,8 @@ public class HeartBeatImp implements HeartBeatInterface {
     @Override
     public void stop() {
         mIsKeepLive = false;
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }
