@@ -25,7 +25,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Two-step login (challenge, then MD5(MD5(user:realm:password):randomKey)), keep-alive, token
- * renewal (MD5(MD5(user:realm:password):token)) and logout; every other path needs a live token
+ * renewal (MD5(MD5(user:realm:password):token); a replaced token stays valid for one more renewal,
+ * so requests in flight pass) and logout; every other path needs a live token
  * (header X-Subject-Token) and is answered with the entry of "responses" in platform.json (calls of
  * the mobile interface with the entry of "mobile"), where ${mqtt}, ${ftpIp} and ${ftpPort} stand for
  * the loopback MQ broker and FTP server. Requests are logged for tests.
@@ -38,6 +39,8 @@ public class PlatformServer {
     private final Map<String, String> challenges = new ConcurrentHashMap<>();
     /** token -> user name */
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /** renewed token -> the token it replaced, which stays valid until the renewed one is renewed in turn */
+    private final Map<String, String> replaced = new ConcurrentHashMap<>();
     private final Map<String, String> vars = new ConcurrentHashMap<>();
     private HttpServer http;
 
@@ -91,12 +94,17 @@ public class PlatformServer {
                     reply(ex, 401, "{\"code\":401}");
                     return;
                 }
-                sessions.remove(token);
+                String older = replaced.remove(token);
+                if (older != null) {
+                    sessions.remove(older);
+                }
                 String next = newSession(user);
+                replaced.put(next, token);
                 reply(ex, 200, "{\"code\":1000,\"data\":{\"token\":\"" + next + "\",\"duration\":" + data.get("duration") + "}}");
                 return;
             case "/admin/API/accounts/unauthorize":
                 sessions.remove(str(req, "token"));
+                sessions.remove(String.valueOf(replaced.remove(str(req, "token"))));
                 reply(ex, 200, "{\"code\":1000}");
                 return;
             default:

@@ -65,7 +65,7 @@ public class PlatformSessionTest {
         config.setProperty("persistence_enabled", "false");
         broker = new Server();
         broker.startServer(new MemoryConfig(config));
-        server = new PlatformServer().set("mqtt", "127.0.0.1:" + brokerPort);
+        server = new PlatformServer().set("mqtt", "127.0.0.1:" + brokerPort).set("ftpIp", "127.0.0.1").set("ftpPort", "2121");
         int port = server.start(0);
 
         Application app = RuntimeEnvironment.getApplication();
@@ -130,14 +130,13 @@ public class PlatformSessionTest {
         login("admin123");
         adapter.getPlatform();
         String first = ClientSession.getInstance().getToken();
-        await(() -> !first.equals(ClientSession.getInstance().getToken()));
+        await(() -> !server.hasSession(first));
+        assertNotEquals(first, ClientSession.getInstance().getToken());
         assertTrue(server.hasSession(ClientSession.getInstance().getToken()));
-        assertFalse(server.hasSession(first));
 
         // the platform's protocol version turned keep-alive on: the next session sends keep-alives
         // and renews its token on the timer
         adapter.logout();
-        Thread.sleep(1500); // the first session's loop ends at its next pass
         login("admin123");
         String second = ClientSession.getInstance().getToken();
         await(() -> server.requests.contains("PUT /admin/API/accounts/keepalive")
@@ -160,7 +159,6 @@ public class PlatformSessionTest {
         login("admin123");
         adapter.getPlatform(); // keep-alive on: the next session renews its token on a timer
         adapter.logout();
-        Thread.sleep(1500);
         login("admin123");
         await(() -> server.requests.contains("PUT /admin/API/accounts/keepalive"));
         String token = ClientSession.getInstance().getToken();
@@ -170,6 +168,24 @@ public class PlatformSessionTest {
         Thread.sleep(2500);
         assertEquals(server.requests.toString(), requests, server.requests.size());
         assertTrue(messages.isEmpty());
+    }
+
+    @Test
+    public void queriesReturnWhatTheServerHolds() throws Exception {
+        login("admin123");
+        DeviceWithChannelList devices = adapter.getDeviceList(java.util.Collections.singletonList("1000001"));
+        assertEquals("Gate camera", devices.getDevWithChannelList().get(0).getDeviceInfo().getName());
+        assertEquals(2121, adapter.queryAlarmImageFtpInfo().port);
+        assertEquals("8", adapter.getCountsDataByChannels("day", "2024-01-01", java.util.Collections.singletonList("1000001$1$0$0")).getEnteredTotal());
+        assertEquals(1, adapter.queryRecord("1000001$1$0$0", com.android.business.entity.RecordInfo.RecordResource.Platform,
+                com.android.business.entity.RecordInfo.RecordEventType.All, 1700000000, 1700086400,
+                com.android.business.entity.RecordInfo.StreamType.All_Type).size());
+        try {
+            adapter.getSchemeList();
+            fail("answered a call the server does not hold");
+        } catch (BusinessException e) {
+            assertEquals(2, e.errorCode);
+        }
     }
 
     @Test

@@ -54,9 +54,6 @@ public class HeartBeatImp implements HeartBeatInterface {
         public void run() {
             // With keep-alive on, a Timer renews the token and the loop only sends keepalives;
             // otherwise the loop renews the token on each pass.
-            if(hasKeepAliveRequest){
-                refreshToken();
-            }
             while (mIsKeepLive) {
                 try {
                     if (hasKeepAliveRequest) {
@@ -186,6 +183,10 @@ public class HeartBeatImp implements HeartBeatInterface {
     @Override
     public void start() {
         mIsKeepLive = true;
+        // Each session gets its own renewal timer, which stop cancels.
+        if (hasKeepAliveRequest) {
+            refreshToken();
+        }
         // A finished Thread cannot be restarted, so a new one is made; a loop that is still
         // running just continues.
         if (!threadEexcute.isAlive()) {
