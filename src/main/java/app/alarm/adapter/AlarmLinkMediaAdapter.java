@@ -11,6 +11,7 @@ import com.android.business.entity.FtpServerInfo;
 import com.android.business.entity.RecordInfo;
 import com.android.dahua.dhcommon.util.DateUtil;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.android.commonlib.widget.CornerImageView;
 import com.talberel.ftputil.FtpImageLoader;
 import com.talberel.videoalarmcomponent.common.AlarmUtils;
@@ -113,13 +114,13 @@ public class AlarmLinkMediaAdapter extends BaseLoadMoreAdapter{
                 }
             } else{
                 //如果为http或https协议的图片
-                Glide.e(context2)
-                        .a(AlarmUtils.createImageUrl(picturePath))
-                        .a(com.bumptech.glide.load.n.j.a)
-                        .b(R.drawable.icon_default_photo_bg)
-                        .a(R.drawable.icon_default_photo_bg)
-                        .b()
-                        .a(h.pictureView);
+                Glide.with(context2)
+                        .load(AlarmUtils.createImageUrl(picturePath))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.icon_default_photo_bg)
+                        .error(R.drawable.icon_default_photo_bg)
+                        .centerCrop()
+                        .into(h.pictureView);
             }
         }
     }

@@ -84,9 +84,9 @@ public class AlarmMessageAdapter extends BaseRecyclerAdapter {
                 faceHolder.dateText.setText(DateUtil.formatRelative(mContext,alarmMessageInfo.getTime()*1000L));
                 Glide.with(mContext)
                         .load(AlarmUtils.createImageUrl(alarmMessageInfo.getFaceInfo().getFaceImageUrl()))
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .b(R.drawable.icon_default_photo_bg)
-                        .a(R.drawable.icon_default_photo_bg)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.icon_default_photo_bg)
+                        .error(R.drawable.icon_default_photo_bg)
                         .into(faceHolder.photoView);
             }else{
                 faceHolder.typeText.setText(R.string.face_alarm_stranger);

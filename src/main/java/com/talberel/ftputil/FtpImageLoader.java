@@ -14,7 +14,7 @@ import java.util.concurrent.Executors;
 
 import com.velvara.logmodule.FileLogger;
 import com.talberel.ftputil.cache.BitmapCache;
-import com.talberel.ftputil.cache.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.talberel.ftputil.config.FtpConfig;
 import com.talberel.ftputil.config.FtpConfigManager;
 import com.talberel.ftputil.config.MediaUtils;

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import com.android.business.entity.AlarmMessageInfo;
 import com.android.dahua.dhcommon.util.DateUtil;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.velvara.business.names.AlarmNameCache;
 import com.mm.android.commonlib.widget.CornerImageView;
 import com.talberel.alarm.R;
@@ -81,8 +82,8 @@ public class AlarmMessageAdapter extends BaseRecyclerAdapter {
                 holder.similarityText.setText((int)item.getFaceInfo().getSimilarity() + "%");
                 holder.similarityProgress.setProgress((int)item.getFaceInfo().getSimilarity());
             }
-            Glide.e(mContext).a(AlarmDataManager.buildAuthUrl(item.getFaceInfo().getFaceImageUrl())).a(com.bumptech.glide.load.n.j.a)
-                    .b(R.drawable.icon_default_photo_bg).a(R.drawable.icon_default_photo_bg).a(holder.coverImage);
+            Glide.with(mContext).load(AlarmDataManager.buildAuthUrl(item.getFaceInfo().getFaceImageUrl())).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.icon_default_photo_bg).error(R.drawable.icon_default_photo_bg).into(holder.coverImage);
         }else {
             holder.nameText.setText(item.getName());
             holder.subNameText.setTextSize(0);
@@ -90,7 +91,7 @@ public class AlarmMessageAdapter extends BaseRecyclerAdapter {
             holder.similarityText.setVisibility(View.INVISIBLE);
             holder.similarityProgress.setVisibility(View.INVISIBLE);
             // A row without face info needs a non-null message group, whose id picks the icon.
-            Glide.e(mContext).a(AlarmDataManager.getInstance().getMsgGroupIconRes(item.getMsgGroupInfo().getId())).a(holder.coverImage);
+            Glide.with(mContext).load(AlarmDataManager.getInstance().getMsgGroupIconRes(item.getMsgGroupInfo().getId())).into(holder.coverImage);
         }
         // Message time is in seconds and is multiplied by 1000 for milliseconds.
         holder.dateText.setText(DateUtil.formatDateTime(item.getTime() * 1000L));

@@ -12,6 +12,7 @@ import com.android.business.entity.FtpServerInfo;
 import com.android.business.entity.RecordInfo;
 import com.android.dahua.dhcommon.util.DateUtil;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.android.commonlib.widget.CornerImageView;
 import com.talberel.alarm.R;
 import com.talberel.alarm.common.AlarmDataManager;
@@ -86,7 +87,7 @@ public class LinkRecordAdapter extends BaseRecyclerAdapter {
             String url = items.get(position).picUrl;
             // Picture rows always have a non-null picUrl, because their record is null.
             if (url.startsWith("http") || url.startsWith("https")) {
-                Glide.e(mContext).a(AlarmDataManager.buildAuthUrl(url)).a(com.bumptech.glide.load.n.j.a).b(R.drawable.icon_default_photo_bg).a(R.drawable.icon_default_photo_bg).b().a(h.picture);
+                Glide.with(mContext).load(AlarmDataManager.buildAuthUrl(url)).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_default_photo_bg).error(R.drawable.icon_default_photo_bg).centerCrop().into(h.picture);
             } else {
                 // Pictures without an http(s) address are read from the FTP server's cache
                 String u = ftpServer == null ? "" : AlarmDataManager.joinAlarmPath(ftpServer.url, url);

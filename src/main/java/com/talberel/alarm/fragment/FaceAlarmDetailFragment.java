@@ -28,6 +28,7 @@ import com.android.business.common.BaseHandler;
 import com.android.business.entity.AlarmDealwithType;
 import com.android.business.message.MessageModuleProxy;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.velvara.basic.anim.tab.SlidingTabLayout;
 import com.velvara.business.AlarmBusinessManager;
 import com.velvara.ui.dialog.PhotoViewDialog;
@@ -119,14 +120,14 @@ public class FaceAlarmDetailFragment extends BaseAlarmDetailFragment implements 
         if (alarmInfo.getFaceInfo() != null)
         {
             Glide.with(getContext()).load(AlarmDataManager.buildAuthUrl(alarmInfo.getFaceInfo().getFaceImageUrl()))
-                    .a(com.bumptech.glide.load.n.j.a).b(R.drawable.icon_default_photo_bg).a(R.drawable.icon_default_photo_bg).into(cardPhotoView);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_default_photo_bg).error(R.drawable.icon_default_photo_bg).into(cardPhotoView);
             // A non-empty person type name brings in the repository photo, the similarity ring and
             // the basic tab. Without it, those two areas are hidden and only the snap tab remains.
             if (!TextUtils.isEmpty(alarmInfo.getFaceInfo().getPersonTypeName()))
             {
 
                 Glide.with(getContext()).load(AlarmDataManager.buildAuthUrl(alarmInfo.getFaceInfo().getHousePhotoUrl()))
-                        .b(R.drawable.icon_default_photo_bg).a(R.drawable.icon_default_photo_bg).into(housePhotoView);
+                        .placeholder(R.drawable.icon_default_photo_bg).error(R.drawable.icon_default_photo_bg).into(housePhotoView);
                 // Similarity is truncated to int for both colour and progress. For example, 87.9
                 // becomes 87.
                 similarityBar.setTextColor(ContextCompat.getColor(getActivity(), AlarmDataManager.getScoreColorRes((int) alarmInfo.getFaceInfo().getSimilarity())));
@@ -147,8 +148,8 @@ public class FaceAlarmDetailFragment extends BaseAlarmDetailFragment implements 
         }
         else
         {
-            Glide.with(getContext()).load(AlarmDataManager.buildAuthUrl("")).b(R.drawable.icon_default_photo_bg)
-                    .a(R.drawable.icon_default_photo_bg).into(cardPhotoView);
+            Glide.with(getContext()).load(AlarmDataManager.buildAuthUrl("")).placeholder(R.drawable.icon_default_photo_bg)
+                    .error(R.drawable.icon_default_photo_bg).into(cardPhotoView);
             housePhotoLayout.setVisibility(View.INVISIBLE);
             similarityLayout.setVisibility(View.INVISIBLE);
         }

@@ -273,7 +273,7 @@ public class FaceAlarmSnapFragment extends BaseFragment implements FtpLoadListen
                     String path = AlarmDataManager.joinAlarmPath(ftpServerInfo.url, picUrls.get(downloadIndex));
                     // The thumbnail is 100x75 dp converted to pixels. At density 2.0 that is
                     // 200x150 px.
-                    FtpImageLoader.getInstance().downloadBitmap(path, true,
+                    FtpImageLoader.getInstance().loadBitmap(path, true,
                             (int) (baseUiProxy.getDensity()*100.0F),
                             (int) (baseUiProxy.getDensity()*75.0F));
                 }
@@ -290,7 +290,7 @@ public class FaceAlarmSnapFragment extends BaseFragment implements FtpLoadListen
             // Only reached through the FTP branch, which connects only when picUrls is non-empty,
             // so index 0 exists.
             String path = AlarmDataManager.joinAlarmPath(ftpServerInfo.url, picUrls.get(0));
-            FtpImageLoader.getInstance().downloadBitmap(path, true,
+            FtpImageLoader.getInstance().loadBitmap(path, true,
                     (int) (baseUiProxy.getDensity()*100.0F),
                     (int) (baseUiProxy.getDensity()*75.0F));
         }
@@ -341,7 +341,7 @@ public class FaceAlarmSnapFragment extends BaseFragment implements FtpLoadListen
                     String path = AlarmDataManager.joinAlarmPath(ftpServerInfo.url, url);
                     // Loaded at screen size for full-screen viewing, unlike the 100x75 dp
                     // thumbnails.
-                    Bitmap bitmap = FtpImageLoader.getInstance().loadBitmap(path, false, baseUiProxy.getScreenWidth(), baseUiProxy.getScreenHeight());
+                    Bitmap bitmap = FtpImageLoader.getInstance().getBitmap(path, false, baseUiProxy.getScreenWidth(), baseUiProxy.getScreenHeight());
                     bitmaps.add(bitmap);
                     new PhotoViewDialog(getActivity(), R.style.photo_full_alpha_dialog, bitmaps, 0).show();
                 }

@@ -14,9 +14,7 @@ import com.android.business.message.MessageModuleProxy;
 import com.velvara.ui.title.CommonTitle;
 import com.talberel.uicommonlib.base.BaseActivity;
 import com.talberel.videoalarmcomponent.common.AlarmCacheManager;
-import com.mm.dss.alarmmsg.R$id;
-import com.mm.dss.alarmmsg.R$layout;
-import com.mm.dss.alarmmsg.R$string;
+import com.mm.dss.alarmmsg.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +35,7 @@ public class VideoAlarmHandleInfoActivity extends BaseActivity {
     private void loadHandleInfos(){
         if(handleInfos==null){
             handleInfos = new ArrayList<>();
-            baseUiProxy.showProgressDialog(R$string.alarm_handle_info_waiting);
+            baseUiProxy.showProgressDialog(R.string.alarm_handle_info_waiting);
         }
         adapter = new AlarmHandleAdapter(this,handleInfos);
         recyclerView.setAdapter(adapter);
@@ -87,8 +85,8 @@ public class VideoAlarmHandleInfoActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        titleBar = (CommonTitle) findViewById(R$id.title_alarm_infos);
-        recyclerView = (RecyclerView) findViewById(R$id.recycler_handle_info);
+        titleBar = (CommonTitle) findViewById(R.id.title_alarm_infos);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_handle_info);
     }
 
     @Override
@@ -98,6 +96,6 @@ public class VideoAlarmHandleInfoActivity extends BaseActivity {
 
     @Override
     protected void setContentView() {
-        setContentView(R$layout.activity_alarm_history_handle_infos);
+        setContentView(R.layout.activity_alarm_history_handle_infos);
     }
 }

@@ -16,10 +16,7 @@ import com.talberel.uicommonlib.base.BaseActivity;
 import com.talberel.videoalarmcomponent.common.AlarmCacheManager;
 import com.talberel.videoalarmcomponent.fragments.VideoAlarmPushChildFragment;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.mm.dss.alarmmsg.R$drawable;
-import com.mm.dss.alarmmsg.R$id;
-import com.mm.dss.alarmmsg.R$layout;
-import com.mm.dss.alarmmsg.R$string;
+import com.mm.dss.alarmmsg.R;
 
 import java.util.List;
 
@@ -48,10 +45,10 @@ public class VideoAlarmHistoryResultActivity extends BaseActivity implements Com
         titleBar.setLeftImgSelect(!selectMode);
         titleBar.setRightVisible(selectMode?View.INVISIBLE:View.VISIBLE);
         titleBar.setRightTextVisible(selectMode?View.VISIBLE:View.INVISIBLE);
-        titleBar.setRightText(selectMode ? getString(R$string.alarm_finish) : "");
-        titleBar.setLeftText(selectMode?getString(R$string.common_all):"");
+        titleBar.setRightText(selectMode ? getString(R.string.alarm_finish) : "");
+        titleBar.setLeftText(selectMode?getString(R.string.common_all):"");
         titleBar.setLeftTextVisible(selectMode?View.VISIBLE:View.INVISIBLE);
-        titleBar.setLeftIcon(selectMode? R$drawable.selector_common_check_status : R$drawable.common_back_gray_selector);
+        titleBar.setLeftIcon(selectMode? R.drawable.selector_common_check_status : R.drawable.common_back_gray_selector);
         if(selectMode){
             pushFragment.setAllSelected(false);
         }
@@ -71,7 +68,7 @@ public class VideoAlarmHistoryResultActivity extends BaseActivity implements Com
 
     @Override
     protected void setContentView() {
-        setContentView(R$layout.activity_video_alarm_history_result);
+        setContentView(R.layout.activity_video_alarm_history_result);
     }
 
     @Override
@@ -95,7 +92,7 @@ public class VideoAlarmHistoryResultActivity extends BaseActivity implements Com
         bundle.putString("Key_Video_Alarm_List_Type","Type_History_Result");
         bundle.putString("Key_Alarm_Group_Type",alarmGroupType);
         pushFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().replace(R$id.container_history_result,pushFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container_history_result,pushFragment).commit();
     }
 
     @Override
@@ -106,9 +103,9 @@ public class VideoAlarmHistoryResultActivity extends BaseActivity implements Com
 
     @Override
     protected void initView() {
-        rootLayout = (RelativeLayout) findViewById(R$id.layout_root);
-        claimButton = (FloatingActionButton) findViewById(R$id.fab_claim_tasks);
-        titleBar = (CommonTitle) findViewById(R$id.title_alarm_result);
+        rootLayout = (RelativeLayout) findViewById(R.id.layout_root);
+        claimButton = (FloatingActionButton) findViewById(R.id.fab_claim_tasks);
+        titleBar = (CommonTitle) findViewById(R.id.title_alarm_result);
     }
 
     @Override
@@ -182,7 +179,7 @@ public class VideoAlarmHistoryResultActivity extends BaseActivity implements Com
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R$id.fab_claim_tasks) {
+        if (view.getId() == R.id.fab_claim_tasks) {
             startActivity(new Intent(this,VideoAlarmClaimActivity.class).putExtra("Key_Alarm_Group_Type",alarmGroupType));
         }
     }

@@ -9,14 +9,13 @@ import com.android.business.entity.AlarmMessageInfo;
 import com.android.business.message.MessageModuleProxy;
 import com.talberel.uicommonlib.base.BaseActivity;
 import com.talberel.videoalarmcomponent.common.AlarmCacheManager;
-import com.mm.dss.alarmmsg.R$layout;
-import com.mm.dss.alarmmsg.R$string;
+import com.mm.dss.alarmmsg.R;
 
 public class VideoAlarmPendingActivity extends BaseActivity {
 
     @Override
     protected void setContentView() {
-        setContentView(R$layout.activity_video_alarm_pending);
+        setContentView(R.layout.activity_video_alarm_pending);
     }
 
     /**
@@ -44,7 +43,7 @@ public class VideoAlarmPendingActivity extends BaseActivity {
                         // This page finishes right after starting the detail page.
                         finish();
                     }else{
-                        baseUiProxy.showToast(R$string.alarm_query_noresult);
+                        baseUiProxy.showToast(R.string.alarm_query_noresult);
                         finish();
                     }
                 }

@@ -5,8 +5,7 @@ import android.os.Bundle;
 
 import com.talberel.uicommonlib.base.BaseActivity;
 import com.talberel.videoalarmcomponent.fragments.VideoAlarmPushFragment;
-import com.mm.dss.alarmmsg.R$id;
-import com.mm.dss.alarmmsg.R$layout;
+import com.mm.dss.alarmmsg.R;
 
 public class VideoAlarmPushActivity extends BaseActivity {
 
@@ -14,7 +13,7 @@ public class VideoAlarmPushActivity extends BaseActivity {
 
     @Override
     protected void setContentView() {
-        setContentView(R$layout.activity_video_alarm_push);
+        setContentView(R.layout.activity_video_alarm_push);
     }
 
     /**
@@ -31,7 +30,7 @@ public class VideoAlarmPushActivity extends BaseActivity {
         args.putString("Key_Alarm_Group_Type",alarmGroupType);
         args.putString("Key_Alarm_Name",alarmName);
         pushFragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().replace(R$id.container_alarm_push,pushFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container_alarm_push,pushFragment).commit();
     }
 
     @Override

@@ -23,8 +23,7 @@ import com.talberel.uicommonlib.base.BaseActivity;
 import com.talberel.videoalarmcomponent.ability.VideoAlarmComponentAbilityIndex;
 import com.talberel.videoalarmcomponent.common.AlarmCacheManager;
 import com.talberel.videoalarmcomponent.common.BaseLoadMoreAdapter;
-import com.mm.dss.alarmmsg.R$id;
-import com.mm.dss.alarmmsg.R$layout;
+import com.mm.dss.alarmmsg.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +49,7 @@ public class VideoAlarmUserActivity extends BaseActivity implements CommonTitle.
 
     @Override
     protected void setContentView() {
-        setContentView(R$layout.activity_video_alarm_user_select);
+        setContentView(R.layout.activity_video_alarm_user_select);
     }
 
     /**
@@ -144,13 +143,13 @@ public class VideoAlarmUserActivity extends BaseActivity implements CommonTitle.
 
     @Override
     protected void initView() {
-        userList = (RecyclerView) findViewById(R$id.recycler_users);
-        titleBar = (CommonTitle) findViewById(R$id.title_alarm_user_select);
-        View divider = findViewById(R$id.view_divider);
-        cancelButton = (TextView) findViewById(R$id.tx_search_cancel);
-        searchInput = (ClearEditTextEX) findViewById(R$id.edit_search_input);
-        LinearLayout titleLayout = (LinearLayout) findViewById(R$id.layout_pad_title);
-        closeButton = (ImageView) findViewById(R$id.img_close);
+        userList = (RecyclerView) findViewById(R.id.recycler_users);
+        titleBar = (CommonTitle) findViewById(R.id.title_alarm_user_select);
+        View divider = findViewById(R.id.view_divider);
+        cancelButton = (TextView) findViewById(R.id.tx_search_cancel);
+        searchInput = (ClearEditTextEX) findViewById(R.id.edit_search_input);
+        LinearLayout titleLayout = (LinearLayout) findViewById(R.id.layout_pad_title);
+        closeButton = (ImageView) findViewById(R.id.img_close);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,RecyclerView.VERTICAL,false);
         userList.setLayoutManager(layoutManager);

@@ -26,6 +26,7 @@ import com.android.business.entity.AlarmMessageInfo;
 import com.android.business.message.MessageModuleProxy;
 import com.android.dahua.dhcommon.util.PermissionUtil;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.velvara.basic.anim.tab.PagerSwitchTab;
 import com.velvara.business.AlarmBusinessManager;
 import com.velvara.ui.dialog.PhotoViewDialog;
@@ -108,12 +109,12 @@ public class FaceAlarmDetailFragment extends BaseAlarmDetailFragment implements 
         levelText.setBackgroundResource(AlarmUtils.getFaceAlarmLevelIcon(alarmMessageInfo.getLevel()));
         levelText.setText(AlarmUtils.getAlarmLevelText(alarmMessageInfo.getLevel()));
         if (alarmMessageInfo.getFaceInfo() != null) {
-            Glide.with(getContext()).load(AlarmUtils.createImageUrl(alarmMessageInfo.getFaceInfo().getFaceImageUrl())).a(com.bumptech.glide.load.n.j.a).b(R.drawable.icon_default_photo_bg).a(R.drawable.icon_default_photo_bg).into(personCardPhoto);
+            Glide.with(getContext()).load(AlarmUtils.createImageUrl(alarmMessageInfo.getFaceInfo().getFaceImageUrl())).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_default_photo_bg).error(R.drawable.icon_default_photo_bg).into(personCardPhoto);
             // A non-empty person type name is treated as the controlled-list case. Only then are
             // the library photo, similarity and Basic tab shown.
             if (!TextUtils.isEmpty(alarmMessageInfo.getFaceInfo().getPersonTypeName())) {
                 // 布控布防状态
-                Glide.with(getContext()).load(AlarmUtils.createImageUrl(alarmMessageInfo.getFaceInfo().getHousePhotoUrl())).b(R.drawable.icon_default_photo_bg).a(R.drawable.icon_default_photo_bg).into(housePhoto);
+                Glide.with(getContext()).load(AlarmUtils.createImageUrl(alarmMessageInfo.getFaceInfo().getHousePhotoUrl())).placeholder(R.drawable.icon_default_photo_bg).error(R.drawable.icon_default_photo_bg).into(housePhoto);
                 
                 // The cast to int truncates, e.g. a similarity of 87.9 shows as 87.
                 similarityProgress.setProgress((int) alarmMessageInfo.getFaceInfo().getSimilarity());
