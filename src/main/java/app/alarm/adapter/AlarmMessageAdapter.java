@@ -33,6 +33,7 @@ public class AlarmMessageAdapter extends BaseRecyclerAdapter {
     private List<AlarmMessageInfo> messages;
     private int mode;
     private boolean faceMode;
+    private int selectedPosition = -1;
 
     public AlarmMessageAdapter(Context context, List<AlarmMessageInfo> messages, int mode, boolean selectMode, boolean faceMode) {
         super(context);
@@ -52,7 +53,7 @@ public class AlarmMessageAdapter extends BaseRecyclerAdapter {
 
         if (faceMode){
             FaceAlarmViewHolder faceHolder = (FaceAlarmViewHolder) holder;
-            faceHolder.rootLayout.setSelected(false);
+            faceHolder.rootLayout.setSelected(position == selectedPosition);
             // Visibility changes at once while alpha animates, so select boxes fade in when select
             // mode turns on but vanish without fading when it turns off.
             faceHolder.selectView.animate().alpha(selectMode?1:0);
@@ -106,7 +107,7 @@ public class AlarmMessageAdapter extends BaseRecyclerAdapter {
 
         }else{
             VideoAlarmViewHolder alarmViewHolder = (VideoAlarmViewHolder) holder;
-            alarmViewHolder.rootLayout.setSelected(false);
+            alarmViewHolder.rootLayout.setSelected(position == selectedPosition);
             alarmViewHolder.selectView.animate().alpha(selectMode?1:0);
             alarmViewHolder.selectView.setVisibility(getItemVisibility(selectMode,position));
 
@@ -214,6 +215,14 @@ public class AlarmMessageAdapter extends BaseRecyclerAdapter {
      */
     public void setSelectMode(boolean selectMode) {
         this.selectMode = selectMode;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Highlights the row at position, -1 for none.
+     */
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
         notifyDataSetChanged();
     }
 

@@ -229,7 +229,7 @@ public class MessageBusFragment extends BaseFragment implements View.OnClickList
         historyLayout.setOnClickListener(this);
         stickyLayout.setOnStickTopListener(new StickyTopLayout.OnStickTopListener() {
             @Override
-            public void onStickTopChanged(int maxOffset, int offsetY, boolean scrollUp) {
+            public void onStickTop(int maxOffset, int offsetY, boolean scrollUp) {
                 if (scrollUp) {
                     topTitle.setAlpha(1.0f);
                     stickyTopTitle.setAlpha(0.0f);

@@ -91,7 +91,7 @@ public class AlarmMessageAdapter extends BaseRecyclerAdapter {
             holder.similarityText.setVisibility(View.INVISIBLE);
             holder.similarityProgress.setVisibility(View.INVISIBLE);
             // A row without face info needs a non-null message group, whose id picks the icon.
-            Glide.with(mContext).load(AlarmDataManager.getInstance().getMsgGroupIconRes(item.getMsgGroupInfo().getId())).into(holder.coverImage);
+            Glide.with(mContext).load(AlarmDataManager.getInstance().getCoverIconRes(item.getMsgGroupInfo().getId())).into(holder.coverImage);
         }
         // Message time is in seconds and is multiplied by 1000 for milliseconds.
         holder.dateText.setText(DateUtil.formatDateTime(item.getTime() * 1000L));

@@ -178,7 +178,7 @@ public class AlarmDetailFragment extends BaseAlarmDetailFragment implements Base
             startActivity(new Intent(getActivity(), AlarmHandleInfoActivity.class));
         } else if (v.getId() == R.id.btn_alarm_detail_claim) {
             // Only an unprocessed alarm can be claimed; any other state only shows a toast.
-            int dealType = alarmInfo.getDealWith();
+            AlarmDealwithType dealType = alarmInfo.getDealWith();
             if (dealType == AlarmDealwithType.ALARM_DEALWITH_UNPROCESSED) {
                 claimAlarm();
             } else {
@@ -195,10 +195,10 @@ public class AlarmDetailFragment extends BaseAlarmDetailFragment implements Base
             LinkRecordAdapter.RecordItem recordItem = mediaAdapter.getItem(position);
             // A media item carries either a record, which opens playback, or a picture URL, which
             // opens the photo viewer.
-            if (recordItem.recordInfo != null) {
+            if (recordItem.record != null) {
                 //查看关联录像回放
                 List<RecordInfo> recordInfos = new ArrayList<>();
-                recordInfos.add(recordItem.recordInfo);
+                recordInfos.add(recordItem.record);
                 try {
                     AlarmComponentAbilityIndex.startPlayBackActivityByRecord(getActivity(), recordInfos);
                 } catch (Exception e) {

@@ -456,7 +456,7 @@ public class AlarmFragment extends BaseFragment
             // Clearing the filter restores the default seven-day query and reloads the first page,
             // with a loading dialog.
             searchButton.setSelected(false);
-            searchFragment.resetFilter();
+            searchFragment.reset();
             newTipBar.setVisibility(View.GONE);
             initQueryParam();
             baseUiProxy.showLoadingDialog();

@@ -418,7 +418,7 @@ public class AlarmSearchFragment extends BaseFragment implements View.OnClickLis
             mVideoAlarmTypeWheel.dismiss();
         }
         this.mVideoAlarmTypeWheel = BottomWheelDialog.newInstance(getString(R.string.alarm_history_alarm_video_type), items, 0, 85);
-        this.mVideoAlarmTypeWheel.setWheelSelectionListener(new BottomWheelDialog.WheelSelectionListener() {
+        this.mVideoAlarmTypeWheel.setListener(new BottomWheelDialog.WheelSelectionListener() {
             @Override
             public void onItemClickPositive(int index) {
 

@@ -156,7 +156,7 @@ public class VideoAlarmDealActivity extends BaseActivity implements View.OnClick
                     }
                 }
                 handleTypeDialog = BottomWheelDialog.newInstance(getString(R.string.alarm_history_select_handle_type), typeList);
-                handleTypeDialog.setSelectionListener(new BottomWheelDialog.WheelSelectionListener() {
+                handleTypeDialog.setListener(new BottomWheelDialog.WheelSelectionListener() {
                     @Override
                     public void onItemClickPositive(int position) {
                         dealType = dealTypes.get(position);

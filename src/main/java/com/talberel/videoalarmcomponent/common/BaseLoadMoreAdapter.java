@@ -300,12 +300,10 @@ public abstract class BaseLoadMoreAdapter extends RecyclerView.Adapter {
     }
 
     public class BaseViewHolder extends RecyclerView.ViewHolder {
-        private View itemView;
         private SparseArray<View> viewCache;
 
         public BaseViewHolder(View itemView) {
             super(itemView);
-            this.itemView = itemView;
             viewCache = new SparseArray<>();
         }
 

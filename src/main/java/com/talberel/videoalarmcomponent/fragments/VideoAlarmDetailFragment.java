@@ -2,7 +2,7 @@ package com.talberel.videoalarmcomponent.fragments;
 
 import app.alarm.adapter.AlarmChannelAdapter;
 import app.alarm.adapter.AlarmLinkMediaAdapter;
-import app.alarm.ui.callback.AlarmDetailCallback;
+import alarm.common.fragment.base.AlarmActionListener;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -99,15 +99,15 @@ public class VideoAlarmDetailFragment extends BaseAlarmDetailFragment implements
      */
     private int picDownloadIndex = 0;
 
-    private AlarmDetailCallback hostActivity;
+    private AlarmActionListener hostActivity;
 
     @Override
     protected void initData() {
         super.initData();
 
         // The host callback is optional and is checked for null before use.
-        if(getActivity() instanceof AlarmDetailCallback){
-            hostActivity = (AlarmDetailCallback)getActivity();
+        if(getActivity() instanceof AlarmActionListener){
+            hostActivity = (AlarmActionListener)getActivity();
         }
 
         //判断是否从联动记录详情进入
@@ -127,7 +127,7 @@ public class VideoAlarmDetailFragment extends BaseAlarmDetailFragment implements
 
         alarmIcon.setImageResource(AlarmUtils.getAlarmLevelIcon(alarmMessageInfo.getLevel()));
         channelName.setText(alarmMessageInfo.getName());
-        alarmTypeText.setText(AlarmNameCache.getAlarmTypeName(getActivity(), alarmMessageInfo.getAlarmType()));
+        alarmTypeText.setText(AlarmNameCache.getAlarmName(getActivity(), alarmMessageInfo.getAlarmType()));
         alarmLevelText.setText(String.format(getString(R.string.alarm_detail_level), getString(AlarmUtils.getAlarmLevelText(alarmMessageInfo.getLevel()))));
         // The alarm time is in seconds. The 1000L makes the millisecond conversion use long
         // arithmetic.
@@ -260,10 +260,10 @@ public class VideoAlarmDetailFragment extends BaseAlarmDetailFragment implements
             AlarmLinkMediaAdapter.MediaItem mediaItem = mediaAdapter.getMediaItem(position);
 
             // Each media item is either a linked record or a picture path.
-            if(mediaItem.recordInfo != null){
+            if(mediaItem.record != null){
                 //联动录像
                 List<RecordInfo> playRecordInfos = new ArrayList<>();
-                playRecordInfos.add(mediaItem.recordInfo);
+                playRecordInfos.add(mediaItem.record);
 
                 try {
                     VideoAlarmComponentAbilityIndex.startPlayBackActivityByRecord(getActivity(), playRecordInfos);
@@ -432,7 +432,7 @@ public class VideoAlarmDetailFragment extends BaseAlarmDetailFragment implements
             alarmStatusChanged = true;
             refreshActionButtons();
             if(hostActivity != null) {
-                hostActivity.onAlarmChanged(alarmMessageInfo);
+                hostActivity.onAlarmUpdated(alarmMessageInfo);
             }
         }
     }

@@ -444,7 +444,7 @@ public class VideoAlarmSubHistoryFragment extends BaseFragment implements View.O
             }
         }
         typeWheelDialog = BottomWheelDialog.newInstance(getString(R.string.alarm_history_select_type), types, 0, 85);
-        typeWheelDialog.setWheelSelectionListener(new BottomWheelDialog.WheelSelectionListener() {
+        typeWheelDialog.setListener(new BottomWheelDialog.WheelSelectionListener() {
             @Override
             public void onItemClickPositive(int index) {
                 // The wheel list was built from alarmTypes in the same order, so the index maps
