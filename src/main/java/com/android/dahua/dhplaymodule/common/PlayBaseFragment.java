@@ -1425,7 +1425,7 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
-    private void beginOrientationChange() {
+    protected void beginOrientationChange() {
         // Sensor readings are dropped while this flag is set. Message 13 clears both it and the
         // lock after 1000 ms, giving the requested rotation time to settle before the sensor is
         // followed again.

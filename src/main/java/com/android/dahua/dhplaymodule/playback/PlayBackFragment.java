@@ -2156,7 +2156,7 @@ public class PlayBackFragment extends PlayBaseFragment
                                 // here only when platformType is 1.
                                 recordStartTimeMap.put(windowIndex, list.get(0).getStartTime());
                                 recordEndTimeMap.put(windowIndex, list.get(list.size() - 1).getEndTime());
-                                if (platformType == 1) {
+                                if (platformMode == 1) {
                                     buildDpsRecordFiles(windowIndex);
                                 }
                                 controlsDisabled = false;
@@ -2425,12 +2425,12 @@ public class PlayBackFragment extends PlayBaseFragment
             // built.
             param.setBackPlay(controlsDisabled);
             param.setUseHttps(protocolFlag);
-            param.setUseTls(useTls);
+            param.setUseTls(tlsEnabled);
             ExpressPbCamera camera = new ExpressPbCamera(param);
             camera.setEnableLargePicAdjustment(true);
             return camera;
         }
-        if (platformType == 1) {
+        if (platformMode == 1) {
             CloudBasePBParam param = new CloudBasePBParam();
             if (playWindowController != null) {
                 if (indexChannelMap.size() > 0) {
@@ -2765,7 +2765,7 @@ public class PlayBackFragment extends PlayBaseFragment
     }
 
     public void dismissSharePopup() {
-        dismissPopups(sharePopup);
+        dismissPopups(calendarPopup, wheelPopup, speedPopup);
     }
 
     private void dismissPopups(PopupWindow... windows) {
@@ -3001,7 +3001,7 @@ public class PlayBackFragment extends PlayBaseFragment
     protected void showDatePicker(boolean initLoad, boolean isSelectChannel) {
         if (indexChannelMap.size() != 0 && getActivity() != null && playWindowController != null
                 && (calendarPopup != null || initDatePopup())) {
-            calendarPopup.setData(getWindowRecordResource(playWindowController.getCurrentWindow()),
+            calendarPopup.setRecordQuery(getWindowRecordResource(playWindowController.getCurrentWindow()),
                     indexChannelMap.get(playWindowController.getCurrentWindow()),
                     calendarMap.get(playWindowController.getCurrentWindow()).getTimeInMillis());
             calendarPopup.showAtLocation(getView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -3166,8 +3166,8 @@ public class PlayBackFragment extends PlayBaseFragment
     }
 
     @Override
-    protected void onOrientationChanged(Configuration configuration) {
-        super.onOrientationChanged(configuration);
+    protected void onConfigChanged(Configuration configuration) {
+        super.onConfigChanged(configuration);
         timeController.updateOrientation(configuration);
         if (timeController.isShaderShown()) {
             if (landscape) {

@@ -1251,11 +1251,11 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
             isFullScreen = true;
             //返回布局的显示状态与底部控制布局保持一致
             mControlLayoutBack.setVisibility(mControlLayoutBottom.getVisibility());
-            ScreenUtils2.setFullScreen(this);
+            ScreenUtils2.enterFullScreen(this);
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             isFullScreen = false;
             mControlLayoutBack.setVisibility(View.VISIBLE);
-            ScreenUtils2.quitFullScreen(this);
+            ScreenUtils2.exitFullScreen(this);
         }
     }
 

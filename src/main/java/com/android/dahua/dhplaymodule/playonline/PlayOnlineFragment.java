@@ -88,7 +88,6 @@ import com.android.dahua.dhplaymodule.common.PlayDeviceBriefFragment;
 import com.android.dahua.dhplaymodule.utils.PlayUtils;
 import com.android.dahua.dhplaymodule.utils.bandwidth.BandwidthQuality;
 import com.velvara.ui.widget.TipToastHelper;
-import com.talberel.uicommonlib.base.PopupBase;
 import org.greenrobot.eventbus.EventBus;
 import permission.group.PermissionGroups;
 import permission.ui.PermissionHelper;
@@ -123,7 +122,6 @@ import com.android.dahua.dhplaycomponent.camera.RTCamera.CloudBaseRTCameraParam;
 import com.android.dahua.dhplaycomponent.camera.RTCamera.DPSRTCameraParam;
 import com.android.dahua.dhplaycomponent.camera.RTCamera.ExpressRTCameraParam;
 import com.android.dahua.dhplaycomponent.camera.inner.RealInfo;
-import com.talberel.uicommonlib.base.BasePopWindow;
 
 /**
  * Fragment for live playback that handles its own clicks and touches, as it implements both
@@ -723,6 +721,8 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             // the baselines.
             float startY = -1f, lastY = -1f, startX = -1f, lastX = -1f;
             int count = 0;
+            // Brightness step, 0 to 24, as the brightness bar shows it.
+            int volumeLevel = 12;
             @Override
             public void onControlType(int winIndex, ControlType controlType) {
                 FileLogger.debug(logTag, "onControlClick" + controlType);
@@ -832,7 +832,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                 if (channelDeleteIcon != null) {
                     if (channelDeleteIcon.isSelected()) {
                         ret = true;
-                        switchToPortrait(index);
+                        removeChannel(index);
                     }
                 }
                 if (bottomBarLayout != null) {
@@ -1481,11 +1481,11 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                     closeWindowControls(this.playWindowController.getSelectedWindowIndex());
                 }
             }else if ((view.getId() == R.id.play_online_hor_control_fish_ceil)) {
-                setFisheyeMount(FishEyeMountMode.getValue(FishEyeMountMode.FISHEYEMOUNT_MODE_CEIL));
+                applyFisheyeMode(FishEyeMountMode.getValue(FishEyeMountMode.FISHEYEMOUNT_MODE_CEIL), fisheyeCalibrateMode);
             }else if ((view.getId() == R.id.play_online_hor_control_fish_wall)) {
-                setFisheyeMount(FishEyeMountMode.getValue(FishEyeMountMode.FISHEYEMOUNT_MODE_WALL));
+                applyFisheyeMode(FishEyeMountMode.getValue(FishEyeMountMode.FISHEYEMOUNT_MODE_WALL), fisheyeCalibrateMode);
             }else if ((view.getId() == R.id.play_online_hor_control_fish_floor)) {
-                setFisheyeMount(FishEyeMountMode.getValue(FishEyeMountMode.FISHEYEMOUNT_MODE_FLOOR));
+                applyFisheyeMode(FishEyeMountMode.getValue(FishEyeMountMode.FISHEYEMOUNT_MODE_FLOOR), fisheyeCalibrateMode);
             }else if ((view.getId() == R.id.play_online_ver_control_video_share)) {
                 shareChannel();
             }else if ((view.getId() == R.id.play_online_ver_control_split)) {
@@ -2450,7 +2450,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         ptzDialog.setSoundState(!controlsDisabled, playWindowController.isSoundOpen(playWindowController.getSelectedWindowIndex()));
         ptzDialog.setRecording(playWindowController.isRecording(playWindowController.getSelectedWindowIndex()));
         ptzDialog.setChannelInfo(indexChannelMap.get(playWindowController.getSelectedWindowIndex()));
-        ptzDialog.setPtzControlListener(new PTZVerDialog.PtzControlListener() {
+        ptzDialog.setListener(new PTZVerDialog.PtzControlListener() {
             @Override
             public void onRecord() {
                 onRecordOrCapture();
@@ -2544,7 +2544,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             return;
         }
 
-        audioController.setChannel(mURLInfo);
+        audioController.showForChannel(mURLInfo);
         audioController.showAtLocation(playerLayout, Gravity.RIGHT | Gravity.TOP, 0, 0);
         System.out.println("显示预置点位 = "
                 + playerLayout.getWidth() + "  " + playerLayout.getHeight() +
@@ -2678,7 +2678,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             {
                 index = indexWindowMap.get(playWindowController.getSelectedWindowIndex());
             }
-            cruiseController.setSelectedChannel(index);
+            cruiseController.onVoiceChanged(index);
             cruiseController.setAnimationStyle(R.style.dialog_anim_horizontal_translate);
             cruiseController.showAtLocation(playerLayout, Gravity.RIGHT | Gravity.TOP, 0, 0);
         }
@@ -4363,7 +4363,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
      * 更新对讲按钮
      * @param isSelected
      */
-    private void updateTalkButtons(boolean isSelected) {
+    protected void updateTalkButtons(boolean isSelected) {
         // True when the selected channel's device reports manufacturer "2". Talk is then disabled
         // even though the window is selected. A lookup failure counts as false.
         boolean jugdeMenci = false;

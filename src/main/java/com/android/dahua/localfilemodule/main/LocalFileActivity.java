@@ -337,7 +337,7 @@ public class LocalFileActivity extends BaseActivity implements View.OnClickListe
         bottomLayout.startAnimation(animation);
         bottomLayout.setVisibility(isSelectMode ? View.GONE : View.VISIBLE);
         gridAdapter.setSelectionMode(!isSelectMode);
-        gridAdapter.setActionType(type);
+        gridAdapter.setSelectionFilter(type);
     }
 
     private void showOperationDialog(final int type) {

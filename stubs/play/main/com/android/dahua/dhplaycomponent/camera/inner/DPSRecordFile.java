@@ -7,4 +7,8 @@ public class DPSRecordFile {
     public void setEndTime(int endTime) { }
     public void setRecordSource(int recordSource) { }
     public void setDiskId(String diskId) { }
+    public void setSsId(String ssId) { }
+    public void setFileHandler(Integer handler) { }
+    public void setFileName(String name) { }
+    public void setFileLength(long length) { }
 }
