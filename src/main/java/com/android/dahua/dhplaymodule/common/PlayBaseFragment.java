@@ -1307,7 +1307,7 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
         resetHideTimer();
     }
 
-    private void toggleSound() {
+    protected void toggleSound() {
         int index = playWindowController.getSelectedWindowIndex();
         if (!playWindowController.hasPlayer(index)) {
             return;

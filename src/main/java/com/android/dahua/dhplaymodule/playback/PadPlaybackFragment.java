@@ -86,7 +86,7 @@ public class PadPlaybackFragment extends PlayBackFragment {
         updateLayoutForOrientation();
         toggleSound();
         showPlayLayout();
-        switchToPortrait(2);
+        applyOrientation(2);
         ExtraStore eventMessage = new ExtraStore();
         eventMessage.putBoolean("Key_Event_Bus_Main_Menu_Hide", false);
         sendMessage(eventMessage);
@@ -103,7 +103,7 @@ public class PadPlaybackFragment extends PlayBackFragment {
         updateLayoutForOrientation();
         toggleSound();
         showPlayLayout();
-        switchToPortrait(2);
+        applyOrientation(2);
         if(!playFromMap) {
             ExtraStore eventMessage = new ExtraStore();
             eventMessage.putBoolean("Key_Event_Bus_Main_Menu_Hide", true);
@@ -135,10 +135,10 @@ public class PadPlaybackFragment extends PlayBackFragment {
      * Created on first use. The chosen index is passed to onOrientationChanged2.
      */
     private void initSpeedPopup() {
-        speedPopup = SpeedPopup.create(getActivity(), speedList, new SpeedPopup.SpeedSelectListener() {
+        speedPopup = SpeedPopup.create(getActivity(), multipleList, new SpeedPopup.SpeedSelectListener() {
             @Override
             public void onSpeedSelected(int index) {
-                onOrientationChanged2(index);
+                setSpeedIndex(index);
             }
         });
 
@@ -192,7 +192,7 @@ public class PadPlaybackFragment extends PlayBackFragment {
         // Registers this fragment as the click handler; onClick dispatches on view id.
         baseUiProxy.setClickListeners(this, titleBackButton, titleTreeButton
                 , normalFullButton, screenToggleButton
-                , verBackPlayButton, horBackPlayButton
+                , verBackPlayView, horBackPlayView
                 , normalDeviceListButton, horDeviceListButton
                 , horSeekUpButton, horSeekDownButton
                 , horCloseButton);
@@ -238,15 +238,15 @@ public class PadPlaybackFragment extends PlayBackFragment {
             defaultIndex = defaultSpeedIndex;
 
         speedPopup.setSelectedIndex(defaultIndex);
-        speedPopup.showAtLocation(anchorView, Gravity.NO_GRAVITY, popupOffsetX, popupOffsetY);
+        speedPopup.showAtLocation(verPlayLayout, Gravity.NO_GRAVITY, popupOffsetX, popupOffsetY);
     }
 
     /**
      * Binds the tablet-only views and sets orientation state before the first layout pass.
      */
     private void initCaptureViews(View fragView) {
-        verBackPlayButton = fragView.findViewById(R.id.play_back_ver_control_back_play);
-        horBackPlayButton = fragView.findViewById(R.id.play_back_hor_control_back_play);
+        verBackPlayView = fragView.findViewById(R.id.play_back_ver_control_back_play);
+        horBackPlayView = fragView.findViewById(R.id.play_back_hor_control_back_play);
 
         normalFullButton = fragView.findViewById(R.id.play_back_pad_nor_control_full);
         screenToggleButton = fragView.findViewById(R.id.play_back_pad_hor_control_reduce);
@@ -416,7 +416,7 @@ public class PadPlaybackFragment extends PlayBackFragment {
         } else if (arg0.getId() == R.id.play_back_hor_control_seek_down) {
             setHorizontalSeek();
         } else if (arg0.getId() == R.id.play_back_hor_control_close) {
-            loadOrganizTreeFragments();
+            closePlayback();
         } else if (arg0.getId() == R.id.pad_play_back_title_back) {
             if (getActivity() != null) {
                 getActivity().finish();
@@ -429,7 +429,6 @@ public class PadPlaybackFragment extends PlayBackFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pageCreated = true;
         // Arguments must be non-null. newInstance sets them from the caller's extras. A missing
         // key reads as false.
         playFromMap = getArguments().getBoolean("KEY_PLAY_FROM_MAP");
@@ -517,7 +516,7 @@ public class PadPlaybackFragment extends PlayBackFragment {
                 }
             }
             onChannelsLoaded(channelInfos);
-            showRecordPopup(false,false);
+            showDatePicker(false,false);
         }
 
     }
@@ -543,12 +542,12 @@ public class PadPlaybackFragment extends PlayBackFragment {
      * Supplies the tablet playback layout resource.
      */
     @Override
-    public int scheduleCaptureHide() {
+    public int getLayoutId() {
         return R.layout.fragment_pad_playback;
     }
 
     @Override
-    protected boolean createRecordView() {
+    protected boolean initDatePopup() {
 
         // Each chosen window gets its own clone of the calendar, so changing one window's date
         // cannot alter another's.
@@ -575,20 +574,19 @@ public class PadPlaybackFragment extends PlayBackFragment {
         animateView(titleLayout2, showAnimation, hideAnimation, action);
     }
 
-    @Override
     protected void onUiEnabledChanged(boolean clickable) {
 
     }
 
     @Override
-    protected void showRecordPopup(boolean currentOnly, boolean clicked) {
+    protected void showDatePicker(boolean currentOnly, boolean clicked) {
 
         // Does nothing without channels, an activity or a window controller.
         if (indexChannelMap.size() == 0 || getActivity() == null || playWindowController == null) {
             return;
         }
         if (recordPopup == null) {
-            boolean shown = createRecordView();
+            boolean shown = initDatePopup();
             if (!shown) {
                 return;
             }
@@ -610,7 +608,7 @@ public class PadPlaybackFragment extends PlayBackFragment {
             usefulChannelMap.put(playWindowController.getSelectedWindowIndex(), indexChannelMap.get(playWindowController.getSelectedWindowIndex()));
         }
 
-        recordPopup.setRecordSource(this.getRecordResource(playWindowController.getSelectedWindowIndex()), usefulChannelMap, false);
+        recordPopup.setRecordSource(this.getWindowRecordResource(playWindowController.getSelectedWindowIndex()), usefulChannelMap, false);
             // Anchored at the bottom-left of the vertical play layout, offset by the pad margin
             // dimensions.
             int marginLeft = (int) getResources()
@@ -646,7 +644,7 @@ public class PadPlaybackFragment extends PlayBackFragment {
     }
 
     @Override
-    protected void onSpeedRequested(boolean custom) {
+    protected void showMultiplePopup(boolean custom) {
         showSpeedPopup();
     }
 
@@ -654,7 +652,6 @@ public class PadPlaybackFragment extends PlayBackFragment {
      * Opens the single-channel tree, except when opened from the map or while the root group is
      * still loading.
      */
-    @Override
     public void loadMenuAnimations() {
 
         if (! playFromMap) {

@@ -3014,7 +3014,7 @@ public class PlayBackFragment extends PlayBaseFragment
      * picker.
      */
     @Override
-    protected void onChannelListSelected(List<ChannelInfo> channels) {
+    protected void onChannelsLoaded(List<ChannelInfo> channels) {
         if (channels != null && channels.size() > 0) {
             resetRecordTimeRange();
             deviceChannelIndexMap.clear();

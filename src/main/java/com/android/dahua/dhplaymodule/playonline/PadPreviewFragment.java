@@ -121,7 +121,7 @@ public class PadPreviewFragment extends PlayOnlineFragment implements View.OnCli
             }
         }
         updateLayoutSize();
-        updateControlLayout();
+        updateLayoutForOrientation();
         showHorLayout();
         updateOrientationListener();
         ExtraStore store = new ExtraStore();
@@ -137,14 +137,14 @@ public class PadPreviewFragment extends PlayOnlineFragment implements View.OnCli
         landscape = true;
         reduceScreenButton.setImageResource(R.drawable.play_online_pad_full_reduce_selector);
         updateLayoutSize();
-        updateControlLayout();
+        updateLayoutForOrientation();
         showHorLayout();
         updateOrientationListener();
         if (!fromMap) {
             ExtraStore store = new ExtraStore();
             store.putBoolean("Key_Event_Bus_Main_Menu_Hide", true);
             sendMessage(store);
-            delayHideControls();
+            resetHideTimer();
         }
     }
 
@@ -222,7 +222,7 @@ public class PadPreviewFragment extends PlayOnlineFragment implements View.OnCli
         if (splitPopup == null) {
             splitPopup = SplitModePopWindow.create(getActivity(), new SplitModePopWindow.OnSplitModeSelectListener() {
                 @Override
-                public void onSplitModeSelected(int mode) {
+                public void onSplitModeSelect(int mode) {
                     onOrientationChanged2(mode);
                 }
             });
@@ -325,17 +325,17 @@ public class PadPreviewFragment extends PlayOnlineFragment implements View.OnCli
             // The values passed here (third 3, main 1, assist 2) are the same stream types that
             // updateStreamButtons switches on.
             @Override
-            public void onThirdStreamSelected() {
+            public void onFluentSelected() {
                 switchToLandscape(3);
             }
 
             @Override
-            public void onMainStreamSelected() {
+            public void onHdSelected() {
                 switchToLandscape(1);
             }
 
             @Override
-            public void onAssistStreamSelected() {
+            public void onSdSelected() {
                 switchToLandscape(2);
             }
         }).showAtLocation(horStreamButton, Gravity.NO_GRAVITY, 0, 0);
@@ -436,9 +436,7 @@ public class PadPreviewFragment extends PlayOnlineFragment implements View.OnCli
      * isChangedScreen is cleared in both branches, so a later show does not restore the layout a
      * second time.
      */
-    @Override
     protected void restoreAfterShow() {
-        super.restoreAfterShow();
         if (isChangedScreen) {
             restoreNormalLayout();
         }
@@ -485,7 +483,7 @@ public class PadPreviewFragment extends PlayOnlineFragment implements View.OnCli
                 } else {
                     playWindowController.replayAll();
                 }
-                updateButtonStates(true);
+                updateRecordButtons(true);
                 updateOrientationListener();
             }
         } else if (v.getId() == R.id.play_online_nor_control_stream_mode) {
@@ -507,7 +505,6 @@ public class PadPreviewFragment extends PlayOnlineFragment implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         captureSizeAdjust = true;
-        enterReviewOnResume = true;
         hideAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.pad_play_online_top_menu_hiden_animation);
         showAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.pad_play_online_top_menu_visible_animation);
     }
@@ -518,7 +515,6 @@ public class PadPreviewFragment extends PlayOnlineFragment implements View.OnCli
         initPlayWindow(parent);
         // The pad preview is locked to landscape regardless of device rotation.
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        isStart = true;
         isFullScreen = true;
         return parent;
     }
@@ -527,9 +523,9 @@ public class PadPreviewFragment extends PlayOnlineFragment implements View.OnCli
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            onFragmentHidden();
+            stopCurrentWindow();
         } else {
-            onFragmentShown();
+            refreshPlayers();
         }
     }
 
@@ -548,7 +544,6 @@ public class PadPreviewFragment extends PlayOnlineFragment implements View.OnCli
     @Override
     public void setHide(boolean isHide, FragmentTransaction ft) {
         super.setHide(isHide, ft);
-        this.isHide = isHide;
         if (isHide)
             ft.hide(this);
         else
@@ -556,7 +551,7 @@ public class PadPreviewFragment extends PlayOnlineFragment implements View.OnCli
     }
 
     @Override
-    public int scheduleCaptureHide() {
+    public int getLayoutId() {
         return R.layout.fragment_pad_preview;
     }
 
@@ -565,7 +560,7 @@ public class PadPreviewFragment extends PlayOnlineFragment implements View.OnCli
      * forwardButton's selected state marks aperture as the active panel for onViewTouched.
      */
     @Override
-    protected void createRecordView() {
+    protected void updatePtzControls() {
         if (apertureControl != null) {
             int visibility = apertureControl.getVisibility();
             hidePtzPanels();
@@ -652,7 +647,7 @@ public class PadPreviewFragment extends PlayOnlineFragment implements View.OnCli
         ViewGroup.LayoutParams lp = flyContainer.getLayoutParams();
         lp.width = baseUiProxy.getScreenWidth() / 3;
         flyContainer.setLayoutParams(lp);
-        initDirectionControls(parent);
+        initHorControls(parent);
     }
 
     @Override
@@ -672,7 +667,7 @@ public class PadPreviewFragment extends PlayOnlineFragment implements View.OnCli
      */
     @Override
     protected void onControlsAnimated(int originalVisibility) {
-        startMenuAnimation(titleBar, showAnimation, hideAnimation, originalVisibility);
+        animateView(titleBar, showAnimation, hideAnimation, originalVisibility);
     }
 
     @Override
@@ -729,9 +724,7 @@ public class PadPreviewFragment extends PlayOnlineFragment implements View.OnCli
      * Only a switch made while in normal layout is recorded. restoreAfterShow undoes it once and
      * clears the flag. A full layout entered by the user's own button is left as it is.
      */
-    @Override
     protected void onFullScreenChanged(boolean fullScreen) {
-        super.onFullScreenChanged(fullScreen);
         if (!landscape) {
             isChangedScreen = true;
             enterFullLayout();

@@ -4,5 +4,4 @@ package com.android.dahua.dhplaycomponent.camera.RTCamera;
 import com.android.dahua.dhplaycomponent.camera.inner.Camera;
 
 public class ExpressRTCameraParam extends Camera.Param {
-    public void setUseTls(boolean useTls) { }
 }

@@ -35,6 +35,7 @@ public abstract class Camera {
         public void setServerPort(int port) { }
         public void setUseHttps(int useHttps) { }
         public void setLocation(String location) { }
+        public void setUseTls(boolean useTls) { }
     }
 
     /** Parameters of a playback by time or by files, times in seconds. */
