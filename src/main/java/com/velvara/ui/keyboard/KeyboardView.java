@@ -21,6 +21,9 @@ public class KeyboardView extends GridLayout {
         void onBackspace();
 
         void onSubmit(String number);
+
+        /** The number typed so far, after each key or backspace. */
+        void setNumber(String number);
     }
 
     public KeyboardView(Context context) {
@@ -35,6 +38,7 @@ public class KeyboardView extends GridLayout {
                 number.append(text);
                 if (listener != null) {
                     listener.onKeyDown(new KeyboardKey(text));
+                    listener.setNumber(number.toString());
                 }
             });
         }
@@ -44,6 +48,7 @@ public class KeyboardView extends GridLayout {
             }
             if (listener != null) {
                 listener.onBackspace();
+                listener.setNumber(number.toString());
             }
         });
         addKey("\u260E").setOnClickListener(v -> {
