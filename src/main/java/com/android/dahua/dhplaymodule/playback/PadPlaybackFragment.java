@@ -555,7 +555,7 @@ public class PadPlaybackFragment extends PlayBackFragment {
                 new CalendarPopWindow.OnCalendarSelectListener() {
 
                     @Override
-                    public void onRecordSelected(List<Integer> indexList, Calendar calendar,
+                    public void onCalendarSelect(List<Integer> indexList, Calendar calendar,
                             RecordInfo.RecordResource recordResource) {
 
                                  for (int windowIndex : indexList) {
@@ -592,7 +592,7 @@ public class PadPlaybackFragment extends PlayBackFragment {
             }
 
         }
-        Map<Integer, ChannelInfo> usefulChannelMap = new HashMap<Integer, ChannelInfo>();
+        HashMap<Integer, ChannelInfo> usefulChannelMap = new HashMap<Integer, ChannelInfo>();
         // With neither flag set, every window holding a channel is offered. Otherwise only the
         // selected window is offered, and the method returns if that window is empty.
         if (!currentOnly && !clicked) {
