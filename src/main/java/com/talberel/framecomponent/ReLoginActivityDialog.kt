@@ -33,13 +33,13 @@ class ReLoginActivityDialog : BaseActivity() {
         intent.getStringExtra("RE_LOGIN_MESSAGE")?.let {
             message = it
             if (!TextUtils.isEmpty(message)) {
-                findViewById<TextView>(R.id.tx_exit_message).text = message
+                findViewById<TextView>(R.id.tx_exit_message)?.text = message
             }
         }
     }
 
     override fun initListener() {
-        findViewById<TextView>(R.id.tx_sure_to_exit).run {
+        findViewById<TextView>(R.id.tx_sure_to_exit)?.run {
             setOnClickListener {
                 progressDialog = ProgressDialog(this@ReLoginActivityDialog)
                 progressDialog!!.setMessage(getString(R.string.main_waiting))
