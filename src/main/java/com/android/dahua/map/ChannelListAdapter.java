@@ -127,14 +127,14 @@ public class ChannelListAdapter extends BaseAdapter {
             try {
                 DeviceInfo dev = DeviceModuleProxy.getInstance().getDevice(point.getDeviceCode());
                 List<String> names = GroupModuleProxy.getInstance().getDevChannelGroupNamePathes(dev);
-                viewHolder.infoView.setText(String.format("%s>%s", GroupPathUtil.joinPath(names), dev.getName()));
+                viewHolder.infoView.setText(String.format("%s>%s", GroupPathUtil.formatPath(names), dev.getName()));
             } catch (BusinessException e) {
                 e.printStackTrace();
             }
         } else {
             try {
                 List<String> names = GroupModuleProxy.getInstance().getChannelGroupNamePathes(point.getChannelId());
-                viewHolder.infoView.setText(GroupPathUtil.joinPath(names));
+                viewHolder.infoView.setText(GroupPathUtil.formatPath(names));
             } catch (BusinessException e) {
                 e.printStackTrace();
             }
