@@ -92,6 +92,13 @@ public final class GoogleMap {
         });
     }
 
+    /** The first frame: the camera comes to rest where it starts, as the SDK reports once the map has loaded. */
+    void settle() {
+        if (idleListener != null) {
+            idleListener.onCameraIdle();
+        }
+    }
+
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(this, options);
         markers.add(marker);

@@ -25,9 +25,12 @@ public class MapView extends FrameLayout {
     public void onPause() {
     }
 
-    /** Hands the map to the callback from the main looper, once onCreate has run. */
+    /** Hands the map to the callback from the main looper, once onCreate has run; the camera then settles. */
     public void getMapAsync(OnMapReadyCallback callback) {
-        post(() -> callback.onMapReady(map));
+        post(() -> {
+            callback.onMapReady(map);
+            map.settle();
+        });
     }
 
     @Override
