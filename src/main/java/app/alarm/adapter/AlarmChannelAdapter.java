@@ -65,10 +65,10 @@ public class AlarmChannelAdapter extends BaseLoadMoreAdapter{
             // ">", then the device name. Otherwise it is the channel's own group path.
             if(CommonModuleProxy.getInstance().getGroupTreeShowDeviceNode()){
                 DeviceInfo deviceInfo = ChannelModuleProxy.getInstance().getDevicByChnlID(channel.codeChannelId);
-                h.pathView.setText(String.format("%s>%s", GroupPathUtil.formatPath(GroupModuleProxy.getInstance().getDevChannelGroupNamePathes(deviceInfo)),
+                h.pathView.setText(String.format("%s>%s", GroupPathUtil.joinPath(GroupModuleProxy.getInstance().getDevChannelGroupNamePathes(deviceInfo)),
                         deviceInfo.getName()));
             } else {
-                h.pathView.setText(GroupPathUtil.formatPath(GroupModuleProxy.getInstance().getChannelGroupNamePathes(channelInfo.getChnSncode())));
+                h.pathView.setText(GroupPathUtil.joinPath(GroupModuleProxy.getInstance().getChannelGroupNamePathes(channelInfo.getChnSncode())));
             }
             // Online channels use C_T1 for both name and path. Every other state uses C_T2.
             h.nameView.setTextColor(ContextCompat.getColor(context, channelInfo.getState() == ChannelInfo.ChannelState.Online ? R.color.C_T1 : R.color.C_T2));

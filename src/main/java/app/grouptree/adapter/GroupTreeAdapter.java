@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import app.channel.listener.ChannelPositionListener;
 import app.channel.listener.TreeCallback;
-import app.core.grouptree.loader.TreeDataLoader;
+import app.common.grouptree.loader.TreeDataLoader;
 
 import com.android.business.common.BaseHandler;
 import com.android.business.device.ChannelModuleProxy;
@@ -629,7 +629,7 @@ public class GroupTreeAdapter extends BaseRecyclerAdapter {
                         // another node before the result arrives, the tag changes and the result
                         // is dropped.
                         itemHolder.statisticsLayout.setTag(uuid);
-                        TreeDataLoader treeDataLoader = null;
+                        TreeDataLoader treeDataLoader = TreeDataLoader.getInstance();
                         //加载根目录，所有设备在线/总数
                         treeDataLoader.getStatisticsLoader().loadAllDeviceCount(new BaseHandler() {
                             @Override
@@ -653,7 +653,7 @@ public class GroupTreeAdapter extends BaseRecyclerAdapter {
                         final String uuid = info.getUuid();
                         itemHolder.statisticsLayout.setTag(uuid);
                         //加载设备组的设备在线情况
-                        TreeDataLoader treeDataLoader = null;
+                        TreeDataLoader treeDataLoader = TreeDataLoader.getInstance();
                         treeDataLoader.getStatisticsLoader().loadDirDeviceCount(info, new BaseHandler() {
                             @Override
                             public void handleBusiness(Message message) {
@@ -675,7 +675,7 @@ public class GroupTreeAdapter extends BaseRecyclerAdapter {
                 final String uuid = info.getUuid();
                 itemHolder.statisticsLayout.setTag(uuid);
                 //加载分组的设备在线情况
-                TreeDataLoader treeDataLoader = null;
+                TreeDataLoader treeDataLoader = TreeDataLoader.getInstance();
                 treeDataLoader.getStatisticsLoader().loadGroupDeviceCount(1, info.getUuid(), false, new BaseHandler() {
                     @Override
                     public void handleBusiness(Message message) {
@@ -695,7 +695,7 @@ public class GroupTreeAdapter extends BaseRecyclerAdapter {
                 final String uuid = info.getUuid();
                 itemHolder.statisticsLayout.setTag(uuid);
                 //加载设备的通道在线情况
-                TreeDataLoader treeDataLoader = null;
+                TreeDataLoader treeDataLoader = TreeDataLoader.getInstance();
                 treeDataLoader.getStatisticsLoader().loadDeviceChannelCount(info.getUuid(), new BaseHandler() {
                     @Override
                     public void handleBusiness(Message message) {

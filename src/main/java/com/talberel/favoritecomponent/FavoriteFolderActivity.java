@@ -165,7 +165,7 @@ public class FavoriteFolderActivity extends BaseActivity implements View.OnClick
         listView.setOnItemLongClickListener(this);
         stickyLayout.setOnStickTopListener(new StickyTopLayout.OnStickTopListener() {
             @Override
-            public void onStickTopChanged(int maxY, int currentY, boolean stick) {
+            public void onStickTop(int maxY, int currentY, boolean stick) {
                 if (stick) {
                     titleBar.setTitleAlpha(1.0f);
                     stickyTitleView.setAlpha(0.0f);

@@ -21,7 +21,7 @@ import com.android.business.group.GroupModuleProxy;
 
 import java.util.List;
 
-import util.GroupPathJoiner;
+import util.GroupPathUtil;
 
 public class ChannelListAdapter extends BaseAdapter {
 
@@ -127,14 +127,14 @@ public class ChannelListAdapter extends BaseAdapter {
             try {
                 DeviceInfo dev = DeviceModuleProxy.getInstance().getDevice(point.getDeviceCode());
                 List<String> names = GroupModuleProxy.getInstance().getDevChannelGroupNamePathes(dev);
-                viewHolder.infoView.setText(String.format("%s>%s", GroupPathJoiner.join(names), dev.getName()));
+                viewHolder.infoView.setText(String.format("%s>%s", GroupPathUtil.joinPath(names), dev.getName()));
             } catch (BusinessException e) {
                 e.printStackTrace();
             }
         } else {
             try {
                 List<String> names = GroupModuleProxy.getInstance().getChannelGroupNamePathes(point.getChannelId());
-                viewHolder.infoView.setText(GroupPathJoiner.join(names));
+                viewHolder.infoView.setText(GroupPathUtil.joinPath(names));
             } catch (BusinessException e) {
                 e.printStackTrace();
             }

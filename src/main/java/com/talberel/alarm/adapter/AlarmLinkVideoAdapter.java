@@ -21,7 +21,7 @@ import com.talberel.alarm.R;
 import com.talberel.alarm.common.AlarmDataManager;
 import com.talberel.uicommonlib.base.BaseRecyclerAdapter;
 
-import pathutil.GroupPathUtil;
+import util.GroupPathUtil;
 
 import java.util.List;
 
@@ -67,9 +67,9 @@ public class AlarmLinkVideoAdapter extends BaseRecyclerAdapter {
                 // "Area>Floor>Camera 2". Otherwise only the channel's group path is shown.
                 if (CommonModuleProxy.getInstance().getGroupTreeShowDeviceNode()) {
                     DeviceInfo di = ChannelModuleProxy.getInstance().getDevicByChnlID(link.codeChannelId);
-                    holder.rootName.setText(String.format("%s>%s", GroupPathUtil.joinNames(GroupModuleProxy.getInstance().getDevChannelGroupNamePathes(di)), di.getName()));
+                    holder.rootName.setText(String.format("%s>%s", GroupPathUtil.joinPath(GroupModuleProxy.getInstance().getDevChannelGroupNamePathes(di)), di.getName()));
                 } else {
-                    holder.rootName.setText(GroupPathUtil.joinNames(GroupModuleProxy.getInstance().getChannelGroupNamePathes(c.getChnSncode())));
+                    holder.rootName.setText(GroupPathUtil.joinPath(GroupModuleProxy.getInstance().getChannelGroupNamePathes(c.getChnSncode())));
                 }
                 // Online channels use C_T1 for both labels; every other state uses C_T2.
                 holder.channelName.setTextColor(ContextCompat.getColor(mContext, c.getState() == ChannelInfo.ChannelState.Online ? R.color.C_T1 : R.color.C_T2));

@@ -45,9 +45,8 @@ public class FavouriteComponentAbilityProvider {
     @RegMethod
     public BasePopupWindow getFavoritePadPopWindow(Context context,
                                                    ChannelInfo channelInfo) {
-        //暂无
-
-        return null;
+        // The pad shows the same full-screen folder picker as the portrait popup.
+        return getFavoriteVerPopWindow(context, channelInfo);
     }
 
     @RegMethod

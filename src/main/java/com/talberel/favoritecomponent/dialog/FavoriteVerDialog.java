@@ -91,7 +91,7 @@ public class FavoriteVerDialog extends DialogFragment implements View.OnClickLis
         wl.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // This overrides the WRAP_CONTENT set on the line above, so the window ends up 200dp high,
         // converted to pixels for the current screen.
-        wl.height = DisplayUtils.dip2px(getContext(), 200);
+        wl.height = DisplayUtils.dp2px(getContext(), 200);
         window.setAttributes(wl);
 
     }

@@ -17,7 +17,7 @@ import com.talberel.uicommonlib.base.BaseFragment;
 
 import java.util.List;
 
-import tree.core.base.config.TreeDataLoader;
+import app.common.grouptree.loader.TreeDataLoader;
 
 public class OrganizeTreeComponentAbilityProvider {
     @RegMethod
@@ -38,7 +38,7 @@ public class OrganizeTreeComponentAbilityProvider {
             return;
         }
         OrganizTreeFrameFragment organizTreeFrameFragment=(OrganizTreeFrameFragment)baseFragment;
-        organizTreeFrameFragment.switchPage(page);
+        organizTreeFrameFragment.onIndexChanged(page);
     }
 
     @RegMethod
@@ -47,8 +47,8 @@ public class OrganizeTreeComponentAbilityProvider {
             return;
         }
         OrganizTreeFrameFragment organizTreeFrameFragment=(OrganizTreeFrameFragment)baseFragment;
-        organizTreeFrameFragment.setTitleShow(titleShow);
-        organizTreeFrameFragment.setBottomShow(bottomShow);
+        organizTreeFrameFragment.setTitleVisible(titleShow);
+        organizTreeFrameFragment.setBottomVisible(bottomShow);
     }
 
     @RegMethod
@@ -98,7 +98,7 @@ public class OrganizeTreeComponentAbilityProvider {
             return;
         }
         OrganizTreeFrameFragment organizTreeFrameFragment=(OrganizTreeFrameFragment)baseFragment;
-        organizTreeFrameFragment.setDoorEditStatus(editStatus);
+        organizTreeFrameFragment.setDoorDirect(editStatus);
     }
 
     @RegMethod

@@ -41,9 +41,9 @@ public class OrganizTreeSearchActivity extends BaseActivity {
         Bundle bundle=new Bundle();
         bundle.putString("KEY_TREETYPE",treeType);
         organizTreeFrameFragment.setArguments(bundle);
-        // Only this path calls setEmbedded(false). Fragments built by getOrganizTreeSearchFragment
+        // Only this path calls setSingleMode(false). Fragments built by getOrganizTreeSearchFragment
         // keep the fragment's default.
-        organizTreeFrameFragment.setEmbedded(false);
+        organizTreeFrameFragment.setSingleMode(false);
         showFragment(organizTreeFrameFragment);
     }
 

@@ -772,7 +772,7 @@ public class OrganizTreeFragment extends BaseFragment implements View.OnClickLis
         adapter = new GroupTreeAdapter(getActivity(), treeData, treeType);
         adapter.setHasStableIds(true);
         adapter.setSelectionListener(this);
-        adapter.setCompleteListener(completeListener);
+        adapter.setOrganizeCompleteListener(completeListener);
         adapter.setTreeCallback(selectCallback);
         adapter.setMaxSelectCount(maxChannelCount);
         adapter.setOnlineTextColor(titleColor);
@@ -1018,7 +1018,7 @@ public class OrganizTreeFragment extends BaseFragment implements View.OnClickLis
                 try {
                     // A non-zero limit from TreeDataLoader takes precedence. Otherwise the
                     // per-user preference is used, initialised to "16" if it is empty.
-                    int maxCount = TreeDataLoader.getInstance().getMaxChannelCount();
+                    int maxCount = TreeDataLoader.getInstance().getMaxCheckCount();
                     if (maxCount != 0) {
                         maxChannelCount = maxCount;
                     } else {

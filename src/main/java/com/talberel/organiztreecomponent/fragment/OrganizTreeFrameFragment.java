@@ -91,18 +91,18 @@ public class OrganizTreeFrameFragment extends BaseFragment implements ChannelInd
         bundle.putBoolean("KEY_SHOWBOTTOMVIEW", showBottomView);
         treeFragment.setArguments(bundle);
         searchFragment = new OrganizTreeSearchFragment();
-        searchFragment.setSearchCallback((ChannelIndexListener) this);
-        searchFragment.setChannelInfoCallback((ChannelInfoListener) this);
-        searchFragment.setDataInfoCallback((DataInfoListener) this);
-        searchFragment.setKeyPrefix(uuid);
-        searchFragment.setVideoTalkConfirm(videoTalkSelect);
-        searchFragment.setVideoTalkVth(videoTalkVthShow);
-        searchFragment.setAutoExpand(outSwitchPage);
+        searchFragment.setChannelIndexListener((ChannelIndexListener) this);
+        searchFragment.setChannelInfoListener((ChannelInfoListener) this);
+        searchFragment.setDataInfoListener((DataInfoListener) this);
+        searchFragment.setExtraKeyPrefix(uuid);
+        searchFragment.setShowCheckBox(videoTalkSelect);
+        searchFragment.setTalkMode(videoTalkVthShow);
+        searchFragment.setUseEventBus(outSwitchPage);
         // Reset from treeType because the tree branch above may have replaced the value. The
         // search bundle carries only the tree type and the message type.
         treeTypeTemp = treeType;
         if (!TreeTypes.getTypes().contains(treeType)) {
-            searchFragment.setTreeKey(treeType);
+            searchFragment.setGroupId(treeType);
             treeTypeTemp = defaultTreeType;
         }
         bundle = new Bundle();

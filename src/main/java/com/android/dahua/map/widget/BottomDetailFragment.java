@@ -42,7 +42,7 @@ import com.talberel.uicommonlib.base.BaseDialogFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import grouppath.GroupPathFormatter;
+import util.GroupPathUtil;
 
 /**
  * 类描述：地图底下显示设备详情的弹出框
@@ -299,10 +299,10 @@ public class BottomDetailFragment extends BaseDialogFragment
             if (isShowDev) {
                 DeviceInfo deviceInfo = DeviceModuleProxy.getInstance().getDevice(channelPoint.getDeviceCode());
                 groupNames = GroupModuleProxy.getInstance().getDevChannelGroupNamePathes(deviceInfo);
-                channelGroup.setText(String.format("%s>%s",GroupPathFormatter.format(groupNames), deviceInfo.getName()));
+                channelGroup.setText(String.format("%s>%s",GroupPathUtil.joinPath(groupNames), deviceInfo.getName()));
             } else {
                 groupNames = GroupModuleProxy.getInstance().getChannelGroupNamePathes(channelPoint.getChannelId());
-                channelGroup.setText(GroupPathFormatter.format(groupNames));
+                channelGroup.setText(GroupPathUtil.joinPath(groupNames));
             }
             // The organization is the last entry of the group path. An empty list leaves assetOrg
             // unchanged.
