@@ -299,10 +299,10 @@ public class BottomDetailFragment extends BaseDialogFragment
             if (isShowDev) {
                 DeviceInfo deviceInfo = DeviceModuleProxy.getInstance().getDevice(channelPoint.getDeviceCode());
                 groupNames = GroupModuleProxy.getInstance().getDevChannelGroupNamePathes(deviceInfo);
-                channelGroup.setText(String.format("%s>%s",GroupPathUtil.formatPath(groupNames), deviceInfo.getName()));
+                channelGroup.setText(String.format("%s>%s",GroupPathUtil.joinPath(groupNames), deviceInfo.getName()));
             } else {
                 groupNames = GroupModuleProxy.getInstance().getChannelGroupNamePathes(channelPoint.getChannelId());
-                channelGroup.setText(GroupPathUtil.formatPath(groupNames));
+                channelGroup.setText(GroupPathUtil.joinPath(groupNames));
             }
             // The organization is the last entry of the group path. An empty list leaves assetOrg
             // unchanged.
