@@ -112,6 +112,19 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_DEBUG_MODE && resultCode == RESULT_OK) {
+            // 调试选项切换的协议从下一次登录起生效
+            try {
+                LoginModuleAbilityIndex.getEnvironmentInfo().setHttps(PreferenceStore.getInstance(this).getInt("Protocel") != 1001);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
     public void onAgreementResult(boolean agreed) {
         if (agreed) {
             PreferenceStore.getInstance(this).putBoolean("Key_User_Agreement_New1", true);
