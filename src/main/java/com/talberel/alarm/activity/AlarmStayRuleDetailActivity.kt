@@ -9,7 +9,7 @@ import com.android.business.entity.passenger.PassengerRuleInfo
 import com.android.business.message.MessageModuleProxy
 import com.velvara.ui.title.CommonTitle
 import com.talberel.alarm.R
-import com.talberel.alarm.adapter.AlarmStayChannelAdapter
+import app.alarm.adapter.ChannelRuleAdapter
 import com.talberel.uicommonlib.base.BaseActivity
 
 class AlarmStayRuleDetailActivity : BaseActivity() {
@@ -45,7 +45,7 @@ class AlarmStayRuleDetailActivity : BaseActivity() {
                     // adapter and the threshold unset.
                     if (what == 1){
                         ruleInfo = this.obj as PassengerRuleInfo
-                        val channelAdapter = AlarmStayChannelAdapter(this@AlarmStayRuleDetailActivity, ruleInfo.channelRules)
+                        val channelAdapter = ChannelRuleAdapter(this@AlarmStayRuleDetailActivity, ruleInfo.channelRules)
                         val recyclerView: RecyclerView = findViewById(R.id.recycler_rule_channels)
                         recyclerView.adapter = channelAdapter
 

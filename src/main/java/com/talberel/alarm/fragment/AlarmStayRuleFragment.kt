@@ -127,7 +127,7 @@ class AlarmStayRuleFragment: BaseFragment(),BaseRecyclerAdapter.OnRecyclerItemCl
                 if (!isAdded) return
                 // The refresh indicator stops on every result, including failures. Only what == 1
                 // replaces the list, so on failure the old rules stay shown.
-                requireView().findViewById<LoadRefreshLayout>(R.id.load_refresh_layout).refreshComplete()
+                requireView().findViewById<LoadRefreshLayout>(R.id.load_refresh_layout).finishRefresh()
                 if ( msg.what == 1){
                     stayRules.clear()
                     stayRules.addAll(msg.obj as Collection<PassengerRuleInfo>)

@@ -73,8 +73,8 @@ class AlarmStayRuleFragment : BaseFragment(), BaseMultiFunctionAdapter.OnRecycle
         val extraStore = ExtraStore()
         // The selected rules go out under the CUSTOM_ALARM key, together with a "CUSTOM_ALARM"
         // marker entry, in a single event. The screen then closes.
-        extraStore.putList(AlarmGroupType.CUSTOM_ALARM, selectRules)
-        extraStore["CUSTOM_ALARM"] = AlarmGroupType.CUSTOM_ALARM
+        extraStore.put(AlarmGroupType.CUSTOM_ALARM, selectRules)
+        extraStore.putString("CUSTOM_ALARM", AlarmGroupType.CUSTOM_ALARM)
         EventBusProvider.getInstance().post(extraStore)
         //退出选择规则界面
         activity?.onBackPressed()
