@@ -58,7 +58,7 @@ class GestureSettingActivity : BaseActivity() {
                     // Result code 1000 and the password extra are set only after savePattern
                     // returns. On BusinessException no result is set and this activity is not
                     // finished.
-                    VerifyManager.instance().savePattern(password)
+                    GestureLockManager.getInstance().savePattern(password)
                     val data = Intent()
                     data.putExtra("password", password)
                     setResult(1000, data)

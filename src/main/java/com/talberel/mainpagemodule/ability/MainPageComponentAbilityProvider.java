@@ -37,11 +37,11 @@ public class MainPageComponentAbilityProvider {
 
 
     /**
-     * All five values are forwarded unchanged to ModuleRegistry.register, including the listener.
+     * All five values are forwarded to ModuleRegistry.register, group first, including the listener.
      */
     @RegMethod
     public void addModuleInfo(String moduleKey, String moduleName,String groupName,int imageResId, ModuleEntity.OnModuleLinstener moduleLinstener){
-        ModuleRegistry.getInstance().register(moduleKey,moduleName,groupName,imageResId,moduleLinstener);
+        ModuleRegistry.getInstance().register(groupName,moduleName,moduleKey,imageResId,moduleLinstener);
     }
 
     @RegMethod

@@ -41,7 +41,7 @@ import com.talberel.mainpagemodule.mainpage.adapter.MainFavoriteAdapter
 import com.talberel.mainpagemodule.mainpage.adapter.MainPageModuleAdapter
 import com.talberel.uicommonlib.base.BaseFragment
 import com.talberel.uicommonlib.base.BaseRecyclerAdapter
-import com.talberel.uicommonlib.brocast.inner.MessageEvent
+import app.event.ExtraStore
 import permission.ui.PermissionHelper
 import permission.group.PermissionGroups
 import java.util.Arrays
@@ -111,7 +111,7 @@ class MainFragment : BaseFragment(), BrowseHistoryAdapter.OnHistoryChannelClickL
                 }).requestWithRationale(
                     activity,
                     PermissionUtil.getRationaleText(),
-                    PermissionGroups.CAMERA,
+                    PermissionGroups.cameraPermissions,
                     ""
                 )
             }
@@ -129,7 +129,7 @@ class MainFragment : BaseFragment(), BrowseHistoryAdapter.OnHistoryChannelClickL
         }
     }
 
-    override fun onMessageEvent(messageEvent: MessageEvent) {
+    override fun onMessageEvent(messageEvent: ExtraStore) {
         super.onMessageEvent(messageEvent)
 
         if (messageEvent.getBoolean("Key_Event_Bus_Main_Module_Refresh")) {
@@ -374,10 +374,10 @@ class MainFragment : BaseFragment(), BrowseHistoryAdapter.OnHistoryChannelClickL
 
         for (folder in tempList) {
             val info = MainFavoriteAdapter.MainFavoriteInfo()
-            info.folderName = folder.folderName
+            info.name = folder.folderName
             val channels =
                 FavoriteDBProxy.getInstance().getChannels(folder)
-            info.channelCount = channels.size
+            info.count = channels.size
             //四个通道截图
             val corvers = ArrayList<String>()
             var i = 0
@@ -390,7 +390,7 @@ class MainFragment : BaseFragment(), BrowseHistoryAdapter.OnHistoryChannelClickL
                 corvers.add(MainPageComponentAbilityIndex.getCameraCoverPath(c.channelId))
                 i++
             }
-            info.coverPaths = corvers.toTypedArray()
+            info.coverUrls = corvers.toTypedArray()
 
             infos.add(info)
         }
@@ -693,14 +693,14 @@ class MainFragment : BaseFragment(), BrowseHistoryAdapter.OnHistoryChannelClickL
         }
     }
 
-    override fun onFavoriteClick(position: Int) {
+    override fun onItemClick(position: Int) {
         // A position one past the last folder is the entry that opens the full folder list. Any
         // other position indexes mFavoriteInfos directly.
         if (position == mFavoriteInfos.size) {
             MainPageComponentAbilityIndex.startFavoritesFolderActivity(context)
         } else {
             MainPageComponentAbilityIndex.startFavoritesChannelActivity(
-                mFavoriteInfos[position].folderId, context
+                mFavoriteInfos[position].name, context
             )
         }
     }

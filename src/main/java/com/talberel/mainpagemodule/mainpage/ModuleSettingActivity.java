@@ -222,7 +222,7 @@ public class ModuleSettingActivity extends BaseActivity {
     protected void initListener() {
         stickyLayout.setOnStickTopListener(new StickyTopLayout.OnStickTopListener() {
             @Override
-            public void onScrollChanged(int maxTop, int currentTop, boolean stickied) {
+            public void onStickTop(int maxTop, int currentTop, boolean stickied) {
                 if (stickied) {
                     titleBar.setTitleAlpha(1);
                     stickyTitle.setAlpha(0);

@@ -53,7 +53,7 @@ class MainFavoriteAdapter(var context: Context?, var mMainFrvoriteInfos: Mutable
             // ignored.
             if (mMainFrvoriteInfos[position].count == 0) {
                 Glide.with(context!!).load("")
-                    .b(R.mipmap.bg_channel_default_cover)
+                    .error(R.mipmap.bg_channel_default_cover)
                     .into(
                         holder.multipleImage.getChildAt(0)
                                 as ImageView
@@ -63,8 +63,8 @@ class MainFavoriteAdapter(var context: Context?, var mMainFrvoriteInfos: Mutable
                 // url after setSource.
                 for (i in mMainFrvoriteInfos[position].coverUrls.indices) {
                     val s = mMainFrvoriteInfos[position].coverUrls[i]
-                    Glide.with(context!!).load(s).a(R.mipmap.bg_channel_default_cover)
-                        .b(R.mipmap.bg_channel_default_cover)
+                    Glide.with(context!!).load(s).placeholder(R.mipmap.bg_channel_default_cover)
+                        .error(R.mipmap.bg_channel_default_cover)
                         .into(
                             holder.multipleImage.getChildAt(i)
                                     as ImageView

@@ -18,14 +18,14 @@ import java.util.List;
  * Module grid. layoutType 0 inflates the main item layout; any other value inflates the sub-item
  * layout.
  */
-public class ModuleGridAdapter extends BaseRecyclerAdapter{
+public class MainPageModuleAdapter extends BaseRecyclerAdapter{
     private Context context;
-    private List<ModuleItem> modules;
+    private List<MainPageModuleItemData> modules;
     private LayoutInflater inflater;
     private int layoutType = 0;
     private boolean showNewTag = false;
 
-    public ModuleGridAdapter(Context context, int layoutType, List<ModuleItem> modules){
+    public MainPageModuleAdapter(Context context, int layoutType, List<MainPageModuleItemData> modules){
         super(context);
         this.context = context;
         this.modules = modules;
@@ -91,11 +91,11 @@ public class ModuleGridAdapter extends BaseRecyclerAdapter{
     /**
      * route is readable only through getRoute. Icon and name are read only by this adapter.
      */
-    public static class ModuleItem{
+    public static class MainPageModuleItemData{
         private int iconRes;
         private String name;
         private String route;
-        public ModuleItem(int iconRes, String name, String route){
+        public MainPageModuleItemData(int iconRes, String name, String route){
             this.iconRes = iconRes;
             this.name = name;
             this.route = route;

@@ -14,7 +14,7 @@ import com.android.business.entity.ChannelInfo;
 import com.android.dahua.dhcommon.util.DateUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.r.c_2;
+import com.bumptech.glide.signature.ObjectKey;
 import com.talberel.mainpagemodule.R;
 import com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex;
 
@@ -25,12 +25,12 @@ import java.util.List;
  * Position 0 is always the empty-state header (view type 1). Channels follow at positions 1..n, so
  * channel index = adapter position - 1.
  */
-public class ChannelHistoryAdapter extends RecyclerView.Adapter {
+public class BrowseHistoryAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<ChannelInfo> channels;
-    private OnChannelClickListener listener;
+    private OnHistoryChannelClickListener listener;
 
-    public ChannelHistoryAdapter(Context context, List<ChannelInfo> channels){
+    public BrowseHistoryAdapter(Context context, List<ChannelInfo> channels){
         this.context = context;
         this.channels = channels;
     }
@@ -67,7 +67,7 @@ public class ChannelHistoryAdapter extends RecyclerView.Adapter {
                     long lastModified = file.lastModified();
                     ((RequestBuilder) Glide.with(context)
                             .load(file)
-                            .a(new c_2(String.valueOf(lastModified))))
+                            .signature(new ObjectKey(String.valueOf(lastModified))))
                             .into(viewHolder.coverView);
                 }else{
                     Glide.with(context)
@@ -97,7 +97,7 @@ public class ChannelHistoryAdapter extends RecyclerView.Adapter {
                         // Reports the channel index rather than the adapter position, so callers
                         // can index the same list directly. The cover view is found by id inside
                         // the clicked row.
-                        listener.onChannelClick(position - 1, view.findViewById(R.id.img_channel_cover));
+                        listener.onHistoryChannelClick(position - 1, view.findViewById(R.id.img_channel_cover));
                     }
                 }
             });
@@ -175,12 +175,12 @@ public class ChannelHistoryAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void setOnChannelClickListener(OnChannelClickListener l){
+    public void setOnChannelClickListener(OnHistoryChannelClickListener l){
         this.listener = l;
     }
 
-    public interface OnChannelClickListener{
-        public void onChannelClick(int position, View coverView);
+    public interface OnHistoryChannelClickListener{
+        public void onHistoryChannelClick(int position, View coverView);
     }
 
     public void setEmptyVisible(boolean visible) {
