@@ -28,6 +28,7 @@ import com.android.business.entity.AlarmMessageInfo;
 import com.android.business.entity.AlarmSchemeDetail;
 import com.android.business.entity.AlarmSubscribeStatus;
 import com.android.business.entity.AlarmTypeGroupInfo;
+import com.android.business.entity.ChannelInfo;
 import com.android.business.entity.DoorDepartmentInfo;
 import com.android.business.entity.DoorPersonDetailInfo;
 import com.android.business.entity.DoorPersonInfo;
@@ -40,12 +41,17 @@ import com.android.business.entity.MenuItem;
 import com.android.business.entity.MenuRightInfo;
 import com.android.business.entity.PlatformInfo;
 import com.android.business.entity.PltmDictionaryInfo;
+import com.android.business.entity.PtzPrePointInfo;
 import com.android.business.entity.RecordInfo;
 import com.android.business.entity.SchemeBaseInfo;
 import com.android.business.entity.ShareInfo;
 import com.android.business.entity.UserInfo;
 import com.android.business.entity.UserRoleInfo;
 import com.android.business.entity.VictoryKey;
+import com.android.business.entity.VideoShareAddInfo;
+import com.android.business.entity.VideoShareChannelInfo;
+import com.android.business.entity.VideoShareDataInfo;
+import com.android.business.entity.VideoShareUserInfo;
 import com.android.business.entity.VideoTalkInfo;
 import com.android.business.entity.VisitorConfigInfo;
 import com.android.business.entity.VisitorInfo;
@@ -514,6 +520,53 @@ public class DataAdapterExpressImpl extends BaseRetrofitClient implements DataAd
     @Override
     public List<VictoryKey> getMediaVKs(String deviceId, long startTime, long endTime) throws BusinessException {
         return call("getMediaVKs", new TypeToken<List<VictoryKey>>() {}, deviceId, startTime, endTime);
+    }
+
+    // PTZ, presets and video shares of a channel
+
+    @Override
+    public int operatePTZ(ChannelInfo.PtzOperation op, String channelId, int step, boolean stop) throws BusinessException {
+        return call("operatePTZ", new TypeToken<Integer>() {}, op, channelId, step, stop);
+    }
+
+    @Override
+    public void operateSitPosition(String channelId, int width, int height, int x, int y, int reserveW, int reserveH, String extend) throws BusinessException {
+        call("operateSitPosition", channelId, width, height, x, y, reserveW, reserveH, extend);
+    }
+
+    @Override
+    public void operateSitPostion(String channelId, String pointZ, String pointX, String pointY, String extend) throws BusinessException {
+        call("operateSitPostion", channelId, pointZ, pointX, pointY, extend);
+    }
+
+    @Override
+    public List<PtzPrePointInfo> queryPtzPrePoints(String channelId) throws BusinessException {
+        return call("queryPtzPrePoints", new TypeToken<List<PtzPrePointInfo>>() {}, channelId);
+    }
+
+    @Override
+    public int operatePtzPrePoint(PtzPrePointInfo.PtzPrePointOperation operation, String channelId, int index, String name) throws BusinessException {
+        return call("operatePtzPrePoint", new TypeToken<Integer>() {}, operation, channelId, index, name);
+    }
+
+    @Override
+    public ChannelInfo setBackgroudImg(String channelId, byte[] image) throws BusinessException {
+        return call("setBackgroudImg", new TypeToken<ChannelInfo>() {}, channelId, image);
+    }
+
+    @Override
+    public List<VideoShareAddInfo> accessVideoShareAdd(List<VideoShareUserInfo> users, List<VideoShareChannelInfo> channels, int shareType, String auditUserCode, String memo) throws BusinessException {
+        return call("accessVideoShareAdd", new TypeToken<List<VideoShareAddInfo>>() {}, users, channels, shareType, auditUserCode, memo);
+    }
+
+    @Override
+    public void accessVideoShareCancel(int recordId) throws BusinessException {
+        call("accessVideoShareCancel", recordId);
+    }
+
+    @Override
+    public List<VideoShareDataInfo> accessVideoShareList(int pageNo, int pageSize, String currentUserCode, int queryType, int state, String orderFieldColumn, String orderType) throws BusinessException {
+        return call("accessVideoShareList", new TypeToken<List<VideoShareDataInfo>>() {}, pageNo, pageSize, currentUserCode, queryType, state, orderFieldColumn, orderType);
     }
 
     // records

@@ -10,6 +10,7 @@ import com.android.business.entity.AlarmMessageInfo;
 import com.android.business.entity.AlarmSchemeDetail;
 import com.android.business.entity.AlarmSubscribeStatus;
 import com.android.business.entity.AlarmTypeGroupInfo;
+import com.android.business.entity.ChannelInfo;
 import com.android.business.entity.DoorDepartmentInfo;
 import com.android.business.entity.DoorPersonDetailInfo;
 import com.android.business.entity.DoorPersonInfo;
@@ -22,12 +23,17 @@ import com.android.business.entity.MenuItem;
 import com.android.business.entity.MenuRightInfo;
 import com.android.business.entity.PlatformInfo;
 import com.android.business.entity.PltmDictionaryInfo;
+import com.android.business.entity.PtzPrePointInfo;
 import com.android.business.entity.RecordInfo;
 import com.android.business.entity.SchemeBaseInfo;
 import com.android.business.entity.ShareInfo;
 import com.android.business.entity.UserInfo;
 import com.android.business.entity.UserRoleInfo;
 import com.android.business.entity.VictoryKey;
+import com.android.business.entity.VideoShareAddInfo;
+import com.android.business.entity.VideoShareChannelInfo;
+import com.android.business.entity.VideoShareDataInfo;
+import com.android.business.entity.VideoShareUserInfo;
 import com.android.business.entity.VideoTalkInfo;
 import com.android.business.entity.alarmhost.AlarmHostInfo;
 import com.android.business.entity.emap.EMapChannelPoint;
@@ -49,6 +55,7 @@ import com.android.business.entity.vdoanalyse.VANonVehicleInfo;
 import com.android.business.entity.vdoanalyse.VAVehicleInfo;
 import com.android.business.entity.vdoanalyse.VehicleSearchInfo;
 import com.android.business.exception.BusinessException;
+import com.android.business.message.group.BaseMsgGroup;
 
 import org.json.JSONObject;
 
@@ -179,6 +186,26 @@ public interface DataAdapterInterface extends VisitorAdapterInterface {
 
     List<VictoryKey> getMediaVKs(String deviceId, long startTime, long endTime) throws BusinessException;
 
+    // PTZ, presets and video shares of a channel
+
+    int operatePTZ(ChannelInfo.PtzOperation op, String channelId, int step, boolean stop) throws BusinessException;
+
+    void operateSitPosition(String channelId, int width, int height, int x, int y, int reserveW, int reserveH, String extend) throws BusinessException;
+
+    void operateSitPostion(String channelId, String pointZ, String pointX, String pointY, String extend) throws BusinessException;
+
+    List<PtzPrePointInfo> queryPtzPrePoints(String channelId) throws BusinessException;
+
+    int operatePtzPrePoint(PtzPrePointInfo.PtzPrePointOperation operation, String channelId, int index, String name) throws BusinessException;
+
+    ChannelInfo setBackgroudImg(String channelId, byte[] image) throws BusinessException;
+
+    List<VideoShareAddInfo> accessVideoShareAdd(List<VideoShareUserInfo> users, List<VideoShareChannelInfo> channels, int shareType, String auditUserCode, String memo) throws BusinessException;
+
+    void accessVideoShareCancel(int recordId) throws BusinessException;
+
+    List<VideoShareDataInfo> accessVideoShareList(int pageNo, int pageSize, String currentUserCode, int queryType, int state, String orderFieldColumn, String orderType) throws BusinessException;
+
     // records
 
     List<RecordInfo> queryRecord(String channelId, RecordInfo.RecordResource resource, RecordInfo.RecordEventType eventType, long startTime, long endTime, RecordInfo.StreamType streamType) throws BusinessException;
@@ -222,6 +249,11 @@ public interface DataAdapterInterface extends VisitorAdapterInterface {
     PassengerRuleInfo queryAlarmRuleDetailById(int ruleId) throws BusinessException;
 
     AlarmStayNumberRuleInfo queryAlarmStayNumberRuleInfo(String ruleId) throws BusinessException;
+
+    /** The code of an alarm's source (channel or device) as the alarm messages name it. */
+    default String getSourceIdByAlarmType(String deviceId, int channel, int input, int alarmType, AlarmSrcType srcType) throws BusinessException {
+        return BaseMsgGroup.getSourceIdByAlarmType(deviceId, channel, input, alarmType, srcType);
+    }
 
     // alarm schemes
 
