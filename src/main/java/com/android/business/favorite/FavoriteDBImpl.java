@@ -61,7 +61,7 @@ public class FavoriteDBImpl implements FavoriteDBInterface {
 
     @Override
     public boolean changeFolderName(FolderDBO folderDBO, String newFolderName,String parentFolderName) {
-        return folderDao.changeFolderName(folderDBO, newFolderName,parentFolderName);
+        return folderDao.changeFolderName(folderDBO, parentFolderName, newFolderName);
     }
 
     @Override

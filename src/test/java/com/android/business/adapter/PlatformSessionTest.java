@@ -181,7 +181,7 @@ public class PlatformSessionTest {
                 com.android.business.entity.RecordInfo.RecordEventType.All, 1700000000, 1700086400,
                 com.android.business.entity.RecordInfo.StreamType.All_Type).size());
         try {
-            adapter.getSchemeList();
+            adapter.queryUserRole();
             fail("answered a call the server does not hold");
         } catch (BusinessException e) {
             assertEquals(2, e.errorCode);

@@ -1,0 +1,82 @@
+package com.android.business.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.android.business.BusinessSession;
+import com.android.business.entity.ChannelInfo;
+import com.android.business.entity.DeviceInfo;
+import com.android.business.entity.DeviceType;
+import com.android.business.exception.BusinessException;
+import com.android.business.push.export.PushModuleProxy;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The devices and channels the tree load brought are answered from the cache (by code, by
+ * device, by right), a code the cache lacks is asked of the platform, and the platform's status
+ * pushes turn a device and its channels off line.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceCacheTest {
+    @Before
+    public void setUp() throws Exception {
+        BusinessSession.login();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BusinessSession.logout();
+    }
+
+    private static List<String> names(List<ChannelInfo> channels) {
+        List<String> names = new ArrayList<>();
+        for (ChannelInfo channel : channels) {
+            names.add(channel.getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void cacheAnswersQueriesAndFollowsStatusPushes() throws Exception {
+        int requests = BusinessSession.server.requests.size();
+        ChannelModuleProxy channels = ChannelModuleProxy.getInstance();
+        ChannelInfo yard = channels.getChannelBySn("1000001$1$0$1");
+        assertEquals("Yard camera", yard.getName());
+        assertEquals(DeviceType.DEV_TYPE_NVR, channels.getDevicByChnlID(yard.getUuid()).getType());
+        assertEquals(Arrays.asList("Gate camera", "Yard camera"), names(channels.getDevLiveRightChannels("1000001")));
+        assertEquals(Arrays.asList("Gate camera"), names(channels.getDevPlayBackRightChannels("1000001")));
+        DeviceInfo door = DeviceModuleProxy.getInstance().getDeviceBySnCode("1000002");
+        assertEquals(DeviceType.DEV_TYPE_ENTRANCE, door.getType());
+        assertEquals(Arrays.asList("Lobby door"), names(channels.getChannelList(door.getUuid())));
+        assertEquals(requests, BusinessSession.server.requests.size());
+
+        try {
+            channels.getChannelBySn("1000009$1$0$0");
+            fail("a channel the platform does not hold");
+        } catch (BusinessException e) {
+            assertEquals(5, e.errorCode);
+        }
+        assertEquals("POST /admin/API/mobile/getDeviceListByChannelList", BusinessSession.server.requests.get(requests));
+
+        PushModuleProxy.getInstance().addMsg("{\"cmd\":100008,\"deviceId\":\"1000001\",\"status\":0}");
+        for (int i = 0; i < 100 && DeviceModuleProxy.getInstance().getDevice("1000001").getState() == DeviceInfo.DeviceState.Online; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(DeviceInfo.DeviceState.Offline, DeviceModuleProxy.getInstance().getDevice("1000001").getState());
+        assertEquals(ChannelInfo.ChannelState.Offline, channels.getChannel("1000001$1$0$0").getState());
+        assertEquals(ChannelInfo.ChannelState.Online, channels.getChannel("1000002$7$0$0").getState());
+    }
+}
