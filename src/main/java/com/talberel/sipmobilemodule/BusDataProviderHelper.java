@@ -5,15 +5,14 @@ import android.os.Message;
 
 import com.android.business.common.BaseHandler;
 import com.android.business.common.ErrorCodeParser;
-import com.android.business.device.ChannelModuleProxy;
+import com.android.business.device.ChannelList;
+import com.android.business.device.Device;
+import com.android.business.device.DeviceFactory;
 import com.android.business.entity.ChannelInfo;
-import com.android.business.exception.BusinessException;
 import com.android.business.pec.DoorCmdType;
 import com.android.business.pec.PecModuleProxy;
 import com.mm.dahua.sipbaseadaptermodule.bean.ChannelBean;
 
-import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -21,7 +20,7 @@ import sip.base.adapter.api.listener.EntranceListener;
 
 /**
  * The platform's side of a call for the SIP module: a talk device's first video or door channel
- * from the device tree, opening a door through the door module, and the attributes the call
+ * from the device cache, opening a door through the door module, and the attributes the call
  * screens share.
  */
 public class BusDataProviderHelper implements EntranceListener {
@@ -53,24 +52,21 @@ public class BusDataProviderHelper implements EntranceListener {
 
     @Override
     public ChannelBean onGetDoorChannelByDeviceId(String deviceId) {
-        return firstChannel(deviceId, ChannelInfo.ChannelCategory.doorChannel);
+        Device device = DeviceFactory.getInstance().getDeviceBySnCode(deviceId);
+        return device == null ? null : firstChannel(device.getDoorChnlList());
     }
 
     @Override
     public ChannelBean onGetVideoChannelByDeviceId(String deviceId) {
-        return firstChannel(deviceId, ChannelInfo.ChannelCategory.videoInputChannel);
+        Device device = DeviceFactory.getInstance().getDeviceBySnCode(deviceId);
+        return device == null ? null : firstChannel(device.getCameraChnlList());
     }
 
-    private ChannelBean firstChannel(String deviceId, ChannelInfo.ChannelCategory category) {
-        try {
-            List<ChannelInfo> channels = ChannelModuleProxy.getInstance().getChannelList(deviceId,
-                    Collections.singletonList(category));
-            if (channels != null && !channels.isEmpty()) {
-                return new ChannelBean(channels.get(0).getChnSncode(), channels.get(0).getName());
-            }
-        } catch (BusinessException e) {
-            e.printStackTrace();
+    private ChannelBean firstChannel(ChannelList channels) {
+        if (channels.isEmpty()) {
+            return null;
         }
-        return null;
+        ChannelInfo channel = channels.get(0).mData;
+        return new ChannelBean(channel.getChnSncode(), channel.getName());
     }
 }
