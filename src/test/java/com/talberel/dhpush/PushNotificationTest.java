@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.android.business.common.BroadCase;
 import com.android.dahua.dhcommon.util.PreferenceStore;
 import com.defense.app.R;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -41,7 +44,11 @@ public class PushNotificationTest {
     private NotificationManager notifications;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // the in-app broadcast manager is process-wide: drop the one an earlier test's app made
+        Field shared = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        shared.setAccessible(true);
+        shared.set(null, null);
         app = RuntimeEnvironment.getApplication();
         DHPushModuleProxy.getInstance().inject(app, R.mipmap.app_logo_mobile);
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
