@@ -526,7 +526,7 @@ public class CommonMapFragment extends MapBaseCommonFragment implements View.OnC
                 }
             }).setStateListener(new DragDialog.StateListener() {
                 @Override
-                public boolean onExpanded() {
+                public boolean canExpand() {
                     dragDialog.restoreWindowFlags();
                     dragDialog.showTitleBar();
                     dragDialogView.setBackgroundColor(Color.WHITE);
@@ -535,7 +535,7 @@ public class CommonMapFragment extends MapBaseCommonFragment implements View.OnC
                 }
 
                 @Override
-                public boolean onCollapsed() {
+                public boolean canCollapse() {
                     dismissDragDialog();
                     return true;
                 }

@@ -72,7 +72,7 @@ public class GisMapFragment extends BaseFragment
 
   public void dismiss() {
     if (this.mapFragment != null && this.mapFragment.isAdded()) {
-      this.mapFragment.dismissDialog();
+      this.mapFragment.dismissBottomDetail();
     }
   }
 
