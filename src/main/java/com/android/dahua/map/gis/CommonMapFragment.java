@@ -4,9 +4,9 @@ import map.model.InfoWindowOptions;
 import map.model.LatLng2;
 import map.model.overlay.AlphaProvider;
 import map.model.overlay.MarkerItem;
-import com.velvara.ui.pickerview.listener.OnOptionsSelectListener;
-import com.velvara.ui.pickerview.builder.OptionsPicker;
-import com.velvara.ui.pickerview.view.OptionsPickerView;
+import common.core.widget.picker.listener.OnOptionsSelectListener;
+import common.core.widget.picker.builder.OptionsPicker;
+import common.core.widget.picker.view.OptionsPickerView;
 import permission.group.PermissionGroups;
 import permission.ui.PermissionHelper;
 
