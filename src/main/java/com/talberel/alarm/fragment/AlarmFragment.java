@@ -594,7 +594,7 @@ public class AlarmFragment extends BaseFragment
 
             if (TextUtils.isEmpty(messageGroupIds)) {
                 String messageGroupId = intent.getStringExtra("msgGroupId");
-                String messageId = intent.getStringExtra("msgId");
+                String messageId = intent.getStringExtra("Key_ALARM_CODE");
                 AlarmMessageInfo messageInfo = MessageModuleImpl.getInstance().getMsgById(messageGroupId, messageId);
 
                 if (bufferNewMessages){
