@@ -1387,7 +1387,7 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
         // The handler is read once, so the null check and the post use the same reference.
         Handler handler = dbHandler;
         if (handler == null) {
-            FileLogger.log(LOG_TAG, "savePlayHistroy failed , mDBHandler == null");
+            FileLogger.error(LOG_TAG, "savePlayHistroy failed , mDBHandler == null");
             return;
         }
         handler.post(new Runnable() {

@@ -657,7 +657,7 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
     private void initVerSpeedDialog() {
         // 初始化播放倍速选择
         mVerSpeedChooseDialog = new BottomWheelDialog("", mutilpleList);
-        mVerSpeedChooseDialog.setSelectionListener(new BottomWheelDialog.WheelSelectionListener() {
+        mVerSpeedChooseDialog.setListener(new BottomWheelDialog.WheelSelectionListener() {
             @Override
             public void onItemClickPositive(int index) {
                 // 点击确定倍速

@@ -83,16 +83,16 @@ public class BandwidthMonitor {
 
     public void addBandwidth(long num, long time) {
         synchronized (this) {
-            FileLogger.e(TAG, getClass().getName() + " addBandwidth bytes = " + num + " timeInMs = " + time);
+            FileLogger.error(TAG, getClass().getName() + " addBandwidth bytes = " + num + " timeInMs = " + time);
             if (time != 0) {
                 // Bytes per millisecond times 8 gives kbit/s. For example, 64000 bytes in 1000 ms
                 // is 512. Samples under 10, and samples with zero time, are discarded.
                 double bandwidth = (num * 1.0d / time) * 8;
                 if (bandwidth < 10.0d) {
-                    FileLogger.e(TAG, getClass().getName() + " garbage values");
+                    FileLogger.error(TAG, getClass().getName() + " garbage values");
                     return;
                 }
-                FileLogger.e(TAG, getClass().getName() + " available values");
+                FileLogger.error(TAG, getClass().getName() + " available values");
                 average.addSample(bandwidth);
                 // After a sample maps to a level other than the current one, that level becomes
                 // the candidate. Each later sample counts toward stableCount, and a sample mapping
@@ -118,7 +118,7 @@ public class BandwidthMonitor {
                     }
                 }
             } else {
-                FileLogger.e(TAG, getClass().getName() + " garbage values");
+                FileLogger.error(TAG, getClass().getName() + " garbage values");
             }
         }
     }
@@ -152,7 +152,7 @@ public class BandwidthMonitor {
     }
 
     private BandwidthQuality mapBandwidthQuality(double averageBandwidth) {
-        FileLogger.e(TAG, "mapBandwidthQuality average = " + averageBandwidth);
+        FileLogger.error(TAG, "mapBandwidthQuality average = " + averageBandwidth);
         if (averageBandwidth < 0) {
             return BandwidthQuality.UNKNOWN;
         } else if (averageBandwidth < 512.0) {
