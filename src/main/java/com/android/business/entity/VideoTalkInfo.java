@@ -26,7 +26,7 @@ public class VideoTalkInfo {
     @DatabaseField
     private String talkTime;
     @DatabaseField
-    private int count;
+    private int count = 1;
     private String formatCallTime;
     private String formatTalkTime;
 
