@@ -42,7 +42,7 @@ public abstract class AbstractNotifier<M> implements PushChannel<M>, PushListene
         intent.putExtras(bundle);
         // The notification id doubles as the request code, so each PendingIntent stays separate
         // and FLAG_UPDATE_CURRENT only refreshes extras for a reused id.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri sounds = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // This channel id must match the one created below, or the notification is posted to a

@@ -53,7 +53,7 @@ public class NotificationHelper {
             // A fixed request code with FLAG_UPDATE_CURRENT means a newer call replaces the call
             // info held by an earlier pending intent.
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
-                    notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = "100";
             Notification notification;
