@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -60,7 +61,16 @@ public class VideoTalkHomeTest {
         DataAdapterImpl.getInstance().createDataAdapter("com.android.business.adapter.DataAdapterExpressImpl");
         CommonModuleProxy.getInstance().initEnvironment(app);
         VideoTalkModuleManager.Companion.getInstance().init();
-        Thread.sleep(500); // the call store opens on its own thread
+        // the call store opens on its own thread
+        Field store = VideoTalkPushWatcher.class.getDeclaredField("store");
+        store.setAccessible(true);
+        await(() -> {
+            try {
+                return store.get(VideoTalkPushWatcher.getInstance()) != null;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         push(app, "301", "2000001", "1");
         push(app, "302", "8002", "0");
         push(app, "303", "8002", "0");
