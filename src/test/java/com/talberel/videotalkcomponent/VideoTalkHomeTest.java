@@ -18,6 +18,7 @@ import com.android.business.common.PushMessageCode;
 import com.android.business.push.PushWatched;
 import com.talberel.videotalkcomponent.activity.VideoTalkActivity;
 import com.talberel.videotalkmodule.VideoTalkPushWatcher;
+import com.talberel.videotalkmodule.e.VideoTalkDao;
 import com.talberel.videotalkmodule.manager.VideoTalkModuleManager;
 
 import org.json.JSONObject;
@@ -100,5 +101,6 @@ public class VideoTalkHomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, records.getAdapter().getItemCount());
         assertEquals(0, VideoTalkPushWatcher.getInstance().getCallLogs().size());
+        assertEquals(0, new VideoTalkDao(app).queryAll().size());
     }
 }
