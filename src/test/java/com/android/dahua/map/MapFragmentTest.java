@@ -1,24 +1,38 @@
 package com.android.dahua.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.graphics.Point;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.android.business.adapter.DataAdapterImpl;
 import com.android.business.adapter.DataAdapterInterface;
-import com.android.business.entity.EnvironmentInfo;
+import com.android.business.entity.ChannelInfo;
+import com.android.business.common.CommonModuleProxy;
 import com.android.dahua.dhcommon.util.AppContextUtil;
+import com.android.dahua.dhcommon.util.PreferenceStore;
 import com.android.dahua.map.ability.MapModuleAbilityProvider;
 import com.defense.server.PlatformServer;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.Marker;
+import com.velvara.ability.AbilityResponse;
+import com.velvara.ability.AbilityResult;
+import com.velvara.ability.interfaces.IAbilityUnit;
+import com.velvara.ability.unit.UnitBinder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 import java.util.List;
 
 /**
@@ -37,6 +55,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MapFragmentTest {
     private PlatformServer server;
+    private AppCompatActivity host;
     private DataAdapterInterface adapter;
 
     @Before
@@ -44,16 +63,13 @@ public class MapFragmentTest {
         server = new PlatformServer().set("mqtt", "127.0.0.1:1");
         int port = server.start(0);
         Application app = RuntimeEnvironment.getApplication();
-        AppContextUtil.init(app); // as SplashActivity does
-        EnvironmentInfo env = new EnvironmentInfo();
-        env.setApplication(app);
-        env.setHttps(false);
-        env.setClientType("phone");
-        env.setClientMac("02:00:00:00:00:01");
+        // The start's module set-up (SplashActivity.initModules), on HTTP as the debug option sets it.
+        AppContextUtil.init(app);
+        PreferenceStore.getInstance(app).putInt("Protocel", 1001);
+        CommonModuleProxy.getInstance().setPlatformSDKPackageName("com.android.business.adapter.DataAdapterExpressImpl");
+        CommonModuleProxy.getInstance().setMQEnable(false);
+        CommonModuleProxy.getInstance().initEnvironment(app);
         adapter = DataAdapterImpl.getInstance();
-        adapter.createDataAdapter("com.android.business.adapter.DataAdapterExpressImpl");
-        adapter.initEnvironmentInfo(env);
-        adapter.setMQEnable(false);
         adapter.initServer("127.0.0.1", port);
         adapter.login("system", "admin123", "", "02:00:00:00:00:01", 0, "0");
     }
@@ -70,26 +86,112 @@ public class MapFragmentTest {
         return (List<Marker>) field.get(map);
     }
 
-    @Test
-    public void gisMapShowsTheChannelsOfTheVisibleRegion() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        fail("timed out");
+    }
+
+    /** The map tab shown in a host screen, once the GIS map holds its markers. */
+    private GoogleMap showMapTab() throws Exception {
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Fragment tab = new MapModuleAbilityProvider().getMapFragment(host);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         tab.setUserVisibleHint(true);
         shadowOf(Looper.getMainLooper()).idle();
 
-        MapView mapView = host.findViewById(R.id.google_mapview);
         GoogleMap[] map = new GoogleMap[1];
-        mapView.getMapAsync(m -> map[0] = m);
-        for (int i = 0; i < 100 && (map[0] == null || markers(map[0]).isEmpty()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-            Thread.sleep(50);
-        }
-        if (map[0] == null || markers(map[0]).isEmpty()) {
-            fail("no marker; requests: " + server.requests);
-        }
-        Marker marker = markers(map[0]).get(0);
+        ((MapView) host.findViewById(R.id.google_mapview)).getMapAsync(m -> map[0] = m);
+        await(() -> {
+            try {
+                return map[0] != null && !markers(map[0]).isEmpty();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        return map[0];
+    }
+
+    @Test
+    public void gisMapShowsTheChannelsOfTheVisibleRegion() throws Exception {
+        Marker marker = markers(showMapTab()).get(0);
         assertEquals(38.7223, marker.getPosition().latitude, 1e-6);
         assertEquals(-9.1393, marker.getPosition().longitude, 1e-6);
+    }
+
+    @Test
+    public void tappedMarkerShowsItsChannelAndOpensLiveVideoWithTheLiveRightOnly() throws Exception {
+        List<String> playCalls = new ArrayList<>();
+        registerPlayUnit(playCalls);
+        GoogleMap map = showMapTab();
+        MapView mapView = host.findViewById(R.id.google_mapview);
+        Point point = map.getProjection().toScreenLocation(markers(map).get(0).getPosition());
+        long now = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point.x, point.y - 5, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, point.x, point.y - 5, 0));
+        await(() -> host.getSupportFragmentManager().findFragmentByTag("BottomDetailFragment") != null);
+
+        DialogFragment detail = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("BottomDetailFragment");
+        View sheet = detail.requireView();
+        assertEquals("Gate camera 1", ((TextView) sheet.findViewById(R.id.tx_channel_name)).getText().toString());
+
+        // The channel has the live right (1) but not the playback right (2).
+        sheet.findViewById(R.id.container_play_back).performClick();
+        await(() -> ShadowToast.shownToastCount() > 0);
+        assertTrue(playCalls.isEmpty());
+        sheet.findViewById(R.id.container_live_preview).performClick();
+        await(() -> !playCalls.isEmpty());
+        assertEquals("startPlayOnlineActivity:1000001$1$0$0", playCalls.get(0));
+    }
+
+    /** The play module's unit as the router registers it, recording what it is asked to open. */
+    private static void registerPlayUnit(List<String> calls) {
+        IAbilityUnit play = new IAbilityUnit() {
+            @Override
+            public String getAbilityKey() {
+                return "com.android.dahua.dhplaymodule.ability.DHPlayModuleAbility";
+            }
+
+            @Override
+            public AbilityResponse onInvokeMethod(String method, List<AbilityResult> params) {
+                for (ChannelInfo channel : (List<ChannelInfo>) params.get(1).getData()) {
+                    calls.add(method + ":" + channel.getUuid());
+                }
+                AbilityResponse response = new AbilityResponse();
+                response.setResult(new AbilityResult());
+                response.setStatusCode(200);
+                return response;
+            }
+
+            @Override
+            public void registerUnit(Context context) {
+                UnitBinder binder = new UnitBinder(context, this);
+                binder.register();
+                List<AbilityResult> types = new ArrayList<>();
+                for (String type : new String[]{"android.content.Context", "java.util.List<com.android.business.entity.ChannelInfo>"}) {
+                    AbilityResult param = new AbilityResult();
+                    param.setCode("DT_Object");
+                    param.setMessage(type);
+                    types.add(param);
+                }
+                binder.registerMethod("startPlayOnlineActivity", types);
+                binder.registerMethod("startPlayBackActivityByChannel", types);
+            }
+
+            @Override
+            public void initUnit(Context context, String unitKey) {
+            }
+
+            @Override
+            public void unInitUnit() {
+            }
+        };
+        play.registerUnit(RuntimeEnvironment.getApplication());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

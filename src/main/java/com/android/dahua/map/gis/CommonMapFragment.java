@@ -159,7 +159,7 @@ public class CommonMapFragment extends MapBaseCommonFragment implements View.OnC
     private boolean pendingRefresh;
 
     /**
-     * zoomLevel starts at 4 until onMapStatusChangeStart reports a value.
+     * zoomLevel starts at 4 until onMapStatusChange reports a value.
      */
     private float zoomLevel = 4;
 
@@ -623,7 +623,7 @@ public class CommonMapFragment extends MapBaseCommonFragment implements View.OnC
     }
 
     @Override
-    public void onMapStatusChange(AlphaProvider alpha) {
+    public void onMapStatusChangeStart(AlphaProvider alpha) {
         // Status changes can arrive after the fragment is detached. Once attached, any map
         // movement clears the focused marker and closes the bottom detail.
         if (!isAdded() || getActivity() == null){
@@ -656,7 +656,7 @@ public class CommonMapFragment extends MapBaseCommonFragment implements View.OnC
     }
 
     @Override
-    public void onMapStatusChangeStart(AlphaProvider alpha) {
+    public void onMapStatusChange(AlphaProvider alpha) {
         zoomLevel = alpha.getAlpha();
     }
 

@@ -80,13 +80,13 @@ public final class GoogleMap {
         return new Projection(camera, view.getWidth(), view.getHeight());
     }
 
-    /** Moves the camera at once and reports start, move and idle from the main looper, as the SDK does after an animation. */
+    /** Reports the start at once, as the SDK does, then moves the camera and reports move and idle from the main looper. */
     public void animateCamera(CameraUpdate update) {
+        if (moveStartedListener != null) moveStartedListener.onCameraMoveStarted(OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION);
         LatLng target = update.target != null ? update.target : camera.target;
         float zoom = Float.isNaN(update.zoom) ? camera.zoom + update.zoomBy : update.zoom;
         camera = new CameraPosition(target, Math.max(minZoom, Math.min(maxZoom, zoom)));
         handler.post(() -> {
-            if (moveStartedListener != null) moveStartedListener.onCameraMoveStarted(OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION);
             if (moveListener != null) moveListener.onCameraMove();
             if (idleListener != null) idleListener.onCameraIdle();
         });
