@@ -936,7 +936,7 @@ public class GroupTreeAdapter extends BaseRecyclerAdapter {
         }
         //设置下级通道的选中标识
         try {
-            List<DataInfo> channelList = null;
+            List<? extends DataInfo> channelList = null;
             // The alarm trees read channels from the custom tree key, or from defaultChannelTree
             // when no key is set. The analysis and face trees use the tree type itself as the key,
             // unless a custom key overrides it.
@@ -1111,7 +1111,7 @@ public class GroupTreeAdapter extends BaseRecyclerAdapter {
             // the same per-tree-type rules used by selectDeviceChannels, so that both agree on
             // which channels decide the device state.
             DataInfo deViceInfo = ChannelModuleProxy.getInstance().getDevicByChnlID(channel.getUuid());
-            List<DataInfo> channelList = null;
+            List<? extends DataInfo> channelList = null;
             List<ChannelInfo.ChannelCategory> channelCategories = new ArrayList<>();
 
             switch (treeType) {
