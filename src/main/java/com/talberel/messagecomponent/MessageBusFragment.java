@@ -140,7 +140,7 @@ public class MessageBusFragment extends BaseFragment implements View.OnClickList
                         e.printStackTrace();
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
-                    } catch (InstantiationException e) {
+                    } catch (java.lang.InstantiationException e) {
                         e.printStackTrace();
                     } finally {
                         // finally runs whether or not the reflective lookup succeeded, so the
