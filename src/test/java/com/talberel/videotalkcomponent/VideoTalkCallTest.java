@@ -15,11 +15,15 @@ import android.widget.TextView;
 import com.android.dahua.dhcommon.util.AppContextUtil;
 import com.android.dahua.dhcommon.util.PreferenceStore;
 import com.google.gson.Gson;
+import com.mm.dahua.sipbaseadaptermodule.bean.StartVtCallReq;
+import com.mm.dahua.sipbaseadaptermodule.info.AnswerNotifyInfo;
+import com.mm.dahua.sipbaseadaptermodule.info.LiveStreamInfo;
 import com.mm.dahua.sipbaseadaptermodule.info.SipServerInfo;
 import com.mm.dahua.sipbaseadaptermodule.info.VtCallNotifyInfo;
 import com.mm.sipStack.SipComponent;
 import com.talberel.videotalkcomponent.activity.VideoTalkCallInActivity;
 import com.talberel.videotalkcomponent.helper.NotificationHelper;
+import com.talberel.videotalkcomponent.utils.CallStateManager;
 import com.talberel.videotalkmodule.g.SipAdapterConfig;
 import com.talberel.videotalkmodule.g.SipAdapterImpl;
 import com.talberel.videotalkmodule.util.NetworkUtils;
@@ -38,12 +42,13 @@ import java.util.function.BooleanSupplier;
 import sip.base.adapter.api.listener.SipSignalListener;
 
 /**
- * An incoming call from another app after a push restarted the app (offline mode): the SIP module
- * the call mode picks reports the call, the call screen rings, and answering accepts it at the SIP
- * stack until the far end hangs up; refusing rejects it.
+ * Calls through the SIP module the call mode picks. Outgoing, as the call-out screen drives it:
+ * the call rings, the far end answers with its stream, hanging up ends it at the SIP stack.
+ * Incoming from another app after a push restarted the app (offline mode): the call screen rings,
+ * and answering accepts the call until the far end hangs up; refusing rejects it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VideoTalkCallInTest {
+public class VideoTalkCallTest {
     private Application app;
     private final AtomicReference<VtCallNotifyInfo> incoming = new AtomicReference<>();
 
@@ -115,5 +120,30 @@ public class VideoTalkCallInTest {
         screen.get().findViewById(R.id.txt_decline).performClick();
         screen.pause().stop().destroy();
         assertEquals("rejectedBusy", SipComponent.instance().findCall("8002").state);
+    }
+
+    @Test
+    public void outgoingCallIsAnsweredAndHungUp() throws Exception {
+        AtomicReference<AnswerNotifyInfo> answer = new AtomicReference<>();
+        SipAdapterImpl.getInstance().registerSipSignalListener(new SipSignalListener() {
+            @Override
+            public void onAnswerNotify(AnswerNotifyInfo info) {
+                answer.set(info);
+            }
+        });
+        CallStateManager calls = CallStateManager.getInstance();
+        calls.setState(SipAdapterImpl.getInstance().getConfig().getCallMode());
+        StartVtCallReq request = new StartVtCallReq();
+        request.setUserId("2000001");
+        SipAdapterImpl.getInstance().startVtCall(request, null);
+        SipComponent.Call call = SipComponent.instance().findCall("2000001");
+        assertEquals("ringing", call.state);
+
+        SipComponent.instance().remoteAnswer(call.cid);
+        await(() -> answer.get() != null);
+        assertEquals("2000001", new Gson().fromJson(answer.get().getLiveStreamInfo(), LiveStreamInfo.class).getDeviceID());
+        calls.setCallId(answer.get().getCallId());
+        calls.endCall();
+        assertEquals("hungUp", call.state);
     }
 }
