@@ -1,0 +1,126 @@
+package com.mm.dss.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.dahua.dhcommon.util.AppVersionUtil;
+import com.android.dahua.dhcommon.util.PreferenceStore;
+import com.defense.app.R;
+import com.talberel.agreement.AgreementCallback;
+import com.talberel.login.LoginActivity;
+import com.tencent.bugly.crashreport.CrashReport;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Collections;
+
+/** The start as the host runs it, for the tests: the launcher, its tamper dialog, then the rest behind it. */
+public final class StartSupport {
+    private StartSupport() {
+    }
+
+    /**
+     * This test's application as a first start finds it. The preference store keeps the preferences of
+     * the first application it saw, so it is bound to this one; and the app's task is listed as
+     * running, as a device lists the task of a started activity.
+     */
+    public static void freshApp() throws ReflectiveOperationException {
+        Context app = RuntimeEnvironment.getApplication();
+        Field cached = PreferenceStore.class.getDeclaredField("preferences");
+        cached.setAccessible(true);
+        cached.set(PreferenceStore.getInstance(app), null);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.numActivities = 1;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
+    /**
+     * Builds the launcher activity the manifest names, checks that the tamper check holds (its
+     * dialog shows), then answers the agreement as its dialog would, which runs the rest of the start.
+     */
+    public static Activity startBehindTamperCheck(boolean agree) throws ClassNotFoundException {
+        // the crash-report SDK sends its reports to a closed port of this machine
+        CrashReport.setServerUrl("http://127.0.0.1:9/");
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
+                .asSubclass(Activity.class), launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(splash.getString(R.string.application_key_sha1_is_tampered),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.dismiss();
+        ((AgreementCallback) splash).onAgreementResult(agree);
+        return splash;
+    }
+
+    /**
+     * A start after the guide was seen, with HTTP as the debug options set it (the platform stand-in
+     * speaks HTTP): behind the tamper check it reaches the login screen.
+     */
+    public static LoginActivity toLoginScreen() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        freshApp();
+        PreferenceStore prefs = PreferenceStore.getInstance(app);
+        prefs.putInt("Key_Guide_Load_Version", AppVersionUtil.getVersionCode(app));
+        prefs.putBoolean("Key_Debug_Mode_Status", true);
+        prefs.putBoolean("Key_Https_Status", false);
+        prefs.putInt("Protocel", 1001);
+        startBehindTamperCheck(true);
+        return follow(LoginActivity.class);
+    }
+
+    /** Types the address, port, user and password into the login screen and taps login. */
+    public static void logIn(LoginActivity login, int port, String user, String password) {
+        ((EditText) login.findViewById(R.id.et_login_ip)).setText("127.0.0.1");
+        ((EditText) login.findViewById(R.id.et_login_port)).setText(String.valueOf(port));
+        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** Runs the main looper, and the background work it waits for, until an activity is started. */
+    public static Intent nextStarted() throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("no activity was started");
+    }
+
+    /** The next started activity, which must be of the given class, built and shown. */
+    public static <T extends Activity> T follow(Class<T> type) throws InterruptedException {
+        Intent intent = nextStarted();
+        assertNotNull(intent.getComponent());
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The text of the latest toast (the app shows its own toast view). */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? "" : ((TextView) toast.getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+}

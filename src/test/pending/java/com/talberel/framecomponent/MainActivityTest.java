@@ -1,0 +1,65 @@
+package com.talberel.framecomponent;
+
+import static com.mm.dss.app.StartSupport.follow;
+import static com.mm.dss.app.StartSupport.logIn;
+import static com.mm.dss.app.StartSupport.nextStarted;
+import static com.mm.dss.app.StartSupport.toLoginScreen;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import com.android.business.common.BroadCase;
+import com.defense.server.PlatformServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private PlatformServer server;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new PlatformServer();
+        logIn(toLoginScreen(), server.start(0), "system", "admin123");
+        main = follow(MainActivity.class);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theBannerFollowsTheServerConnection() throws Exception {
+        View banner = main.findViewById(R.id.tv_net_status_info);
+        BroadCase.send("SERVER_DISCONNECTED", null, main);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        BroadCase.send("SERVER_RECONNECT_SUCCESS", null, main);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    public void licenceExpiryAndAKickOutShowTheReLoginDialog() throws Exception {
+        BroadCase.send("LICENSE_EXPIRED", null, main);
+        Intent expired = nextStarted();
+        assertEquals(ReLoginActivityDialog.class.getName(), expired.getComponent().getClassName());
+
+        Bundle kicked = new Bundle();
+        kicked.putString("userId", "1");
+        BroadCase.send("USER_INFO_CHANGED", kicked, main);
+        Intent relogin = nextStarted();
+        assertEquals(ReLoginActivityDialog.class.getName(), relogin.getComponent().getClassName());
+        assertEquals(main.getString(R.string.main_logout_tip), relogin.getStringExtra("KEY_MESSAGE"));
+    }
+}
