@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -147,6 +148,23 @@ public class MapFragmentTest {
         sheet.findViewById(R.id.container_live_preview).performClick();
         await(() -> !playCalls.isEmpty());
         assertEquals("startPlayOnlineActivity:1000001$1$0$0", playCalls.get(0));
+    }
+
+    @Test
+    public void liveViewPanelShowsTheChannelsPlaceAndOpensItOnTheMapSign() throws Exception {
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // What the play module asks the map unit for when live video shows a channel.
+        Fragment panel = new MapModuleAbilityProvider().getMapBriefFragment("1000001$1$0$0");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, panel).commitNow();
+        TextView info = host.findViewById(R.id.tv_map_brief_info);
+        await(() -> info.getText().toString().startsWith("W"));
+        assertEquals("W 9.14°,  N 38.72°", info.getText().toString());
+
+        host.findViewById(R.id.rl_map_brief).performClick();
+        Intent sign = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.android.dahua.map.gis.MapSignActivity", sign.getComponent().getClassName());
+        assertEquals(38.7223, sign.getDoubleExtra("latitude", 0), 1e-6);
+        assertEquals(-9.1393, sign.getDoubleExtra("longtitude", 0), 1e-6);
     }
 
     /** The play module's unit as the router registers it, recording what it is asked to open. */

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.android.dahua.map.R;
+import com.android.dahua.map.ability.MapModuleAbilityProvider;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.Marker;
@@ -24,9 +27,12 @@ public class MapSignActivityTest {
 
     @Test
     public void mapSignShowsOneMarkerAtTheGivenLocation() throws Exception {
-        // The intent FragmentStackManager.openMapSign builds (the key is spelled "longtitude").
-        Intent intent = new Intent().putExtra("latitude", 38.7223).putExtra("longtitude", -9.1393)
-                .putExtra("address", "Lisbon");
+        // The map unit's ability, as another module calls it: latitude first.
+        AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        new MapModuleAbilityProvider().startMapSignActivity(caller, 38.7223, -9.1393, "Lisbon");
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(MapSignActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("Lisbon", intent.getStringExtra("address"));
         MapSignActivity activity = Robolectric.buildActivity(MapSignActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
