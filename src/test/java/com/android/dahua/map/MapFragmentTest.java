@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,7 +22,10 @@ import androidx.fragment.app.Fragment;
 
 import com.android.business.adapter.DataAdapterImpl;
 import com.android.business.adapter.DataAdapterInterface;
+import com.android.business.entity.AlarmMessageInfo;
 import com.android.business.entity.ChannelInfo;
+import com.android.business.entity.emap.EMapChannelPoint;
+import com.android.business.message.GPSAlarmManager;
 import com.android.business.common.CommonModuleProxy;
 import com.android.dahua.dhcommon.util.AppContextUtil;
 import com.android.dahua.dhcommon.util.PreferenceStore;
@@ -30,6 +34,8 @@ import com.defense.server.PlatformServer;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
+import com.android.dahua.map.trajectory.MapTrajectoryActivity;
 import com.velvara.ability.AbilityResponse;
 import com.velvara.ability.AbilityResult;
 import com.velvara.ability.interfaces.IAbilityUnit;
@@ -165,6 +171,45 @@ public class MapFragmentTest {
         assertEquals("com.android.dahua.map.gis.MapSignActivity", sign.getComponent().getClassName());
         assertEquals(38.7223, sign.getDoubleExtra("latitude", 0), 1e-6);
         assertEquals(-9.1393, sign.getDoubleExtra("longtitude", 0), 1e-6);
+    }
+
+    @Test
+    public void vehicleTrajectoryFollowsTheGpsUpdatesOfTheCar() throws Exception {
+        showMapTab(); // the trajectory is reached from the map tab, which loads the marker art
+        // The channel the marker sheet hands to the trajectory screen.
+        EMapChannelPoint car = new EMapChannelPoint();
+        car.setChannelId("1000001$1$0$0");
+        car.setDeviceCode("1000001");
+        car.setGPSX(-9.1393);
+        car.setGPSY(38.7223);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("Key_Map_ChannelEntity", car);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapTrajectoryActivity.class)
+                .putExtra("Key_Map_ChannelEntity", bundle);
+        MapTrajectoryActivity screen = Robolectric.buildActivity(MapTrajectoryActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        GoogleMap[] map = new GoogleMap[1];
+        ((MapView) screen.findViewById(R.id.google_mapview)).getMapAsync(m -> map[0] = m);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(38.7223, markers(map[0]).get(0).getPosition().latitude, 1e-6);
+
+        // A GPS alarm of the vehicle, as the platform's push hands it on.
+        AlarmMessageInfo gps = new AlarmMessageInfo();
+        gps.setDeviceId("1000001");
+        gps.setChannelId("1000001$1$0$0");
+        gps.setMessage("longitude(-9.1400),latidude(38.7300)");
+        GPSAlarmManager.getInstance().dispatchGPSAlarm(screen, gps);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, markers(map[0]).size());
+        assertEquals(38.7300, markers(map[0]).get(0).getPosition().latitude, 1e-6);
+        assertEquals(-9.1400, markers(map[0]).get(0).getPosition().longitude, 1e-6);
+        Field lines = GoogleMap.class.getDeclaredField("polylines");
+        lines.setAccessible(true);
+        List<Polyline> route = (List<Polyline>) lines.get(map[0]);
+        assertEquals(1, route.size());
+        assertEquals(2, route.get(0).getPoints().size());
+        assertEquals(38.7300, map[0].getCameraPosition().target.latitude, 1e-6);
     }
 
     /** The play module's unit as the router registers it, recording what it is asked to open. */
