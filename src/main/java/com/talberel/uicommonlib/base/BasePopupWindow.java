@@ -2,24 +2,42 @@ package com.talberel.uicommonlib.base;
 
 import android.content.Context;
 import android.widget.PopupWindow;
-import android.widget.Toast;
+
+import com.talberel.uicommonlib.base.dialog.ProgressDialogHelper;
 
 /**
- * The base of the app's popup windows; each subclass builds its own content.
+ * The base of the app's popup windows; each subclass builds its own content. Messages show as the
+ * screens' toasts do, so the context must be an activity.
  */
 public class BasePopupWindow extends PopupWindow {
     private final Context context;
+    private ProgressDialogHelper baseUiProxy;
 
     public BasePopupWindow(Context context) {
         super(context);
         this.context = context;
     }
 
-    public void showToast(int resId) {
-        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+    private ProgressDialogHelper proxy() {
+        if (baseUiProxy == null) {
+            baseUiProxy = new ProgressDialogHelper(context);
+        }
+        return baseUiProxy;
+    }
+
+    public void showMessage(String text) {
+        proxy().showToast(text);
+    }
+
+    public void showMessage(int resId) {
+        proxy().showToastResId(resId);
     }
 
     public void showToast(String text) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        showMessage(text);
+    }
+
+    public void showToast(int resId) {
+        showMessage(resId);
     }
 }
