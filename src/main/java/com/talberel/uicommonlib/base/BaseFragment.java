@@ -20,7 +20,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.talberel.uicommonlib.base.dialog.ProgressDialogHelper;
 
-import java.lang.reflect.Field;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -187,25 +186,6 @@ public abstract class BaseFragment extends Fragment {
         releaseOnDestroy();
         // 反注册事件总线
         EventBusProvider.getInstance().unregister(this);
-    }
-
-    /**
-     * Nulls the base Fragment's child manager field on every detach. If that private field cannot
-     * be found or set, detach fails with a RuntimeException.
-     */
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        // 通过反射清空子FragmentManager
-        try {
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @Override
