@@ -3,17 +3,18 @@ package com.talberel.sipmobilemodule;
 import android.content.Context;
 import android.os.Message;
 
+import com.android.business.adapter.DataAdapterImpl;
 import com.android.business.common.BaseHandler;
+import com.android.business.common.BaseRunnable;
 import com.android.business.common.ErrorCodeParser;
-import com.android.business.device.ChannelModuleProxy;
+import com.android.business.device.ChannelList;
+import com.android.business.device.Device;
+import com.android.business.device.DeviceFactory;
 import com.android.business.entity.ChannelInfo;
 import com.android.business.exception.BusinessException;
 import com.android.business.pec.DoorCmdType;
-import com.android.business.pec.PecModuleProxy;
 import com.mm.dahua.sipbaseadaptermodule.bean.ChannelBean;
 
-import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -21,7 +22,7 @@ import sip.base.adapter.api.listener.EntranceListener;
 
 /**
  * The platform's side of a call for the SIP module: a talk device's first video or door channel
- * from the device tree, opening a door through the door module, and the attributes the call
+ * from the device cache, opening a door with the platform's door command, and the attributes the call
  * screens share.
  */
 public class BusDataProviderHelper implements EntranceListener {
@@ -41,36 +42,40 @@ public class BusDataProviderHelper implements EntranceListener {
      * Must run on a thread with a looper, which gets the result.
      */
     @Override
-    public void onDoorOpen(Context context, String channelId, String doorIndex, final DoorOpenCallback callback) {
-        PecModuleProxy.instance().asyncSetDoorCmd(channelId, DoorCmdType.DOOR_CMD_OPEN, 0, 0, new BaseHandler() {
+    public void onDoorOpen(Context context, final String channelId, String doorIndex, final DoorOpenCallback callback) {
+        final BaseHandler handler = new BaseHandler() {
             @Override
             public void handleBusiness(Message msg) {
                 boolean opened = msg.what == 1 && Boolean.TRUE.equals(msg.obj);
                 callback.onResult(opened, opened ? null : ErrorCodeParser.getErrorDesc(msg.arg1));
             }
-        });
+        };
+        new BaseRunnable(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                boolean opened = DataAdapterImpl.getInstance().setDoorCmd(channelId, DoorCmdType.DOOR_CMD_OPEN, 0, 0);
+                handler.obtainMessage(1, opened).sendToTarget();
+            }
+        };
     }
 
     @Override
     public ChannelBean onGetDoorChannelByDeviceId(String deviceId) {
-        return firstChannel(deviceId, ChannelInfo.ChannelCategory.doorChannel);
+        Device device = DeviceFactory.getInstance().getDeviceBySnCode(deviceId);
+        return device == null ? null : firstChannel(device.getDoorChnlList());
     }
 
     @Override
     public ChannelBean onGetVideoChannelByDeviceId(String deviceId) {
-        return firstChannel(deviceId, ChannelInfo.ChannelCategory.videoInputChannel);
+        Device device = DeviceFactory.getInstance().getDeviceBySnCode(deviceId);
+        return device == null ? null : firstChannel(device.getCameraChnlList());
     }
 
-    private ChannelBean firstChannel(String deviceId, ChannelInfo.ChannelCategory category) {
-        try {
-            List<ChannelInfo> channels = ChannelModuleProxy.getInstance().getChannelList(deviceId,
-                    Collections.singletonList(category));
-            if (channels != null && !channels.isEmpty()) {
-                return new ChannelBean(channels.get(0).getChnSncode(), channels.get(0).getName());
-            }
-        } catch (BusinessException e) {
-            e.printStackTrace();
+    private ChannelBean firstChannel(ChannelList channels) {
+        if (channels.isEmpty()) {
+            return null;
         }
-        return null;
+        ChannelInfo channel = channels.get(0).mData;
+        return new ChannelBean(channel.getChnSncode(), channel.getName());
     }
 }
