@@ -10,8 +10,7 @@ import com.talberel.dssdecouplelibrary.entity.ComponentMode;
 import com.talberel.dssdecouplelibrary.entity.ModuleInfo;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.mm.dss.accesscontrol.R$mipmap;
-import com.mm.dss.accesscontrol.R$string;
+import com.mm.dss.accesscontrol.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,18 +63,18 @@ public class AccessComponentAbility implements UnitLifecycle
                     // but still reach the component through getStyleList.
                     for (final String s : moduleInfo.getStyleList()) {
                         if (TextUtils.equals(s, ComponentMode.FRAME_BOTTOM.toString())) {
-                            map.put(s, R$mipmap.door_access_n);
+                            map.put(s, R.mipmap.door_access_n);
                         }
                         else {
                             if (!TextUtils.equals(s, ComponentMode.ICON.toString())) {
                                 continue;
                             }
-                            map.put(s, R$mipmap.door_access_h);
+                            map.put(s, R.mipmap.door_access_h);
                         }
                     }
                     // Tapping the component opens the door screen. Launch failures are logged and
                     // not passed on.
-                    final ComponentEntity componentEntity = new ComponentEntity(this.getDHServiceKey(), null, mContext.getResources().getString(R$string.access_name), map, 0, null, moduleInfo.getModuleKey(), moduleInfo.getStyleList(), mContext.getResources().getString(R$string.Industry_Local), (ComponentEntity.OnModuleLinstener)new ComponentEntity.OnModuleLinstener() {
+                    final ComponentEntity componentEntity = new ComponentEntity(this.getDHServiceKey(), null, mContext.getResources().getString(R.string.access_name), map, 0, null, moduleInfo.getModuleKey(), moduleInfo.getStyleList(), mContext.getResources().getString(R.string.Industry_Local), (ComponentEntity.OnModuleLinstener)new ComponentEntity.OnModuleLinstener() {
                         @Override
                         public void onCallback(final Context context) {
                             try {

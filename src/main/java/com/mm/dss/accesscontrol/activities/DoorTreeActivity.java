@@ -342,7 +342,7 @@ public class DoorTreeActivity extends BaseActivity implements View.OnClickListen
             return false;
         }
         //获取配置文件中保存的密码数据
-        String savedPswd = PreferenceStore.getInstance(this).getString("USER_PSW_HELP");
+        String savedPswd = PreferenceStore.getInstance(this).getString2("USER_PSW_HELP");
         // Must match the stored preference exactly, including case.
         if (pswdInput.equals(savedPswd)) {
             return true;
