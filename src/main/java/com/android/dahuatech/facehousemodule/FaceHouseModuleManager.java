@@ -12,7 +12,7 @@ import com.android.business.entity.facehouse.FacePersonType;
 import com.android.business.entity.facehouse.FaceRepositoryInfo;
 import com.android.business.exception.BusinessException;
 import com.android.dahua.dhcommon.util.LanguageUtil;
-import com.android.dahuatech.facehousemodule.ability.FaceHouseModuleAbilityIndex;
+import com.android.talberel.facehousemodule.ability.FaceHouseModuleAbilityIndex;
 
 import java.util.List;
 import java.util.Locale;
