@@ -68,9 +68,9 @@ public class NonvehicleDetailActivity extends BaseActivity {
         // Appending "" always gives a String, so setText never treats a numeric riderNum as a
         // resource id.
         riderNumberText.setText(info.riderNum + "");
-        Glide.with(this).load(ImageUrlFactory.buildGlideUrl(info.carImageUrl)).b(R.mipmap.icon_videoanalyse_default)
+        Glide.with(this).load(ImageUrlFactory.buildGlideUrl(info.carImageUrl)).placeholder(R.mipmap.icon_videoanalyse_default)
                 .into(carImage);
-        Glide.with(this).load(ImageUrlFactory.buildGlideUrl(info.pictureUrl)).b(R.mipmap.icon_videoanalyse_default)
+        Glide.with(this).load(ImageUrlFactory.buildGlideUrl(info.pictureUrl)).placeholder(R.mipmap.icon_videoanalyse_default)
                 .into(pictureImage);
     }
 

@@ -205,10 +205,10 @@ public class PeopleDetailActivity extends BaseActivity {
         // formatting.
         timeText.setText(DateUtil.formatDateTime((humanInfo.captureTime * 1000L)));
         // Each image URL goes through ImageUrlFactory.buildGlideUrl before loading. All three
-        // images pass the same default icon resource to b.
-        Glide.with(this).load(ImageUrlFactory.buildGlideUrl(humanInfo.humanImageUrl)).b(R.mipmap.icon_videoanalyse_default).into(peopleImage);
-        Glide.with(this).load(ImageUrlFactory.buildGlideUrl(humanInfo.faceImageUrl)).b(R.mipmap.icon_videoanalyse_default).into(faceImage);
-        Glide.with(this).load(ImageUrlFactory.buildGlideUrl(humanInfo.pictureUrl)).b(R.mipmap.icon_videoanalyse_default).into(pictureImage);
+        // images use the same default icon as placeholder.
+        Glide.with(this).load(ImageUrlFactory.buildGlideUrl(humanInfo.humanImageUrl)).placeholder(R.mipmap.icon_videoanalyse_default).into(peopleImage);
+        Glide.with(this).load(ImageUrlFactory.buildGlideUrl(humanInfo.faceImageUrl)).placeholder(R.mipmap.icon_videoanalyse_default).into(faceImage);
+        Glide.with(this).load(ImageUrlFactory.buildGlideUrl(humanInfo.pictureUrl)).placeholder(R.mipmap.icon_videoanalyse_default).into(pictureImage);
     }
 
     @Override

@@ -22,9 +22,7 @@ import com.velvara.logmodule.FileLogger;
 import com.velvara.ui.title.CommonTitle;
 import com.talberel.asyncbuilder.AsyncBuilder;
 import com.talberel.uicommonlib.base.BaseActivity;
-import com.talberel.videoanalysecomponent.R$id;
-import com.talberel.videoanalysecomponent.R$layout;
-import com.talberel.videoanalysecomponent.R$string;
+import com.talberel.videoanalysecomponent.R;
 import com.talberel.videoanalysecomponent.VideoFilterOptions;
 import com.talberel.videoanalysecomponent.adapter.OnItemClickListener;
 import com.talberel.videoanalysecomponent.adapter.VehicleAdapter;
@@ -201,14 +199,14 @@ public class VehicleActivity extends BaseActivity implements LoadRefreshLayout.R
 
     @Override
     protected void initView() {
-        titleBar = findViewById(R$id.title_videoanalyse);
-        menuContainer = findViewById(R$id.fly_container);
-        recyclerView = findViewById(R$id.recyclerView);
-        refreshLayout = findViewById(R$id.load_refresh_layout);
+        titleBar = findViewById(R.id.title_videoanalyse);
+        menuContainer = findViewById(R.id.fly_container);
+        recyclerView = findViewById(R.id.recyclerView);
+        refreshLayout = findViewById(R.id.load_refresh_layout);
 
-        channelText = findViewById(R$id.videoanalyse_channel);
-        timeText = findViewById(R$id.videoanalyse_time);
-        shadowView = findViewById(R$id.v_shadow);
+        channelText = findViewById(R.id.videoanalyse_channel);
+        timeText = findViewById(R.id.videoanalyse_time);
+        shadowView = findViewById(R.id.v_shadow);
     }
 
     /**
@@ -227,7 +225,7 @@ public class VehicleActivity extends BaseActivity implements LoadRefreshLayout.R
 
     @Override
     protected void setContentView() {
-        setContentView(R$layout.activity_vehicleresult);
+        setContentView(R.layout.activity_vehicleresult);
     }
 
     @Override
@@ -283,7 +281,7 @@ public class VehicleActivity extends BaseActivity implements LoadRefreshLayout.R
                 if (pageIndex == 0) {
                     if (vaInfoList != null) {
                         if (vaInfoList.size() == 0) {
-                            baseUiProxy.showToast(R$string.videoanalyse_query_ondata);
+                            baseUiProxy.showToast(R.string.videoanalyse_query_ondata);
                         }
                         resultAdapter.setItems(vaInfoList);
                     }
@@ -293,7 +291,7 @@ public class VehicleActivity extends BaseActivity implements LoadRefreshLayout.R
                     if (vaInfoList != null) {
                         resultAdapter.addData(vaInfoList);
                         if (vaInfoList.size() == 0) {
-                            baseUiProxy.showToast(R$string.common_no_more);
+                            baseUiProxy.showToast(R.string.common_no_more);
                         }
                     }
                     refreshLayout.finishLoadMore();

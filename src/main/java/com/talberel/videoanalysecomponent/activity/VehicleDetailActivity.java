@@ -14,9 +14,7 @@ import com.bumptech.glide.Glide;
 import com.velvara.ui.title.CommonTitle;
 import com.talberel.uicommonlib.base.BaseActivity;
 import com.talberel.videoanalysecomponent.ImageUrlFactory;
-import com.talberel.videoanalysecomponent.R$id;
-import com.talberel.videoanalysecomponent.R$layout;
-import com.talberel.videoanalysecomponent.R$mipmap;
+import com.talberel.videoanalysecomponent.R;
 
 /**
  * Shows one vehicle capture passed in the intent under the key used by start().
@@ -61,9 +59,9 @@ public class VehicleDetailActivity extends BaseActivity {
         // Both image URLs go through ImageUrlFactory before Glide loads them. The default icon
         // shows while each image loads.
         Glide.with(this).load(ImageUrlFactory.buildGlideUrl(info.plateImageUrl)).
-                placeholder(R$mipmap.icon_videoanalyse_default).into(plateImageView);
+                placeholder(R.mipmap.icon_videoanalyse_default).into(plateImageView);
         Glide.with(this).load(ImageUrlFactory.buildGlideUrl(info.pictureUrl)).
-                placeholder(R$mipmap.icon_videoanalyse_default).into(pictureImageView);
+                placeholder(R.mipmap.icon_videoanalyse_default).into(pictureImageView);
     }
 
     @Override
@@ -80,24 +78,24 @@ public class VehicleDetailActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        channelText = findViewById(R$id.txt_channel);
-        timeText = findViewById(R$id.txt_time);
-        titleBar = findViewById(R$id.title_videoanalyse);
+        channelText = findViewById(R.id.txt_channel);
+        timeText = findViewById(R.id.txt_time);
+        titleBar = findViewById(R.id.title_videoanalyse);
 
-        plateText = findViewById(R$id.txt_carplate);
-        colorText = findViewById(R$id.txt_carcolor);
-        plateColorText = findViewById(R$id.txt_carplatecolor);
+        plateText = findViewById(R.id.txt_carplate);
+        colorText = findViewById(R.id.txt_carcolor);
+        plateColorText = findViewById(R.id.txt_carplatecolor);
 
-        brandText = findViewById(R$id.txt_caricon);
-        typeText = findViewById(R$id.txt_cartype);
+        brandText = findViewById(R.id.txt_caricon);
+        typeText = findViewById(R.id.txt_cartype);
 
-        plateImageView = findViewById(R$id.iv_carcharacteristic);
-        pictureImageView = findViewById(R$id.iv_associtedsnapshots);
+        plateImageView = findViewById(R.id.iv_carcharacteristic);
+        pictureImageView = findViewById(R.id.iv_associtedsnapshots);
     }
 
     @Override
     protected void setContentView() {
-        setContentView(R$layout.activity_vehicledetail);
+        setContentView(R.layout.activity_vehicledetail);
     }
 
     /**

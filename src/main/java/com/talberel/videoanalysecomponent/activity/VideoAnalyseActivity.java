@@ -16,8 +16,7 @@ import com.velvara.ui.title.CommonTitle;
 import com.talberel.dssdecouplelibrary.OrganizTreeCompleteInterface;
 import com.talberel.uicommonlib.base.BaseActivity;
 import com.talberel.uicommonlib.base.BaseFragment;
-import com.talberel.videoanalysecomponent.R$id;
-import com.talberel.videoanalysecomponent.R$layout;
+import com.talberel.videoanalysecomponent.R;
 import com.talberel.videoanalysecomponent.VideoFilterOptions;
 import com.talberel.videoanalysecomponent.ability.VideoAnalyseComponentAbilityIndex;
 import com.talberel.videoanalysecomponent.adapter.VideoAnalysePagerAdapter;
@@ -163,15 +162,15 @@ public class VideoAnalyseActivity extends BaseActivity implements OrganizTreeCom
 
     @Override
     protected void initView() {
-        titleBar = findViewById(R$id.title_videoanalyse);
-        pager = findViewById(R$id.pager_videoanalyse);
-        tabLayout = findViewById(R$id.tab_videoanalyse);
-        FrameLayout container = findViewById(R$id.fly_container);
+        titleBar = findViewById(R.id.title_videoanalyse);
+        pager = findViewById(R.id.pager_videoanalyse);
+        tabLayout = findViewById(R.id.tab_videoanalyse);
+        FrameLayout container = findViewById(R.id.fly_container);
     }
 
     @Override
     protected void setContentView() {
-        setContentView(R$layout.activity_videoanalyse);
+        setContentView(R.layout.activity_videoanalyse);
         // The dictionaries load only when the seventh label list is empty. The progress dialog
         // stays up until onLoadSucceeded or onLoadFailed dismisses it.
         if (VideoFilterOptions.getInstance().getSeventhDictionaryLabels().size() == 0) {
@@ -260,7 +259,7 @@ public class VideoAnalyseActivity extends BaseActivity implements OrganizTreeCom
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (!fragment.isAdded()) {
-            fragmentTransaction.replace(R$id.fly_container, fragment);
+            fragmentTransaction.replace(R.id.fly_container, fragment);
         } else {
             if (!fragment.isHidden()) {
                 fragmentTransaction.hide(fragment);

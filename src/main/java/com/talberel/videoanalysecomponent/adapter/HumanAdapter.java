@@ -80,7 +80,7 @@ public class HumanAdapter extends RecyclerView.Adapter<HumanAdapter.HumanViewHol
 
         Glide.with(context)
                 .load(ImageUrlFactory.buildGlideUrl(item.humanImageUrl))
-                .b(R.mipmap.icon_videoanalyse_default)
+                .placeholder(R.mipmap.icon_videoanalyse_default)
                 .into(holder.icon);
 
         ChannelInfo channelInfo = null;

@@ -77,7 +77,7 @@ public class NonVehicleAdapter extends RecyclerView.Adapter<NonVehicleAdapter.No
 
         Glide.with(context)
                 .load(ImageUrlFactory.buildGlideUrl(items.get(position).carImageUrl))
-                .b(R.mipmap.icon_videoanalyse_default)
+                .placeholder(R.mipmap.icon_videoanalyse_default)
                 .into(holder.icon);
 
         ChannelInfo channelInfo = null;

@@ -75,7 +75,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.VehicleV
     public void onBindViewHolder(@NonNull VehicleViewHolder holder, final int position) {
         Glide.with(context)
                 .load(ImageUrlFactory.buildGlideUrl(items.get(position).pictureUrl))
-                .b(R.mipmap.icon_videoanalyse_default)
+                .placeholder(R.mipmap.icon_videoanalyse_default)
                 .into(holder.icon);
 
         ChannelInfo channelInfo = null;

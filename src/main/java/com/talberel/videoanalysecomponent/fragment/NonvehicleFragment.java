@@ -96,7 +96,7 @@ public class NonvehicleFragment extends BaseFragment implements View.OnClickList
         // the first tap.
         if (numberDialog == null) {
             numberDialog = BottomWheelDialog.newInstance("", VideoFilterOptions.getInstance().getNonVehicleNumberLabels());
-            numberDialog.setItems(new BottomWheelDialog.WheelSelectionListener() {
+            numberDialog.setListener(new BottomWheelDialog.WheelSelectionListener() {
                 @Override
                 public void onItemClickPositive(int index) {
                     // numberIndex stays 0 until a choice is confirmed; cancelling keeps the

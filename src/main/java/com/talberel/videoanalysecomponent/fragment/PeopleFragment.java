@@ -86,7 +86,7 @@ public class PeopleFragment extends BaseFragment implements View.OnClickListener
         // the first tap.
         if (sexDialog == null) {
             sexDialog = BottomWheelDialog.newInstance("", VideoFilterOptions.getInstance().getSexLabels());
-            sexDialog.setItems(new BottomWheelDialog.WheelSelectionListener() {
+            sexDialog.setListener(new BottomWheelDialog.WheelSelectionListener() {
                 @Override
                 public void onItemClickPositive(int index) {
                     sexIndex = index;

@@ -143,7 +143,7 @@ public class MenuLinearLayout extends LinearLayout implements View.OnClickListen
 	}
 
 	public void selectItem(int index) {
-		adapter.setSelectedPosition(index);
+		adapter.setSelectedIndex(index);
 	}
 
 }
