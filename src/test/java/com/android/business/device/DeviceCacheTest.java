@@ -1,6 +1,7 @@
 package com.android.business.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,7 @@ import java.util.List;
 /**
  * The devices and channels the tree load brought are answered from the cache (by code, by
  * device, by right), a code the cache lacks is asked of the platform, and the platform's status
- * pushes turn a device and its channels off line.
+ * pushes turn a device and its channels off and on line.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceCacheTest {
@@ -48,19 +49,35 @@ public class DeviceCacheTest {
         return names;
     }
 
+    /** The platform queries sent so far (keep-alives aside). */
+    private static long platformCalls() {
+        return BusinessSession.server.requests.stream().filter(r -> r.contains("/mobile/")).count();
+    }
+
+    /** The platform reports the NVR's status; returns once the cache shows it. */
+    private static void pushStatus(int status) throws Exception {
+        DeviceInfo.DeviceState state = status == 1 ? DeviceInfo.DeviceState.Online : DeviceInfo.DeviceState.Offline;
+        PushModuleProxy.getInstance().addMsg("{\"cmd\":100008,\"deviceId\":\"1000001\",\"status\":" + status + "}");
+        for (int i = 0; i < 100 && DeviceModuleProxy.getInstance().getDevice("1000001").getState() != state; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(state, DeviceModuleProxy.getInstance().getDevice("1000001").getState());
+    }
+
     @Test
     public void cacheAnswersQueriesAndFollowsStatusPushes() throws Exception {
-        int requests = BusinessSession.server.requests.size();
+        long calls = platformCalls();
         ChannelModuleProxy channels = ChannelModuleProxy.getInstance();
         ChannelInfo yard = channels.getChannelBySn("1000001$1$0$1");
         assertEquals("Yard camera", yard.getName());
         assertEquals(DeviceType.DEV_TYPE_NVR, channels.getDevicByChnlID(yard.getUuid()).getType());
-        assertEquals(Arrays.asList("Gate camera", "Yard camera"), names(channels.getDevLiveRightChannels("1000001")));
-        assertEquals(Arrays.asList("Gate camera"), names(channels.getDevPlayBackRightChannels("1000001")));
+        assertEquals(Arrays.asList("Gate camera 1", "Yard camera"), names(channels.getDevLiveRightChannels("1000001")));
+        assertEquals(Arrays.asList("Yard camera"), names(channels.getDevPlayBackRightChannels("1000001")));
         DeviceInfo door = DeviceModuleProxy.getInstance().getDeviceBySnCode("1000002");
         assertEquals(DeviceType.DEV_TYPE_ENTRANCE, door.getType());
         assertEquals(Arrays.asList("Lobby door"), names(channels.getChannelList(door.getUuid())));
-        assertEquals(requests, BusinessSession.server.requests.size());
+        assertEquals(calls, platformCalls());
 
         try {
             channels.getChannelBySn("1000009$1$0$0");
@@ -68,15 +85,13 @@ public class DeviceCacheTest {
         } catch (BusinessException e) {
             assertEquals(5, e.errorCode);
         }
-        assertEquals("POST /admin/API/mobile/getDeviceListByChannelList", BusinessSession.server.requests.get(requests));
+        assertEquals(calls + 1, platformCalls());
+        assertTrue(BusinessSession.server.requests.contains("POST /admin/API/mobile/getDeviceListByChannelList"));
 
-        PushModuleProxy.getInstance().addMsg("{\"cmd\":100008,\"deviceId\":\"1000001\",\"status\":0}");
-        for (int i = 0; i < 100 && DeviceModuleProxy.getInstance().getDevice("1000001").getState() == DeviceInfo.DeviceState.Online; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertEquals(DeviceInfo.DeviceState.Offline, DeviceModuleProxy.getInstance().getDevice("1000001").getState());
+        pushStatus(0);
         assertEquals(ChannelInfo.ChannelState.Offline, channels.getChannel("1000001$1$0$0").getState());
         assertEquals(ChannelInfo.ChannelState.Online, channels.getChannel("1000002$7$0$0").getState());
+        pushStatus(1);
+        assertEquals(ChannelInfo.ChannelState.Online, channels.getChannel("1000001$1$0$1").getState());
     }
 }

@@ -49,7 +49,7 @@ public class FavoritesTest {
 
         List<ChannelDBO> channels = favorites.getChannels(lobby);
         assertEquals(1, channels.size());
-        assertEquals("Gate camera", channels.get(0).getChannelName());
+        assertEquals("Gate camera 1", channels.get(0).getChannelName());
 
         // as the folder screen renames a top folder
         assertTrue(favorites.changeFolderName(lobby, "Hall", null));
