@@ -11,9 +11,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.android.business.common.BroadCase;
 import com.defense.server.PlatformServer;
+import com.google.android.material.tabs.TabLayout;
+
+import com.talberel.framecomponent.ability.FrameComponentAbilityIndex;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,13 +35,19 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         server = new PlatformServer();
-        logIn(toLoginScreen(), server.start(0), "system", "admin123");
+        int port = server.start(0);
+        logIn(toLoginScreen(), port, "system", "admin123");
         main = follow(MainActivity.class);
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        // the session ends before its server, or its keep-alive runs on into later tests
+        try {
+            FrameComponentAbilityIndex.logoutClearPswd();
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
@@ -61,5 +73,25 @@ public class MainActivityTest {
         Intent relogin = nextStarted();
         assertEquals(ReLoginActivityDialog.class.getName(), relogin.getComponent().getClassName());
         assertEquals(main.getString(R.string.main_logout_tip), relogin.getStringExtra("KEY_MESSAGE"));
+    }
+
+    @Test
+    public void aNewAlarmMarksTheAlarmTabAndAnOfflineAlarmOpensIt() throws Exception {
+        TabLayout tabs = main.findViewById(R.id.tablayout);
+        int alarm = 0;
+        while (!"Alarms".contentEquals(((TextView) tabs.getTabAt(alarm).getCustomView().findViewById(R.id.tx_tab)).getText())) {
+            alarm++;
+        }
+        View dot = tabs.getTabAt(alarm).getCustomView().findViewById(R.id.tx_tab_tip);
+        BroadCase.send("MESSAGE_ACTION_MSG_GROUP_NEW_MESSAGE", null, main);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, dot.getVisibility());
+
+        Bundle offline = new Bundle();
+        offline.putString("KEY_ALARM_CODE", "1000001");
+        BroadCase.send("MESSAGE_ACTION_MSG_NEW_MESSAGE_OFFLINE", offline, main);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(alarm, ((ViewPager) main.findViewById(R.id.mainViewPager)).getCurrentItem());
+        assertEquals(View.INVISIBLE, dot.getVisibility());
     }
 }

@@ -16,12 +16,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.android.dahua.dhcommon.util.PreferenceStore;
 import com.defense.server.PlatformServer;
+import com.google.android.material.tabs.TabLayout;
 import com.mm.dss.login.DebugModeActivity;
 import com.mm.dss.login.ability.LoginModuleAbilityIndex;
 import com.talberel.framecomponent.MainActivity;
+
+import com.talberel.framecomponent.ability.FrameComponentAbilityIndex;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -45,16 +54,29 @@ public class LoginActivityTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        // the session ends before its server, or its keep-alive runs on into later tests
+        try {
+            FrameComponentAbilityIndex.logoutClearPswd();
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
     public void logsInToThePlatformAndOpensTheMainFrame() throws Exception {
         LoginActivity login = toLoginScreen();
         logIn(login, port, "system", "admin123");
-        follow(MainActivity.class);
+        MainActivity main = follow(MainActivity.class);
         assertEquals("127.0.0.1:" + port, LoginModuleAbilityIndex.getEnvironmentInfo().getHost());
+        // one page a tab; the platform grants the map and alarm rights (002003, 002006)
+        TabLayout tabs = main.findViewById(R.id.tablayout);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            labels.add(((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tx_tab)).getText().toString());
+        }
+        assertEquals(tabs.getTabCount(), ((ViewPager) main.findViewById(R.id.mainViewPager)).getAdapter().getCount());
+        assertTrue(labels.containsAll(Arrays.asList("Map", "Alarms")));
     }
 
     @Test

@@ -37,18 +37,24 @@ public final class StartSupport {
     }
 
     /**
-     * This test's application as a first start finds it. The preference store keeps the preferences of
-     * the first application it saw, so it is bound to this one; and the app's task is listed as
-     * running, as a device lists the task of a started activity.
+     * This test's application as a first start finds it: no stored preferences (the sandbox keeps
+     * those of earlier tests, and the store keeps the first application's), and the app's task
+     * listed as running, as a device lists the task of a started activity.
      */
     public static void freshApp() throws ReflectiveOperationException {
         Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("dh_data", Context.MODE_PRIVATE).edit().clear().commit();
         Field cached = PreferenceStore.class.getDeclaredField("preferences");
         cached.setAccessible(true);
         cached.set(PreferenceStore.getInstance(app), null);
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.numActivities = 1;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        // what earlier tests left queued is not this start's
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf((android.app.Application) app).getNextStartedActivity() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /**
@@ -74,11 +80,14 @@ public final class StartSupport {
 
     /**
      * A start after the guide was seen, with HTTP as the debug options set it (the platform stand-in
-     * speaks HTTP): behind the tamper check it reaches the login screen.
+     * speaks HTTP): behind the tamper check it reaches the login screen. The first start (to the
+     * guide) sets the device id that the stored preferences are encrypted with.
      */
     public static LoginActivity toLoginScreen() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         freshApp();
+        startBehindTamperCheck(true);
+        assertEquals("com.mm.dss.login.GuideActivity", nextStarted().getComponent().getClassName());
         PreferenceStore prefs = PreferenceStore.getInstance(app);
         prefs.putInt("Key_Guide_Load_Version", AppVersionUtil.getVersionCode(app));
         prefs.putBoolean("Key_Debug_Mode_Status", true);
