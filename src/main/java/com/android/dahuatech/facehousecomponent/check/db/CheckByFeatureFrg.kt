@@ -1,9 +1,9 @@
 package com.android.dahuatech.facehousecomponent.check.db
 
 import app.event.ExtraStore
-import com.common.ui.pickerview.builder.TimePickerBuilder
-import com.common.ui.pickerview.listener.OnTimeSelectListener
-import com.common.ui.pickerview.view.TimePickerDialog
+import lib.widget.picker.time.builder.TimePickerBuilder
+import lib.widget.picker.time.listener.OnTimeSelectListener
+import lib.widget.picker.time.view.TimePickerDialog
 
 import android.content.Intent
 import android.view.LayoutInflater
@@ -89,7 +89,7 @@ class CheckByFeatureFrg : BaseFragment(), ICheckByFeatureContract.ICheckByFeatur
     private fun initSelectAge() {
         mBottomWheelDialogAge = BottomWheelDialog(getString(R.string.str_age),
             listOf(*resources.getStringArray(R.array.str_array_all_age)));
-        mBottomWheelDialogAge?.setWheelSelectionListener(object : BottomWheelDialog.WheelSelectionListener {
+        mBottomWheelDialogAge?.setListener(object : BottomWheelDialog.WheelSelectionListener {
             override fun onItemClickPositive(index: Int) {
                 // Each wheel index maps to an age range stored as strings. Adjacent ranges share
                 // their endpoints; Child, for example, is "7" to "14". The All entry sets both
@@ -151,7 +151,7 @@ class CheckByFeatureFrg : BaseFragment(), ICheckByFeatureContract.ICheckByFeatur
         mBottomWheelDialogAge?.setSelectedIndex(0);
         requireView().findViewById<CommonItemView>(R.id.miv_feature_age).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                mBottomWheelDialogAge?.show(fragmentManager, "mBottomWheelDialogAge");
+                mBottomWheelDialogAge?.show(parentFragmentManager, "mBottomWheelDialogAge");
             }
         })
     }
@@ -160,7 +160,7 @@ class CheckByFeatureFrg : BaseFragment(), ICheckByFeatureContract.ICheckByFeatur
         // Labels follow repository order, so a wheel index picks repository[index] directly.
         mBottomWheelDialogFaceDB = BottomWheelDialog(getString(R.string.str_repository_select),
             ArrayList<String>(repository.size).apply { repository.forEach { add(it.name) } });
-        mBottomWheelDialogFaceDB?.setWheelSelectionListener(object : BottomWheelDialog.WheelSelectionListener {
+        mBottomWheelDialogFaceDB?.setListener(object : BottomWheelDialog.WheelSelectionListener {
             override fun onItemClickPositive(index: Int) {
                 mSearchFaceReq.repositoryId = repository[index].id;
                 requireView().findViewById<CommonItemView>(R.id.miv_feature_face_db)
@@ -206,15 +206,15 @@ class CheckByFeatureFrg : BaseFragment(), ICheckByFeatureContract.ICheckByFeatur
         timePickerBuilder.startYear = 1970
         timePickerBuilder.isDialog = true
         ContextCompat.getColor(context!!, R.color.C0)
-        timePickerBuilder.titleText =
+        timePickerBuilder.title =
             if (isStartTime) getString(R.string.str_start_time) else getString(R.string.str_end_time)
-        timePickerBuilder.submitColor = ContextCompat.getColor(context!!, R.color.C1)
+        timePickerBuilder.confirmColor = ContextCompat.getColor(context!!, R.color.C1)
         // The picker opens at the current time. endYear allows picking up to one year past the
         // current one.
         try {
             val mCurrentTime = Calendar.getInstance()
             mCurrentTime.time = Date(System.currentTimeMillis())
-            timePickerBuilder.date = mCurrentTime
+            timePickerBuilder.selectedDate = mCurrentTime
             timePickerBuilder.endYear = Integer.valueOf(DateUtil.currentYear()) + 1
         } catch (e: ParseException) {
             e.printStackTrace()
@@ -267,7 +267,7 @@ class CheckByFeatureFrg : BaseFragment(), ICheckByFeatureContract.ICheckByFeatur
         val genderList: List<String> =
             listOf(getString(R.string.str_all), getString(R.string.str_man), getString(R.string.str_woman))
         mBottomWheelDialogUserGender = BottomWheelDialog(getString(R.string.stt_gender), genderList);
-        mBottomWheelDialogUserGender?.setWheelSelectionListener(object : BottomWheelDialog.WheelSelectionListener {
+        mBottomWheelDialogUserGender?.setListener(object : BottomWheelDialog.WheelSelectionListener {
             override fun onItemClickPositive(index: Int) {
                 // Index 0 (All) clears the gender filter. Indexes 1 and 2 are sent as "1" and "2",
                 // following genderList order: all, man, woman. Both request objects are updated
@@ -345,7 +345,7 @@ class CheckByFeatureFrg : BaseFragment(), ICheckByFeatureContract.ICheckByFeatur
             }
 
             // Removes types whose id is no longer in the new personTypeList.
-            val iteratorOld = list?.iterator();
+            val iteratorOld = list.iterator();
             while (iteratorOld.hasNext()) {
                 if (list1.contains(iteratorOld.next().personTypeId)) {
                     continue;
@@ -372,11 +372,11 @@ class CheckByFeatureFrg : BaseFragment(), ICheckByFeatureContract.ICheckByFeatur
             for (temp2 in list) {
                 temp2.isChecked;
             }
-            mBmsUserType?.setItems(list)
+            mBmsUserType?.items?.run { clear(); addAll(list) }
         }
 
         if (mBmsUserType != null) {
-            mBmsUserType?.show(fragmentManager, "mBmsUserType");
+            mBmsUserType?.show(parentFragmentManager, "mBmsUserType");
         } else {
             mPresenter.getPersonTypes();
         }
@@ -440,7 +440,7 @@ class CheckByFeatureFrg : BaseFragment(), ICheckByFeatureContract.ICheckByFeatur
                 .setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         if (mBottomWheelDialogFaceDB != null) {
-                            mBottomWheelDialogFaceDB?.show(fragmentManager, "mBottomWheelDialogFaceDB");
+                            mBottomWheelDialogFaceDB?.show(parentFragmentManager, "mBottomWheelDialogFaceDB");
                         } else {
                             mPresenter.queryFaceRepositories("");
                         }
@@ -475,7 +475,7 @@ class CheckByFeatureFrg : BaseFragment(), ICheckByFeatureContract.ICheckByFeatur
             .setOnClickListener(object : View.OnClickListener {
 
                 override fun onClick(v: View) {
-                    mBottomWheelDialogUserGender?.show(fragmentManager, "mBottomWheelDialogUserGender");
+                    mBottomWheelDialogUserGender?.show(parentFragmentManager, "mBottomWheelDialogUserGender");
                 }
             })
 

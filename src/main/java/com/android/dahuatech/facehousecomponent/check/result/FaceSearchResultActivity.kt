@@ -35,7 +35,7 @@ import com.talberel.asyncbuilder.AsyncBuilder
 import com.talberel.uicommonlib.base.BaseActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.mm.android.commonlib.base.HackyDrawerLayout
-import com.talberel.uicommonlib.brocast.inner.MessageEvent
+import app.event.ExtraStore
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -85,7 +85,7 @@ class FaceSearchResultActivity : BaseActivity(), LoadRefreshLayout.LoadRefreshLa
         // defaults to 1.
         mFaceDBType = intent?.getIntExtra("face_check_db_type", 1)
         if (mFaceDBType == 1 || mFaceDBType == 2) {
-            mRawSearchFaceReq = intent?.getParcelableExtra("record_search_info")
+            mRawSearchFaceReq = intent?.getSerializableExtra("record_search_info") as SearchFaceReq?
             mRawSearchFaceReq?.let {
                 val searchFaceReq = SearchFaceReq()
                 mSearchFaceReq = searchFaceReq
@@ -106,7 +106,7 @@ class FaceSearchResultActivity : BaseActivity(), LoadRefreshLayout.LoadRefreshLa
             }
         } else {
             // This reads the same extra key as the person branch but as a RecordSearchInfo.
-            mRecordSearchInfo = intent?.getParcelableExtra("record_search_info")
+            mRecordSearchInfo = intent?.getSerializableExtra("record_search_info") as RecordSearchInfo?
             mRecordSearchInfo?.imageData = IMAGE_DATA
             IMAGE_DATA =""
         }
@@ -135,7 +135,7 @@ class FaceSearchResultActivity : BaseActivity(), LoadRefreshLayout.LoadRefreshLa
                 mDrawerMenuFragment = FaceSearchFilterFrg()
                 val bundle = Bundle()
                 // The drawer fragment receives the raw intent request under the same key.
-                bundle.putParcelable("record_search_info", mRawSearchFaceReq)
+                bundle.putSerializable("record_search_info", mRawSearchFaceReq)
                 mDrawerMenuFragment?.arguments = bundle
                 mDrawerMenuFragment?.let {
                     supportFragmentManager.beginTransaction()
@@ -462,7 +462,7 @@ class FaceSearchResultActivity : BaseActivity(), LoadRefreshLayout.LoadRefreshLa
      * describe：侧边栏筛选项的通知回调
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun onMessageCallback(messageEvent: MessageEvent) {
+    override fun onMessageCallback(messageEvent: ExtraStore) {
         messageEvent.get("search_face_filter_params")?.let {
                 val event = it as SearchFaceFilterEvent
                 findViewById<HackyDrawerLayout>(R.id.main_drawer_layout).closeDrawer(Gravity.END)
