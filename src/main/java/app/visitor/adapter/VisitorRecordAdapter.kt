@@ -17,7 +17,7 @@ import widget.adapter.BaseRecyclerAdapter
 class VisitorRecordAdapter(context: Context) : BaseRecyclerAdapter<VisitorInfo>(context, R.layout.visitor_layout_record_item){
 
     @SuppressLint("SetTextI18n")
-    override fun bindView(itemView: View, t: VisitorInfo, position: Int) {
+    override fun bindItem(itemView: View, t: VisitorInfo, position: Int) {
 
         itemView.findViewById<TextView>(R.id.tv_visitor_name).text = t.visitorName
 
@@ -31,9 +31,9 @@ class VisitorRecordAdapter(context: Context) : BaseRecyclerAdapter<VisitorInfo>(
 
         // Statuses above 1 use the ff3824 text color; all others use 333333.
         if(t.status.toInt() > 1){
-            itemView.findViewById<TextView>(R.id.tv_visitor_status).setTextColor(mContext.resources.getColor(R.color.text_color_ff3824))
+            itemView.findViewById<TextView>(R.id.tv_visitor_status).setTextColor(context.resources.getColor(R.color.text_color_ff3824))
         }else{
-            itemView.findViewById<TextView>(R.id.tv_visitor_status).setTextColor(mContext.resources.getColor(R.color.text_color_333333))
+            itemView.findViewById<TextView>(R.id.tv_visitor_status).setTextColor(context.resources.getColor(R.color.text_color_333333))
         }
         itemView.findViewById<TextView>(R.id.tv_visitor_status).text = VisitorDictsValue.getVisitorStatusValue(t.status ?: "")
     }

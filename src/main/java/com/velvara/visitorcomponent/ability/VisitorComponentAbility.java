@@ -7,8 +7,7 @@ import com.android.business.common.CommonModuleProxy;
 import com.android.business.group.GroupModuleProxy;
 import com.velvara.ability.annotation.AbilityUnit;
 import com.velvara.ability.interfaces.UnitLifecycle;
-import com.velvara.visitorcomponent.R$mipmap;
-import com.velvara.visitorcomponent.R$string;
+import com.velvara.visitorcomponent.R;
 import com.velvara.visitorcomponent.util.DoorControlMatcher;
 import com.velvara.visitorcomponent.util.EntranceMatcher;
 import com.velvara.visitorcomponent.util.VideoTalkVtoMatcher;
@@ -75,16 +74,16 @@ public class VisitorComponentAbility implements UnitLifecycle {
                 // style leaves no entry in bodyPic.
                 for (String style : moduleInfo.getStyleList()) {
                     if (TextUtils.equals(style, ComponentMode.FRAME_BOTTOM.toString())) {
-                        bodyPic.put(style, R$mipmap.icon_visitor);
+                        bodyPic.put(style, R.mipmap.icon_visitor);
                         continue;
                     }
                     if (TextUtils.equals(style, ComponentMode.ICON.toString())) {
-                        bodyPic.put(style, R$mipmap.icon_visitor);
+                        bodyPic.put(style, R.mipmap.icon_visitor);
                         continue;
                     }
                 }
-                ComponentEntity componentEntity = new ComponentEntity(getDHServiceKey(), null, context.getResources().getString(R$string.visitor_title), bodyPic, 0,
-                        null, moduleInfo.getModuleKey(), moduleInfo.getStyleList(), context.getResources().getString(R$string.Industry_Local),
+                ComponentEntity componentEntity = new ComponentEntity(getDHServiceKey(), null, context.getResources().getString(R.string.visitor_title), bodyPic, 0,
+                        null, moduleInfo.getModuleKey(), moduleInfo.getStyleList(), context.getResources().getString(R.string.Industry_Local),
                         new ComponentEntity.OnModuleLinstener() {
 
                             @Override

@@ -21,7 +21,7 @@ import com.velvara.ui.title.CommonTitle
 import com.velvara.ui.widget.CommonSearchView
 import com.velvara.visitorcomponent.R
 import com.velvara.visitorcomponent.interfaces.OrgTreeInterface
-import com.velvara.visitorcomponent.interfaces.VisitorGetConfig
+import com.velvara.visitorcomponent.interfaces.SearchCancelListener
 import com.velvara.visitorcomponent.ability.VisitorComponentAbilityIndex
 import com.talberel.uicommonlib.base.BaseFragment
 
@@ -184,7 +184,7 @@ class VisitAuthFragment : BaseFragment() {
     }
 
 
-    fun getVisitorConfig(visitorGetConfig: VisitorGetConfig) {
+    fun getVisitorConfig(visitorGetConfig: SearchCancelListener) {
         VisitorModuleProxy.getInstance()
             .asyncQueryVisitorConfigInfo(object : BaseHandler() {
                 override fun handleBusiness(msg: Message?) {

@@ -28,19 +28,19 @@ import app.event.ExtraStore
 class VisitorFragment : BaseFragment(), OrgTreeInterface, SearchCancelListener {
 
     // 访客通行页面
-    private var passFragment: VisitorPassFragment = VisitorPassFragment.create()
+    private var passFragment: VisitorPassFragment = VisitorPassFragment.newInstance()
 
     // 访客设置
-    private var settingFragment: VisitorSettingFragment = VisitorSettingFragment.create()
+    private var settingFragment: VisitorSettingFragment = VisitorSettingFragment.newInstance()
 
     // 访客记录
-    private var recordsFragment: VisitorRecordsFragment = VisitorRecordsFragment.create()
+    private var recordsFragment: VisitorRecordsFragment = VisitorRecordsFragment.newInstance()
 
     // 组织架构
-    private var addrFragment: VisitAddrFragment = VisitAddrFragment.create()
+    private var addrFragment: VisitAddrFragment = VisitAddrFragment.newInstance()
 
     // 授权页面
-    private var authFragment: VisitAuthFragment = VisitAuthFragment.create()
+    private var authFragment: VisitAuthFragment = VisitAuthFragment.newInstance()
 
     // 当前的访客页面
     private var currentFragment: Fragment? = null
@@ -119,9 +119,9 @@ class VisitorFragment : BaseFragment(), OrgTreeInterface, SearchCancelListener {
         // VisitorDictsValue is initialised before the child pages receive the rights info or fetch
         // the visitor config.
         VisitorDictsValue.init(activity!!.applicationContext)
-        passFragment.setRightInfo(rightInfo)
-        authFragment.setRightInfo(rightInfo)
-        authFragment.fetchVisitorConfig(this)
+        passFragment.rightInfo = rightInfo
+        authFragment.rightInfo = rightInfo
+        authFragment.getVisitorConfig(this)
         switchFragmentByBottom(currentFragment, passFragment)
     }
 
@@ -140,9 +140,9 @@ class VisitorFragment : BaseFragment(), OrgTreeInterface, SearchCancelListener {
                         activity!!.finish()
                     }
                 })
-        passFragment.setOrgTreeInterface(this)
-        addrFragment.setOrgTreeInterface(this)
-        authFragment.setOrgTreeInterface(this)
+        passFragment.orgTreeInterface = this
+        addrFragment.orgTreeInterface = this
+        authFragment.orgTreeInterface = this
     }
 
     /**
@@ -160,8 +160,8 @@ class VisitorFragment : BaseFragment(), OrgTreeInterface, SearchCancelListener {
 
                 // The authorisation page receives the pass page's current address and plate values
                 // before it is shown.
-                authFragment.setVisitAddrSet(passFragment.getVisitorAddr())
-                authFragment.setVisitorPlateSet(passFragment.getVisitorPlate())
+                authFragment.visitAddr = passFragment.getVisitorAddr()
+                authFragment.visitorplate = passFragment.getVisitorPlate()
                 passFragment.setAuth(passFragment.getVisitorAddr())
                 showFragmentInContainer(com.velvara.visitorcomponent.R.id.fly_container_auth, authFragment)
 
@@ -190,7 +190,7 @@ class VisitorFragment : BaseFragment(), OrgTreeInterface, SearchCancelListener {
             changeState(0)
             requireView().findViewById<CommonTitle>(com.velvara.visitorcomponent.R.id.title_visitor).setText(R.string.visitor_title_pass)
             switchFragmentByBottom(currentFragment, passFragment)
-            passFragment.fillData(visitorInfo)
+            passFragment.initData(visitorInfo)
         } else if (messageEvent.hasKey("key_visitor_refresh")) {
             recordsFragment.upDateData(true)
         } else if (messageEvent.hasKey("VIDEOTALK")) {
@@ -220,9 +220,9 @@ class VisitorFragment : BaseFragment(), OrgTreeInterface, SearchCancelListener {
      */
     private fun authCancelSearch(data: String) {
         if (TextUtils.equals(data, "KEY_CANCEL")) {
-            authFragment.showAuthPage()
+            authFragment.cancelSearch()
         } else if (TextUtils.equals(data, "KEY_CONFIRM")) {
-            authFragment.showAuthPage()
+            authFragment.cancelSearch()
         }
     }
 
@@ -242,7 +242,7 @@ class VisitorFragment : BaseFragment(), OrgTreeInterface, SearchCancelListener {
         // that initData shows first.
         if (0 == index) {
             lottieTab.isSelected = true
-            lottieTab.c()
+            lottieTab.playAnimation()
             view.isSelected = true
         }
         return view
@@ -263,10 +263,10 @@ class VisitorFragment : BaseFragment(), OrgTreeInterface, SearchCancelListener {
                     R.id.tab_anim)
             if (i == index) {
                 tabView.setSelected(true)
-                lottieView.c()
+                lottieView.playAnimation()
             } else {
                 tabView.setSelected(false)
-                lottieView.a()
+                lottieView.cancelAnimation()
                 // Unselected tabs are reset to the first frame, so they start from the beginning
                 // when chosen again.
                 lottieView.progress = 0f

@@ -78,7 +78,7 @@ class VisitorSettingFragment : BaseFragment() {
         // twice.
         if (!selectModeDialog!!.isAdded
             && !selectModeDialog!!.isShowing) {
-            selectModeDialog!!.show(fragmentManager, selectModeDialog!!.tag)
+            selectModeDialog!!.show(parentFragmentManager, selectModeDialog!!.tag)
         }
     }
 

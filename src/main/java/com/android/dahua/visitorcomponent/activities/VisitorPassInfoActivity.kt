@@ -19,9 +19,8 @@ import androidx.cardview.widget.CardView
 import app.event.EventBusProvider
 import app.event.ExtraStore
 import app.visitor.util.QrCodeGenerator
-import app.base.lib.common.util.getLastClickTime
-import app.base.lib.common.util.parseErrorDesc
-import app.base.lib.common.util.setLastClickTime
+import app.visitor.util.lastClickTime
+import app.visitor.util.parseErrorDesc
 import com.android.business.common.BaseHandler
 import com.android.business.common.ErrorCodeParser
 import com.android.business.entity.VisitorInfo
@@ -437,12 +436,12 @@ class VisitorPassInfoActivity : BaseActivity() {
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
             val currentTimeStamp = System.currentTimeMillis()
-            val lastClickTimeStamp = getLastClickTime(target)
+            val lastClickTimeStamp = target.lastClickTime
             // Clicks within interval ms of the last accepted one on the same view are dropped
             // unless the view is Checkable. With 800 ms, a click at 1000 then at 1500 is ignored,
             // and one at 1900 is accepted.
             if (currentTimeStamp - lastClickTimeStamp > interval || target is Checkable) {
-                setLastClickTime(target, currentTimeStamp)
+                target.lastClickTime = currentTimeStamp
                 (target as TextView).apply {
                     activity.apply {
                         saveAndShareQrcode(false)
@@ -459,9 +458,9 @@ class VisitorPassInfoActivity : BaseActivity() {
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
             val currentTimeStamp = System.currentTimeMillis()
-            val lastClickTimeStamp = getLastClickTime(target)
+            val lastClickTimeStamp = target.lastClickTime
             if (currentTimeStamp - lastClickTimeStamp > interval || target is Checkable) {
-                setLastClickTime(target, currentTimeStamp)
+                target.lastClickTime = currentTimeStamp
                 (target as AppCompatButton).apply {
                     activity.apply {
                         val btn = activity.findViewById<AppCompatButton>(R.id.btn_share_visitor)

@@ -1,10 +1,11 @@
 package com.android.dahua.visitorcomponent.fragments
 
-import com.velvara.ui.pickerview.builder.OptionsPicker
-import com.velvara.ui.pickerview.builder.TimePickerBuilder
-import com.velvara.ui.pickerview.listener.OnOptionsSelectListener
-import com.velvara.ui.pickerview.listener.OnTimeSelectListener
-import com.velvara.ui.pickerview.view.OptionsPickerView
+import common.core.widget.picker.builder.OptionsPicker
+import lib.widget.picker.time.builder.TimePickerBuilder
+import common.core.widget.picker.listener.OnOptionsSelectListener
+import lib.widget.picker.time.listener.OnTimeSelectListener
+import common.core.widget.picker.view.OptionsPickerView
+import lib.widget.picker.time.view.TimePickerDialog
 import android.annotation.SuppressLint
 import android.os.Message
 import android.text.Editable
@@ -42,10 +43,10 @@ class VisitorPassFragment : BaseFragment() {
     private val mVisitorInfo by lazy { VisitorInfo() }
     lateinit var rightInfo: VisitorRightInfo
 
-    private var mOptionsPickerView: OptionsPickerView<String>? = null
+    private var mOptionsPickerView: OptionsPickerView? = null
 
     private fun toPassInfo(visitorId: String) {
-        VisitorPassInfoActivity.launcher.start(activity!!, true, visitorId, null)
+        VisitorPassInfoActivity.Launcher.start(activity!!, true, visitorId, null)
     }
 
     override fun initView(inflater: LayoutInflater?, container: ViewGroup?): View {
@@ -108,8 +109,8 @@ class VisitorPassFragment : BaseFragment() {
         // Uses the non-short-circuit infix and. The button is enabled only when both names are
         // non-blank and an address has been chosen, meaning callNumber is non-empty.
         var flag = true
-        flag = et_visitor_name.text!!.toString().trim().length>0 and flag
-        flag = et_visitored_name.text.toString().trim().length>0 and flag
+        flag = (et_visitor_name.text!!.toString().trim().length>0) and flag
+        flag = (et_visitored_name.text.toString().trim().length>0) and flag
         flag = callNumber.isNotEmpty() and flag
         btn_create_pass.apply {
             isEnabled = flag
@@ -174,7 +175,7 @@ class VisitorPassFragment : BaseFragment() {
                 baseUiProxy.showToastResId(R.string.visitor_name_not_null)
                 return false
             }
-            if (AngleBracketPattern.getPattern()
+            if (AngleBracketPattern.pattern
                     .matcher(mVisitorInfo.visitorName).find()
             ) {
                 baseUiProxy.showToastResId(R.string.visitor_name_special_not_allow)
@@ -199,7 +200,7 @@ class VisitorPassFragment : BaseFragment() {
                 return false
             }
             if (!TextUtils.isEmpty(mVisitorInfo.idNum)) {
-                if (AngleBracketPattern.getPattern().matcher(
+                if (AngleBracketPattern.pattern.matcher(
                         mVisitorInfo.idNum
                     ).find()
                 ) {
@@ -218,7 +219,7 @@ class VisitorPassFragment : BaseFragment() {
                 }
             }
             if (!TextUtils.isEmpty(mVisitorInfo.remark)) {
-                if (AngleBracketPattern.getPattern()
+                if (AngleBracketPattern.pattern
                         .matcher(mVisitorInfo.remark).find()
                 ) {
                     baseUiProxy.showToastResId(R.string.visitor_name_special_not_allow)
@@ -301,14 +302,10 @@ class VisitorPassFragment : BaseFragment() {
                                 tv.text = cardTypes[options1]
                             }
 
-                }).apply {
-                this.setTitleText(getString(R.string.visitor_card_type)) //设置标题
-                this.setTitleBackground(R.drawable.shape_common_bottom_title_bg)
-            }.build()
+                }).build()
             mOptionsPickerView!!.setPicker(cardTypes)
         }
 
-        mOptionsPickerView!!.setSelectOptions(mOptionsPositon)
         mOptionsPickerView!!.show()
     }
 
@@ -525,28 +522,17 @@ class VisitorPassFragment : BaseFragment() {
         }
         // The picker opens at the time currently shown in the view it will update.
         calendar.timeInMillis = DateUtil.parseDateTime(tv.text.toString().trim())
-        val timePicker1 = TimePickerBuilder(
-            activity,
-            OnTimeSelectListener { date, v ->
+        val timePicker1 = TimePickerDialog(TimePickerBuilder(TimePickerBuilder.TYPE_PICKER_TIME).apply {
+            this.context = activity
+            this.timeSelectListener = OnTimeSelectListener { date, v ->
                 tv.text = DateUtil.formatDateTime(date.time)
             }
-        ).apply {
             // All six fields of the time picker are enabled.
-            this.setType(
-                booleanArrayOf(
-                    true,
-                    true,
-                    true,
-                    true,
-                    true,
-                    true
-                )
-            )
-            this.setTextSize(14)
-            this.setDate(calendar)
-            this.setTitleBackground(R.drawable.shape_common_bottom_title_bg)
-            this.setTitleText(title)
-        }.build()
+            this.type = booleanArrayOf(true, true, true, true, true, true)
+            this.textSize = 14
+            this.selectedDate = calendar
+            this.title = title
+        })
         timePicker1.show()
     }
 

@@ -15,7 +15,7 @@ import com.android.business.entity.VisitorQueryInfo
 import com.android.business.visitor.VisitorManager
 import com.android.business.visitor.VisitorModuleProxy
 import com.android.dahua.visitorcomponent.activities.VisitorPassInfoActivity
-import com.android.dahua.visitorcomponent.adapter.VisitorRecordItemAdapter
+import app.visitor.adapter.VisitorRecordAdapter as VisitorRecordItemAdapter
 import com.velvara.basic.anim.refresh.LoadRefreshLayout
 import com.velvara.visitorcomponent.R
 import com.talberel.uicommonlib.base.BaseFragment
@@ -93,7 +93,7 @@ class VisitorRecordsFragment : BaseFragment(), LoadRefreshLayout.LoadRefreshLayo
         mVisitorRecordItemAdapter.setOnItemClickListener(object :
             BaseRecyclerAdapter.OnItemClickListener<VisitorInfo> {
             override fun onItemClick(item: VisitorInfo?) {
-                VisitorPassInfoActivity.launcher.start(activity!!, false, null, item)
+                VisitorPassInfoActivity.Launcher.start(activity!!, false, null, item)
             }
         })
     }
