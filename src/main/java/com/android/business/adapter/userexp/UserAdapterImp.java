@@ -395,9 +395,9 @@ public class UserAdapterImp implements UserAdapterInterface {
         moduleKeyMap.put("com.talberel.alarm.ability.AlarmComponentAbility$Alarm", new String[]{"002006"});
         moduleKeyMap.put("com.mm.dss.accesscontrol.ability.AccessComponentAbility$Door", new String[]{"002012", "002025"});
         moduleKeyMap.put("com.talberel.videoanalysecomponent.ability.VideoAnalyseComponentAbility$VideoAnalyse", new String[]{"002027"});
-        moduleKeyMap.put("com.android.talberel.facehousecomponent.ability.FaceHouseComponentAbility$FaceHouse", new String[]{"002018", "001013"});
-        moduleKeyMap.put("com.android.talberel.facehousecomponent.ability.FaceHouseComponentAbility$FaceHouseLib", new String[]{"001013"});
-        moduleKeyMap.put("com.android.talberel.facehousecomponent.ability.FaceHouseComponentAbility$FaceHouseSearch", new String[]{"002018"});
+        moduleKeyMap.put("com.android.dahuatech.facehousecomponent.ability.FaceHouseComponentAbility$FaceHouse", new String[]{"002018", "001013"});
+        moduleKeyMap.put("com.android.dahuatech.facehousecomponent.ability.FaceHouseComponentAbility$FaceHouseLib", new String[]{"001013"});
+        moduleKeyMap.put("com.android.dahuatech.facehousecomponent.ability.FaceHouseComponentAbility$FaceHouseSearch", new String[]{"002018"});
         moduleKeyMap.put("com.talberel.videotalkcomponent.ability.VideoTalkComponentAbility$VideoTalk", new String[]{"002026"});
         moduleKeyMap.put("com.talberel.passengerflowcomponent.ability.PassengerFlowComponentAbility$PassengerFlow", new String[]{"002010"});
         moduleKeyMap.put("com.velvara.visitorcomponent.ability.VisitorComponentAbility$Visitor", new String[]{"002034"});
@@ -418,7 +418,7 @@ public class UserAdapterImp implements UserAdapterInterface {
             if (TextUtils.equals("com.mm.dss.accesscontrol.ability.AccessComponentAbility$Door", businessName)) {
                 // Allowed when either of the two codes is present.
                 return !mMenuRight.getMenuRights().contains(keys[0]) && !mMenuRight.getMenuRights().contains(keys[1]) ? false : true;
-            } else if (TextUtils.equals("com.android.talberel.facehousecomponent.ability.FaceHouseComponentAbility$FaceHouse", businessName)) {
+            } else if (TextUtils.equals("com.android.dahuatech.facehousecomponent.ability.FaceHouseComponentAbility$FaceHouse", businessName)) {
                 return !mMenuRight.getMenuRights().contains(keys[0]) && !mMenuRight.getMenuRights().contains(keys[1]) ? false : true;
             } else if ("com.talberel.passengerflowcomponent.ability.PassengerFlowComponentAbility$PassengerFlow".equals(businessName)) {
                 // Passenger flow is never allowed on Express platforms.
@@ -427,11 +427,11 @@ public class UserAdapterImp implements UserAdapterInterface {
                 } else {
                     return mMenuRight.getMenuRights().contains(keys[0]);
                 }
-            } else if (TextUtils.equals("com.android.talberel.facehousecomponent.ability.FaceHouseComponentAbility$FaceHouseLib", businessName)) {
+            } else if (TextUtils.equals("com.android.dahuatech.facehousecomponent.ability.FaceHouseComponentAbility$FaceHouseLib", businessName)) {
                 if(mPlatformInfo.isExpress()){
                     // On Express, the library entry is gated by the FaceHouseSearch code instead
                     // of its own. On other platforms it falls through to its own code.
-                    return mMenuRight.getMenuRights().contains(moduleKeyMap.get("com.android.talberel.facehousecomponent.ability.FaceHouseComponentAbility$FaceHouseSearch")[0]);
+                    return mMenuRight.getMenuRights().contains(moduleKeyMap.get("com.android.dahuatech.facehousecomponent.ability.FaceHouseComponentAbility$FaceHouseSearch")[0]);
                 }
             } else if (TextUtils.equals("com.velvara.visitorcomponent.ability.VisitorComponentAbility$Visitor",businessName)){
                 // Visitor needs a software version from getPlatform; without one it is refused.

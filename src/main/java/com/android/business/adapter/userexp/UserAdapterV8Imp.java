@@ -48,10 +48,10 @@ public class UserAdapterV8Imp extends UserAdapterImp {
         moduleKeyMap.put("com.mm.dss.accesscontrol.ability.AccessComponentAbility$DoorDoor", new String[]{"005002001"});                 //门控制
         moduleKeyMap.put("com.talberel.videoanalysecomponent.ability.VideoAnalyseComponentAbility$VideoAnalyse", new String[]{"006002001"});       //视频分析-规则
 
-        moduleKeyMap.put("com.android.talberel.facehousecomponent.ability.FaceHouseComponentAbility$FaceHouse", new String[]{"006004001", "002004001", "007003001"});       //人脸识别
-        moduleKeyMap.put("com.android.talberel.facehousecomponent.ability.FaceHouseComponentAbility$FaceHouseLib", new String[]{"002004001"}); //人脸库
-        moduleKeyMap.put("com.android.talberel.facehousecomponent.ability.FaceHouseComponentAbility$FaceHouseSearch", new String[]{"006004001"});                 //人脸识别
-        moduleKeyMap.put("com.android.talberel.facehousecomponent.ability.FaceHouseComponentAbility$FaceHouseStatistics", new String[]{"007003001"});       //人脸识别统计
+        moduleKeyMap.put("com.android.dahuatech.facehousecomponent.ability.FaceHouseComponentAbility$FaceHouse", new String[]{"006004001", "002004001", "007003001"});       //人脸识别
+        moduleKeyMap.put("com.android.dahuatech.facehousecomponent.ability.FaceHouseComponentAbility$FaceHouseLib", new String[]{"002004001"}); //人脸库
+        moduleKeyMap.put("com.android.dahuatech.facehousecomponent.ability.FaceHouseComponentAbility$FaceHouseSearch", new String[]{"006004001"});                 //人脸识别
+        moduleKeyMap.put("com.android.dahuatech.facehousecomponent.ability.FaceHouseComponentAbility$FaceHouseStatistics", new String[]{"007003001"});       //人脸识别统计
 
         moduleKeyMap.put("com.talberel.videotalkcomponent.ability.VideoTalkComponentAbility$VideoTalk", new String[]{"005003001", "006007001"});  // 对讲
         moduleKeyMap.put("com.talberel.videotalkcomponent.ability.VideoTalkComponentAbility$VideoTalkCenter", new String[]{"005003001"});  // 立即对讲
