@@ -193,7 +193,7 @@ public class FaceAlarmDetailFragment extends BaseAlarmDetailFragment implements 
     protected View initView(LayoutInflater inflater, ViewGroup container)
     {
 
-        View view = inflater.inflate(R.layout.fragment_face_alarm_detail_layout, null, false);
+        View view = inflater.inflate(R.layout.fragment_alarm_face_detail, null, false);
 
         cardPhotoView = (ImageView) view.findViewById(R.id.img_person_card_photo);
         levelView = (TextView) view.findViewById(R.id.tx_face_alarm_level);
