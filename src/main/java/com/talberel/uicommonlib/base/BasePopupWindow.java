@@ -32,4 +32,12 @@ public class BasePopupWindow extends PopupWindow {
     public void showMessage(int resId) {
         proxy().showToastResId(resId);
     }
+
+    public void showToast(int resId) {
+        proxy().showToastResId(resId);
+    }
+
+    public void showToast(String text) {
+        proxy().showToast(text);
+    }
 }
