@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.SwitchCompat;
 
 /**
- * The on/off switch of the settings rows.
+ * The on/off switch of the settings rows. A tap only reports the click: the owner moves the switch
+ * (setChecked) once the change has gone through, as every caller does.
  */
 public class ToggleSwitch extends SwitchCompat {
 
@@ -16,5 +17,9 @@ public class ToggleSwitch extends SwitchCompat {
 
     public ToggleSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public void toggle() {
     }
 }

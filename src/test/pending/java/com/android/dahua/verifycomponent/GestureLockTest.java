@@ -22,6 +22,8 @@ import androidx.fragment.app.Fragment;
 
 import com.defense.server.PlatformServer;
 import com.talberel.framecomponent.MainActivity;
+import com.talberel.framecomponent.registry.ComponentRegistry;
+import com.talberel.settingcomponet.navigation.SettingNavigator;
 import com.talberel.settingcomponet.fragment.MineFragment;
 
 import org.junit.After;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.Consumer;
 
@@ -40,8 +43,25 @@ public class GestureLockTest {
     private PlatformServer server;
     private int port;
 
+    /**
+     * Each start of the app is a new process on a device; here the tests share one, so the singletons
+     * that keep the first start's tabs, and the gesture store's application, are dropped before each
+     * start.
+     */
+    public static void newProcess() throws ReflectiveOperationException {
+        for (Class<?> type : new Class<?>[]{ComponentRegistry.class, SettingNavigator.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        Field application = GestureLockManager.class.getDeclaredField("appContext");
+        application.setAccessible(true);
+        application.set(GestureLockManager.getInstance(), null);
+    }
+
     @Before
     public void setUp() throws Exception {
+        newProcess();
         server = new PlatformServer();
         port = server.start(0);
     }
@@ -52,7 +72,7 @@ public class GestureLockTest {
     }
 
     /** Lays the pattern grid out at 300 x 300 and drags a finger through the cells (0..8, row by row). */
-    static void draw(Activity activity, int... cells) {
+    public static void draw(Activity activity, int... cells) {
         View locker = activity.findViewById(com.velvara.lock.gesture.patternlocker.R.id.patternLockerView);
         locker.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
@@ -66,7 +86,7 @@ public class GestureLockTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    static <T extends Fragment> T tab(MainActivity main, Class<T> type) {
+    public static <T extends Fragment> T tab(MainActivity main, Class<T> type) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return type.cast(fragment);
@@ -76,7 +96,7 @@ public class GestureLockTest {
     }
 
     /** Shows the screen the caller started for a result, and hands its result back to the caller. */
-    static Activity answer(Activity caller, Intent request, Consumer<Activity> user) throws ClassNotFoundException {
+    public static Activity answer(Activity caller, Intent request, Consumer<Activity> user) throws ClassNotFoundException {
         Activity screen = Robolectric.buildActivity(Class.forName(request.getComponent().getClassName())
                 .asSubclass(Activity.class), request).setup().get();
         user.accept(screen);
