@@ -11,7 +11,7 @@ import com.velvara.ability.annotation.RegMethod;
 import com.talberel.dssdecouplelibrary.entity.TabEntity;
 import com.talberel.scancode.ScanMainActivity;
 import com.talberel.scancode.tab.TabManager;
-import com.mylhyl.zxing.scanner.j.f_2;
+import com.mylhyl.zxing.scanner.encode.QREncode;
 
 import java.util.ArrayList;
 
@@ -24,11 +24,11 @@ public class ScanCodeComponentAbilityProvider {
     public Bitmap getQRCode(Context context, int qrWidthAndHeight, String ipAndPort) {
         // The builder is given ipAndPort, the qrWidthAndHeight value and 0, and its result is
         // returned unchanged.
-        f_2.b_2 builder = new f_2.b_2(context);
-        builder.a(ipAndPort);
-        builder.c(qrWidthAndHeight);
-        builder.b(0);
-        Bitmap bitmap = builder.a().a();
+        QREncode.Builder builder = new QREncode.Builder(context);
+        builder.setContents(ipAndPort);
+        builder.setSize(qrWidthAndHeight);
+        builder.setMargin(0);
+        Bitmap bitmap = builder.build().encodeAsBitmap();
         return bitmap;
     }
 

@@ -44,10 +44,10 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.mylhyl.zxing.scanner.OnScannerCompletionListener;
 import com.mylhyl.zxing.scanner.ScannerOptions;
 import com.mylhyl.zxing.scanner.ScannerView;
-import com.mylhyl.zxing.scanner.k.a_2;
-import com.mylhyl.zxing.scanner.k.b_2;
-import com.mylhyl.zxing.scanner.k.c_2;
-import com.mylhyl.zxing.scanner.k.e_2;
+import com.mylhyl.zxing.scanner.result.AddressBookResult;
+import com.mylhyl.zxing.scanner.result.ISBNResult;
+import com.mylhyl.zxing.scanner.result.ProductResult;
+import com.mylhyl.zxing.scanner.result.URIResult;
 
 public class NormalScanFragment extends BaseFragment implements CommonTitle.OnTitleClickListener, OnScannerCompletionListener, View.OnClickListener {
     private static final int OPEN_ALBUM_TAKE = 1001;
@@ -87,13 +87,13 @@ public class NormalScanFragment extends BaseFragment implements CommonTitle.OnTi
         // The options object is built once and handed to the scanner view; sizes pass through
         // dpToPx so they scale with screen density.
         ScannerOptions.Builder builder = new ScannerOptions.Builder();
-        builder.a("QR_CODE");
-        builder.d(getResources().getColor(R.color.C9));
-        builder.a(getResources().getColor(R.color.C9));
-        builder.b(getString(R.string.scan_code_tips));
-        builder.c(dpToPx(20));
-        builder.b(dpToPx(10));
-        builder.a(false);
+        builder.setScanMode("QR_CODE");
+        builder.setLaserFrameCornerColor(getResources().getColor(R.color.C9));
+        builder.setLaserLineColor(getResources().getColor(R.color.C9));
+        builder.setTipText(getString(R.string.scan_code_tips));
+        builder.setLaserFrameCornerLength(dpToPx(20));
+        builder.setLaserFrameCornerWidth(dpToPx(10));
+        builder.setCreateQrThumbnail(false);
         scannerOptions = builder.build();
         scannerView.setScannerOptions(scannerOptions);
     }
@@ -229,19 +229,19 @@ public class NormalScanFragment extends BaseFragment implements CommonTitle.OnTi
         switch (type) {
             case ADDRESSBOOK:
                 AddressBookParsedResult addressBook = (AddressBookParsedResult) parsedResult;
-                bundle.putSerializable("SCAN_RESULT", new a_2(addressBook));
+                bundle.putSerializable("SCAN_RESULT", new AddressBookResult(addressBook));
                 break;
             case PRODUCT:
                 ProductParsedResult product = (ProductParsedResult) parsedResult;
                 FileLogger.info("onScannerCompletion", "productID: " + product.getProductID());
-                bundle.putSerializable("SCAN_RESULT", new c_2(product));
+                bundle.putSerializable("SCAN_RESULT", new ProductResult(product));
 
                 break;
             case URI:
                 URIParsedResult uriResult = (URIParsedResult) parsedResult;
                 FileLogger.info("onScannerCompletion", "uri: " + uriResult.getURI());
-                bundle.putSerializable("SCAN_RESULT", new e_2(uriResult));
-                // Only URI results start another screen. ScanUrlActivity reads the e_2 back from
+                bundle.putSerializable("SCAN_RESULT", new URIResult(uriResult));
+                // Only URI results start another screen. ScanUrlActivity reads the URIResult back from
                 // "SCAN_RESULT" inside the "QR_URL" bundle, so both keys must match on both sides.
                 Intent intent = new Intent(getActivity(), ScanUrlActivity.class);
                 intent.putExtra("QR_URL", bundle);
@@ -255,7 +255,7 @@ public class NormalScanFragment extends BaseFragment implements CommonTitle.OnTi
             case ISBN:
                 ISBNParsedResult isbn = (ISBNParsedResult) parsedResult;
                 FileLogger.info("onScannerCompletion", "isbn: " + isbn.getISBN());
-                bundle.putSerializable("SCAN_RESULT", new b_2(isbn));
+                bundle.putSerializable("SCAN_RESULT", new ISBNResult(isbn));
 
                 break;
             default:

@@ -26,7 +26,7 @@ import com.velvara.logmodule.FileLogger;
 import com.velvara.ui.title.CommonTitle;
 import com.talberel.scancode.R;
 import com.talberel.uicommonlib.base.BaseActivity;
-import com.mylhyl.zxing.scanner.k.e_2;
+import com.mylhyl.zxing.scanner.result.URIResult;
 
 public class ScanUrlActivity extends BaseActivity implements CommonTitle.OnTitleClickListener, View.OnClickListener {
 
@@ -45,9 +45,9 @@ public class ScanUrlActivity extends BaseActivity implements CommonTitle.OnTitle
         // Any missing piece (intent, bundle, value or empty string) falls back to about:blank, so
         // loadUrl always gets a non-empty URL. webView must already exist from initView.
         if (getIntent() != null && getIntent().getBundleExtra("QR_URL") != null) {
-            e_2 scanUri = (e_2) getIntent().getBundleExtra("QR_URL").getSerializable("SCAN_RESULT");
+            URIResult scanUri = (URIResult) getIntent().getBundleExtra("QR_URL").getSerializable("SCAN_RESULT");
             if (scanUri != null) {
-                url = scanUri.a();
+                url = scanUri.getUri();
             }
         }
         if (TextUtils.isEmpty(url)) {
