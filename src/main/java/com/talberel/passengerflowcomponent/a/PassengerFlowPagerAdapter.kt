@@ -22,8 +22,8 @@ class PassengerFlowPagerAdapter(
     }
 
     @Override
-    override fun getItem(position: Int): Fragment? {
-        return fragmentMap.get(position)
+    override fun getItem(position: Int): Fragment {
+        return fragmentMap.get(position)!!
     }
 
     @Override

@@ -68,7 +68,7 @@ class PassengerFlowActivity: BaseActivity() {
         // activity stays in channel mode (mode 0).
         if (PassengerFlowManager.getInstance().isRuleEnabled() &&
             PassengerFlowManager.getInstance().getRuleType() == 1) {
-            ct_passenger_flow_title.title = getString(R.string.passenger_flow_query_by_rule)
+            ct_passenger_flow_title.setTitle(getString(R.string.passenger_flow_query_by_rule))
             mode = 1
             switchContainerFragment(ruleFlowFragment)
         }
@@ -119,7 +119,7 @@ class PassengerFlowActivity: BaseActivity() {
     }
 
     override fun initView() {
-        ct_passenger_flow_title.title = getString(R.string.passenger_flow_query_by_channel)
+        ct_passenger_flow_title.setTitle(getString(R.string.passenger_flow_query_by_channel))
     }
 
     override fun onBackPressed() {

@@ -96,7 +96,7 @@ class PassengerFlowRuleActivity : BaseActivity(), LoadRefreshLayout.LoadRefreshL
         })
         srl_passenger_flow_rule.setRefreshLayoutListener(this)
         passengerFlowRuleAdapter.setOnItemClickListener(object : PassengerFlowRuleAdapter.OnItemClickListener {
-            override fun onItemClick(passengerRuleInfo: PassengerRuleInfo) {
+            override fun onItemClick(passengerRuleInfo: PassengerRuleInfo?) {
                 val intent = Intent(this@PassengerFlowRuleActivity, PassengerFlowRuleDetailActivity::class.java)
                 intent.putExtra("KEY_RULE_DETAIL_ACTIVITY_DATA", passengerRuleInfo)
                 startActivity(intent)
@@ -168,7 +168,7 @@ class PassengerFlowRuleActivity : BaseActivity(), LoadRefreshLayout.LoadRefreshL
             // instead.
             baseUiProxy.dismissDialog()
             if (isRefresh) {
-                srl_passenger_flow_rule.refreshComplete()
+                srl_passenger_flow_rule.finishRefresh()
             }
         }
     }
@@ -182,7 +182,7 @@ class PassengerFlowRuleActivity : BaseActivity(), LoadRefreshLayout.LoadRefreshL
             exception.printStackTrace()
             activity.baseUiProxy.dismissDialog()
             if (isRefresh) {
-                activity.srl_passenger_flow_rule.refreshComplete()
+                activity.srl_passenger_flow_rule.finishRefresh()
             }
         }
 

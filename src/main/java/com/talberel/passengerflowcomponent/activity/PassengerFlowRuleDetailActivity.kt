@@ -46,7 +46,7 @@ class PassengerFlowRuleDetailActivity : BaseActivity() {
 
     override fun initListener() {
         val ctTitle = findViewById<CommonTitle>(R.id.ct_passenger_flow_rule_detail_title)
-        ctTitle.setOnTitleClickListener(object : CommonTitle.TitleClickListener {
+        ctTitle.setOnTitleClickListener(object : CommonTitle.OnTitleClickListener {
             override fun onCommonTitleClick(code: Int) {
                 when(code) {
                     // Only code 0 is acted on; any other title code is ignored.

@@ -1,9 +1,5 @@
 package com.talberel.passengerflowcomponent.common
 
-import a.d.b.a.c.a_2
-import a.d.b.a.c.b_2
-import a.d.b.a.c.c_2
-import a.d.b.a.d.d_2
 import androidx.core.content.ContextCompat
 import com.android.business.entity.passenger.PassengerFlowInfo
 import com.talberel.passengerflowcomponent.R
@@ -12,6 +8,11 @@ import com.talberel.passengerflowcomponent.view.PassengerFlowMarkerView
 import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 
 /**
  * dataType picks the label set: 0 day, 1 week, 2 month, 3 year, and anything else falls back to
@@ -21,8 +22,8 @@ class BarChartManager(
     private val dataType: Int,
     private val chart: CustomBarChart) {
 
-    private object IntAxisValueFormatter : d_2 {
-        override fun a(value: Float, axis: AxisBase): String {
+    private object IntAxisValueFormatter : IAxisValueFormatter {
+        override fun getFormattedValue(value: Float, axis: AxisBase?): String {
             return value.toInt().toString().trim()
         }
     }
@@ -31,8 +32,8 @@ class BarChartManager(
      * Any bad index, such as one past the array, yields an empty label instead of throwing. toInt
      * truncates toward zero, so -0.5 maps to index 0.
      */
-    private class StringArrayAxisFormatter(private val values: Array<String>) : d_2 {
-        override fun a(value: Float, axis: AxisBase): String {
+    private class StringArrayAxisFormatter(private val values: Array<String>) : IAxisValueFormatter {
+        override fun getFormattedValue(value: Float, axis: AxisBase?): String {
             return try {
                 values[value.toInt()]
             } catch (e: Exception) {
@@ -45,8 +46,8 @@ class BarChartManager(
      * Unlike the fixed arrays, dateList may be null or shorter than the axis; both cases give an
      * empty label.
      */
-    private class DateListAxisFormatter(private val passengerFlowInfo: PassengerFlowInfo) : d_2 {
-        override fun a(value: Float, axis: AxisBase): String {
+    private class DateListAxisFormatter(private val passengerFlowInfo: PassengerFlowInfo) : IAxisValueFormatter {
+        override fun getFormattedValue(value: Float, axis: AxisBase?): String {
             return try {
                 passengerFlowInfo.dateList[value.toInt()]
             } catch (e: Exception) {
@@ -56,7 +57,7 @@ class BarChartManager(
     }
 
     init {
-        chart.viewPortHandler.c(1f, 5f)
+        chart.viewPortHandler.setMinMaxScaleX(1f, 5f)
         chart.setScaleXEnabled(true)
         chart.setScaleYEnabled(false)
 
@@ -68,17 +69,17 @@ class BarChartManager(
         chart.setPinchZoom(true)
 
         val l = chart.legend
-        l.a(Legend.LegendForm.NONE)
-        l.a(false)
+        l.setForm(Legend.LegendForm.NONE)
+        l.setEnabled(false)
 
         val rightAxis = chart.axisRight
-        rightAxis.a(false)
+        rightAxis.setEnabled(false)
 
         val leftAxis = chart.axisLeft
-        leftAxis.c(1f)
-        leftAxis.b(0f)
-        leftAxis.a(100f)
-        leftAxis.a(IntAxisValueFormatter)
+        leftAxis.setGranularity(1f)
+        leftAxis.setAxisMinimum(0f)
+        leftAxis.setAxisMaximum(100f)
+        leftAxis.setValueFormatter(IntAxisValueFormatter)
 
         val xAxisArraySource = when(dataType) {
             0->PassengerFlowLabels.dayLabels()
@@ -89,24 +90,24 @@ class BarChartManager(
         }
 
         val xAxis = chart.xAxis
-        xAxis.c(1f)
-        xAxis.c(true)
-        xAxis.b(-0.5f)
+        xAxis.setGranularity(1f)
+        xAxis.setGranularityEnabled(true)
+        xAxis.setAxisMinimum(-0.5f)
         // Pairs with the -0.5 above. 24 labels give 23.5, half a unit beyond the last index.
-        xAxis.a(xAxisArraySource.size - 1 + 0.5f)
+        xAxis.setAxisMaximum(xAxisArraySource.size - 1 + 0.5f)
         if (dataType == 0) {
-            xAxis.f(-90f)
+            xAxis.setLabelRotationAngle(-90f)
         }
 
-        xAxis.b(false)
-        xAxis.c(true)
-        xAxis.a(XAxis.XAxisPosition.BOTTOM)
-        xAxis.a(StringArrayAxisFormatter(xAxisArraySource))
+        xAxis.setDrawGridLines(false)
+        xAxis.setGranularityEnabled(true)
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAxis.setValueFormatter(StringArrayAxisFormatter(xAxisArraySource))
         // Above 20 labels, half the count is passed, with integer division: 31 gives 15.
-        xAxis.b(if (xAxisArraySource.size > 20) xAxisArraySource.size / 2 else xAxisArraySource.size)
+        xAxis.setLabelCount(if (xAxisArraySource.size > 20) xAxisArraySource.size / 2 else xAxisArraySource.size)
 
         val description = chart.description
-        description.a(false)
+        description.setEnabled(false)
     }
 
     /**
@@ -119,24 +120,24 @@ class BarChartManager(
             val xAxis = chart.xAxis
             // Recorded dates replace the label-based value from init. A null or empty list keeps
             // the earlier value.
-            xAxis.a(passengerFlowInfo.recordDateList.size - 1 + 0.5f)
+            xAxis.setAxisMaximum(passengerFlowInfo.recordDateList.size - 1 + 0.5f)
 
             // Month and year take their labels from dateList; day and week keep the fixed arrays.
             if (dataType == 3 || dataType == 2) {
-                xAxis.a(DateListAxisFormatter(passengerFlowInfo))
+                xAxis.setValueFormatter(DateListAxisFormatter(passengerFlowInfo))
             }
         }
 
-        val dataSets = ArrayList<b_2>()
+        val dataSets = ArrayList<IBarDataSet>()
         var dataMax = 0f
 
         when(type) {
             0->{
                 if (passengerFlowInfo.enteredSubtotalList != null && passengerFlowInfo.enteredSubtotalList.size > 0) {
-                    val values1 = passengerFlowInfo.enteredSubtotalList.indices.map { c_2(it.toFloat(), passengerFlowInfo.enteredSubtotalList[it].toFloat()) }
-                    val set1 = b_2(values1, "test")
-                    set1.e(androidx.core.content.ContextCompat.getColor(chart.context, R.color.passenger_flow_type_flow_entry))
-                    set1.b(0f)
+                    val values1 = passengerFlowInfo.enteredSubtotalList.indices.map { BarEntry(it.toFloat(), passengerFlowInfo.enteredSubtotalList[it].toFloat()) }
+                    val set1 = BarDataSet(values1, "test")
+                    set1.setColor(androidx.core.content.ContextCompat.getColor(chart.context, R.color.passenger_flow_type_flow_entry))
+                    set1.setValueTextSize(0f)
                     dataSets.add(set1)
 
                     for (value in passengerFlowInfo.enteredSubtotalList) {
@@ -148,10 +149,10 @@ class BarChartManager(
 
                 // Exits are added only for the day view, so other ranges show entries alone.
                 if (passengerFlowInfo.exitedSubtotalList != null && passengerFlowInfo.exitedSubtotalList.size > 0 && dataType == 0) {
-                    val values = passengerFlowInfo.exitedSubtotalList.indices.map { c_2(it.toFloat(), passengerFlowInfo.exitedSubtotalList[it].toFloat()) }
-                    val set1 = b_2(values, "test")
-                    set1.e(androidx.core.content.ContextCompat.getColor(chart.context, R.color.passenger_flow_type_flow_exit))
-                    set1.b(0f)
+                    val values = passengerFlowInfo.exitedSubtotalList.indices.map { BarEntry(it.toFloat(), passengerFlowInfo.exitedSubtotalList[it].toFloat()) }
+                    val set1 = BarDataSet(values, "test")
+                    set1.setColor(androidx.core.content.ContextCompat.getColor(chart.context, R.color.passenger_flow_type_flow_exit))
+                    set1.setValueTextSize(0f)
                     dataSets.add(set1)
 
                     for (value in passengerFlowInfo.exitedSubtotalList) {
@@ -164,10 +165,10 @@ class BarChartManager(
             1->{
                 // There is no emptiness check here, so an empty list adds a set with no entries.
                 if (passengerFlowInfo.holdTotalList != null) {
-                    val values = passengerFlowInfo.holdTotalList.indices.map { c_2(it.toFloat(), passengerFlowInfo.holdTotalList[it].toFloat()) }
-                    val set1 = b_2(values, "test")
-                    set1.e(androidx.core.content.ContextCompat.getColor(chart.context, R.color.passenger_flow_type_stay))
-                    set1.b(0f)
+                    val values = passengerFlowInfo.holdTotalList.indices.map { BarEntry(it.toFloat(), passengerFlowInfo.holdTotalList[it].toFloat()) }
+                    val set1 = BarDataSet(values, "test")
+                    set1.setColor(androidx.core.content.ContextCompat.getColor(chart.context, R.color.passenger_flow_type_stay))
+                    set1.setValueTextSize(0f)
                     dataSets.add(set1)
 
                     for (value in passengerFlowInfo.holdTotalList) {
@@ -188,18 +189,18 @@ class BarChartManager(
             }
             dataMax = dataMax + diff
             val leftAxis = chart.axisLeft
-            leftAxis.a(dataMax)
+            leftAxis.setAxisMaximum(dataMax)
         }
 
-        val data = a_2(dataSets)
+        val data = BarData(dataSets)
         chart.setData(data)
 
         // This is the only case with two sets side by side, and it runs after setData on the same
         // data object.
         if (type == 0 && dataType == 0) {
             //柱子之间的间距
-            data.a(0.44f)
-            chart.a(-0.5f, 0.1f, 0.01f)
+            data.setBarWidth(0.44f)
+            chart.groupBars(-0.5f, 0.1f, 0.01f)
         }
 
         // The marker is rebuilt on each call so it reads the current info and type.
@@ -211,7 +212,7 @@ class BarChartManager(
 
     fun setEmptyData() {
         // Only the data is cleared; the axis settings from earlier setData calls stay.
-        chart.setData(a_2())
+        chart.setData(BarData())
     }
 
     companion object

@@ -33,7 +33,7 @@ class LineChartManager(
      * 初始化图表
      */
     private fun initChart() {
-        chart.viewPortHandler.c(1f, 5f)
+        chart.viewPortHandler.setMinMaxScaleX(1f, 5f)
         chart.setScaleXEnabled(true)
         // 可以对x轴进行缩放，对y轴不缩放
         chart.setScaleYEnabled(false)
@@ -52,9 +52,9 @@ class LineChartManager(
         chart.axisRight.isEnabled = false
         // 左轴
         chart.axisLeft.apply {
-            c(1f)
-            b(0f)
-            a(100f)
+            setGranularity(1f)
+            setAxisMinimum(0f)
+            setAxisMaximum(100f)
             valueFormatter = IntValueFormatter
         }
 
@@ -62,29 +62,29 @@ class LineChartManager(
         val labels = when (dataType) {
             // dataType 0 to 3 pick the label set; any other value falls back to the same labels as
             // 0.
-            0 -> PassengerFlowLabels.labels()
-            1 -> PassengerFlowLabels.labels(chart.context)
-            2 -> PassengerFlowLabels.dateLabels()
-            3 -> PassengerFlowLabels.dateLabels(chart.context)
-            else -> PassengerFlowLabels.labels()
+            0 -> PassengerFlowLabels.dayLabels()
+            1 -> PassengerFlowLabels.weekLabels(chart.context)
+            2 -> PassengerFlowLabels.monthLabels()
+            3 -> PassengerFlowLabels.yearLabels(chart.context)
+            else -> PassengerFlowLabels.dayLabels()
         }
 
         // x axis
         chart.xAxis.apply {
-            c(1f)
-            b(0f)
+            setGranularity(1f)
+            setAxisMinimum(0f)
             // Leaves half a slot past the last index; with 24 labels this gives 23.5.
-            a(labels.size - 1f + 0.5f)
+            setAxisMaximum(labels.size - 1f + 0.5f)
             if (dataType == 0) {
-                f(-90f)
+                setLabelRotationAngle(-90f)
             }
-            b(false)
-            c(true)
+            setDrawGridLines(false)
+            setGranularityEnabled(true)
             position = XAxis.XAxisPosition.BOTTOM
             valueFormatter = ArrayLabelFormatter(labels)
             // The value is halved once there are 21 or more labels: 31 labels gives 15, while 20
             // labels stays 20.
-            b(
+            setLabelCount(
                 when (labels.size) {
                     in 21..Int.MAX_VALUE -> labels.size / 2
                     else -> labels.size
@@ -105,7 +105,7 @@ class LineChartManager(
         // index时间
         if (!(passengerFlowInfo.recordDateList == null || passengerFlowInfo.recordDateList.size <= 0)) {
             chart.xAxis.apply {
-                a(passengerFlowInfo.recordDateList.size - 1f + 0.5f)
+                setAxisMaximum(passengerFlowInfo.recordDateList.size - 1f + 0.5f)
                 if (dataType == 3 || dataType == 2) {
                     valueFormatter = DateLabelFormatter(passengerFlowInfo)
                 }
@@ -126,9 +126,9 @@ class LineChartManager(
 
                     // The legend is disabled in initChart, so this set label is never shown.
                     with(LineDataSet(indexValues, "test")) {
-                        e(ContextCompat.getColor(chart.context, R.color.passenger_flow_type_flow_entry))
-                        f(ContextCompat.getColor(chart.context, R.color.passenger_flow_type_flow_entry))
-                        b(0f)
+                        setColor(ContextCompat.getColor(chart.context, R.color.passenger_flow_type_flow_entry))
+                        setCircleColor(ContextCompat.getColor(chart.context, R.color.passenger_flow_type_flow_entry))
+                        setValueTextSize(0f)
                         lineDataSets.add(this)
                     }
 
@@ -150,9 +150,9 @@ class LineChartManager(
                     }
 
                     with(LineDataSet(leaveValues, "test")) {
-                        e(ContextCompat.getColor(chart.context, R.color.passenger_flow_type_flow_exit))
-                        f(ContextCompat.getColor(chart.context, R.color.passenger_flow_type_flow_exit))
-                        b(0f)
+                        setColor(ContextCompat.getColor(chart.context, R.color.passenger_flow_type_flow_exit))
+                        setCircleColor(ContextCompat.getColor(chart.context, R.color.passenger_flow_type_flow_exit))
+                        setValueTextSize(0f)
                         lineDataSets.add(this)
                     }
 
@@ -173,9 +173,9 @@ class LineChartManager(
                     }
 
                     with(LineDataSet(stayValues, "test")) {
-                        e(ContextCompat.getColor(chart.context, R.color.passenger_flow_type_stay))
-                        f(ContextCompat.getColor(chart.context, R.color.passenger_flow_type_stay))
-                        b(0f)
+                        setColor(ContextCompat.getColor(chart.context, R.color.passenger_flow_type_stay))
+                        setCircleColor(ContextCompat.getColor(chart.context, R.color.passenger_flow_type_stay))
+                        setValueTextSize(0f)
                         lineDataSets.add(this)
                     }
 
@@ -199,7 +199,7 @@ class LineChartManager(
                 more = 1f
             }
             max += more
-            chart.axisLeft.a(max)
+            chart.axisLeft.setAxisMaximum(max)
         }
         chart.data = LineData(lineDataSets)
 

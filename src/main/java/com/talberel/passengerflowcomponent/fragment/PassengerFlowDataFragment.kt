@@ -13,13 +13,14 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.android.business.entity.passenger.PassengerFlowInfo
-import com.velvara.ui.pickerview.builder.OptionsPicker
-import com.velvara.ui.pickerview.builder.TimePickerBuilder
-import com.velvara.ui.pickerview.listener.OnOptionsSelectListener
-import com.velvara.ui.pickerview.listener.OnTimeSelectListener
-import com.velvara.ui.pickerview.view.OptionsPickerView
-import com.velvara.ui.pickerview.view.TimePickerView
-import com.talberel.dss.passengerflowmodule.PassengerFlowModule
+import common.core.widget.picker.builder.OptionsPicker
+import lib.widget.picker.time.builder.TimePickerBuilder
+import common.core.widget.picker.listener.OnOptionsSelectListener
+import lib.widget.picker.time.listener.OnTimeSelectListener
+import common.core.widget.picker.view.OptionsPickerView
+import lib.widget.picker.time.view.TimePicker
+import lib.widget.picker.time.view.TimePickerDialog
+import com.talberel.dss.passengerflowmodule.PassengerFlowManager as PassengerFlowModule
 import com.talberel.passengerflowcomponent.R
 import com.talberel.passengerflowcomponent.common.BarChartManager
 import com.talberel.passengerflowcomponent.common.LineChartManager
@@ -72,14 +73,14 @@ class PassengerFlowDataFragment : BaseFragment(), CoroutineScope {
     }
 
     /**
-     * Built on first tap of the time text, after initData has set startTime. setDate therefore
-     * runs only once, when the picker is first built. NONE is enough because only the main thread
+     * Built on first tap of the time text, after initData has set startTime. selectedDate is
+     * therefore set only once, when the picker is first built. NONE is enough because only the main thread
      * touches it.
      */
-    private val timePickerView: TimePickerView by lazy(LazyThreadSafetyMode.NONE) {
-        TimePickerBuilder(
-            context,
-            OnTimeSelectListener { date, _ ->
+    private val timePickerView: TimePicker by lazy(LazyThreadSafetyMode.NONE) {
+        TimePickerDialog(TimePickerBuilder(TimePickerBuilder.TYPE_PICKER_TIME).apply {
+            context = this@PassengerFlowDataFragment.context
+            timeSelectListener = OnTimeSelectListener { date, _ ->
                 startTime.time = date
                 // Only startTime changes here, since day, month and year queries read startTime
                 // alone.
@@ -103,20 +104,19 @@ class PassengerFlowDataFragment : BaseFragment(), CoroutineScope {
                     }
                 }
             }
-        ).apply {
-            setCancelColor(Color.WHITE)
-            setSubmitColor(ContextCompat.getColor(activity!!.applicationContext, R.color.C1))
-            setDate(startTime)
+            confirmColor = ContextCompat.getColor(activity!!.applicationContext, R.color.C1)
+            selectedDate = startTime
             // Each finer period enables one more leading flag: three for type 0, two for type 2,
             // one for type 3. Type 1 uses the week picker, so it only reaches the else branch.
-            setType(getTimePickerType())
+            type = getTimePickerType()
             PassengerFlowManager.getInstance().run {
-                setRangeDate(minDate, maxDate)
+                startYear = minDate[Calendar.YEAR]
+                endYear = maxDate[Calendar.YEAR]
             }
-        }.build()
+        })
     }
 
-    private val weekPickerView: OptionsPickerView<String> by lazy(LazyThreadSafetyMode.NONE) {
+    private val weekPickerView: OptionsPickerView by lazy(LazyThreadSafetyMode.NONE) {
         // Options are indexes into the manager's year and week lists. The lists are set again on
         // every open.
         OptionsPicker(
@@ -160,10 +160,7 @@ class PassengerFlowDataFragment : BaseFragment(), CoroutineScope {
                     }
                 }
             }
-        ).apply {
-            setCancelColor(Color.WHITE)
-            setSubmitColor(ContextCompat.getColor(activity?.applicationContext!!, R.color.C1))
-        }.build()
+        ).build()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

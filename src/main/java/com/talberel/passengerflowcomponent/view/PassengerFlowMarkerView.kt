@@ -41,15 +41,15 @@ class PassengerFlowMarkerView(
         valueSecondImage = findViewById(R.id.iv_passenger_flow_marker_view_value_second)
         // 获取标签数组
         titleDataPool = when (dataType) {
-            0 -> PassengerFlowLabels.defaultTitles()
-            1 -> PassengerFlowLabels.localizedTitles(
+            0 -> PassengerFlowLabels.dayLabels()
+            1 -> PassengerFlowLabels.weekLabels(
                 context
             )
-            2 -> PassengerFlowLabels.alternateTitles()
-            3 -> PassengerFlowLabels.alternateLocalizedTitles(
+            2 -> PassengerFlowLabels.monthLabels()
+            3 -> PassengerFlowLabels.yearLabels(
                 context
             )
-            else -> PassengerFlowLabels.defaultTitles()
+            else -> PassengerFlowLabels.dayLabels()
         }
 
         // The second value row is hidden unless dataType is 0 and chartInt is not 1; the layout
