@@ -251,6 +251,7 @@ public class NormalScanFragment extends BaseFragment implements CommonTitle.OnTi
                 TextParsedResult textResult = (TextParsedResult) parsedResult;
 
                 bundle.putString("SCAN_RESULT", textResult.getText());
+                baseUiProxy.showToastText(textResult.getText());
                 break;
             case ISBN:
                 ISBNParsedResult isbn = (ISBNParsedResult) parsedResult;

@@ -308,7 +308,7 @@ public class VehicleFragment extends BaseFragment implements View.OnClickListene
         if (selectedPlateColors != null && selectedPlateColors.size() > 0) {
             List<String> list = new ArrayList<>();
             for (MenuItem2 item : selectedPlateColors) {
-                String itemCode = VideoFilterOptions.getInstance().getFirstDictionaryLabelsByCode().get(item.getName());
+                String itemCode = VideoFilterOptions.getInstance().getFourthDictionaryCodes().get(item.getName());
                 if (!TextUtils.isEmpty(itemCode)) {
                     list.add(itemCode);
                 }

@@ -1,0 +1,124 @@
+package com.talberel.scancode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.mylhyl.zxing.scanner.ScannerView;
+import com.talberel.scancode.ability.ScanCodeComponentAbility;
+import com.talberel.scancode.ability.ScanCodeComponentAbilityProvider;
+import com.talberel.scancode.result.ScanUrlActivity;
+import com.talberel.scancode.tab.TabManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The scan screen as the unit's init adds its tab: a QR code seen by the camera opens its URL in
+ * the web view, a text code shows its text, and album pictures are decoded, one without a code
+ * saying so.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScanCodeTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out");
+    }
+
+    /** The text of the latest toast (the app's toasts show their text in a view of their own). */
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(com.talberel.uicommonlib2.R.id.tv_toast)).getText().toString();
+    }
+
+    private Bitmap code(String text) {
+        return new ScanCodeComponentAbilityProvider().getQRCode(app, 240, text);
+    }
+
+    /** A photo of the code: the code on white paper. */
+    private File picture(Bitmap code) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        new Canvas(photo).drawBitmap(code, 40, 40, null);
+        File file = File.createTempFile("album", ".png", app.getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The page the web view of the URL screen opened with this intent loads. */
+    private static String loadedUrl(Intent opened) {
+        assertEquals(ScanUrlActivity.class.getName(), opened.getComponent().getClassName());
+        ScanUrlActivity page = Robolectric.buildActivity(ScanUrlActivity.class, opened).setup().get();
+        RelativeLayout root = page.findViewById(R.id.layout_web_rootview);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof WebView) {
+                return shadowOf((WebView) root.getChildAt(i)).getLastLoadedUrl();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void cameraAndAlbumCodesOpenTheirUrlOrShowTheirText() throws Exception {
+        TabManager.getInstance().getTabs().clear();
+        new ScanCodeComponentAbility().initUnit(app, "");
+        ScanMainActivity screen = Robolectric.buildActivity(ScanMainActivity.class).setup().get();
+        Fragment tab = screen.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        ScannerView scanner = tab.requireView().findViewById(R.id.scanner_view);
+
+        Bitmap blank = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        blank.eraseColor(Color.WHITE);
+        assertEquals(false, scanner.onPreviewFrame(blank));
+        assertEquals(true, scanner.onPreviewFrame(code("http://127.0.0.1:8080/help")));
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+
+        assertEquals("http://127.0.0.1:8080/help", loadedUrl(opened));
+
+        scanner.onResume();
+        scanner.onPreviewFrame(code("Gate 3, level 2"));
+        await(() -> "Gate 3, level 2".equals(toast()));
+
+        Intent pick = new Intent().setData(Uri.fromFile(picture(code("http://127.0.0.1:8080/album"))));
+        tab.onActivityResult(1001, Activity.RESULT_OK, pick);
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals("http://127.0.0.1:8080/album", loadedUrl(shadowOf(screen).getNextStartedActivity()));
+
+        tab.onActivityResult(1001, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(blank))));
+        await(() -> app.getString(R.string.scan_code_not_found).equals(toast()));
+    }
+}
