@@ -1,0 +1,132 @@
+package com.talberel.passengerflowcomponent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.business.BusinessSession;
+import com.android.business.entity.passenger.PassengerRuleInfo;
+import com.talberel.passengerflowcomponent.ability.PassengerFlowComponentAbilityProvider;
+import com.talberel.passengerflowcomponent.activity.PassengerFlowActivity;
+import com.talberel.passengerflowcomponent.activity.PassengerFlowRuleActivity;
+import com.talberel.passengerflowcomponent.activity.PassengerFlowRuleDetailActivity;
+import com.talberel.passengerflowcomponent.view.CustomBarChart;
+import com.velvara.ui.title.CommonTitle;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import app.event.EventBusProvider;
+import app.event.ExtraStore;
+
+/**
+ * Passenger flow against the stand-in (a V8 platform, so counted by rule): the rule picker lists
+ * the platform's rules, a rule opens its detail, the picked rule's daily counts fill the charts;
+ * the channel frame charts the channels picked on the organisation tree.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PassengerFlowTest {
+    @Before
+    public void setUp() throws Exception {
+        BusinessSession.login();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BusinessSession.logout();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        fail("timed out");
+    }
+
+    /** The day page of the frame shown in the container. */
+    private static Fragment dayPage(Fragment frame) {
+        return frame.getChildFragmentManager().getFragments().get(0);
+    }
+
+    private static boolean charted(Fragment page, String entered) {
+        CustomBarChart chart = page.requireView().findViewById(R.id.barChart_passenger_flow_flow);
+        TextView legend = page.requireView().findViewById(R.id.tv_passenger_flow_flow_enter_legend);
+        return chart.getData() != null && chart.getData().getDataSetCount() == 2 && entered.equals(legend.getText().toString());
+    }
+
+    @Test
+    public void ruleIsPickedAndItsCountsAreCharted() throws Exception {
+        AppCompatActivity frame = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        new PassengerFlowComponentAbilityProvider().startPassengerFlowActivity(frame);
+        PassengerFlowActivity screen = Robolectric.buildActivity(PassengerFlowActivity.class, shadowOf(frame).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommonTitle title = screen.findViewById(R.id.ct_passenger_flow_title);
+        assertEquals(screen.getString(R.string.passenger_flow_query_by_rule), title.getmTitle().getText().toString());
+
+        title.getmText_Right().performClick();
+        Intent pickRule = shadowOf(screen).getNextStartedActivityForResult().intent;
+        PassengerFlowRuleActivity rules = Robolectric.buildActivity(PassengerFlowRuleActivity.class, pickRule).setup().get();
+        RecyclerView list = rules.findViewById(R.id.rv_passenger_flow_rule);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).performClick();
+        PassengerFlowRuleDetailActivity detail = Robolectric.buildActivity(PassengerFlowRuleDetailActivity.class, shadowOf(rules).getNextStartedActivity()).setup().get();
+        assertEquals("Gate", ((TextView) detail.findViewById(R.id.tv_passenger_flow_rule_detail_name)).getText().toString());
+        assertEquals(1, ((ListView) detail.findViewById(R.id.lv_passenger_flow_rule_channels)).getAdapter().getCount());
+
+        list.getChildAt(0).findViewById(R.id.rly_passenger_flow_rule_item_right).performClick();
+        rules.findViewById(R.id.tv_rly_passenger_flow_rule_sure).performClick();
+        assertEquals(32, shadowOf(rules).getResultCode());
+        Intent picked = shadowOf(rules).getResultIntent();
+        assertEquals(1, ((PassengerRuleInfo) picked.getSerializableExtra("KEY_RULE_ACTIVITY_DATA")).getRuleId());
+        int sent = BusinessSession.server.requests.size();
+        shadowOf(screen).receiveResult(pickRule, 32, picked);
+        Fragment ruleFrame = screen.getSupportFragmentManager().findFragmentById(R.id.fly_container);
+        await(() -> countsAsked("count-by-rule", sent) && charted(dayPage(ruleFrame), "8"));
+    }
+
+    /** Whether the platform was asked for counts this way since request number from. */
+    private static boolean countsAsked(String how, int from) {
+        return BusinessSession.server.requests.subList(from, BusinessSession.server.requests.size())
+                .contains("POST /brms/API/bi/people-count/report/" + how);
+    }
+
+    @Test
+    public void channelFrameChartsThePickedChannels() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Bundle byChannel = new Bundle();
+        byChannel.putInt("KEY_FRAME_FRAGMENT_MODE", 0);
+        Fragment channelFrame = new PassengerFlowComponentAbilityProvider().getPassengerFlowFrameFragment(byChannel);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, channelFrame).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ExtraStore picked = new ExtraStore();
+        picked.put("PASSENGER_FLOW", new ArrayList<>(Arrays.asList("1000001$1$0$0")));
+        int sent = BusinessSession.server.requests.size();
+        EventBusProvider.getInstance().post(picked);
+        await(() -> countsAsked("count-by-channel", sent) && charted(dayPage(channelFrame), "8"));
+    }
+}
