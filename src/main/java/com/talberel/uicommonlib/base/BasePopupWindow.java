@@ -40,4 +40,12 @@ public class BasePopupWindow extends PopupWindow {
     public void showToast(String text) {
         proxy().showToast(text);
     }
+
+    public void showLoading() {
+        proxy().showRequestDialog();
+    }
+
+    public void hideLoading() {
+        proxy().dismissDialog();
+    }
 }

@@ -1352,9 +1352,9 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
         // Returns milliseconds. Missing metadata makes Long.valueOf throw, which is caught, and 0
         // is returned.
         String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        retriever.release();
         long duration = 0;
         try {
+            retriever.release();
             duration = Long.valueOf(time);
         } catch (Exception e) {
         }

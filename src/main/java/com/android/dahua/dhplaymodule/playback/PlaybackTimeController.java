@@ -241,7 +241,7 @@ public class PlaybackTimeController implements DateSeekBar.OnSeekBarChangeListen
     }
 
     @Override
-    public void onRangeChanged(DateSeekBar seekBar, float pos1, float pos2, int winIndex) {
+    public void onPressReleased(DateSeekBar seekBar, float pos1, float pos2, int winIndex) {
         // Copies the range to the other bar only, so the bar that reported the change is not set
         // again.
         if (verticalSeekBar != null && seekBar.getViewId() != verticalSeekBar.getViewId()) {
@@ -255,7 +255,7 @@ public class PlaybackTimeController implements DateSeekBar.OnSeekBarChangeListen
     }
 
     @Override
-    public void onStopTrackingTouch(DateSeekBar seekBar, float pos1, float pos2, int winIndex) {
+    public void onFirstRectReached(DateSeekBar seekBar, float pos1, float pos2, int winIndex) {
 
     }
 
@@ -352,7 +352,7 @@ public class PlaybackTimeController implements DateSeekBar.OnSeekBarChangeListen
     }
 
     @Override
-    public void onTimeSelected(DateSeekBar seekBar, long currentTime, int winIndex) {
+    public void onStopTrackingTouch(DateSeekBar seekBar, long currentTime, int winIndex) {
         if(listener != null) {
             listener.onTimeSelected(winIndex, currentTime);
         }
@@ -362,7 +362,7 @@ public class PlaybackTimeController implements DateSeekBar.OnSeekBarChangeListen
      * 缩放dateBar的回调
      * */
     @Override
-    public void onScaleChanged(DateSeekBar seekBar, float scale, int winIndex) {
+    public void onProgressStopped(DateSeekBar seekBar, float scale, int winIndex) {
         // The new scale is reported through onProgress.
         WindowState state = windowStates.get(winIndex);
         if(state == null) {
@@ -378,7 +378,7 @@ public class PlaybackTimeController implements DateSeekBar.OnSeekBarChangeListen
     }
 
     @Override
-    public void onDateChanged(DateSeekBar seekBar, String currentTime, float offset, int winIndex) {
+    public void onProgressChanged(DateSeekBar seekBar, String currentTime, float offset, int winIndex) {
         // The listener is told before the offset is saved as this window's progress.
         if(listener != null) {
             listener.onDateSelected(winIndex, currentTime);
@@ -394,7 +394,7 @@ public class PlaybackTimeController implements DateSeekBar.OnSeekBarChangeListen
     }
 
     @Override
-    public void onRangeSelected(DateSeekBar seekBar, long timeStart, long timeEnd, int winIndex) {
+    public void onRangeChanged(DateSeekBar seekBar, long timeStart, long timeEnd, int winIndex) {
         if(listener != null) {
             listener.onRangeSelected(winIndex, timeStart, timeEnd);
         }
@@ -405,21 +405,21 @@ public class PlaybackTimeController implements DateSeekBar.OnSeekBarChangeListen
      * behaviour.
      */
     @Override
-    public void onStartTracking(int winIndex) {
+    public void onScrollStart(int winIndex) {
         if(listener != null) {
             listener.onStartTracking(winIndex);
         }
     }
 
     @Override
-    public void onTimeSelected(int winIndex, long currentTime) {
+    public void onScrollEnd(int winIndex, long currentTime) {
         if(listener != null) {
             listener.onTimeSelected(winIndex, currentTime);
         }
     }
 
     @Override
-    public void onDateChanged(int winIndex, DateSeekBar seekBar, String currentTime, float offset) {
+    public void onTimeChanged(int winIndex, DateSeekBar seekBar, String currentTime, float offset) {
         if(listener != null) {
             listener.onDateSelected(winIndex, currentTime);
         }

@@ -86,7 +86,7 @@ public class CalendarPopup extends BasePopupWindow {
             return;
 
         if (null != calendarView) {
-            calendarView.setMarkedDays(null);
+            calendarView.markDays(null);
         }
 
         if ((resource == RecordInfo.RecordResource.Device)
@@ -103,7 +103,7 @@ public class CalendarPopup extends BasePopupWindow {
                 new BaseHandler() {
                     @Override
                     public void handleBusiness(Message msg) {
-                        CalendarPopup.this.dismissLoading();
+                        CalendarPopup.this.hideLoading();
 
                         switch (msg.what) {
                             case 1:
