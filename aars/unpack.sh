@@ -20,6 +20,8 @@ mkdir -p "$target/aar" "$target/classes"
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
     if [ -f "$jar" ]; then
       (cd "$target/classes" && unzip -q -o "$jar" -x 'META-INF/*' 2>/dev/null) || true
+      # Kotlin finds a library's top-level functions (e.g. viewModelScope) through its .kotlin_module
+      (cd "$target/classes" && unzip -q -o "$jar" 'META-INF/*.kotlin_module' 2>/dev/null) || true
     fi
   done
 done

@@ -3,4 +3,4 @@ package com.talberel.alarmhostcomponent.entity
 /**
  * 报警主机
  */
-class AlarmHost(id: String? = null) : BaseEntity()
+class AlarmHost(id: String? = null) : BaseEditInfo()

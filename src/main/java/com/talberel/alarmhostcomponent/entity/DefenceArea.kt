@@ -4,4 +4,4 @@ package com.talberel.alarmhostcomponent.entity
  * 防区
  *
  */
-class DefenceArea(var channelId: String? = null) : BaseEntity()
+class DefenceArea(var channelId: String? = null) : BaseEditInfo()

@@ -5,4 +5,4 @@ package com.talberel.alarmhostcomponent.entity
  */
 class SubSystem(
     var defenceAreas: List<DefenceArea>? = null
-) : BaseEntity()
+) : BaseEditInfo()

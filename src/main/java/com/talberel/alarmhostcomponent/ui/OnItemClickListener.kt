@@ -6,5 +6,5 @@ package com.talberel.alarmhostcomponent.ui
 interface OnItemClickListener<in T> {
     fun onItemClick(data: T)
     fun onSettingClick(data: T)
-    fun onAllSelectedChanged(isAllSelected: Boolean)
+    fun onItemChecked(all: Boolean)
 }

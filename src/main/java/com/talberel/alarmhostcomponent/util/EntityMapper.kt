@@ -83,6 +83,6 @@ fun DeviceInfo.toHost(): AlarmHost {
     host.id = this.snCode
     host.name = this.name
     // bypassed is true only when the device state is Online; online and armed keep their defaults.
-    host.bypassed = this.state == DeviceInfo.DeviceState.Online
+    host.isBypassed = this.state == DeviceInfo.DeviceState.Online
     return host
 }

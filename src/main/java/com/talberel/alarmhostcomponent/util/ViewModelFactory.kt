@@ -12,7 +12,7 @@ class ViewModelFactory(private val creator: () -> ViewModel) :
     /**
      * modelClass is ignored; a mismatched type fails later, where the result is used.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return creator.invoke() as T
     }

@@ -52,7 +52,7 @@ abstract class BaseEditAdapter<T : BaseEditInfo>(context: Context, private val l
     @LayoutRes
     override fun getLayoutId(): Int = R.layout.alarm_host_item_alarm_host
 
-    abstract fun getIconByStatus(data: T, status: String?): Int
+    abstract fun getIconByStatus(data: T, status: String): Int
 
     private fun refreshStatusList(data: List<T>) {
         statusList.clear()
@@ -94,7 +94,7 @@ abstract class BaseEditAdapter<T : BaseEditInfo>(context: Context, private val l
                 // Uses the position captured when the row was bound.
                 notifyItemChanged(position)
                 // True only when every row is ticked, for example 3 of 3.
-                listener.onAllSelectedChanged(selectList.size == itemCount)
+                listener.onItemChecked(selectList.size == itemCount)
             }
         } else {
             viewHolder.settingIcon.setOnClickListener {

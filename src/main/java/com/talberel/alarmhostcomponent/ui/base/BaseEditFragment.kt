@@ -14,9 +14,9 @@ import com.velvara.basic.anim.loading.LoadingLayout
 import com.velvara.basic.anim.refresh.LoadRefreshLayout
 import com.talberel.alarmhostcomponent.R
 import com.talberel.alarmhostcomponent.entity.BaseEditInfo
-import com.talberel.alarmhostcomponent.helper.Operation
-import com.talberel.alarmhostcomponent.helper.lazyNone
-import com.talberel.alarmhostcomponent.result.Result2
+import com.talberel.alarmhostcomponent.util.AlarmState as Operation
+import com.talberel.alarmhostcomponent.util.lazyNone
+import com.talberel.alarmhostcomponent.result.Result
 import com.talberel.alarmhostcomponent.ui.OnItemClickListener
 import com.talberel.alarmhostcomponent.ui.dialog.OnOperationListener
 import com.talberel.alarmhostcomponent.widget.SearchViewListener
@@ -57,7 +57,7 @@ abstract class BaseEditFragment<T : BaseEditInfo, VM : BaseViewModel<T>> : BaseH
     }
 
     //监听报警主机状态变化
-    private val statusPushWatcher = object : PushWatcher {
+    private val statusPushWatcher = object : PushWatcher() {
         override fun notify(
             context: Context?, intent: Intent?, code: Int, message: String?, content: String?
         ) {
@@ -112,7 +112,7 @@ abstract class BaseEditFragment<T : BaseEditInfo, VM : BaseViewModel<T>> : BaseH
         // The list shown when search starts is kept here; searches filter this copy, and
         // finishSearch puts it back in the adapter.
         sourceDataList.clear()
-        sourceDataList.addAll(dataAdapter.getData())
+        sourceDataList.addAll(dataAdapter.data)
     }
 
     private fun onViewEdit(visible: Boolean) {
@@ -132,7 +132,7 @@ abstract class BaseEditFragment<T : BaseEditInfo, VM : BaseViewModel<T>> : BaseH
         refreshLayout.setRefreshEnable(!visible)
     }
 
-    private fun finishSearch() {
+    fun finishSearch() {
         KeyboardUtil.hideSoftInput(etSearch)
         etSearch.setOnSearch(false)
         etSearch.text?.clear()
@@ -144,17 +144,17 @@ abstract class BaseEditFragment<T : BaseEditInfo, VM : BaseViewModel<T>> : BaseH
 
     override fun initData() {
         super.initData()
-        model.searchResultData.observe(this,
+        model.operationResult.observe(this,
             {
                 //请求中
-                if (it is Result2.Loading) {
+                if (it is Result.Loading) {
                     showProgressDialog()
-                } else if (it is Result2.Success) {
+                } else if (it is Result.Success) {
                     //请求成功
                     dismissProgressDialog()
                     // The pair is handed to subclasses unchanged.
                     onOperateResult(it.data)
-                } else if (it is Result2.Error) {
+                } else if (it is Result.Error) {
                     //请求失败
                     onOperationFailed()
                     dismissProgressDialog()
@@ -164,12 +164,12 @@ abstract class BaseEditFragment<T : BaseEditInfo, VM : BaseViewModel<T>> : BaseH
         model.statusObserver.observe(this, {
             dataAdapter.notifyDataSetChanged()
         })
-        model.resultData.observe(this,
+        model.searchResultData.observe(this,
             {
                 //请求中
-                if (it is Result2.Loading) {
+                if (it is Result.Loading) {
                     showProgressDialog()
-                } else if (it is Result2.Success) {
+                } else if (it is Result.Success) {
                     // An empty or null result hides the list and shows the empty-search text
                     // instead.
                     if (it.data.isNullOrEmpty()) {
@@ -385,6 +385,12 @@ abstract class BaseEditFragment<T : BaseEditInfo, VM : BaseViewModel<T>> : BaseH
         loadingLayout.visibility = View.GONE
         rvData.visibility = View.VISIBLE
         ivEdit.isEnabled = true
+    }
+
+    protected fun showLoading() {
+        loadingLayout.visibility = View.VISIBLE
+        loadingLayout.showLoading()
+        rvData.visibility = View.GONE
     }
 
     protected fun showError() {

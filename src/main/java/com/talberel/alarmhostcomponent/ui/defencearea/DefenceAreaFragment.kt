@@ -8,10 +8,10 @@ import androidx.lifecycle.ViewModelProvider
 import com.velvara.basic.anim.refresh.LoadRefreshLayout
 import com.talberel.alarmhostcomponent.R
 import com.talberel.alarmhostcomponent.entity.DefenceArea
-import com.talberel.alarmhostcomponent.helper.Operation
+import com.talberel.alarmhostcomponent.util.AlarmState as Operation
 import com.talberel.alarmhostcomponent.util.ViewModelCreator
 import com.talberel.alarmhostcomponent.util.ViewModelFactory
-import com.talberel.alarmhostcomponent.result.Result2
+import com.talberel.alarmhostcomponent.result.Result
 import com.talberel.alarmhostcomponent.ui.base.BaseEditFragment
 import com.talberel.alarmhostcomponent.ui.dialog.OperationDialog
 import com.talberel.alarmhostcomponent.ui.subsystem.SubSystemFragment
@@ -44,14 +44,14 @@ class DefenceAreaFragment(): BaseEditFragment<DefenceArea, DefenceViewModel>() {
         // Nothing is selected yet, so batch operations start disabled.
         enableOperationItems(false)
 
-        getModel().initData(defaultList)
+        model.initData(defaultList)
 
-        getModel().operationResult.observe(this, Observer {
+        model.resultData.observe(this, Observer {
             when (it) {
-                is Result2.Loading -> {
+                is Result.Loading -> {
                     showProgressDialog()
                 }
-                is Result2.Success -> {
+                is Result.Success -> {
                     dismissProgressDialog()
                     // An empty result keeps the loading state instead of showing an empty list.
                     if (it.data.isNotEmpty()) {
@@ -132,22 +132,22 @@ class DefenceAreaFragment(): BaseEditFragment<DefenceArea, DefenceViewModel>() {
         // Operations not listed here are ignored. SECTOR maps to the model's normal call.
         when (operation) {
             Operation.CONTROL -> {
-               getModel().arm(selectData)
+               model.arm(selectData)
             }
             Operation.CONTROL_DISPEL -> {
-                getModel().disarm(selectData)
+                model.disarm(selectData)
             }
             Operation.ALARM_DISPEL -> {
-                getModel().disAlarm(selectData)
+                model.disAlarm(selectData)
             }
             Operation.SECTOR -> {
-                getModel().normal(selectData)
+                model.normal(selectData)
             }
             Operation.BYPASS -> {
-                getModel().bypass(selectData)
+                model.bypass(selectData)
             }
             Operation.ISOLATE -> {
-                getModel().isolate(selectData)
+                model.isolate(selectData)
             }
             else -> {
             }
@@ -159,22 +159,22 @@ class DefenceAreaFragment(): BaseEditFragment<DefenceArea, DefenceViewModel>() {
         // as a batch.
         when (operation) {
             Operation.CONTROL -> {
-               getModel().arm(listOf(data))
+               model.arm(listOf(data))
             }
             Operation.CONTROL_DISPEL -> {
-                getModel().disarm(listOf(data))
+                model.disarm(listOf(data))
             }
             Operation.ALARM_DISPEL -> {
-                getModel().disAlarm(listOf(data))
+                model.disAlarm(listOf(data))
             }
             Operation.SECTOR -> {
-                getModel().normal(listOf(data))
+                model.normal(listOf(data))
             }
             Operation.BYPASS -> {
-                getModel().bypass(listOf(data))
+                model.bypass(listOf(data))
             }
             Operation.ISOLATE -> {
-                getModel().isolate(listOf(data))
+                model.isolate(listOf(data))
             }
             else -> {
             }
@@ -188,7 +188,7 @@ class DefenceAreaFragment(): BaseEditFragment<DefenceArea, DefenceViewModel>() {
         status: String
     ) {
         // The model gets the adapter's current list to update in place, keyed by channelId.
-        getModel().notifyDefenceAreaStatusChanged(channelId, status, dataAdapter.getData())
+        model.notifyDefenceAreaStatusChanged(channelId, status, dataAdapter.data)
     }
 
     override fun onDeviceOnlineStatusChanged(deviceId: String, isOnline: Boolean) {

@@ -1,7 +1,7 @@
 package com.talberel.alarmhostcomponent.ui.defencearea
 
 import androidx.lifecycle.viewModelScope
-import com.talberel.alarmhostcomponent.domain.ConfigParams
+import com.talberel.alarmhostcomponent.domain.Config
 import com.talberel.alarmhostcomponent.domain.DefenceAreaConfigUseCase
 import com.talberel.alarmhostcomponent.entity.DefenceArea
 import com.talberel.alarmhostcomponent.result.Result
@@ -44,9 +44,9 @@ class DefenceViewModel: BaseViewModel<DefenceArea>() {
         viewModelScope.launch {
             // Null and empty input both publish an empty Success, so observers never get null.
             if (defenceAreas == null || defenceAreas.isEmpty()) {
-                operationResult.value = Result.Success(emptyList())
+                resultData.value = Result.Success(emptyList())
             } else {
-                operationResult.value = Result.Success(defenceAreas)
+                resultData.value = Result.Success(defenceAreas)
             }
         }
     }
@@ -55,8 +55,8 @@ class DefenceViewModel: BaseViewModel<DefenceArea>() {
     private suspend fun operate(config: String, data: List<DefenceArea>): Result<Pair<Int, Int>> {
         // searchResultData is set to Loading before the use case runs; the Result goes back to the
         // caller rather than being posted here.
-        searchResultData.value = Result.Loading
-        return defenceConfigUseCase.execute(ConfigParams(config, data))
+        operationResult.value = Result.Loading
+        return defenceConfigUseCase(Config(config, data))
     }
 
 

@@ -13,7 +13,7 @@ import com.talberel.alarmhostcomponent.R
 import com.talberel.alarmhostcomponent.entity.BaseEditInfo
 import com.talberel.alarmhostcomponent.util.AlarmState
 import com.talberel.alarmhostcomponent.ui.dialog.base.BaseBottomDialog
-import com.scwang.smartrefresh.layout.f.b_2.b
+import com.scwang.smart.refresh.layout.util.SmartUtil
 
 /**
  * Shows actions for one item. Each show* call sets the item, title and mode before show(), because
@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.f.b_2.b
  */
 class OperationDialog<T : BaseEditInfo>(private val operationListener: OnOperationListener<T>) : BaseBottomDialog(),
     View.OnClickListener {
-    private var title = ""
+    private var title: String? = ""
 
     private var data: T? = null
 
@@ -102,7 +102,7 @@ class OperationDialog<T : BaseEditInfo>(private val operationListener: OnOperati
             // The top row gets horizontal padding only in these two modes, once the bottom row is
             // gone.
             view.findViewById<LinearLayout>(R.id.layoutTop).apply {
-                setPadding(b(40f), 0, b(40f), 0)
+                setPadding(SmartUtil.dp2px(40f), 0, SmartUtil.dp2px(40f), 0)
             }
         }
 

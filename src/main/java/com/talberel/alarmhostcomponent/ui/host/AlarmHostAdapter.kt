@@ -17,7 +17,7 @@ class AlarmHostAdapter(context: Context, listener: OnItemClickListener<AlarmHost
                 // Row, name and setting icon are enabled only while the host is bypassed, so a
                 // host that is not bypassed cannot be tapped or configured from the list.
                 itemView.isEnabled = isBypassed
-                name.isEnabled = isBypassed
+                viewHolder.name.isEnabled = isBypassed
                 settingIcon.isEnabled = isBypassed
             }
         }

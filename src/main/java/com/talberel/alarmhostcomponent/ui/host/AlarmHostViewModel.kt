@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import com.android.business.device.DeviceModuleImpl
 import com.android.business.device.DeviceModuleInterface
 import com.talberel.alarmhostcomponent.domain.AlarmHostConfigUseCase
-import com.talberel.alarmhostcomponent.domain.AlarmHostUseCase
-import com.talberel.alarmhostcomponent.domain.ConfigParams
+import com.talberel.alarmhostcomponent.domain.AlarmHostListUseCase
+import com.talberel.alarmhostcomponent.domain.Config
 import com.talberel.alarmhostcomponent.entity.AlarmHost
 import com.talberel.alarmhostcomponent.result.Result
 import com.talberel.alarmhostcomponent.result.Result.Error
@@ -21,8 +21,8 @@ class AlarmHostViewModel : BaseViewModel<AlarmHost>() {
 
     private val alarmHostModuleImpl = AlarmHostModuleImpl.getInstance()
 
-    private val alarmHostUseCase: AlarmHostUseCase =
-        AlarmHostUseCase(deviceModuleImpl)
+    private val alarmHostUseCase: AlarmHostListUseCase =
+        AlarmHostListUseCase(deviceModuleImpl)
 
     private val alarmHostConfigUseCase: AlarmHostConfigUseCase = AlarmHostConfigUseCase(
         alarmHostModuleImpl
@@ -40,22 +40,22 @@ class AlarmHostViewModel : BaseViewModel<AlarmHost>() {
         viewModelScope.launch {
             // Loading is posted before the suspend call so the UI shows progress until the result
             // replaces it.
-            operationResult.value = Loading
+            resultData.value = Loading
             when (val result = alarmHostUseCase(Unit)) {
                 is Success -> {
-                    operationResult.value = result
+                    resultData.value = result
                 }
-                else -> operationResult.value = result as Error
+                else -> resultData.value = result as Error
             }
         }
     }
 
 
-    override suspend fun onArm(list: List<AlarmHost>): Result<Pair<String, String>> {
+    override suspend fun onArm(list: List<AlarmHost>): Result<Pair<Int, Int>> {
         // Only the first host is armed. The list must be non-empty or indexing throws.
         val alarmHost = list[0]
         val result = alarmHostConfigUseCase(
-            ConfigParams(
+            Config(
                 "arm",
                 listOf(alarmHost)
             )
@@ -71,9 +71,9 @@ class AlarmHostViewModel : BaseViewModel<AlarmHost>() {
      * Unlike arming, disarming leaves the host status untouched. It also needs a non-empty list
      * and sends only its first host.
      */
-    override suspend fun onDisarm(list: List<AlarmHost>): Result<Pair<String, String>> =
+    override suspend fun onDisarm(list: List<AlarmHost>): Result<Pair<Int, Int>> =
         alarmHostConfigUseCase(
-            ConfigParams(
+            Config(
                 "disArm",
                 listOf(list[0])
             )

@@ -10,14 +10,14 @@ import com.talberel.alarmhostcomponent.R
 import com.talberel.alarmhostcomponent.entity.BaseEditInfo
 import com.talberel.alarmhostcomponent.entity.DefenceArea
 import com.talberel.alarmhostcomponent.entity.SubSystem
-import com.talberel.alarmhostcomponent.helper.Operation
+import com.talberel.alarmhostcomponent.util.AlarmState as Operation
 import com.talberel.alarmhostcomponent.util.ViewModelCreator
 import com.talberel.alarmhostcomponent.util.ViewModelFactory
 import com.talberel.alarmhostcomponent.result.Result
 import com.talberel.alarmhostcomponent.ui.base.BaseEditFragment
 import com.talberel.alarmhostcomponent.ui.defencearea.DefenceAreaFragment
 import com.talberel.alarmhostcomponent.ui.dialog.OperationDialog
-import kotlinx.android.synthetic.main.fragment_base_edit.*
+import kotlinx.android.synthetic.main.alarm_host_fragment_alarm_host.*
 
 class SubSystemFragment : BaseEditFragment<BaseEditInfo, SubSystemViewModel>() {
 
@@ -75,7 +75,7 @@ class SubSystemFragment : BaseEditFragment<BaseEditInfo, SubSystemViewModel>() {
 
         model.refreshData(deviceCode)
 
-        model.searchHandler.observe(this, Observer {
+        model.subSystemResult.observe(this, Observer {
             when (it) {
                 is Result.Loading -> {
                     showProgressDialog()
@@ -86,7 +86,7 @@ class SubSystemFragment : BaseEditFragment<BaseEditInfo, SubSystemViewModel>() {
                     // rows.
                     if (it.data.isNotEmpty()) {
                         showData()
-                        dataAdapter.data = it.data
+                        dataAdapter.setData(it.data)
                     } else {
                         showLoading()
                     }
@@ -140,7 +140,7 @@ class SubSystemFragment : BaseEditFragment<BaseEditInfo, SubSystemViewModel>() {
     override fun onItemChecked(all: Boolean) {
         super.onItemChecked(all)
 
-        val selectData = dataAdapter.selectData
+        val selectData = dataAdapter.getSelectData()
         // A selection with at least one defence area enables every operation; one made only of
         // subsystems allows arm and disarm only.
         when {
@@ -205,7 +205,7 @@ class SubSystemFragment : BaseEditFragment<BaseEditInfo, SubSystemViewModel>() {
             // the created fragment is dropped.
             if (defenceAreas?.isNotEmpty() == true) {
                 pushFragment(fragment)
-                fragment.defaultList = data.defenceAreas
+                fragment.initDefenceAreas(data.defenceAreas)
             } else {
                 baseUiProxy.showToast(getString(R.string.no_defence_area))
             }
@@ -266,7 +266,7 @@ class SubSystemFragment : BaseEditFragment<BaseEditInfo, SubSystemViewModel>() {
             return
         }
         // 离线直接退出当前界面
-        alarmHostActivity?.showOfflineDialog {
+        alarmHostActivity()?.showOfflineDialog {
             // 退出编辑和当前界面
             finishEdit()
             onBackPressed()

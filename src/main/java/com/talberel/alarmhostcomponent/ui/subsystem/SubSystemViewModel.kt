@@ -2,9 +2,9 @@ package com.talberel.alarmhostcomponent.ui.subsystem
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.talberel.alarmhostcomponent.domain.ConfigParams
+import com.talberel.alarmhostcomponent.domain.AlarmHostSubInfoUseCase
+import com.talberel.alarmhostcomponent.domain.Config
 import com.talberel.alarmhostcomponent.domain.SubSystemConfigUseCase
-import com.talberel.alarmhostcomponent.domain.SubSystemUseCase
 import com.talberel.alarmhostcomponent.entity.BaseEditInfo
 import com.talberel.alarmhostcomponent.entity.DefenceArea
 import com.talberel.alarmhostcomponent.entity.SubSystem
@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 class SubSystemViewModel : BaseViewModel<BaseEditInfo>() {
     private val alarmHostModuleImpl = AlarmHostModuleImpl.getInstance()
     private val subSystemConfigUseCase = SubSystemConfigUseCase(alarmHostModuleImpl)
-    private val subSystemUseCase = SubSystemUseCase(alarmHostModuleImpl)
+    private val subSystemUseCase = AlarmHostSubInfoUseCase(alarmHostModuleImpl)
     // 主机数据
     val subSystemResult = MutableLiveData<Result<List<BaseEditInfo>>>()
 
@@ -52,15 +52,15 @@ class SubSystemViewModel : BaseViewModel<BaseEditInfo>() {
     private suspend fun operate(config: String, data: List<BaseEditInfo>): Result<Pair<Int, Int>> {
         // Loading goes to searchResultData, not subSystemResult, so only its observers see this
         // operation's progress.
-        searchResultData.value = Result.Loading
-        return subSystemUseCase.execute(ConfigParams(config, data))
+        operationResult.value = Result.Loading
+        return subSystemConfigUseCase(Config(config, data))
     }
 
     fun refreshData(deviceCode: String) {
         viewModelScope.launch {
             // Loading is posted first so observers show progress until execute returns the result.
             subSystemResult.value = Result.Loading
-            subSystemResult.value = subSystemConfigUseCase.execute(deviceCode)
+            subSystemResult.value = subSystemUseCase(deviceCode)
         }
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
  * Alarm host operations keyed by devId; every call may throw BusinessException, which callers must
  * handle.
  */
-public interface AlarmHostApi {
+public interface AlarmHostModuleInterface {
 
     void alarmHostConfig(String devId, String config) throws BusinessException;
 

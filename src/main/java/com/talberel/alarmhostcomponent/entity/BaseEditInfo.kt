@@ -5,11 +5,11 @@ import java.io.Serializable
 /**
  * Defaults leave an entity with empty id and status, offline, disarmed and bypassed.
  */
-open class BaseEntity(
+open class BaseEditInfo(
     var id: String = "",
     var name: String? = null,
     var status: String = "",
     var online: Boolean = false,
     var armed: Boolean = false,
-    var bypassed: Boolean = true
+    var isBypassed: Boolean = true
 ) : Serializable

@@ -7,7 +7,7 @@ import com.android.business.exception.BusinessException;
 
 import java.util.List;
 
-public class AlarmHostManager  implements AlarmHostApi{
+public class AlarmHostModuleImpl  implements AlarmHostModuleInterface{
 
 
     /**
@@ -15,7 +15,7 @@ public class AlarmHostManager  implements AlarmHostApi{
      * class initialization guarantees it is created once even across threads.
      */
     private static class SingletonHolder {
-        static AlarmHostManager instance = new AlarmHostManager();
+        static AlarmHostModuleImpl instance = new AlarmHostModuleImpl();
     }
 
     /**
@@ -26,8 +26,8 @@ public class AlarmHostManager  implements AlarmHostApi{
 
 
 
-    public static AlarmHostManager getInstance() {
-        return AlarmHostManager.SingletonHolder.instance;
+    public static AlarmHostModuleImpl getInstance() {
+        return AlarmHostModuleImpl.SingletonHolder.instance;
     }
 
 
