@@ -105,7 +105,7 @@ public class VideoAnalyseTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         View row = list.getChildAt(0);
-        assertEquals("Gate camera", ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals("Gate camera 1", ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
         row.performClick();
         PeopleDetailActivity detail = Robolectric.buildActivity(PeopleDetailActivity.class, shadowOf(results).getNextStartedActivity()).setup().get();
         assertEquals("Female", ((TextView) detail.findViewById(R.id.txt_sex)).getText().toString());

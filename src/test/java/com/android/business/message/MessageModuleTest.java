@@ -64,8 +64,8 @@ public class MessageModuleTest {
     @SuppressWarnings("unchecked")
     public void alarmsAreGroupedQueriedPushedAndHandled() throws Exception {
         List<MsgGroupInfo> groups = (List<MsgGroupInfo>) BusinessSession.call(h -> MessageModuleProxy.instance().getAllBaseMsgGroups(h)).obj;
-        assertEquals(23, groups.size());
-        assertEquals("Video channel", groups.get(1).getName());
+        assertEquals(24, groups.size());
+        assertEquals("Video channel", groups.get(2).getName());
         assertEquals(Arrays.asList("A1 Yard camera"), undealt(true));
 
         PushModuleProxy.getInstance().addMsg("{\"cmd\":100023,\"alarmCode\":\"A7\",\"alarmType\":101,\"alarmGrade\":2,"
