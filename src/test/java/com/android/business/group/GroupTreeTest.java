@@ -65,7 +65,7 @@ public class GroupTreeTest {
         // the lobby holds a door and no camera: it shows in the door tree and not in the live one
         assertEquals(Arrays.asList("device Gate camera"), page("1", null));
         assertEquals(Arrays.asList("group Lobby"), page("5", null));
-        assertEquals(Arrays.asList("device Lobby door"), page("5", "002"));
+        assertEquals(Arrays.asList("device Lobby door", "device Door station"), page("5", "002"));
 
         assertEquals(Arrays.asList("channel Yard camera"),
                 names(BusinessSession.call(h -> GroupModuleProxy.getInstance().asynSearchGroupTreeChannelsDepth("1", null, "yard", h), 4)));
