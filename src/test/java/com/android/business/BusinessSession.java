@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -15,23 +16,18 @@ import com.android.business.common.CommonModuleProxy;
 import com.android.business.common.ErrorCodeParser;
 import com.android.business.common.PushMessageCode;
 import com.android.business.common.PushWatcher;
-import com.android.business.common.ability.CommonModuleAbilityProvider$$ARTransfer;
 import com.android.business.device.DeviceModuleProxy;
 import com.android.business.group.GroupModuleProxy;
 import com.android.business.message.MessageModuleProxy;
 import com.android.business.push.export.PushInterface;
 import com.android.business.push.export.PushModuleProxy;
 import com.android.business.user.UserModuleProxy;
-import com.android.business.user.ability.UserModuleAbilityProvider$$ARTransfer;
 import com.android.dahua.dhcommon.util.PreferenceStore;
 import com.defense.server.PlatformServer;
-import com.velvara.ability.AbilityResponse;
-import com.velvara.ability.AbilityResult;
-import com.velvara.ability.interfaces.IAbilityUnit;
+import com.velvara.ability.AbilityRouter;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -62,14 +58,17 @@ public final class BusinessSession {
         }
         started = true;
         Application app = RuntimeEnvironment.getApplication();
-        registerUnit(app, "com.android.business.common.ability.CommonModuleAbility", CommonModuleAbilityProvider$$ARTransfer.class);
-        registerUnit(app, "com.android.business.user.ability.UserModuleAbility", UserModuleAbilityProvider$$ARTransfer.class);
         // the debug options turned HTTPS off on an earlier start
         PreferenceStore.getInstance(app).putInt("Protocel", 1001);
         CommonModuleProxy.getInstance().setPlatformSDKPackageName("com.android.business.adapter.DataAdapterExpressImpl");
         CommonModuleProxy.getInstance().initPushTypes(Collections.singletonList(PushInterface.PushType.eDSSPush));
         CommonModuleProxy.getInstance().setMQEnable(false);
         CommonModuleProxy.getInstance().initEnvironment(app);
+        // the app's task as a device lists it once an activity started (the talk unit's service counts it)
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.numActivities = 1;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        AbilityRouter.initAbilityUnit();
         CommonModuleProxy.getInstance().addAppModule(5);
         ErrorCodeParser.init(app);
         UserModuleProxy.instance().init();
@@ -115,39 +114,6 @@ public final class BusinessSession {
     public static void logout() throws Exception {
         UserModuleProxy.instance().logout();
         server.stop();
-    }
-
-    /**
-     * A business unit as its $$AUImpl registers it: its transfer registers the unit's methods and
-     * answers their calls (the router, which creates the units, enters the build once every
-     * module's unit compiles).
-     */
-    private static void registerUnit(Context context, String key, Class<?> transferClass) throws Exception {
-        Object transfer = transferClass.getConstructor().newInstance();
-        Method invoke = transferClass.getMethod("invokeMethod", String.class, List.class);
-        transferClass.getMethod("registerMethod", Context.class, IAbilityUnit.class).invoke(transfer, context, new IAbilityUnit() {
-            @Override
-            public String getAbilityKey() {
-                return key;
-            }
-
-            @Override
-            public AbilityResponse onInvokeMethod(String method, List<AbilityResult> params) throws Exception {
-                return (AbilityResponse) invoke.invoke(transfer, method, params);
-            }
-
-            @Override
-            public void registerUnit(Context context) {
-            }
-
-            @Override
-            public void initUnit(Context context, String config) {
-            }
-
-            @Override
-            public void unInitUnit() {
-            }
-        });
     }
 
     /** Runs an asynchronous proxy call and returns the message its handler got. */

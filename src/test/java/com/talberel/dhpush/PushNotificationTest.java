@@ -13,11 +13,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.business.common.BroadCase;
 import com.android.dahua.dhcommon.util.PreferenceStore;
-import com.defense.app.R;
 import com.google.firebase.messaging.RemoteMessage;
 import com.talberel.dhpush.impl.firebase.DHFirebaseService;
 
@@ -28,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -45,12 +42,7 @@ public class PushNotificationTest {
 
     @Before
     public void setUp() throws Exception {
-        // the in-app broadcast manager is process-wide: drop the one an earlier test's app made
-        Field shared = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        shared.setAccessible(true);
-        shared.set(null, null);
-        app = RuntimeEnvironment.getApplication();
-        DHPushModuleProxy.getInstance().inject(app, R.mipmap.app_logo_mobile);
+        app = RuntimeEnvironment.getApplication(); // its onCreate injected the push module
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 

@@ -28,6 +28,8 @@ import com.talberel.videotalkmodule.g.SipAdapterConfig;
 import com.talberel.videotalkmodule.g.SipAdapterImpl;
 import com.talberel.videotalkmodule.util.NetworkUtils;
 
+import com.android.business.BusinessSession;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +55,8 @@ public class VideoTalkCallTest {
     private final AtomicReference<VtCallNotifyInfo> incoming = new AtomicReference<>();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        BusinessSession.startModules();
         app = RuntimeEnvironment.getApplication();
         AppContextUtil.init(app); // as the splash screen does
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,

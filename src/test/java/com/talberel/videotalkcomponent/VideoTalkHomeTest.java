@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.business.adapter.DataAdapterImpl;
-import com.android.business.common.CommonModuleProxy;
+import com.android.business.BusinessSession;
 import com.android.business.common.PushMessageCode;
 import com.android.business.push.PushWatched;
 import com.talberel.videotalkcomponent.activity.VideoTalkActivity;
@@ -59,9 +58,8 @@ public class VideoTalkHomeTest {
     @Test
     public void dialPadAndRecentCallsWithBatchDelete() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        DataAdapterImpl.getInstance().createDataAdapter("com.android.business.adapter.DataAdapterExpressImpl");
-        CommonModuleProxy.getInstance().initEnvironment(app);
-        VideoTalkModuleManager.Companion.getInstance().init();
+        BusinessSession.startModules();
+        VideoTalkModuleManager.Companion.getInstance().init(); // as the talk unit's index init does after login
         // the call store opens on its own thread
         Field store = VideoTalkPushWatcher.class.getDeclaredField("store");
         store.setAccessible(true);

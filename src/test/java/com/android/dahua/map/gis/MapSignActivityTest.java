@@ -14,6 +14,8 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.Marker;
 
+import com.android.business.BusinessSession;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,7 @@ public class MapSignActivityTest {
 
     @Test
     public void mapSignShowsOneMarkerAtTheGivenLocation() throws Exception {
+        BusinessSession.startModules();
         // The map unit's ability, as another module calls it: latitude first.
         AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         new MapModuleAbilityProvider().startMapSignActivity(caller, 38.7223, -9.1393, "Lisbon");
