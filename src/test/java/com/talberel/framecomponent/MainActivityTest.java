@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.business.common.BroadCase;
+import com.android.business.push.export.PushModuleProxy;
 import com.defense.server.PlatformServer;
 import com.google.android.material.tabs.TabLayout;
 
@@ -83,8 +84,14 @@ public class MainActivityTest {
             alarm++;
         }
         View dot = tabs.getTabAt(alarm).getCustomView().findViewById(R.id.tx_tab_tip);
-        BroadCase.send("MESSAGE_ACTION_MSG_GROUP_NEW_MESSAGE", null, main);
-        shadowOf(Looper.getMainLooper()).idle();
+        // an alarm the platform pushes, as the message module hears it
+        PushModuleProxy.getInstance().addMsg("{\"cmd\":100023,\"alarmCode\":\"A8\",\"alarmType\":101,\"alarmGrade\":2,"
+                + "\"alarmDate\":1700000100,\"deviceCode\":\"1000001\",\"channelCode\":\"1000001$1$0$0\","
+                + "\"nodeCode\":\"1000001$1$0$0\",\"alarmSourceName\":\"Gate camera 1\"}");
+        for (int i = 0; i < 100 && dot.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
         assertEquals(View.VISIBLE, dot.getVisibility());
 
         Bundle offline = new Bundle();
