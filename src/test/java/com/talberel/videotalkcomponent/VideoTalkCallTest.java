@@ -7,23 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.dahua.dhcommon.util.AppContextUtil;
 import com.android.dahua.dhcommon.util.PreferenceStore;
 import com.google.gson.Gson;
-import com.mm.dahua.sipbaseadaptermodule.bean.StartVtCallReq;
-import com.mm.dahua.sipbaseadaptermodule.info.AnswerNotifyInfo;
-import com.mm.dahua.sipbaseadaptermodule.info.LiveStreamInfo;
 import com.mm.dahua.sipbaseadaptermodule.info.SipServerInfo;
 import com.mm.dahua.sipbaseadaptermodule.info.VtCallNotifyInfo;
 import com.mm.sipStack.SipComponent;
+import com.mm.dss.app.StartSupport;
+import com.talberel.videotalkcomponent.activity.VideoTalkActivity;
 import com.talberel.videotalkcomponent.activity.VideoTalkCallInActivity;
+import com.talberel.videotalkcomponent.activity.VideoTalkCallOutActivity;
+import com.talberel.videotalkcomponent.dialog.VideoTalkDialog;
 import com.talberel.videotalkcomponent.helper.NotificationHelper;
-import com.talberel.videotalkcomponent.utils.CallStateManager;
 import com.talberel.videotalkmodule.g.SipAdapterConfig;
 import com.talberel.videotalkmodule.g.SipAdapterImpl;
 import com.talberel.videotalkmodule.util.NetworkUtils;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -44,8 +47,9 @@ import java.util.function.BooleanSupplier;
 import sip.base.adapter.api.listener.SipSignalListener;
 
 /**
- * Calls through the SIP module the call mode picks. Outgoing, as the call-out screen drives it:
- * the call rings, the far end answers with its stream, hanging up ends it at the SIP stack.
+ * Calls through the SIP module the call mode picks. Outgoing, from a door station picked in the
+ * home's tree: the call rings, the far end answers, the screen mutes, turns the speaker, opens the
+ * door through the platform, snaps the stream, and hanging up ends it at the SIP stack.
  * Incoming from another app after a push restarted the app (offline mode): the call screen rings,
  * and answering accepts the call until the far end hangs up; refusing rejects it.
  */
@@ -126,27 +130,43 @@ public class VideoTalkCallTest {
     }
 
     @Test
-    public void outgoingCallIsAnsweredAndHungUp() throws Exception {
-        AtomicReference<AnswerNotifyInfo> answer = new AtomicReference<>();
-        SipAdapterImpl.getInstance().registerSipSignalListener(new SipSignalListener() {
-            @Override
-            public void onAnswerNotify(AnswerNotifyInfo info) {
-                answer.set(info);
-            }
-        });
-        CallStateManager calls = CallStateManager.getInstance();
-        calls.setState(SipAdapterImpl.getInstance().getConfig().getCallMode());
-        StartVtCallReq request = new StartVtCallReq();
-        request.setUserId("2000001");
-        SipAdapterImpl.getInstance().startVtCall(request, null);
-        SipComponent.Call call = SipComponent.instance().findCall("2000001");
-        assertEquals("ringing", call.state);
+    public void callFromTheTreeTalksMutesUnlocksSnapsAndHangsUp() throws Exception {
+        VideoTalkActivity home = VideoTalkHomeTest.openHome();
+        VideoTalkDialog dialog = VideoTalkHomeTest.pickInTree(home, "Lobby", "Door station");
+        dialog.requireView().findViewById(R.id.txt_videocall).performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoTalkCallOutActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<VideoTalkCallOutActivity> screen = Robolectric.buildActivity(VideoTalkCallOutActivity.class, open).setup();
+        VideoTalkCallOutActivity call = screen.get();
+        SipComponent.Call[] ringing = new SipComponent.Call[1];
+        await(() -> (ringing[0] = SipComponent.instance().findCall("2000001")) != null && "ringing".equals(ringing[0].state));
 
-        SipComponent.instance().remoteAnswer(call.cid);
-        await(() -> answer.get() != null);
-        assertEquals("2000001", new Gson().fromJson(answer.get().getLiveStreamInfo(), LiveStreamInfo.class).getDeviceID());
-        calls.setCallId(answer.get().getCallId());
-        calls.endCall();
-        assertEquals("hungUp", call.state);
+        SipComponent.instance().remoteAnswer(ringing[0].cid);
+        // a door station's call shows its unlock menu; muting takes once the talk runs
+        View mute = call.findViewById(R.id.txt_mute);
+        await(() -> {
+            mute.performClick();
+            return mute.isSelected();
+        });
+        View speaker = call.findViewById(R.id.txt_speaker);
+        boolean speakerOn = speaker.isSelected();
+        speaker.performClick();
+        assertEquals(!speakerOn, speaker.isSelected());
+
+        call.findViewById(R.id.txt_unlock).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> call.getString(R.string.open_door_success).equals(StartSupport.latestToast()));
+        assertTrue(BusinessSession.server.requests.toString().contains("setDoorCmd"));
+
+        View capture = call.findViewById(R.id.iv_capture);
+        await(capture::isShown);
+        capture.performClick();
+        assertEquals(call.getString(R.string.play_module_image_capture_success), StartSupport.latestToast());
+
+        call.findViewById(R.id.txt_hangup).performClick();
+        assertTrue(call.isFinishing());
+        screen.pause().stop().destroy();
+        assertEquals("hungUp", ringing[0].state);
+        BusinessSession.logout();
     }
 }

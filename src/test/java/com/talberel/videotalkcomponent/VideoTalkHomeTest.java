@@ -4,23 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.business.BusinessSession;
 import com.android.business.common.PushMessageCode;
 import com.android.business.push.PushWatched;
+import com.android.dahua.dhcommon.util.AppContextUtil;
+import com.talberel.framecomponent.ability.FrameComponentAbilityIndex;
+import com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex;
 import com.talberel.videotalkcomponent.activity.VideoTalkActivity;
+import com.talberel.videotalkcomponent.dialog.VideoTalkDialog;
 import com.talberel.videotalkmodule.VideoTalkPushWatcher;
 import com.talberel.videotalkmodule.e.VideoTalkDao;
-import com.talberel.videotalkmodule.manager.VideoTalkModuleManager;
+import com.talberel.videotalkmodule.g.SipAdapterImpl;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +37,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * The video-talk home: the dial pad types a number; calls the platform pushes are kept as recent
+ * The video-talk home from its grid tile after the start: a door station picked in the talk tree
+ * offers its call dialog; the dial pad types a number; calls the platform pushes are kept as recent
  * calls (a repeat of the newest one folds into it), and batch delete removes them all.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTalkHomeTest {
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
+    @After
+    public void tearDown() throws Exception {
+        BusinessSession.logout();
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
@@ -46,6 +63,64 @@ public class VideoTalkHomeTest {
             Thread.sleep(50);
         }
         fail("timed out");
+    }
+
+    /**
+     * Logs in as the start does, connects to the SIP server as the main frame does after login,
+     * and opens the home from its tile.
+     */
+    static VideoTalkActivity openHome() throws Exception {
+        BusinessSession.login();
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextUtil.init(app); // as the splash screen does
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameComponentAbilityIndex.connectSCSWithoutPort(main);
+        await(() -> SipAdapterImpl.getInstance().getConfig() != null);
+        MainPageComponentAbilityIndex.getComponentEntityInfo("VideoTalk").getOnModuleLinstener().onCallback(main);
+        Intent tile = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoTalkActivity.class.getName(), tile.getComponent().getClassName());
+        return Robolectric.buildActivity(VideoTalkActivity.class, tile).setup().get();
+    }
+
+    /** The call dialog of a device picked in the home's talk tree. */
+    static VideoTalkDialog pickInTree(VideoTalkActivity home, String group, String device) throws Exception {
+        RecyclerView tree = home.findViewById(R.id.fly_container).findViewById(R.id.recyclerView);
+        row(tree, group).performClick();
+        row(tree, device).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                for (Fragment dialog : child.getChildFragmentManager().getFragments()) {
+                    if (dialog instanceof VideoTalkDialog) {
+                        return (VideoTalkDialog) dialog;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no call dialog");
+    }
+
+    /** The tree row showing the name, once the tree lists it. */
+    private static View row(RecyclerView tree, String name) throws InterruptedException {
+        View[] row = new View[1];
+        List<String> seen = new ArrayList<>();
+        await(() -> {
+            tree.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            tree.layout(0, 0, 480, 1600);
+            seen.clear();
+            for (int i = 0; i < tree.getChildCount(); i++) {
+                String text = ((TextView) tree.getChildAt(i).findViewById(R.id.txt_name)).getText().toString();
+                seen.add(text);
+                if (text.equals(name)) {
+                    row[0] = tree.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return row[0];
     }
 
     private static void push(Application app, String id, String number, String endState) throws Exception {
@@ -56,11 +131,15 @@ public class VideoTalkHomeTest {
     }
 
     @Test
-    public void dialPadAndRecentCallsWithBatchDelete() throws Exception {
+    public void treeDialPadAndRecentCallsWithBatchDelete() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BusinessSession.startModules();
-        VideoTalkModuleManager.Companion.getInstance().init(); // as the talk unit's index init does after login
-        // the call store opens on its own thread
+        VideoTalkActivity home = openHome();
+        VideoTalkDialog dialog = pickInTree(home, "Lobby", "Door station");
+        assertEquals("Door station", ((TextView) dialog.requireView().findViewById(R.id.txt_name)).getText().toString());
+        assertEquals(View.VISIBLE, dialog.requireView().findViewById(R.id.txt_videocall).getVisibility());
+        dialog.dismiss();
+
+        // the call store opens on its own thread once the SIP connection started the facade
         Field store = VideoTalkPushWatcher.class.getDeclaredField("store");
         store.setAccessible(true);
         await(() -> {
@@ -74,7 +153,6 @@ public class VideoTalkHomeTest {
         push(app, "302", "8002", "0");
         push(app, "303", "8002", "0");
 
-        VideoTalkActivity home = Robolectric.buildActivity(VideoTalkActivity.class).setup().get();
         home.findViewById(R.id.container_call_center).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup pad = home.findViewById(R.id.keyboardView);
@@ -85,11 +163,17 @@ public class VideoTalkHomeTest {
 
         home.findViewById(R.id.container_call_record).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView records = home.findViewById(R.id.recyclerView);
-        await(() -> records.getAdapter().getItemCount() == 2);
-        records.measure(0, 0);
-        records.layout(0, 0, 480, 800);
-        assertEquals("8002 (2)", ((TextView) records.getChildAt(0).findViewById(R.id.txt_callnumber)).getText().toString());
+        RecyclerView records = null;
+        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+            if (page.isVisible() && page.getView().findViewById(R.id.recyclerView) != null) {
+                records = page.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        RecyclerView list = records;
+        await(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals("8002 (2)", ((TextView) list.getChildAt(0).findViewById(R.id.txt_callnumber)).getText().toString());
 
         home.findViewById(R.id.title_videotalk).findViewById(R.id.right).performClick();
         View menu = shadowOf(app).getLatestPopupWindow().getContentView();
@@ -97,7 +181,7 @@ public class VideoTalkHomeTest {
         home.findViewById(R.id.txt_all).performClick();
         home.findViewById(R.id.txt_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, records.getAdapter().getItemCount());
+        assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(0, VideoTalkPushWatcher.getInstance().getCallLogs().size());
         assertEquals(0, new VideoTalkDao(app).queryAll().size());
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static com.mm.dss.app.StartSupport.latestToast;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,17 +17,17 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.business.BusinessSession;
 import com.android.dahua.visitorcomponent.activities.VisitorActivity;
 import com.android.dahua.visitorcomponent.activities.VisitorPassInfoActivity;
-import com.talberel.organiztreecomponent.ability.OrganizeTreeComponentAbility2;
-import com.velvara.ability.AbilityResponse;
-import com.velvara.ability.AbilityResult;
-import com.velvara.ability.interfaces.IAbilityUnit;
+import com.android.dahua.dhcommon.util.AppContextUtil;
+import com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex;
+import com.velvara.ui.dialog.SelectModeDialog;
 import com.velvara.visitorcomponent.R;
-
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,7 +41,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * The visitor screens from their entry activity against the stand-in platform server.
+ * The visitor screens from the unit's entry against the stand-in platform server: the records,
+ * a pass for a room and a door with its QR code and share, the settings and clearing overdue visitors.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorTest {
@@ -50,37 +52,15 @@ public class VisitorTest {
         BusinessSession.logout();
     }
 
-    /** Logs in and registers the org-tree unit whose tree the visitor pages embed, as the router would. */
-    private static void login() throws Exception {
+    /** Logs in as the start does and opens the visitor screen from the unit's entry (its tile, hidden from the grid). */
+    private static VisitorActivity open() throws Exception {
         BusinessSession.login();
-        com.android.dahua.dhcommon.util.AppContextUtil.init(RuntimeEnvironment.getApplication()); // as the splash screen does
-        OrganizeTreeComponentAbility2 tree = new OrganizeTreeComponentAbility2();
-        tree.initialize(RuntimeEnvironment.getApplication(), new IAbilityUnit() {
-            @Override
-            public String getAbilityKey() {
-                return "com.talberel.organiztreecomponent.ability.OrganizeTreeComponentAbility";
-            }
-
-            @Override
-            public AbilityResponse onInvokeMethod(String method, List<AbilityResult> params) throws Exception {
-                return tree.dispatch(method, params);
-            }
-
-            @Override
-            public void registerUnit(android.content.Context context) {
-            }
-
-            @Override
-            public void initUnit(android.content.Context context, String config) {
-            }
-
-            @Override
-            public void unInitUnit() {
-            }
-        });
-        // the unit's tree filters, as the router's start registers them
-        new com.velvara.visitorcomponent.ability.VisitorComponentAbility().initUnit(RuntimeEnvironment.getApplication(), "[]");
-        shadowOf(Looper.getMainLooper()).idle();
+        AppContextUtil.init(RuntimeEnvironment.getApplication()); // as the splash screen does
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MainPageComponentAbilityIndex.getComponentEntityInfo("Visitor").getOnModuleLinstener().onCallback(home);
+        Intent entry = shadowOf(home).getNextStartedActivity();
+        assertEquals(VisitorActivity.class.getName(), entry.getComponent().getClassName());
+        return Robolectric.buildActivity(VisitorActivity.class, entry).setup().get();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -100,8 +80,7 @@ public class VisitorTest {
 
     @Test
     public void recordsListTheVisitors() throws Exception {
-        login();
-        VisitorActivity visitor = Robolectric.buildActivity(VisitorActivity.class).setup().get();
+        VisitorActivity visitor = open();
         visitor.findViewById(R.id.tab_visitor_record).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView records = visitor.findViewById(R.id.rly_visitor_records);
@@ -154,10 +133,9 @@ public class VisitorTest {
 
     @Test
     public void passForARoomAndADoorShowsItsQrCodeAndIsShared() throws Exception {
-        login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        VisitorActivity visitor = Robolectric.buildActivity(VisitorActivity.class).setup().get();
+        VisitorActivity visitor = open();
         View create = visitor.findViewById(R.id.btn_create_pass);
         ((EditText) visitor.findViewById(R.id.et_visitored_name)).setText("Alice");
 
@@ -195,5 +173,31 @@ public class VisitorTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent share = shadowOf(pass).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+    }
+
+    @Test
+    public void settingsLoadAreSavedOnLeavingAndOverdueVisitorsAreCleared() throws Exception {
+        VisitorActivity visitor = open();
+        visitor.findViewById(R.id.tab_visitor_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SwitchCompat autoVisit = visitor.findViewById(R.id.sc_visit_control);
+        await(autoVisit::isChecked);
+        // the platform's clear time (24) is past the last hour of the picker
+        assertEquals("23:00:00", ((TextView) visitor.findViewById(R.id.tv_leave_time)).getText().toString());
+
+        ((SwitchCompat) visitor.findViewById(R.id.sc_auto_leave_control)).setChecked(true);
+        int sent = BusinessSession.server.requests.size();
+        visitor.findViewById(R.id.tab_visitor_pass).performClick();
+        await(() -> BusinessSession.server.requests.subList(sent, BusinessSession.server.requests.size()).toString()
+                .contains("updateVisitorConfigInfo"));
+
+        visitor.findViewById(R.id.tab_visitor_setting).performClick();
+        visitor.findViewById(R.id.tv_leave_now).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SelectModeDialog clear = (SelectModeDialog) visitor.getSupportFragmentManager().getFragments().stream()
+                .filter(SelectModeDialog.class::isInstance).findFirst().get();
+        ((ViewGroup) clear.requireView()).getChildAt(0).performClick();
+        await(() -> visitor.getString(R.string.visitor_leave_success).equals(latestToast()));
+        assertTrue(BusinessSession.server.requests.toString().contains("clearOverdueVisitor"));
     }
 }
