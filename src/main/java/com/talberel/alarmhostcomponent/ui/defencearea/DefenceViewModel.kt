@@ -53,7 +53,7 @@ class DefenceViewModel: BaseViewModel<DefenceArea>() {
 
 
     private suspend fun operate(config: String, data: List<DefenceArea>): Result<Pair<Int, Int>> {
-        // searchResultData is set to Loading before the use case runs; the Result goes back to the
+        // operationResult is set to Loading before the use case runs; the Result goes back to the
         // caller rather than being posted here.
         operationResult.value = Result.Loading
         return defenceConfigUseCase(Config(config, data))
