@@ -68,7 +68,7 @@ public class PushNotificationTest {
     @Test
     public void pushedAlarmAndCallBecomeNotificationsWhoseTapReopensTheApp() throws Exception {
         Bundle alarm = new Bundle();
-        alarm.putInt("Key_ALARM_TYPE", 1);
+        alarm.putInt("Key_ALARM_TYPE", 9999); // a type the alarm configuration does not name
         alarm.putString("Key_ALARM_NAME", "Gate camera");
         alarm.putString("Key_ALARM_CODE", "alarm-42");
         BroadCase.send("MESSAGE_ACTION_MSG_GROUP_NEW_MESSAGE", alarm, app);
