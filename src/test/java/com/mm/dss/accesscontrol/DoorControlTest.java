@@ -1,0 +1,271 @@
+package com.mm.dss.accesscontrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.android.business.BusinessSession;
+import com.mm.dss.accesscontrol.ability.AccessComponentAbilityIndex;
+import com.mm.dss.accesscontrol.ability.DoorAbilityUnit;
+import com.mm.dss.accesscontrol.activities.AccessSearchActivity;
+import com.mm.dss.accesscontrol.activities.DoorTreeActivity;
+import com.mm.dss.accesscontrol.activities.UserDetailActivity;
+import com.mm.dss.accesscontrol.data.DoorGlobalState;
+import com.mm.dss.accesscontrol.dialog.DoorDialog;
+import com.mm.dss.accesscontrol.dialog.DoorStatusChangeDialog;
+import com.mm.dss.accesscontrol.fragments.UserFragment;
+import com.talberel.organiztreecomponent.ability.OrganizeTreeComponentAbility2;
+import com.talberel.organiztreecomponent.ability.OrganizeTreeComponentAbilityIndex;
+import com.velvara.ability.AbilityResponse;
+import com.velvara.ability.AbilityResult;
+import com.velvara.ability.interfaces.IAbilityUnit;
+import com.velvara.ability.registry.AbilityRegistry;
+import com.velvara.ui.dialog.CommonDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Door control as its grid tile opens it, logged in to the platform stand-in: all doors opened or
+ * closed after the user's password, one door from its dialog, and the access persons.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DoorControlTest {
+    private static final String TREE = "com.talberel.organiztreecomponent.ability.OrganizeTreeComponentAbility";
+    private static final String DOOR = "com.mm.dss.accesscontrol.ability.AccessComponentAbility";
+    private ActivityController<DoorTreeActivity> screen;
+    private DoorTreeActivity doors;
+
+    private interface Dispatch {
+        AbilityResponse call(String method, List<AbilityResult> params) throws Exception;
+    }
+
+    /** A unit as its $$AUImpl registers it (the router, which creates the units, is not in the build yet). */
+    private static IAbilityUnit unit(String key, Dispatch dispatch) {
+        return new IAbilityUnit() {
+            @Override
+            public String getAbilityKey() {
+                return key;
+            }
+
+            @Override
+            public AbilityResponse onInvokeMethod(String method, List<AbilityResult> params) throws Exception {
+                return dispatch.call(method, params);
+            }
+
+            @Override
+            public void registerUnit(Context context) {
+            }
+
+            @Override
+            public void initUnit(Context context, String config) {
+            }
+
+            @Override
+            public void unInitUnit() {
+            }
+        };
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        BusinessSession.login();
+        Application app = RuntimeEnvironment.getApplication();
+        OrganizeTreeComponentAbility2 tree = new OrganizeTreeComponentAbility2();
+        tree.initialize(app, unit(TREE, tree::dispatch));
+        DoorAbilityUnit door = new DoorAbilityUnit();
+        door.initialize(app, unit(DOOR, door::invoke));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the tile's callback gets the main screen
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AccessComponentAbilityIndex.startDoorActivity(home);
+        screen = Robolectric.buildActivity(DoorTreeActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        doors = screen.get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        screen.destroy();
+        // the sandbox outlives the test: later tests find these units unregistered, as before
+        AbilityRegistry.getInstance().register(TREE, null);
+        AbilityRegistry.getInstance().register(DOOR, null);
+        BusinessSession.logout();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        fail("timed out; requests: " + BusinessSession.server.requests);
+    }
+
+    private static boolean sent(int from, String request) {
+        List<String> requests = BusinessSession.server.requests;
+        return requests.subList(from, requests.size()).contains(request);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The door tree page, whose taps open the door and door-status dialogs. */
+    private FragmentManager doorPage() throws InterruptedException {
+        ((ViewPager) doors.findViewById(R.id.access_fragment_viewpager)).setCurrentItem(1);
+        await(() -> DoorGlobalState.getGlobalDoorChannels().equals(Collections.singletonList("1000002$7$0$0")));
+        for (Fragment page : doors.getSupportFragmentManager().getFragments()) {
+            if (!(page instanceof UserFragment)) {
+                return page.getChildFragmentManager();
+            }
+        }
+        throw new AssertionError("no door tree");
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    private static List<String> names(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tx_user_name)).getText().toString());
+        }
+        Collections.sort(names);
+        return names;
+    }
+
+    /** Picks a status in the door-status dialog and confirms the password asked for. */
+    private void changeAllDoors(FragmentManager tree, int status, String password) throws Exception {
+        OrganizeTreeComponentAbilityIndex.startDoorStatusDialog(tree);
+        shadowOf(Looper.getMainLooper()).idle();
+        find(tree, DoorStatusChangeDialog.class).requireView().findViewById(status).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog passwordDialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) passwordDialog.findViewById(R.id.et_inputpassword)).setText(password);
+        passwordDialog.findViewById(R.id.txt_access_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void allDoorsOpenAndCloseOnlyAfterTheUserPassword() throws Exception {
+        FragmentManager tree = doorPage();
+        int from = BusinessSession.server.requests.size();
+
+        changeAllDoors(tree, R.id.lly_access_alwaysopen, "admin");
+        assertEquals("Password is not correct", toast());
+        assertTrue(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).isShowing());
+        assertFalse(sent(from, "POST /admin/API/mobile/setGlobalOpen"));
+
+        ((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.et_inputpassword)).setText("admin123");
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.txt_access_confirm).performClick();
+        await(() -> sent(from, "POST /admin/API/mobile/setGlobalOpen") && "2".equals(DoorGlobalState.getChannelId()));
+
+        changeAllDoors(tree, R.id.lly_access_alwaysclose, "admin123");
+        await(() -> "1".equals(DoorGlobalState.getChannelId()));
+        assertEquals(View.GONE, doors.findViewById(R.id.tx_title_right).getVisibility());
+    }
+
+    @Test
+    public void oneDoorOpensAndClosesFromItsDialog() throws Exception {
+        FragmentManager tree = doorPage();
+        int from = BusinessSession.server.requests.size();
+        OrganizeTreeComponentAbilityIndex.startDoorDialog(tree, "1000002$7$0$0", "Lobby door");
+        shadowOf(Looper.getMainLooper()).idle();
+        DoorDialog dialog = find(tree, DoorDialog.class);
+        assertEquals("Lobby door", ((TextView) dialog.requireView().findViewById(R.id.txt_name)).getText().toString());
+        dialog.requireView().findViewById(R.id.txt_access_opendoor).performClick();
+        await(() -> sent(from, "POST /admin/API/mobile/setDoorCmd") && !dialog.isAdded());
+        assertEquals(0, ShadowToast.shownToastCount());
+
+        // a door the platform does not know: closing it fails
+        OrganizeTreeComponentAbilityIndex.startDoorDialog(tree, "1000009$7$0$0", "Back door");
+        shadowOf(Looper.getMainLooper()).idle();
+        find(tree, DoorDialog.class).requireView().findViewById(R.id.txt_access_closedoor).performClick();
+        await(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("Failed to close the door", toast());
+    }
+
+    @Test
+    public void personsAreListedSearchedShownWithTheirAccessLogsAndDeleted() throws Exception {
+        UserFragment persons = find(doors.getSupportFragmentManager(), UserFragment.class);
+        RecyclerView list = persons.requireView().findViewById(R.id.recycler_user);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("ChanBob", "LeeAnn"), names(list));
+
+        doors.findViewById(R.id.access_search_rlt).performClick();
+        Intent searchIntent = shadowOf(doors).getNextStartedActivity();
+        AccessSearchActivity search = Robolectric.buildActivity(AccessSearchActivity.class, searchIntent).setup().get();
+        EditText key = search.findViewById(R.id.edit_input);
+        key.setText("Ann");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.search_lv_tips);
+        assertEquals(Collections.singletonList("LeeAnn"), names(found));
+
+        found.getChildAt(0).performClick();
+        UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        ListView logs = detail.findViewById(R.id.lv_userdetail);
+        await(() -> logs.getAdapter().getCount() == 2);
+        assertEquals("LeeAnn", ((TextView) detail.findViewById(R.id.txt_name)).getText().toString());
+        await(() -> "Security".equals(((TextView) detail.findViewById(R.id.txt_department_detail)).getText().toString()));
+        assertEquals("VIP", ((TextView) detail.findViewById(R.id.txt_level)).getText().toString());
+
+        int from = BusinessSession.server.requests.size();
+        detail.findViewById(R.id.iv_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(detail.getSupportFragmentManager(), CommonDialog.class).requireView().findViewById(R.id.btn_pos).performClick();
+        await(() -> sent(from, "POST /admin/API/mobile/deleteDoorPeople") && detail.isFinishing());
+        assertTrue(shadowOf(detail).getResultIntent().getBooleanExtra("Key_Person_Modify", false));
+
+        // several at once from the list in edit mode
+        doors.findViewById(R.id.tx_title_right).performClick();
+        persons.requireView().findViewById(R.id.tx_select_all).performClick();
+        persons.requireView().findViewById(R.id.img_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(doors.getSupportFragmentManager(), CommonDialog.class).requireView().findViewById(R.id.btn_pos).performClick();
+        await(() -> list.getAdapter().getItemCount() == 0);
+    }
+}
