@@ -20,6 +20,7 @@ import com.android.business.push.PushWatched;
 import com.talberel.alarmhostcomponent.ui.AlarmHostActivity;
 import com.talberel.alarmhostcomponent.ui.defencearea.DefenceAreaFragment;
 import com.talberel.alarmhostcomponent.ui.subsystem.SubSystemFragment;
+import com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -49,7 +50,10 @@ public class AlarmHostTest {
     @Before
     public void setUp() throws Exception {
         BusinessSession.login();
-        controller = Robolectric.buildActivity(AlarmHostActivity.class).setup();
+        // the main page's grid tile, which the unit added when the start initialised it
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MainPageComponentAbilityIndex.getComponentEntityInfo("AlarmHost").getOnModuleLinstener().onCallback(home);
+        controller = Robolectric.buildActivity(AlarmHostActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         screen = controller.get();
     }
 

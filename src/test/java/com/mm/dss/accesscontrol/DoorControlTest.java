@@ -7,8 +7,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,8 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.business.BusinessSession;
-import com.mm.dss.accesscontrol.ability.AccessComponentAbilityIndex;
-import com.mm.dss.accesscontrol.ability.DoorAbilityUnit;
 import com.mm.dss.accesscontrol.activities.AccessSearchActivity;
 import com.mm.dss.accesscontrol.activities.DoorTreeActivity;
 import com.mm.dss.accesscontrol.activities.UserDetailActivity;
@@ -33,12 +29,9 @@ import com.mm.dss.accesscontrol.data.DoorGlobalState;
 import com.mm.dss.accesscontrol.dialog.DoorDialog;
 import com.mm.dss.accesscontrol.dialog.DoorStatusChangeDialog;
 import com.mm.dss.accesscontrol.fragments.UserFragment;
-import com.talberel.organiztreecomponent.ability.OrganizeTreeComponentAbility2;
+import com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex;
 import com.talberel.organiztreecomponent.ability.OrganizeTreeComponentAbilityIndex;
-import com.velvara.ability.AbilityResponse;
-import com.velvara.ability.AbilityResult;
-import com.velvara.ability.interfaces.IAbilityUnit;
-import com.velvara.ability.registry.AbilityRegistry;
+import com.talberel.organiztreecomponent.fragment.OrganizTreeFragment;
 import com.velvara.ui.dialog.CommonDialog;
 
 import org.junit.After;
@@ -47,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -64,55 +56,15 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoorControlTest {
-    private static final String TREE = "com.talberel.organiztreecomponent.ability.OrganizeTreeComponentAbility";
-    private static final String DOOR = "com.mm.dss.accesscontrol.ability.AccessComponentAbility";
     private ActivityController<DoorTreeActivity> screen;
     private DoorTreeActivity doors;
-
-    private interface Dispatch {
-        AbilityResponse call(String method, List<AbilityResult> params) throws Exception;
-    }
-
-    /** A unit as its $$AUImpl registers it (the router, which creates the units, is not in the build yet). */
-    private static IAbilityUnit unit(String key, Dispatch dispatch) {
-        return new IAbilityUnit() {
-            @Override
-            public String getAbilityKey() {
-                return key;
-            }
-
-            @Override
-            public AbilityResponse onInvokeMethod(String method, List<AbilityResult> params) throws Exception {
-                return dispatch.call(method, params);
-            }
-
-            @Override
-            public void registerUnit(Context context) {
-            }
-
-            @Override
-            public void initUnit(Context context, String config) {
-            }
-
-            @Override
-            public void unInitUnit() {
-            }
-        };
-    }
 
     @Before
     public void setUp() throws Exception {
         BusinessSession.login();
-        Application app = RuntimeEnvironment.getApplication();
-        OrganizeTreeComponentAbility2 tree = new OrganizeTreeComponentAbility2();
-        tree.initialize(app, unit(TREE, tree::dispatch));
-        DoorAbilityUnit door = new DoorAbilityUnit();
-        door.initialize(app, unit(DOOR, door::invoke));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // the tile's callback gets the main screen
+        // the main page's grid tile, which the unit added when the start initialised it
         AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AccessComponentAbilityIndex.startDoorActivity(home);
+        MainPageComponentAbilityIndex.getComponentEntityInfo("Door").getOnModuleLinstener().onCallback(home);
         screen = Robolectric.buildActivity(DoorTreeActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         doors = screen.get();
     }
@@ -120,9 +72,6 @@ public class DoorControlTest {
     @After
     public void tearDown() throws Exception {
         screen.destroy();
-        // the sandbox outlives the test: later tests find these units unregistered, as before
-        AbilityRegistry.getInstance().register(TREE, null);
-        AbilityRegistry.getInstance().register(DOOR, null);
         BusinessSession.logout();
     }
 
@@ -168,8 +117,7 @@ public class DoorControlTest {
     }
 
     private static List<String> names(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        layOut(list);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.tx_user_name)).getText().toString());
@@ -178,11 +126,36 @@ public class DoorControlTest {
         return names;
     }
 
-    /** Picks a status in the door-status dialog and confirms the password asked for. */
-    private void changeAllDoors(FragmentManager tree, int status, String password) throws Exception {
-        OrganizeTreeComponentAbilityIndex.startDoorStatusDialog(tree);
+    /** Opens the Lobby group and its door device in the door tree and returns the door channel's row. */
+    private static View doorRow(FragmentManager tree) throws InterruptedException {
+        RecyclerView list = find(tree, OrganizTreeFragment.class).requireView().findViewById(R.id.recyclerView);
+        for (int row = 1; row < 3; row++) {
+            if (layOut(list) < row + 2) {
+                list.getChildAt(row).performClick();
+                int rows = row + 2;
+                await(() -> layOut(list) >= rows);
+            }
+        }
+        return list.getChildAt(3);
+    }
+
+    /** The status that the opened door tree shows beside the door channel. */
+    private static String doorStatus(FragmentManager tree) {
+        RecyclerView list = find(tree, OrganizTreeFragment.class).requireView().findViewById(R.id.recyclerView);
+        TextView status = layOut(list) > 3 ? list.getChildAt(3).findViewById(R.id.txt_door_status) : null;
+        return status != null && status.getVisibility() == View.VISIBLE ? status.getText().toString() : "";
+    }
+
+    private static int layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.getChildCount();
+    }
+
+    /** Picks a status in the shown door-status dialog and confirms the password asked for. */
+    private static void changeAllDoors(FragmentManager dialogs, int status, String password) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        find(tree, DoorStatusChangeDialog.class).requireView().findViewById(status).performClick();
+        find(dialogs, DoorStatusChangeDialog.class).requireView().findViewById(status).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog passwordDialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) passwordDialog.findViewById(R.id.et_inputpassword)).setText(password);
@@ -195,36 +168,44 @@ public class DoorControlTest {
         FragmentManager tree = doorPage();
         int from = BusinessSession.server.requests.size();
 
-        changeAllDoors(tree, R.id.lly_access_alwaysopen, "admin");
+        // edit mode: the door picked in the tree, then the status setting
+        doors.findViewById(R.id.tx_title_right).performClick();
+        doorRow(tree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        doors.findViewById(R.id.txt_access_setting).performClick();
+        changeAllDoors(doors.getSupportFragmentManager(), R.id.lly_access_alwaysopen, "admin");
         assertEquals("Password is not correct", toast());
         assertTrue(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).isShowing());
         assertFalse(sent(from, "POST /admin/API/mobile/setGlobalOpen"));
 
         ((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.et_inputpassword)).setText("admin123");
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.txt_access_confirm).performClick();
-        await(() -> sent(from, "POST /admin/API/mobile/setGlobalOpen") && "2".equals(DoorGlobalState.getChannelId()));
-
-        changeAllDoors(tree, R.id.lly_access_alwaysclose, "admin123");
-        await(() -> "1".equals(DoorGlobalState.getChannelId()));
+        await(() -> sent(from, "POST /admin/API/mobile/setGlobalOpen") && "Always open".equals(doorStatus(tree)));
         assertEquals(View.GONE, doors.findViewById(R.id.tx_title_right).getVisibility());
+
+        // while all doors are held, tapping one of them in the tree asks for the status again
+        doorRow(tree).performClick();
+        changeAllDoors(find(tree, OrganizTreeFragment.class).getChildFragmentManager(), R.id.lly_access_alwaysclose, "admin123");
+        await(() -> "Always closed".equals(doorStatus(tree)));
     }
 
     @Test
     public void oneDoorOpensAndClosesFromItsDialog() throws Exception {
         FragmentManager tree = doorPage();
         int from = BusinessSession.server.requests.size();
-        OrganizeTreeComponentAbilityIndex.startDoorDialog(tree, "1000002$7$0$0", "Lobby door");
+        doorRow(tree).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        DoorDialog dialog = find(tree, DoorDialog.class);
-        assertEquals("Lobby door", ((TextView) dialog.requireView().findViewById(R.id.txt_name)).getText().toString());
+        FragmentManager dialogs = find(tree, OrganizTreeFragment.class).getChildFragmentManager();
+        DoorDialog dialog = find(dialogs, DoorDialog.class);
+        assertEquals("Lobby doorLobby door", ((TextView) dialog.requireView().findViewById(R.id.txt_name)).getText().toString());
         dialog.requireView().findViewById(R.id.txt_access_opendoor).performClick();
         await(() -> sent(from, "POST /admin/API/mobile/setDoorCmd") && !dialog.isAdded());
         assertEquals(0, ShadowToast.shownToastCount());
 
         // a door the platform does not know: closing it fails
-        OrganizeTreeComponentAbilityIndex.startDoorDialog(tree, "1000009$7$0$0", "Back door");
+        OrganizeTreeComponentAbilityIndex.startDoorDialog(dialogs, "1000009$7$0$0", "Back door");
         shadowOf(Looper.getMainLooper()).idle();
-        find(tree, DoorDialog.class).requireView().findViewById(R.id.txt_access_closedoor).performClick();
+        find(dialogs, DoorDialog.class).requireView().findViewById(R.id.txt_access_closedoor).performClick();
         await(() -> ShadowToast.shownToastCount() > 0);
         assertEquals("Failed to close the door", toast());
     }
