@@ -5,102 +5,64 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 
+import com.android.business.BusinessSession;
 import com.android.dahua.localfilemodule.ability.LocalFileComponentAbilityIndex;
 import com.talberel.dssdecouplelibrary.entity.ComponentEntity;
+import com.talberel.framecomponent.registry.ComponentRegistry;
 import com.velvara.ability.aop.AbilityIndexAop;
 import com.velvara.ability.interfaces.Callback;
-import com.velvara.ability.interfaces.IAbilityUnit;
-import com.velvara.ability.unit.UnitBinder;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Calls through a module's *AbilityIndex reach the unit registered under the index's key, in
- * process and over RemoteAbilityService. The frame unit does not compile yet (its provider needs
- * MainActivity), so a unit registered the way FrameComponentAbilityBridge registers stands under
- * its key here.
+ * The router as the app starts it: the application registers every unit (DSSApplication ->
+ * AbilityRouter.init), the splash's initAbilityUnit lets each add its components to the frame's
+ * registry, and a module's *AbilityIndex reaches another unit's provider in process and over
+ * RemoteAbilityService.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AbilityRouterTest {
     private static final String FRAME = "com.talberel.framecomponent.ability.FrameComponentAbility";
 
-    private final List<String> calls = new ArrayList<>();
-
-    private final IAbilityUnit frameUnit = new IAbilityUnit() {
-        @Override
-        public String getAbilityKey() {
-            return FRAME;
-        }
-
-        @Override
-        public AbilityResponse onInvokeMethod(String method, List<AbilityResult> params) {
-            calls.add(method + ":" + params.get(0).getData());
-            lastArgument = params.get(0).getData();
-            AbilityResult result = new AbilityResult();
-            result.setCode("DT_Object");
-            result.setMessage("java.lang.String");
-            result.setData("entity of " + params.get(0).getData());
-            AbilityResponse response = new AbilityResponse();
-            response.setResult(result);
-            response.setStatusCode(200);
-            return response;
-        }
-
-        @Override
-        public void registerUnit(Context context) {
-            UnitBinder binder = new UnitBinder(context, this);
-            binder.register();
-            AbilityResult list = new AbilityResult();
-            list.setCode("DT_Object");
-            list.setMessage("java.util.List<com.talberel.dssdecouplelibrary.entity.ComponentEntity>");
-            binder.registerMethod("AddComponent", Collections.singletonList(list));
-            AbilityResult key = new AbilityResult();
-            key.setCode("DT_Object");
-            key.setMessage("java.lang.String");
-            binder.registerMethod("getComponentEntityInfo", Collections.singletonList(key));
-        }
-
-        @Override
-        public void initUnit(Context context, String unitKey) {
-        }
-
-        @Override
-        public void unInitUnit() {
-        }
-    };
-
-    private Object lastArgument;
-
     @Before
-    public void registerFrameUnit() {
-        frameUnit.registerUnit(RuntimeEnvironment.getApplication());
-        shadowOf(Looper.getMainLooper()).idle();
+    public void start() throws Exception {
+        BusinessSession.startModules();
     }
 
     @Test
-    public void indexCallReachesTheUnitInProcess() throws Exception {
-        List<ComponentEntity> components = new ArrayList<>();
-        LocalFileComponentAbilityIndex.AddComponent(components);
+    public void theStartRegistersEveryUnitAndItsComponents() {
+        List<String> modules = new ArrayList<>();
+        for (ComponentEntity component : ComponentRegistry.getInstance().getComponents()) {
+            modules.add(component.getModuleKey());
+        }
+        assertEquals(Arrays.asList("MainPage", "Map", "Message", "Alarm", "Setting", "PlayOnline", "PlayBack", "Door",
+                "FaceHouse", "VideoAnalyse", "PassengerFlow", "Visitor", "AlarmHost", "VideoTalk"), modules);
+    }
 
-        assertEquals(Collections.singletonList("AddComponent:[]"), calls);
-        assertSame(components, lastArgument);
+    @Test
+    public void indexCallReachesAnotherUnitsProviderInProcess() throws Exception {
+        ComponentEntity added = new ComponentEntity("com.android.dahua.localfilemodule.ability.LocalFileComponentAbility", null, "Local files",
+                null, 0, null, "LocalFile", null, null, null);
+        LocalFileComponentAbilityIndex.AddComponent(new ArrayList<>(Collections.singletonList(added)));
+
+        assertSame(added, ComponentRegistry.getInstance().getComponentEntityInfo("LocalFile"));
+        ComponentRegistry.getInstance().removeComponent(Collections.singletonList(added));
     }
 
     @Test
     public void unknownMethodFailsWithNotFound() {
         try {
-            AbilityIndexAop.invokeAbility(FRAME, "RemoveComponent", 1, "", new Object[]{new ArrayList<>()});
+            AbilityIndexAop.invokeAbility(FRAME, "removeAllComponents", 1, "", new Object[]{new ArrayList<>()});
             fail();
         } catch (Throwable thrown) {
             assertEquals("errorCode = 404", thrown.getMessage());
@@ -122,10 +84,10 @@ public class AbilityRouterTest {
             }
         };
 
-        AbilityIndexAop.invokeAbility(FRAME, "getComponentEntityInfo", 2, "", new Object[]{"LocalFile", callback});
+        AbilityIndexAop.invokeAbility(FRAME, "getIndustryList", 2, "", new Object[]{callback});
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(Collections.singletonList("getComponentEntityInfo:LocalFile"), calls);
-        assertEquals(Collections.<Object>singletonList("entity of LocalFile"), answers);
+        // every unit files its components under the one industry
+        assertEquals(Collections.<Object>singletonList(Collections.singletonList("Local")), answers);
     }
 }
