@@ -17,7 +17,6 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,8 +26,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.event.EventBusProvider;
-import app.event.ExtraStore;
 
 import com.android.business.BusinessSession;
 import com.android.business.adapter.messageexp.MessageAdapter;
@@ -36,13 +33,16 @@ import com.android.business.common.CommonModuleProxy;
 import com.android.business.entity.AlarmDealwithType;
 import com.android.business.entity.AlarmGroupType;
 import com.android.business.entity.AlarmMessageInfo;
-import com.android.business.entity.passenger.PassengerRuleInfo;
+import com.android.business.entity.ChannelInfo;
+import com.android.business.entity.MsgGroupInfo;
+import com.android.business.entity.RecordInfo;
+import com.android.business.message.MessageModuleImpl;
 import com.android.business.message.MessageModuleProxy;
 import com.android.business.push.export.PushModuleProxy;
 import com.android.dahua.dhcommon.util.AppContextUtil;
+import com.velvara.ui.dialog.BottomWheelDialog;
 import com.velvara.ui.dialog.CommonDialog;
 import com.velvara.ui.itemview.CommonItemView;
-import com.talberel.alarm.ability.AlarmComponentAbilityProvider;
 import com.talberel.alarm.activity.AlarmDealActivity;
 import com.talberel.alarm.activity.AlarmDetailActivity;
 import com.talberel.alarm.activity.AlarmHandleInfoActivity;
@@ -50,11 +50,13 @@ import com.talberel.alarm.activity.AlarmSubscribeActivity;
 import com.talberel.alarm.activity.AlarmUserActivity;
 import com.talberel.alarm.common.AlarmDataManager;
 import com.talberel.alarm.fragment.AlarmFragment;
-import com.talberel.alarm.fragment.AlarmStayRuleFragment;
 import com.talberel.ftputil.AlarmPictureServer;
+import com.talberel.settingcomponet.ability.SettingComponentAbilityIndex;
+
+import com.android.dahua.dhplaymodule.playback.PlayBackActivity;
+import com.android.dahua.dhplaymodule.playonline.PlayOnlineActivity;
 
 import org.eclipse.paho.android.service.MqttService;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -66,7 +68,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
-import java.util.ArrayList;
 import java.util.List;
 import java.nio.charset.StandardCharsets;
 import java.util.Properties;
@@ -102,6 +103,7 @@ public class AlarmTabTest {
 
     @After
     public void tearDown() throws Exception {
+        Screens.closeMainPage();
         Screens.dropBroadcastReceivers();
         MessageAdapter.getInstance().stopMessageService();
         BusinessSession.logout();
@@ -109,20 +111,13 @@ public class AlarmTabTest {
     }
 
 
-    /** The tab as the main frame holds it: a page, and the frame's container for full-screen panels. */
-    private AlarmFragment showAlarmTab() throws InterruptedException {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout root = new FrameLayout(activity);
-        FrameLayout page = new FrameLayout(activity);
-        page.setId(View.generateViewId());
-        FrameLayout panels = new FrameLayout(activity);
-        panels.setId(View.generateViewId());
-        root.addView(page);
-        root.addView(panels);
-        activity.setContentView(root);
-        AlarmFragment fragment = new AlarmFragment();
-        fragment.fragmentId = panels.getId();
-        activity.getSupportFragmentManager().beginTransaction().add(page.getId(), fragment).commitNow();
+    /** The alarm tab of the main page, filled from the server. */
+    private AlarmFragment showAlarmTab() throws Exception {
+        return showAlarmTab(new Intent());
+    }
+
+    private AlarmFragment showAlarmTab(Intent launch) throws Exception {
+        AlarmFragment fragment = Screens.tab(AlarmFragment.class, launch);
         RecyclerView list = fragment.getView().findViewById(R.id.recycler_messages);
         await(() -> list.getAdapter().getItemCount() > 0);
         return fragment;
@@ -134,8 +129,8 @@ public class AlarmTabTest {
         AlarmFragment fragment = showAlarmTab();
         RecyclerView list = fragment.getView().findViewById(R.id.recycler_messages);
         int shown = list.getAdapter().getItemCount();
-        // the voice-announce switch of the settings, through the unit's provider
-        new AlarmComponentAbilityProvider().setAlarmVoiceEnable(true);
+        // the voice-announce switch of the settings
+        SettingComponentAbilityIndex.setAlarmVoiceEnable(true);
 
         // the MQ subscription the login starts when MQ is on; the host binds the Paho service
         Application app = RuntimeEnvironment.getApplication();
@@ -185,7 +180,8 @@ public class AlarmTabTest {
 
     @Test
     public void unsubscribedGroupIsSavedOnLeaving() throws Exception {
-        AlarmSubscribeActivity screen = Robolectric.buildActivity(AlarmSubscribeActivity.class).setup().get();
+        showAlarmTab().getView().findViewById(R.id.img_message_subscribe).performClick();
+        AlarmSubscribeActivity screen = (AlarmSubscribeActivity) start(shadowOf(Screens.mainPage()).getNextStartedActivity());
         LinearLayout rows = screen.findViewById(R.id.container_message_subscribe);
         await(() -> rows.findViewWithTag(AlarmGroupType.ENC_CHL) != null);
         assertTrue(MessageModuleProxy.instance().isSubscribeGroupMsg(AlarmGroupType.ENC_CHL));
@@ -242,7 +238,8 @@ public class AlarmTabTest {
         shadowOf(deal).receiveResult(pick, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
         assertEquals("guard", ((CommonItemView) deal.findViewById(R.id.item_user_select)).getRightText());
 
-        AlarmHandleInfoActivity history = Robolectric.buildActivity(AlarmHandleInfoActivity.class).setup().get();
+        detail.findViewById(R.id.img_more_handle_info).performClick();
+        AlarmHandleInfoActivity history = (AlarmHandleInfoActivity) start(shadowOf(detail).getNextStartedActivity());
         RecyclerView steps = history.findViewById(R.id.recycler_handle_info);
         await(() -> steps.getAdapter().getItemCount() == 1 && steps.getLayoutManager().findViewByPosition(0) != null);
         TextView note = steps.getLayoutManager().findViewByPosition(0).findViewById(R.id.tx_content);
@@ -265,10 +262,10 @@ public class AlarmTabTest {
 
     @Test
     public void alarmOfAPushNotificationOpensItsDetail() throws Exception {
-        // the main frame hands the notification's alarm code to the alarm unit
-        FragmentActivity frame = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        new AlarmComponentAbilityProvider().startAlarmPendingActivityForResult(frame, "A1", 0);
-        Activity pending = start(shadowOf(frame).getNextStartedActivity());
+        // the notification opens the main page with the alarm's code
+        AlarmFragment tab = showAlarmTab(new Intent().putExtra("KEY_ALARM_CODE", "A1"));
+        assertTrue(tab.getUserVisibleHint());
+        Activity pending = start(shadowOf(Screens.mainPage()).getNextStartedActivity());
         await(() -> shadowOf(pending).peekNextStartedActivity() != null);
         AlarmDetailActivity detail = (AlarmDetailActivity) start(shadowOf(pending).getNextStartedActivity());
         TextView source = detail.findViewById(R.id.tx_channel_name);
@@ -277,47 +274,72 @@ public class AlarmTabTest {
     }
 
     @Test
+    public void detailOpensTheLinkedLiveVideoAndTheAlarmRecording() throws Exception {
+        AlarmFragment fragment = showAlarmTab();
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_messages);
+        int shown = list.getAdapter().getItemCount();
+        PushModuleProxy.getInstance().addMsg("{\"cmd\":100023,\"alarmCode\":\"A6\",\"alarmType\":102,\"alarmGrade\":1,\"alarmDate\":1700000400,"
+                + "\"deviceCode\":\"1000001\",\"channelCode\":\"1000001$1$0$1\",\"alarmSourceName\":\"Yard camera\",\"nodeCode\":\"1000001$1$0$1\","
+                + "\"linkRealMonitors\":[{\"channelCode\":\"1000001$1$0$0\"}]}");
+        await(() -> list.getAdapter().getItemCount() == shown + 1 && list.getLayoutManager().findViewByPosition(0) != null);
+        list.getLayoutManager().findViewByPosition(0).performClick();
+        AlarmDetailActivity detail = (AlarmDetailActivity) start(shadowOf(fragment.getActivity()).getNextStartedActivity());
+
+        RecyclerView videos = detail.findViewById(R.id.recycler_alarm_link_video);
+        await(() -> videos.getLayoutManager().findViewByPosition(0) != null);
+        videos.getLayoutManager().findViewByPosition(0).performClick();
+        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent live = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PlayOnlineActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("1000001$1$0$0", ((List<ChannelInfo>) live.getSerializableExtra("Key_device_info_list")).get(0).getChnSncode());
+
+        RecyclerView media = detail.findViewById(R.id.recycler_alarm_media);
+        await(() -> media.getLayoutManager().findViewByPosition(0) != null);
+        media.getLayoutManager().findViewByPosition(0).performClick();
+        Intent playback = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PlayBackActivity.class.getName(), playback.getComponent().getClassName());
+        assertEquals(1700000090L, ((List<RecordInfo>) playback.getSerializableExtra("Key_device_record_list")).get(0).getStartTime());
+    }
+
+    @Test
     public void stayNumberRulesAreChosenAndShowTheirChannels() throws Exception {
-        // the rule list the search panel opens for the custom (stay-number) alarms
-        FragmentActivity panel = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AlarmStayRuleFragment ruleList = new AlarmStayRuleFragment();
-        panel.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ruleList).commitNow();
-        RecyclerView rules = panel.findViewById(R.id.recycler_rules);
+        // in the search panel, the sources of the stay-number alarms are the rules
+        AlarmFragment fragment = showAlarmTab();
+        FragmentActivity main = fragment.getActivity();
+        fragment.getView().findViewById(R.id.img_message_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.item_alarm_type).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BottomWheelDialog types = (BottomWheelDialog) main.getSupportFragmentManager().findFragmentByTag("mVideoAlarmTypeWheel");
+        List<MsgGroupInfo> groups = MessageModuleImpl.getInstance().getAllBaseMsgGroups();
+        for (int i = 0; i < groups.size(); i++) {
+            if (AlarmGroupType.CUSTOM_ALARM.equals(groups.get(i).getId())) {
+                types.setSelectedIndex(i + 1); // after "all"
+            }
+        }
+        types.getDialog().findViewById(ui.dahua.com.uiframe.R.id.tx_sure).performClick();
+        main.findViewById(R.id.item_alarm_source).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView rules = main.findViewById(R.id.recycler_rules);
         await(() -> rules.getLayoutManager().findViewByPosition(0) != null);
         assertEquals("Gate", ((TextView) rules.getLayoutManager().findViewByPosition(0).findViewById(R.id.tx_rule_name)).getText().toString());
         rules.getLayoutManager().findViewByPosition(0).findViewById(R.id.img_rule_check).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("1", ((TextView) panel.findViewById(R.id.tx_select_count)).getText().toString());
-        SearchPanel searchPanel = new SearchPanel();
-        EventBusProvider.getInstance().register(searchPanel);
-        try {
-            panel.findViewById(R.id.tx_sure).performClick();
-        } finally {
-            EventBusProvider.getInstance().unregister(searchPanel);
-        }
-        ExtraStore chosen = searchPanel.chosen.get(0);
-        assertEquals(AlarmGroupType.CUSTOM_ALARM, chosen.getString("CUSTOM_ALARM"));
-        assertEquals("Gate", ((List<PassengerRuleInfo>) chosen.get(AlarmGroupType.CUSTOM_ALARM)).get(0).getRuleName());
-
+        assertEquals("1", ((TextView) main.findViewById(R.id.tx_select_count)).getText().toString());
         rules.getLayoutManager().findViewByPosition(0).performClick();
-        Activity detail = start(shadowOf(panel).getNextStartedActivity());
+        Activity detail = start(shadowOf(main).getNextStartedActivity());
         RecyclerView channels = detail.findViewById(R.id.recycler_rule_channels);
         await(() -> channels.getAdapter() != null && channels.getLayoutManager().findViewByPosition(0) != null);
         TextView channel = channels.getLayoutManager().findViewByPosition(0).findViewById(R.id.tx_link_channel_name);
         assertEquals("Gate camera", channel.getText().toString());
+
+        main.findViewById(R.id.tx_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Gate", ((CommonItemView) main.findViewById(R.id.item_alarm_source)).getRightText());
     }
 
-    /** Hears the rules chosen, as the search panel does. */
-    public static class SearchPanel {
-        final List<ExtraStore> chosen = new ArrayList<>();
-
-        @Subscribe
-        public void onChosen(ExtraStore extras) {
-            chosen.add(extras);
-        }
-    }
-
-    private AlarmDetailActivity openFirstAlarm() throws InterruptedException {
+    private AlarmDetailActivity openFirstAlarm() throws Exception {
         AlarmFragment fragment = showAlarmTab();
         RecyclerView list = fragment.getView().findViewById(R.id.recycler_messages);
         list.getLayoutManager().findViewByPosition(0).performClick();

@@ -32,7 +32,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -49,14 +48,14 @@ public class MessageTabTest {
     public void setUp() throws Exception {
         AppContextUtil.init(RuntimeEnvironment.getApplication());
         BusinessSession.login();
-        frame = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        bus = new MessageBusFragment();
-        frame.getSupportFragmentManager().beginTransaction().add(android.R.id.content, bus).commitNow();
+        bus = Screens.tab(MessageBusFragment.class, new Intent());
+        frame = Screens.mainPage();
         await(() -> row("Video channel") != null);
     }
 
     @After
     public void tearDown() throws Exception {
+        Screens.closeMainPage();
         Screens.dropBroadcastReceivers();
         BusinessSession.logout();
     }

@@ -4,24 +4,27 @@ import static com.talberel.alarm.Screens.await;
 import static com.talberel.alarm.Screens.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.business.BusinessSession;
 import com.android.business.scheme.SchemeModuleProxy;
+import com.android.dahua.dhcommon.util.AppContextUtil;
 import com.mm.dss.alarmmsg.R;
 import com.talberel.alarm.Screens;
-import com.talberel.videoalarmcomponent.ability.VideoAlarmComponentAbilityProvider;
+import com.talberel.messagecomponent.ability.MessageComponentAbilityIndex;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,19 +35,21 @@ import java.lang.reflect.Field;
 public class AlarmPlansTest {
     @Before
     public void setUp() throws Exception {
+        AppContextUtil.init(RuntimeEnvironment.getApplication());
         BusinessSession.login();
     }
 
     @After
     public void tearDown() throws Exception {
+        Screens.closeMainPage();
         Screens.dropBroadcastReceivers();
         BusinessSession.logout();
     }
 
     @Test
     public void plansAreListedSwitchedAndDeleted() throws Exception {
-        // the main frame loads the plans through the video-alarm unit
-        new VideoAlarmComponentAbilityProvider().loadSchemeList(RuntimeEnvironment.getApplication());
+        // the main page loads the plans through the video-alarm unit
+        Screens.tab(Fragment.class, new Intent());
         await(() -> {
             try {
                 return SchemeModuleProxy.getInstance().getBaseSchemeList().size() == 2;
@@ -52,7 +57,8 @@ public class AlarmPlansTest {
                 return false;
             }
         });
-        AlarmSchemeActivity plans = Robolectric.buildActivity(AlarmSchemeActivity.class).setup().get();
+        MessageComponentAbilityIndex.startAlarmSchemeActivity(Screens.mainPage());
+        AlarmSchemeActivity plans = (AlarmSchemeActivity) Screens.start(shadowOf(Screens.mainPage()).getNextStartedActivity());
         RecyclerView list = plans.findViewById(R.id.recycler_alarm_scheme);
         await(() -> list.getLayoutManager().findViewByPosition(1) != null);
         assertEquals("Night guard", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tx_scheme_name)).getText().toString());
