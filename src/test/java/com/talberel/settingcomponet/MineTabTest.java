@@ -32,6 +32,7 @@ import com.android.dahua.dhcommon.util.PreferenceStore;
 import com.android.dahua.verifycomponent.launcher.VerifyLauncher;
 import com.defense.server.PlatformServer;
 import com.talberel.framecomponent.MainActivity;
+import com.talberel.framecomponent.ability.FrameComponentAbilityIndex;
 import com.talberel.settingcomponet.fragment.MineFragment;
 import com.velvara.ui.dialog.BottomWheelDialog;
 
@@ -60,8 +61,13 @@ public class MineTabTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        // the session ends before its server, or its keep-alive runs on into later tests
+        try {
+            FrameComponentAbilityIndex.logoutClearPswd();
+        } finally {
+            server.stop();
+        }
     }
 
     private View view(int id) {

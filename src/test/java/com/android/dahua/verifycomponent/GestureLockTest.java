@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 
 import com.defense.server.PlatformServer;
 import com.talberel.framecomponent.MainActivity;
+import com.talberel.framecomponent.ability.FrameComponentAbilityIndex;
 import com.talberel.framecomponent.registry.ComponentRegistry;
 import com.talberel.settingcomponet.navigation.SettingNavigator;
 import com.talberel.settingcomponet.fragment.MineFragment;
@@ -67,8 +68,13 @@ public class GestureLockTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        // the session ends before its server, or its keep-alive runs on into later tests
+        try {
+            FrameComponentAbilityIndex.logoutClearPswd();
+        } finally {
+            server.stop();
+        }
     }
 
     /** Lays the pattern grid out at 300 x 300 and drags a finger through the cells (0..8, row by row). */
