@@ -16,14 +16,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.business.BusinessSession;
+import com.android.business.device.ChannelModuleProxy;
+import com.android.business.entity.ChannelDBO;
 import com.android.business.entity.ChannelInfo;
 import com.android.business.favorite.FavoriteDBProxy;
 import com.android.business.entity.FolderDBO;
+import com.android.dahua.dhplaymodule.ability.DHPlayModuleAbilityIndex;
 import com.android.dahua.dhplaymodule.playonline.PlayOnlineActivity;
 import com.talberel.settingcomponet.ability.SettingComponentAbilityIndex;
 import com.velvara.ui.dialog.CommonDialog;
@@ -102,6 +106,17 @@ public class FavoriteScreensTest {
         return follow(FavoriteChannelActivity.class);
     }
 
+    /** The text of the latest tip toast, as the string resource that holds it. */
+    private int toast() {
+        String shown = ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
+        for (int id : new int[]{R.string.favorite_name_is_null, R.string.favorite_add_success, R.string.favorite_add_already}) {
+            if (folders.getString(id).equals(shown)) {
+                return id;
+            }
+        }
+        return 0;
+    }
+
     /** Answers the screen's confirmation dialog with yes. */
     private static void confirm(FragmentActivity screen) {
         for (Fragment dialog : screen.getSupportFragmentManager().getFragments()) {
@@ -128,8 +143,7 @@ public class FavoriteScreensTest {
         assertEquals(View.VISIBLE, folders.findViewById(R.id.common_blank_layout).getVisibility());
         folders.findViewById(R.id.right).performClick();
         EditDialog edit = name("  ");
-        assertEquals(folders.getString(R.string.favorite_name_is_null),
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
+        assertEquals(R.string.favorite_name_is_null, toast());
         assertTrue(edit.isAdded());
         name("Entrance");
         assertEquals(Arrays.asList("Entrance"), folderNames());
@@ -182,5 +196,27 @@ public class FavoriteScreensTest {
         Intent live = shadowOf(channels).getNextStartedActivity();
         assertEquals(PlayOnlineActivity.class.getName(), live.getComponent().getClassName());
         assertEquals("1000001$1$0$0", ((List<ChannelInfo>) live.getSerializableExtra("Key_device_info_list")).get(0).getChnSncode());
+    }
+
+    @Test
+    public void liveViewAddsItsChannelToAFolderOnce() throws Exception {
+        FavoriteDBProxy.getInstance().addFolder("Night");
+        ChannelInfo gate = ChannelModuleProxy.getInstance().getChannelBySn("1000001$1$0$0");
+        for (int time = 0; time < 2; time++) {
+            DialogFragment add = DHPlayModuleAbilityIndex.getFavoriteVerDialog(folders, gate);
+            add.show(folders.getSupportFragmentManager(), "live");
+            shadowOf(Looper.getMainLooper()).idle();
+            ListView list = add.requireView().findViewById(R.id.favorite_list);
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 800);
+            list.performItemClick(list.getChildAt(0), 0, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            // the second time the channel is there already: refused, and the dialog stays
+            assertEquals(time == 0 ? R.string.favorite_add_success : R.string.favorite_add_already, toast());
+            assertEquals(time == 0, !add.isAdded());
+        }
+        List<ChannelDBO> night = FavoriteDBProxy.getInstance().getChannels(FavoriteDBProxy.getInstance().getFolderDBO("Night"));
+        assertEquals(1, night.size());
+        assertEquals("1000001$1$0$0", night.get(0).getChannelId());
     }
 }
