@@ -290,19 +290,20 @@ public class VideoAnalyseActivity extends BaseActivity implements OrganizTreeCom
     @Override
     public void onLoadSucceeded() {
         // The load callback may arrive off the main thread, so UI work is posted to it. The
-        // vehicle tab reloads its filter data, and the other tabs restore their defaults.
+        // vehicle tab reloads its filter data, and the other tabs restore their defaults; a tab
+        // whose view is not made yet takes them in its own initData.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (peopleFragment != null) {
+                if (peopleFragment != null && peopleFragment.getView() != null) {
                     peopleFragment.restoreDefaults();
                 }
 
-                if (vehicleFragment != null) {
+                if (vehicleFragment != null && vehicleFragment.getView() != null) {
                     vehicleFragment.loadFilterData();
                 }
 
-                if (nonvehicleFragment != null) {
+                if (nonvehicleFragment != null && nonvehicleFragment.getView() != null) {
                     nonvehicleFragment.restoreDefaults();
                 }
                 baseUiProxy.dismissProgressDialog();
