@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,13 +15,19 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.android.business.BusinessSession;
 import com.android.business.entity.vdoanalyse.HumanSearchInfo;
+import com.talberel.videoanalysecomponent.activity.NonvehicleActivity;
+import com.talberel.videoanalysecomponent.activity.NonvehicleDetailActivity;
 import com.talberel.videoanalysecomponent.activity.PeopleActivity;
 import com.talberel.videoanalysecomponent.activity.PeopleDetailActivity;
+import com.talberel.videoanalysecomponent.activity.VehicleActivity;
+import com.talberel.videoanalysecomponent.activity.VehicleDetailActivity;
 import com.talberel.videoanalysecomponent.activity.VideoAnalyseActivity;
 import com.talberel.videoanalysecomponent.launcher.VideoAnalyseLauncher;
+import com.velvara.basic.anim.refresh.LoadRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,8 +47,8 @@ import app.event.ExtraStore;
 
 /**
  * The video-analysis tile's screen against the stand-in platform: the filter dictionaries load,
- * a channel picked on the organisation tree and the day's time range search people, the results
- * page until an empty page, and a result opens its detail.
+ * a channel picked on the organisation tree and the day's time range search people, vehicles
+ * and non-vehicles in turn, the results page until an empty page, and a result opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoAnalyseTest {
@@ -73,8 +80,42 @@ public class VideoAnalyseTest {
         return toast == null ? null : ((TextView) toast.getView().findViewById(com.talberel.uicommonlib2.R.id.tv_toast)).getText().toString();
     }
 
+    /** Picks the gate camera on the tree for the tab shown and taps the tab's query. */
+    private static Intent query(VideoAnalyseActivity screen, int tab) {
+        ((ViewPager) screen.findViewById(R.id.pager_videoanalyse)).setCurrentItem(tab);
+        ExtraStore picked = new ExtraStore();
+        picked.put("VIDEOANALYSE", new ArrayList<>(Arrays.asList("1000001$1$0$0")));
+        EventBusProvider.getInstance().post(picked);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = screen.getSupportFragmentManager().getFragments().get(tab);
+        page.requireView().findViewById(R.id.btn_videoanalyse_query).performClick();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** The results screen of the search: its one result, no more on the next page, then its detail. */
+    private static Activity openOnlyResult(Class<? extends Activity> results, Intent search, Class<? extends Activity> detail) throws Exception {
+        Activity list = Robolectric.buildActivity(results, search).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        ShadowToast.reset();
+        ((LoadRefreshLayout.RefreshLayoutListener) list).onLoadMore();
+        await(() -> list.getString(R.string.common_no_more).equals(toast()));
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        View row = rows.getChildAt(0);
+        assertEquals("Gate camera 1", ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
+        row.performClick();
+        return Robolectric.buildActivity(detail, shadowOf(list).getNextStartedActivity()).setup().get();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void peopleSearchPagesThroughResultsAndOpensADetail() throws Exception {
+    public void peopleVehiclesAndNonVehiclesAreSearchedPagedAndOpened() throws Exception {
         // the tile's callback gets the frame's activity
         AppCompatActivity frame = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         VideoAnalyseLauncher.getInstance().launch(frame);
@@ -83,33 +124,22 @@ public class VideoAnalyseTest {
         await(() -> VideoFilterOptions.getInstance().getSeventhDictionaryLabels().size() == 3);
         assertEquals(Arrays.asList("All", "Red", "White"), VideoFilterOptions.getInstance().getFourthDictionaryLabels());
 
-        ExtraStore picked = new ExtraStore();
-        picked.put("VIDEOANALYSE", new ArrayList<>(Arrays.asList("1000001$1$0$0")));
-        EventBusProvider.getInstance().post(picked);
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment people = screen.getSupportFragmentManager().getFragments().get(0);
-        people.requireView().findViewById(R.id.btn_videoanalyse_query).performClick();
-        Intent search = shadowOf(screen).getNextStartedActivity();
+        Intent search = query(screen, 0);
         HumanSearchInfo condition = (HumanSearchInfo) search.getSerializableExtra("PeopleActivity");
         assertEquals(Arrays.asList("1000001$1$0$0"), condition.channelIds);
         assertEquals("", condition.gender);
         assertEquals(86399, condition.endTime - condition.startTime);
+        Activity person = openOnlyResult(PeopleActivity.class, search, PeopleDetailActivity.class);
+        assertEquals("Female", text(person, R.id.txt_sex));
+        assertEquals("Youth", text(person, R.id.txt_age));
+        assertEquals("Long Sleeves\nRed", text(person, R.id.txt_coat));
 
-        PeopleActivity results = Robolectric.buildActivity(PeopleActivity.class, search).setup().get();
-        RecyclerView list = results.findViewById(R.id.recyclerView);
-        await(() -> list.getAdapter().getItemCount() == 1);
-        results.onLoadMore();
-        await(() -> results.getString(R.string.common_no_more).equals(toast()));
-        assertEquals(1, list.getAdapter().getItemCount());
+        Activity vehicle = openOnlyResult(VehicleActivity.class, query(screen, 1), VehicleDetailActivity.class);
+        assertEquals("AB-123", text(vehicle, R.id.txt_carplate));
+        assertEquals("Sedan", text(vehicle, R.id.txt_cartype));
 
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        View row = list.getChildAt(0);
-        assertEquals("Gate camera 1", ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
-        row.performClick();
-        PeopleDetailActivity detail = Robolectric.buildActivity(PeopleDetailActivity.class, shadowOf(results).getNextStartedActivity()).setup().get();
-        assertEquals("Female", ((TextView) detail.findViewById(R.id.txt_sex)).getText().toString());
-        assertEquals("Youth", ((TextView) detail.findViewById(R.id.txt_age)).getText().toString());
-        assertEquals("Long Sleeves\nRed", ((TextView) detail.findViewById(R.id.txt_coat)).getText().toString());
+        Activity bike = openOnlyResult(NonvehicleActivity.class, query(screen, 2), NonvehicleDetailActivity.class);
+        assertEquals("Bicycle", text(bike, R.id.txt_cartype));
+        assertEquals("1", text(bike, R.id.txt_ridernumber));
     }
 }
