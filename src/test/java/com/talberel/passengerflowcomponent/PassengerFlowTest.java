@@ -1,22 +1,25 @@
 package com.talberel.passengerflowcomponent;
 
+import static com.mm.dss.app.StartSupport.follow;
+import static com.mm.dss.app.StartSupport.logIn;
+import static com.mm.dss.app.StartSupport.toLoginScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.business.BusinessSession;
 import com.android.business.entity.passenger.PassengerRuleInfo;
-import com.talberel.passengerflowcomponent.ability.PassengerFlowComponentAbilityProvider;
+import com.defense.server.PlatformServer;
+import com.talberel.framecomponent.MainActivity;
+import com.talberel.framecomponent.ability.FrameComponentAbilityIndex;
+import com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex;
 import com.talberel.passengerflowcomponent.activity.PassengerFlowActivity;
 import com.talberel.passengerflowcomponent.activity.PassengerFlowRuleActivity;
 import com.talberel.passengerflowcomponent.activity.PassengerFlowRuleDetailActivity;
@@ -38,20 +41,36 @@ import app.event.EventBusProvider;
 import app.event.ExtraStore;
 
 /**
- * Passenger flow against the stand-in (a V8 platform, so counted by rule): the rule picker lists
- * the platform's rules, a rule opens its detail, the picked rule's daily counts fill the charts;
- * the channel frame charts the channels picked on the organisation tree.
+ * Passenger flow from the main page's tile against the stand-in: on a V8 platform counted by rule
+ * (the rule picker lists the platform's rules, a rule opens its detail, the picked rule's daily
+ * counts fill the charts); on an earlier platform, in the same process, by the channels picked on
+ * the organisation tree.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PassengerFlowTest {
+    private PlatformServer server;
+    private MainActivity main;
+
     @Before
-    public void setUp() throws Exception {
-        BusinessSession.login();
+    public void setUp() {
+        server = new PlatformServer();
+    }
+
+    /** From the app's start, logged in to the platform, the main page's tile opens passenger flow. */
+    private PassengerFlowActivity openTile() throws Exception {
+        logIn(toLoginScreen(), server.start(0), "system", "admin123");
+        main = follow(MainActivity.class);
+        MainPageComponentAbilityIndex.getComponentEntityInfo("PassengerFlow").getOnModuleLinstener().onCallback(main);
+        return follow(PassengerFlowActivity.class);
     }
 
     @After
     public void tearDown() throws Exception {
-        BusinessSession.logout();
+        try {
+            FrameComponentAbilityIndex.logoutClearPswd();
+        } finally {
+            server.stop();
+        }
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -78,9 +97,7 @@ public class PassengerFlowTest {
 
     @Test
     public void ruleIsPickedAndItsCountsAreCharted() throws Exception {
-        AppCompatActivity frame = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        new PassengerFlowComponentAbilityProvider().startPassengerFlowActivity(frame);
-        PassengerFlowActivity screen = Robolectric.buildActivity(PassengerFlowActivity.class, shadowOf(frame).getNextStartedActivity()).setup().get();
+        PassengerFlowActivity screen = openTile();
         shadowOf(Looper.getMainLooper()).idle();
         CommonTitle title = screen.findViewById(R.id.ct_passenger_flow_title);
         assertEquals(screen.getString(R.string.passenger_flow_query_by_rule), title.getmTitle().getText().toString());
@@ -102,31 +119,34 @@ public class PassengerFlowTest {
         assertEquals(32, shadowOf(rules).getResultCode());
         Intent picked = shadowOf(rules).getResultIntent();
         assertEquals(1, ((PassengerRuleInfo) picked.getSerializableExtra("KEY_RULE_ACTIVITY_DATA")).getRuleId());
-        int sent = BusinessSession.server.requests.size();
+        int sent = server.requests.size();
         shadowOf(screen).receiveResult(pickRule, 32, picked);
         Fragment ruleFrame = screen.getSupportFragmentManager().findFragmentById(R.id.fly_container);
         await(() -> countsAsked("count-by-rule", sent) && charted(dayPage(ruleFrame), "8"));
     }
 
     /** Whether the platform was asked for counts this way since request number from. */
-    private static boolean countsAsked(String how, int from) {
-        return BusinessSession.server.requests.subList(from, BusinessSession.server.requests.size())
+    private boolean countsAsked(String how, int from) {
+        return server.requests.subList(from, server.requests.size())
                 .contains("POST /brms/API/bi/people-count/report/" + how);
     }
 
     @Test
-    public void channelFrameChartsThePickedChannels() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Bundle byChannel = new Bundle();
-        byChannel.putInt("KEY_FRAME_FRAGMENT_MODE", 0);
-        Fragment channelFrame = new PassengerFlowComponentAbilityProvider().getPassengerFlowFrameFragment(byChannel);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, channelFrame).commitNow();
+    public void aPlatformBeforeV8CountsByTheChannelsPickedOnTheTree() throws Exception {
+        server.answer("/videoService/version/", "{\"platform\": \"DSS Pro\", \"softwareVersion\": \"V7.002.0000005.0.R\", \"protocolVersion\": \"1.0\"}");
+        PassengerFlowActivity screen = openTile();
         shadowOf(Looper.getMainLooper()).idle();
+        CommonTitle title = screen.findViewById(R.id.ct_passenger_flow_title);
+        assertEquals(screen.getString(R.string.passenger_flow_query_by_channel), title.getmTitle().getText().toString());
+        title.getmText_Right().performClick();
 
+        // the tree sends the channels picked on it
         ExtraStore picked = new ExtraStore();
         picked.put("PASSENGER_FLOW", new ArrayList<>(Arrays.asList("1000001$1$0$0")));
-        int sent = BusinessSession.server.requests.size();
+        int sent = server.requests.size();
         EventBusProvider.getInstance().post(picked);
-        await(() -> countsAsked("count-by-channel", sent) && charted(dayPage(channelFrame), "8"));
+        Fragment channelFrame = screen.getSupportFragmentManager().findFragmentById(R.id.fly_container);
+        await(() -> server.requests.subList(sent, server.requests.size()).contains("POST /admin/API/bi/people-count/report/count-by-channel")
+                && charted(dayPage(channelFrame), "8"));
     }
 }

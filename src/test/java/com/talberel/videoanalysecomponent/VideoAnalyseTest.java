@@ -1,24 +1,28 @@
 package com.talberel.videoanalysecomponent;
 
+import static com.mm.dss.app.StartSupport.follow;
+import static com.mm.dss.app.StartSupport.latestToast;
+import static com.mm.dss.app.StartSupport.logIn;
+import static com.mm.dss.app.StartSupport.toLoginScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.business.BusinessSession;
 import com.android.business.entity.vdoanalyse.HumanSearchInfo;
+import com.defense.server.PlatformServer;
+import com.talberel.framecomponent.MainActivity;
+import com.talberel.framecomponent.ability.FrameComponentAbilityIndex;
+import com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex;
 import com.talberel.videoanalysecomponent.activity.NonvehicleActivity;
 import com.talberel.videoanalysecomponent.activity.NonvehicleDetailActivity;
 import com.talberel.videoanalysecomponent.activity.PeopleActivity;
@@ -26,7 +30,6 @@ import com.talberel.videoanalysecomponent.activity.PeopleDetailActivity;
 import com.talberel.videoanalysecomponent.activity.VehicleActivity;
 import com.talberel.videoanalysecomponent.activity.VehicleDetailActivity;
 import com.talberel.videoanalysecomponent.activity.VideoAnalyseActivity;
-import com.talberel.videoanalysecomponent.launcher.VideoAnalyseLauncher;
 import com.velvara.basic.anim.refresh.LoadRefreshLayout;
 
 import org.junit.After;
@@ -35,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -46,22 +48,30 @@ import app.event.EventBusProvider;
 import app.event.ExtraStore;
 
 /**
- * The video-analysis tile's screen against the stand-in platform: the filter dictionaries load,
+ * From the app's start, logged in to the stand-in platform, the main page's video-analysis tile
+ * opens its screen: the filter dictionaries load,
  * a channel picked on the organisation tree and the day's time range search people, vehicles
  * and non-vehicles in turn, the results page until an empty page, and a result opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoAnalyseTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+    private PlatformServer server;
+    private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        BusinessSession.login();
+        server = new PlatformServer();
+        logIn(toLoginScreen(), server.start(0), "system", "admin123");
+        main = follow(MainActivity.class);
     }
 
     @After
     public void tearDown() throws Exception {
-        BusinessSession.logout();
+        try {
+            FrameComponentAbilityIndex.logoutClearPswd();
+        } finally {
+            server.stop();
+        }
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -73,11 +83,6 @@ public class VideoAnalyseTest {
             Thread.sleep(25);
         }
         fail("timed out");
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(com.talberel.uicommonlib2.R.id.tv_toast)).getText().toString();
     }
 
     /** Picks the gate camera on the tree for the tab shown and taps the tab's query. */
@@ -99,7 +104,7 @@ public class VideoAnalyseTest {
         await(() -> rows.getAdapter().getItemCount() == 1);
         ShadowToast.reset();
         ((LoadRefreshLayout.RefreshLayoutListener) list).onLoadMore();
-        await(() -> list.getString(R.string.common_no_more).equals(toast()));
+        await(() -> list.getString(R.string.common_no_more).equals(latestToast()));
         assertEquals(1, rows.getAdapter().getItemCount());
 
         rows.measure(0, 0);
@@ -116,11 +121,9 @@ public class VideoAnalyseTest {
 
     @Test
     public void peopleVehiclesAndNonVehiclesAreSearchedPagedAndOpened() throws Exception {
-        // the tile's callback gets the frame's activity
-        AppCompatActivity frame = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        VideoAnalyseLauncher.getInstance().launch(frame);
-        Intent launched = shadowOf(frame).getNextStartedActivity();
-        VideoAnalyseActivity screen = Robolectric.buildActivity(VideoAnalyseActivity.class, launched).setup().get();
+        // the main page's tile, as its module grid opens it
+        MainPageComponentAbilityIndex.getComponentEntityInfo("VideoAnalyse").getOnModuleLinstener().onCallback(main);
+        VideoAnalyseActivity screen = follow(VideoAnalyseActivity.class);
         await(() -> VideoFilterOptions.getInstance().getSeventhDictionaryLabels().size() == 3);
         assertEquals(Arrays.asList("All", "Red", "White"), VideoFilterOptions.getInstance().getFourthDictionaryLabels());
 

@@ -55,6 +55,12 @@ public class PlatformServer {
         return this;
     }
 
+    /** Answers path with json in place of the data file's entry (e.g. another platform version). */
+    public PlatformServer answer(String path, String json) {
+        data.getAsJsonObject("responses").add(path, JsonParser.parseString(json));
+        return this;
+    }
+
     public int start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);

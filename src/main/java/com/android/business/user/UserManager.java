@@ -180,7 +180,7 @@ public class UserManager extends PushWatcher {
       String groupId = "";
       if(userInfo != null) {
          PlatformInfo platformInfo = this.dataAdapterInterface.getPlatform();
-         if(this.mPlatformInfo == null && platformInfo != null) {
+         if(platformInfo != null) {
             this.mPlatformInfo = platformInfo;
          }
 
