@@ -1,5 +1,9 @@
 package com.talberel.scancode;
 
+import static com.mm.dss.app.StartSupport.follow;
+import static com.mm.dss.app.StartSupport.latestToast;
+import static com.mm.dss.app.StartSupport.logIn;
+import static com.mm.dss.app.StartSupport.toLoginScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,31 +18,33 @@ import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.defense.server.PlatformServer;
 import com.mylhyl.zxing.scanner.ScannerView;
-import com.talberel.scancode.ability.ScanCodeComponentAbility;
 import com.talberel.scancode.ability.ScanCodeComponentAbilityProvider;
 import com.talberel.scancode.result.ScanUrlActivity;
-import com.talberel.scancode.tab.TabManager;
+import com.talberel.framecomponent.MainActivity;
+import com.talberel.framecomponent.ability.FrameComponentAbilityIndex;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
+import permission.group.PermissionGroups;
+
 /**
- * The scan screen as the unit's init adds its tab: a QR code seen by the camera opens its URL in
+ * From the app's start, the main page's scan button opens the scan screen with the tab the unit's
+ * init adds: a QR code seen by the camera opens its URL in
  * the web view, a text code shows its text, and album pictures are decoded, one without a code
  * saying so.
  */
@@ -46,6 +52,16 @@ import java.util.function.BooleanSupplier;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanCodeTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final PlatformServer server = new PlatformServer();
+
+    @After
+    public void tearDown() throws Exception {
+        try {
+            FrameComponentAbilityIndex.logoutClearPswd();
+        } finally {
+            server.stop();
+        }
+    }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
@@ -56,12 +72,6 @@ public class ScanCodeTest {
             Thread.sleep(20);
         }
         fail("timed out");
-    }
-
-    /** The text of the latest toast (the app's toasts show their text in a view of their own). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(com.talberel.uicommonlib2.R.id.tv_toast)).getText().toString();
     }
 
     private Bitmap code(String text) {
@@ -95,9 +105,11 @@ public class ScanCodeTest {
 
     @Test
     public void cameraAndAlbumCodesOpenTheirUrlOrShowTheirText() throws Exception {
-        TabManager.getInstance().getTabs().clear();
-        new ScanCodeComponentAbility().initUnit(app, "");
-        ScanMainActivity screen = Robolectric.buildActivity(ScanMainActivity.class).setup().get();
+        logIn(toLoginScreen(), server.start(0), "system", "admin123");
+        MainActivity main = follow(MainActivity.class);
+        shadowOf(app).grantPermissions(PermissionGroups.cameraPermissions);
+        main.findViewById(R.id.img_main_scan).performClick();
+        ScanMainActivity screen = follow(ScanMainActivity.class);
         Fragment tab = screen.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         ScannerView scanner = tab.requireView().findViewById(R.id.scanner_view);
 
@@ -111,7 +123,7 @@ public class ScanCodeTest {
 
         scanner.onResume();
         scanner.onPreviewFrame(code("Gate 3, level 2"));
-        await(() -> "Gate 3, level 2".equals(toast()));
+        await(() -> "Gate 3, level 2".equals(latestToast()));
 
         Intent pick = new Intent().setData(Uri.fromFile(picture(code("http://127.0.0.1:8080/album"))));
         tab.onActivityResult(1001, Activity.RESULT_OK, pick);
@@ -119,6 +131,6 @@ public class ScanCodeTest {
         assertEquals("http://127.0.0.1:8080/album", loadedUrl(shadowOf(screen).getNextStartedActivity()));
 
         tab.onActivityResult(1001, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(blank))));
-        await(() -> app.getString(R.string.scan_code_not_found).equals(toast()));
+        await(() -> app.getString(R.string.scan_code_not_found).equals(latestToast()));
     }
 }
