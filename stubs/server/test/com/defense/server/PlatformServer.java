@@ -9,6 +9,10 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -23,13 +27,15 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.imageio.ImageIO;
+
 /**
  * Two-step login (challenge, then MD5(MD5(user:realm:password):randomKey)), keep-alive, token
  * renewal (MD5(MD5(user:realm:password):token); a replaced token stays valid for one more renewal,
  * so requests in flight pass) and logout; every other path needs a live token
  * (header X-Subject-Token) and is answered with the entry of "responses" in platform.json (calls of
  * the mobile interface with the entry of "mobile"), where ${mqtt}, ${ftpIp} and ${ftpPort} stand for
- * the loopback MQ broker and FTP server. Requests are logged for tests.
+ * the loopback MQ broker and FTP server, ${self} for this server. Requests are logged for tests.
  */
 public class PlatformServer {
     public static final String REALM = "DSS";
@@ -59,6 +65,7 @@ public class PlatformServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
+        vars.putIfAbsent("self", "127.0.0.1:" + http.getAddress().getPort());
         return http.getAddress().getPort();
     }
 
@@ -81,6 +88,10 @@ public class PlatformServer {
         requests.add(ex.getRequestMethod() + " " + path);
         JsonObject req = body.startsWith("{") ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject();
         String token = ex.getRequestHeaders().getFirst("X-Subject-Token");
+        String query = ex.getRequestURI().getQuery();
+        if (token == null && query != null && query.startsWith("token=")) {
+            token = query.substring("token=".length()); // pictures carry the token in the address
+        }
         switch (path) {
             case "/admin/API/accounts/authorize":
                 authorize(ex, req);
@@ -112,6 +123,8 @@ public class PlatformServer {
                         : data.getAsJsonObject("responses").get(path);
                 if (token == null || !sessions.containsKey(token)) {
                     reply(ex, 401, "{\"code\":401}");
+                } else if (path.endsWith(".png")) {
+                    picture(ex);
                 } else if (answer == null) {
                     reply(ex, 404, "{\"code\":404}");
                 } else {
@@ -183,6 +196,22 @@ public class PlatformServer {
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
+        }
+    }
+
+    /** A raster map's picture: a plain placeholder of 400 x 300 in one colour. */
+    private static void picture(HttpExchange ex) throws IOException {
+        BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0xCFD8DC));
+        g.fillRect(0, 0, 400, 300);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream os = ex.getResponseBody()) {
+            png.writeTo(os);
         }
     }
 

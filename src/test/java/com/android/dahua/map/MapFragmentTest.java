@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
@@ -14,23 +13,22 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.android.business.adapter.DataAdapterImpl;
-import com.android.business.adapter.DataAdapterInterface;
+import com.android.business.BusinessSession;
 import com.android.business.entity.AlarmMessageInfo;
 import com.android.business.entity.ChannelInfo;
 import com.android.business.entity.emap.EMapChannelPoint;
 import com.android.business.message.GPSAlarmManager;
-import com.android.business.common.CommonModuleProxy;
 import com.android.dahua.dhcommon.util.AppContextUtil;
-import com.android.dahua.dhcommon.util.PreferenceStore;
 import com.android.dahua.map.ability.MapModuleAbilityProvider;
-import com.defense.server.PlatformServer;
+import com.android.dahua.map.grating.GratingMapFragment;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.Marker;
@@ -61,30 +59,18 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapFragmentTest {
-    private PlatformServer server;
     private AppCompatActivity host;
-    private DataAdapterInterface adapter;
+    private Fragment tab;
 
     @Before
     public void setUp() throws Exception {
-        server = new PlatformServer().set("mqtt", "127.0.0.1:1");
-        int port = server.start(0);
-        Application app = RuntimeEnvironment.getApplication();
-        // The start's module set-up (SplashActivity.initModules), on HTTP as the debug option sets it.
-        AppContextUtil.init(app);
-        PreferenceStore.getInstance(app).putInt("Protocel", 1001);
-        CommonModuleProxy.getInstance().setPlatformSDKPackageName("com.android.business.adapter.DataAdapterExpressImpl");
-        CommonModuleProxy.getInstance().setMQEnable(false);
-        CommonModuleProxy.getInstance().initEnvironment(app);
-        adapter = DataAdapterImpl.getInstance();
-        adapter.initServer("127.0.0.1", port);
-        adapter.login("system", "admin123", "", "02:00:00:00:00:01", 0, "0");
+        AppContextUtil.init(RuntimeEnvironment.getApplication()); // as the splash screen does on start
+        BusinessSession.login();
     }
 
     @After
     public void tearDown() throws Exception {
-        adapter.logout();
-        server.stop();
+        BusinessSession.logout();
     }
 
     private static List<Marker> markers(GoogleMap map) throws Exception {
@@ -107,7 +93,7 @@ public class MapFragmentTest {
     /** The map tab shown in a host screen, once the GIS map holds its markers. */
     private GoogleMap showMapTab() throws Exception {
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Fragment tab = new MapModuleAbilityProvider().getMapFragment(host);
+        tab = new MapModuleAbilityProvider().getMapFragment(host);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         tab.setUserVisibleHint(true);
         shadowOf(Looper.getMainLooper()).idle();
@@ -154,6 +140,53 @@ public class MapFragmentTest {
         sheet.findViewById(R.id.container_live_preview).performClick();
         await(() -> !playCalls.isEmpty());
         assertEquals("startPlayOnlineActivity:1000001$1$0$0", playCalls.get(0));
+    }
+
+    @Test
+    public void rasterMapFromTheSideMenuOpensItsChildMapAndTheChannelOnIt() throws Exception {
+        showMapTab();
+        host.findViewById(R.id.img_map_exchange).performClick();
+        DialogFragment menu = (DialogFragment) tab.getChildFragmentManager().findFragmentByTag("SideMapMenuFragment");
+        ListView choices = menu.getDialog().findViewById(R.id.list_side_map);
+        await(() -> choices.getCount() == 2);
+        assertEquals("Campus", choices.getItemAtPosition(1));
+        choices.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The campus plan: its picture, the icon of its child map (right of the middle) and the
+        // yard camera (left of it).
+        RelativeLayout campus = shownRasterMap();
+        await(() -> campus.getChildCount() == 3);
+        assertTrue(campus.getChildAt(1).getX() > campus.getWidth() / 2f);
+        assertTrue(campus.getChildAt(2).getX() < campus.getWidth() / 2f);
+        campus.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RelativeLayout lobby = shownRasterMap();
+        await(() -> lobby.getChildCount() == 2);
+        lobby.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment detail = (DialogFragment) tab.getChildFragmentManager().findFragmentByTag("BottomDetailFragment");
+        assertEquals("Gate camera 1", ((TextView) detail.requireView().findViewById(R.id.tx_channel_name)).getText().toString());
+
+        // Back to the GIS map (the user's choice is kept for the next start).
+        host.findViewById(R.id.img_map_exchange).performClick();
+        ListView again = menu.getDialog().findViewById(R.id.list_side_map);
+        again.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tab.getChildFragmentManager().findFragmentByTag("GisMapFragment").isAdded());
+        assertEquals(null, tab.getChildFragmentManager().findFragmentByTag("GratingMapFragment"));
+    }
+
+    /** The picture area of the raster map on top of the map tab. */
+    private RelativeLayout shownRasterMap() {
+        List<Fragment> maps = tab.getChildFragmentManager().getFragments();
+        for (int i = maps.size() - 1; i >= 0; i--) {
+            if (maps.get(i) instanceof GratingMapFragment && !maps.get(i).isHidden()) {
+                return maps.get(i).requireView().findViewById(R.id.container_map);
+            }
+        }
+        throw new AssertionError("no raster map shown");
     }
 
     @Test

@@ -45,7 +45,7 @@ public class MapImageCache {
         counts = new HashMap<String, Integer>();
         // The bitmap cache is capped at one eighth of the heap limit, counted in bytes by sizeOf.
         // A 256 MB limit gives 32 MB.
-        final int maxSize = ((int) (Runtime.getRuntime().maxMemory())) / 8;
+        final int maxSize = (int) (Runtime.getRuntime().maxMemory() / 8);
         bitmapCache = new LruCache<String, Bitmap>(maxSize) {
             @SuppressLint("NewApi")
             @Override
