@@ -1,11 +1,17 @@
 package com.android.dahua.map;
 
+import static com.android.dahua.verifycomponent.GestureLockTest.newProcess;
+import static com.android.dahua.verifycomponent.GestureLockTest.tab;
+import static com.mm.dss.app.StartSupport.follow;
+import static com.mm.dss.app.StartSupport.logIn;
+import static com.mm.dss.app.StartSupport.nextStarted;
+import static com.mm.dss.app.StartSupport.toLoginScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -17,27 +23,25 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.android.business.BusinessSession;
 import com.android.business.entity.AlarmMessageInfo;
 import com.android.business.entity.ChannelInfo;
 import com.android.business.entity.emap.EMapChannelPoint;
 import com.android.business.message.GPSAlarmManager;
-import com.android.dahua.dhcommon.util.AppContextUtil;
-import com.android.dahua.map.ability.MapModuleAbilityProvider;
+import com.android.dahua.dhplaymodule.playonline.PlayOnlineActivity;
+import com.android.dahua.map.gis.MapSignActivity;
 import com.android.dahua.map.grating.GratingMapFragment;
+import com.android.dahua.map.trajectory.MapTrajectoryActivity;
+import com.defense.server.PlatformServer;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polyline;
-import com.android.dahua.map.trajectory.MapTrajectoryActivity;
-import com.velvara.ability.AbilityResponse;
-import com.velvara.ability.AbilityResult;
-import com.velvara.ability.interfaces.IAbilityUnit;
-import com.velvara.ability.unit.UnitBinder;
+import com.google.android.material.tabs.TabLayout;
+import com.talberel.framecomponent.MainActivity;
+import com.talberel.framecomponent.ability.FrameComponentAbilityIndex;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,27 +54,33 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
- * The map tab as the frame gets it from the map unit, logged in to the platform stand-in.
+ * The map tab of the main frame, reached from the app's start logged in to the platform stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapFragmentTest {
-    private AppCompatActivity host;
+    private PlatformServer server;
+    private MainActivity main;
     private Fragment tab;
 
     @Before
     public void setUp() throws Exception {
-        AppContextUtil.init(RuntimeEnvironment.getApplication()); // as the splash screen does on start
-        BusinessSession.login();
+        newProcess();
+        server = new PlatformServer();
+        logIn(toLoginScreen(), server.start(0), "system", "admin123");
+        main = follow(MainActivity.class);
     }
 
     @After
     public void tearDown() throws Exception {
-        BusinessSession.logout();
+        try {
+            FrameComponentAbilityIndex.logoutClearPswd();
+        } finally {
+            server.stop();
+        }
     }
 
     private static List<Marker> markers(GoogleMap map) throws Exception {
@@ -90,16 +100,20 @@ public class MapFragmentTest {
         fail("timed out");
     }
 
-    /** The map tab shown in a host screen, once the GIS map holds its markers. */
+    /** The map tab chosen in the main frame's tab strip, once the GIS map holds its markers. */
     private GoogleMap showMapTab() throws Exception {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        tab = new MapModuleAbilityProvider().getMapFragment(host);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        tab.setUserVisibleHint(true);
+        TabLayout tabs = main.findViewById(R.id.tablayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView name = tabs.getTabAt(i).getCustomView().findViewById(R.id.tx_tab);
+            if (main.getString(R.string.map).contentEquals(name.getText())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        tab = tab(main, MapFragment.class);
         shadowOf(Looper.getMainLooper()).idle();
 
         GoogleMap[] map = new GoogleMap[1];
-        ((MapView) host.findViewById(R.id.google_mapview)).getMapAsync(m -> map[0] = m);
+        ((MapView) tab.requireView().findViewById(R.id.google_mapview)).getMapAsync(m -> map[0] = m);
         await(() -> {
             try {
                 return map[0] != null && !markers(map[0]).isEmpty();
@@ -117,35 +131,38 @@ public class MapFragmentTest {
         assertEquals(-9.1393, marker.getPosition().longitude, 1e-6);
     }
 
-    @Test
-    public void tappedMarkerShowsItsChannelAndOpensLiveVideoWithTheLiveRightOnly() throws Exception {
-        List<String> playCalls = new ArrayList<>();
-        registerPlayUnit(playCalls);
+    /** Taps the gate camera's marker and returns its detail sheet. */
+    private View tapMarker() throws Exception {
         GoogleMap map = showMapTab();
-        MapView mapView = host.findViewById(R.id.google_mapview);
+        MapView mapView = tab.requireView().findViewById(R.id.google_mapview);
         Point point = map.getProjection().toScreenLocation(markers(map).get(0).getPosition());
         long now = SystemClock.uptimeMillis();
         mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point.x, point.y - 5, 0));
         mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, point.x, point.y - 5, 0));
-        await(() -> host.getSupportFragmentManager().findFragmentByTag("BottomDetailFragment") != null);
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("BottomDetailFragment") != null);
+        return ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("BottomDetailFragment")).requireView();
+    }
 
-        DialogFragment detail = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("BottomDetailFragment");
-        View sheet = detail.requireView();
+    @Test
+    public void tappedMarkerShowsItsChannelAndOpensLiveVideoWithTheLiveRightOnly() throws Exception {
+        View sheet = tapMarker();
         assertEquals("Gate camera 1", ((TextView) sheet.findViewById(R.id.tx_channel_name)).getText().toString());
 
         // The channel has the live right (1) but not the playback right (2).
+        int toasts = ShadowToast.shownToastCount();
         sheet.findViewById(R.id.container_play_back).performClick();
-        await(() -> ShadowToast.shownToastCount() > 0);
-        assertTrue(playCalls.isEmpty());
+        await(() -> ShadowToast.shownToastCount() > toasts);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         sheet.findViewById(R.id.container_live_preview).performClick();
-        await(() -> !playCalls.isEmpty());
-        assertEquals("startPlayOnlineActivity:1000001$1$0$0", playCalls.get(0));
+        Intent live = nextStarted();
+        assertEquals(PlayOnlineActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("1000001$1$0$0", ((List<ChannelInfo>) live.getSerializableExtra("Key_device_info_list")).get(0).getUuid());
     }
 
     @Test
     public void rasterMapFromTheSideMenuOpensItsChildMapAndTheChannelOnIt() throws Exception {
         showMapTab();
-        host.findViewById(R.id.img_map_exchange).performClick();
+        tab.requireView().findViewById(R.id.img_map_exchange).performClick();
         DialogFragment menu = (DialogFragment) tab.getChildFragmentManager().findFragmentByTag("SideMapMenuFragment");
         ListView choices = menu.getDialog().findViewById(R.id.list_side_map);
         await(() -> choices.getCount() == 2);
@@ -170,7 +187,7 @@ public class MapFragmentTest {
         assertEquals("Gate camera 1", ((TextView) detail.requireView().findViewById(R.id.tx_channel_name)).getText().toString());
 
         // Back to the GIS map (the user's choice is kept for the next start).
-        host.findViewById(R.id.img_map_exchange).performClick();
+        tab.requireView().findViewById(R.id.img_map_exchange).performClick();
         ListView again = menu.getDialog().findViewById(R.id.list_side_map);
         again.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -191,19 +208,21 @@ public class MapFragmentTest {
 
     @Test
     public void liveViewPanelShowsTheChannelsPlaceAndOpensItOnTheMapSign() throws Exception {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        // What the play module asks the map unit for when live video shows a channel.
-        Fragment panel = new MapModuleAbilityProvider().getMapBriefFragment("1000001$1$0$0");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, panel).commitNow();
-        TextView info = host.findViewById(R.id.tv_map_brief_info);
+        tapMarker().findViewById(R.id.container_live_preview).performClick();
+        PlayOnlineActivity live = follow(PlayOnlineActivity.class);
+        TextView info = live.findViewById(R.id.tv_map_brief_info);
         await(() -> info.getText().toString().startsWith("W"));
         assertEquals("W 9.14°,  N 38.72°", info.getText().toString());
 
-        host.findViewById(R.id.rl_map_brief).performClick();
-        Intent sign = shadowOf(host).getNextStartedActivity();
-        assertEquals("com.android.dahua.map.gis.MapSignActivity", sign.getComponent().getClassName());
-        assertEquals(38.7223, sign.getDoubleExtra("latitude", 0), 1e-6);
-        assertEquals(-9.1393, sign.getDoubleExtra("longtitude", 0), 1e-6);
+        live.findViewById(R.id.rl_map_brief).performClick();
+        MapSignActivity sign = follow(MapSignActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        GoogleMap[] map = new GoogleMap[1];
+        ((MapView) sign.findViewById(R.id.google_mapview)).getMapAsync(m -> map[0] = m);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, markers(map[0]).size());
+        assertEquals(38.7223, markers(map[0]).get(0).getPosition().latitude, 1e-6);
+        assertEquals(-9.1393, markers(map[0]).get(0).getPosition().longitude, 1e-6);
     }
 
     @Test
@@ -243,51 +262,5 @@ public class MapFragmentTest {
         assertEquals(1, route.size());
         assertEquals(2, route.get(0).getPoints().size());
         assertEquals(38.7300, map[0].getCameraPosition().target.latitude, 1e-6);
-    }
-
-    /** The play module's unit as the router registers it, recording what it is asked to open. */
-    private static void registerPlayUnit(List<String> calls) {
-        IAbilityUnit play = new IAbilityUnit() {
-            @Override
-            public String getAbilityKey() {
-                return "com.android.dahua.dhplaymodule.ability.DHPlayModuleAbility";
-            }
-
-            @Override
-            public AbilityResponse onInvokeMethod(String method, List<AbilityResult> params) {
-                for (ChannelInfo channel : (List<ChannelInfo>) params.get(1).getData()) {
-                    calls.add(method + ":" + channel.getUuid());
-                }
-                AbilityResponse response = new AbilityResponse();
-                response.setResult(new AbilityResult());
-                response.setStatusCode(200);
-                return response;
-            }
-
-            @Override
-            public void registerUnit(Context context) {
-                UnitBinder binder = new UnitBinder(context, this);
-                binder.register();
-                List<AbilityResult> types = new ArrayList<>();
-                for (String type : new String[]{"android.content.Context", "java.util.List<com.android.business.entity.ChannelInfo>"}) {
-                    AbilityResult param = new AbilityResult();
-                    param.setCode("DT_Object");
-                    param.setMessage(type);
-                    types.add(param);
-                }
-                binder.registerMethod("startPlayOnlineActivity", types);
-                binder.registerMethod("startPlayBackActivityByChannel", types);
-            }
-
-            @Override
-            public void initUnit(Context context, String unitKey) {
-            }
-
-            @Override
-            public void unInitUnit() {
-            }
-        };
-        play.registerUnit(RuntimeEnvironment.getApplication());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
