@@ -1,5 +1,6 @@
 package com.android.dahua.map;
 
+import static com.android.dahua.verifycomponent.GestureLockTest.answer;
 import static com.android.dahua.verifycomponent.GestureLockTest.newProcess;
 import static com.android.dahua.verifycomponent.GestureLockTest.tab;
 import static com.mm.dss.app.StartSupport.follow;
@@ -19,6 +20,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -147,6 +149,7 @@ public class MapFragmentTest {
     public void tappedMarkerShowsItsChannelAndOpensLiveVideoWithTheLiveRightOnly() throws Exception {
         View sheet = tapMarker();
         assertEquals("Gate camera 1", ((TextView) sheet.findViewById(R.id.tx_channel_name)).getText().toString());
+        assertEquals(main.getString(R.string.camera_ipc), ((TextView) sheet.findViewById(R.id.tx_detail_asset_type)).getText().toString());
 
         // The channel has the live right (1) but not the playback right (2).
         int toasts = ShadowToast.shownToastCount();
@@ -176,6 +179,16 @@ public class MapFragmentTest {
         await(() -> campus.getChildCount() == 3);
         assertTrue(campus.getChildAt(1).getX() > campus.getWidth() / 2f);
         assertTrue(campus.getChildAt(2).getX() < campus.getWidth() / 2f);
+        // The search screen finds the yard camera on this plan and selects it.
+        tab.requireView().findViewById(R.id.layout_group_search).performClick();
+        answer(main, nextStarted(), search -> {
+            ((EditText) search.findViewById(R.id.edit_grating_search)).setText("yard");
+            ListView found = search.findViewById(R.id.list_grating_search);
+            assertEquals(1, found.getCount());
+            found.performItemClick(null, 0, 0);
+        });
+        DialogFragment selected = (DialogFragment) tab.getChildFragmentManager().findFragmentByTag("BottomDetailFragment");
+        assertEquals("Yard camera", ((TextView) selected.requireView().findViewById(R.id.tx_channel_name)).getText().toString());
         campus.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -108,7 +108,7 @@ public class MapDataAdapterV8Imp extends MapDataAdapterImp {
                     point.setAssetCompany(resp.data.manufacturerName);
                     point.setDeviceType(resp.data.deviceType);
                     point.setName(resp.data.channelName);
-                    point.setDeviceType(resp.data.cameraType);
+                    point.setCameraType(resp.data.cameraType);
                     point.setOrgCode(resp.data.orgCode);
                     point.setMapId(resp.data.mapId + "");
                     return point;
@@ -154,7 +154,7 @@ public class MapDataAdapterV8Imp extends MapDataAdapterImp {
                         point.setDeviceCode(resultsBean.deviceCode);
                         point.setOnline(resultsBean.status == 1);//在线状态 1在线
                         point.setAssetCode(resultsBean.deviceCode);
-                        point.setDeviceType(resultsBean.cameraType);
+                        point.setCameraType(resultsBean.cameraType);
                         point.setName(resultsBean.channelName);
                         point.setMapId(String.valueOf(resultsBean.mapId));
                         point.setUnitType(resultsBean.unitType + "");
@@ -279,7 +279,7 @@ public class MapDataAdapterV8Imp extends MapDataAdapterImp {
                 point.setDeviceCode(resultsBean.deviceCode);
                 point.setOnline(TextUtils.equals(resultsBean.status, "1"));
                 point.setAssetCode(resultsBean.deviceCode);
-                point.setDeviceType(resultsBean.cameraType);
+                point.setCameraType(resultsBean.cameraType);
                 point.setName(resultsBean.channelName);
                 list.add(point);
             }

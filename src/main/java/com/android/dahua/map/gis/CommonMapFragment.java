@@ -1076,7 +1076,7 @@ public class CommonMapFragment extends MapBaseCommonFragment implements View.OnC
         channelPoint.setGPSY(straightPointsF.latitude);
         channelPoint.setChannelId(gpsInfo.getChannelId());
         channelPoint.setOnline(true);
-        channelPoint.setDeviceType(String.valueOf(gpsInfo.getDeviceType()));
+        channelPoint.setCameraType(String.valueOf(gpsInfo.getDeviceType()));
         channelPoint.setDeviceCode(gpsInfo.getDeviceId());
         channelPoint.setName(gpsInfo.getDeviceName());
 
