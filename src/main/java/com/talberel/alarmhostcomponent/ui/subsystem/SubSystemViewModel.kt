@@ -50,7 +50,7 @@ class SubSystemViewModel : BaseViewModel<BaseEditInfo>() {
      * Each on* handler passes its own command string with the same item list.
      */
     private suspend fun operate(config: String, data: List<BaseEditInfo>): Result<Pair<Int, Int>> {
-        // Loading goes to searchResultData, not subSystemResult, so only its observers see this
+        // Loading goes to operationResult, not subSystemResult, so only its observers see this
         // operation's progress.
         operationResult.value = Result.Loading
         return subSystemConfigUseCase(Config(config, data))
