@@ -121,19 +121,36 @@ public class OrganizTreeTest {
         assertTrue(tree.isFinishing());
     }
 
-    @Test
-    public void fullScreenSearchFindsTheChannelByName() throws Exception {
-        MapModuleAbilityIndex.startOrganizTreeSearchActivity(caller, "MAPTYPE");
-        OrganizTreeSearchActivity search = Robolectric.buildActivity(OrganizTreeSearchActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        CommonSearchView input = search.findViewById(R.id.edit_search_input);
-        input.getInnerEditText().setText("yard");
+    /** Searches the page for the name and returns the names found. */
+    private static List<String> search(View page, String name) throws InterruptedException {
+        CommonSearchView input = page.findViewById(R.id.edit_search_input);
+        input.getInnerEditText().setText(name);
         input.getInnerEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView results = search.findViewById(R.id.recycler_search);
-        await(() -> results.getAdapter().getItemCount() == 1);
+        RecyclerView results = page.findViewById(R.id.recycler_search);
+        await(() -> results.getAdapter().getItemCount() > 0);
         results.measure(0, 0);
         results.layout(0, 0, 480, 800);
-        assertEquals("Yard camera", ((TextView) results.getChildAt(0).findViewById(R.id.organiz_title)).getText().toString());
+        List<String> found = new ArrayList<>();
+        for (int i = 0; i < results.getChildCount(); i++) {
+            found.add(((TextView) results.getChildAt(i).findViewById(R.id.organiz_title)).getText().toString());
+        }
+        return found;
+    }
+
+    @Test
+    public void searchFindsTheChannelFullScreenAndInsideTheEmbeddedTree() throws Exception {
+        MapModuleAbilityIndex.startOrganizTreeSearchActivity(caller, "MAPTYPE");
+        OrganizTreeSearchActivity fullScreen = Robolectric.buildActivity(OrganizTreeSearchActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Yard camera"), search(fullScreen.getWindow().getDecorView(), "yard"));
+
+        Fragment embedded = DHPlayModuleAbilityIndex.getOrganizTreeFrameFragment("PREVIEWTYPE", () -> { });
+        caller.getSupportFragmentManager().beginTransaction().add(android.R.id.content, embedded).commitNow();
+        await(() -> names(embedded.requireView().findViewById(R.id.recyclerView)).contains("Gate camera"));
+        // the search icon of the tree's title switches the frame to its search page
+        embedded.requireView().findViewById(R.id.right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Gate camera 1"), search(embedded.requireView(), "gate camera 1"));
     }
 
     @Test
