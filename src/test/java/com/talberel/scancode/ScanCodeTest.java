@@ -25,6 +25,7 @@ import com.defense.server.PlatformServer;
 import com.mylhyl.zxing.scanner.ScannerView;
 import com.talberel.scancode.ability.ScanCodeComponentAbilityProvider;
 import com.talberel.scancode.result.ScanUrlActivity;
+import com.velvara.ui.title.CommonTitle;
 import com.talberel.framecomponent.MainActivity;
 import com.talberel.framecomponent.ability.FrameComponentAbilityIndex;
 
@@ -103,6 +104,14 @@ public class ScanCodeTest {
         return null;
     }
 
+    /** The title's album button, then the picture the album hands back. */
+    private static void pickFromAlbum(Activity screen, Fragment tab, File picture) {
+        ((CommonTitle) tab.requireView().findViewById(R.id.title_normal_qr)).getmText_Right().performClick();
+        Intent album = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
     @Test
     public void cameraAndAlbumCodesOpenTheirUrlOrShowTheirText() throws Exception {
         logIn(toLoginScreen(), server.start(0), "system", "admin123");
@@ -125,12 +134,12 @@ public class ScanCodeTest {
         scanner.onPreviewFrame(code("Gate 3, level 2"));
         await(() -> "Gate 3, level 2".equals(latestToast()));
 
-        Intent pick = new Intent().setData(Uri.fromFile(picture(code("http://127.0.0.1:8080/album"))));
-        tab.onActivityResult(1001, Activity.RESULT_OK, pick);
+        shadowOf(app).grantPermissions(PermissionGroups.storagePermissions);
+        pickFromAlbum(screen, tab, picture(code("http://127.0.0.1:8080/album")));
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals("http://127.0.0.1:8080/album", loadedUrl(shadowOf(screen).getNextStartedActivity()));
 
-        tab.onActivityResult(1001, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(blank))));
+        pickFromAlbum(screen, tab, picture(blank));
         await(() -> app.getString(R.string.scan_code_not_found).equals(latestToast()));
     }
 }
