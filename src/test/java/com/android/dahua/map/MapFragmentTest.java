@@ -33,6 +33,7 @@ import com.android.business.entity.ChannelInfo;
 import com.android.business.entity.emap.EMapChannelPoint;
 import com.android.business.message.GPSAlarmManager;
 import com.android.dahua.dhplaymodule.playonline.PlayOnlineActivity;
+import com.android.dahua.map.gis.CommonMapFragment;
 import com.android.dahua.map.gis.MapSignActivity;
 import com.android.dahua.map.grating.GratingMapFragment;
 import com.android.dahua.map.trajectory.MapTrajectoryActivity;
@@ -126,21 +127,37 @@ public class MapFragmentTest {
         return map[0];
     }
 
-    @Test
-    public void gisMapShowsTheChannelsOfTheVisibleRegion() throws Exception {
-        Marker marker = markers(showMapTab()).get(0);
-        assertEquals(38.7223, marker.getPosition().latitude, 1e-6);
-        assertEquals(-9.1393, marker.getPosition().longitude, 1e-6);
-    }
-
-    /** Taps the gate camera's marker and returns its detail sheet. */
-    private View tapMarker() throws Exception {
-        GoogleMap map = showMapTab();
+    /** Taps the marker: the cluster of the gate and yard cameras, which lists its channels. */
+    private ListView tapCluster(GoogleMap map) throws Exception {
         MapView mapView = tab.requireView().findViewById(R.id.google_mapview);
         Point point = map.getProjection().toScreenLocation(markers(map).get(0).getPosition());
         long now = SystemClock.uptimeMillis();
         mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point.x, point.y - 5, 0));
         mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, point.x, point.y - 5, 0));
+        await(() -> main.getSupportFragmentManager().findFragmentByTag(CommonMapFragment.class.getName()) != null);
+        DialogFragment list = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(CommonMapFragment.class.getName());
+        ListView rows = list.getDialog().findViewById(R.id.lv_drag_dialog_bottom);
+        await(() -> rows.getCount() == 2);
+        return rows;
+    }
+
+    @Test
+    public void gisMapShowsTheChannelsOfTheVisibleRegion() throws Exception {
+        GoogleMap map = showMapTab();
+        List<Marker> shown = markers(map);
+        assertEquals(1, shown.size());
+        assertEquals((38.7223 + 38.7229) / 2, shown.get(0).getPosition().latitude, 1e-6);
+        assertEquals((-9.1393 - 9.1401) / 2, shown.get(0).getPosition().longitude, 1e-6);
+        ListView rows = tapCluster(map);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Gate camera 1", ((TextView) rows.getChildAt(0).findViewById(R.id.map_drag_dialog_channel_name)).getText().toString());
+        assertEquals("Yard camera", ((TextView) rows.getChildAt(1).findViewById(R.id.map_drag_dialog_channel_name)).getText().toString());
+    }
+
+    /** Picks the gate camera in the cluster's list and returns its detail sheet. */
+    private View tapMarker() throws Exception {
+        ListView rows = tapCluster(showMapTab());
+        rows.performItemClick(null, 0, 0);
         await(() -> main.getSupportFragmentManager().findFragmentByTag("BottomDetailFragment") != null);
         return ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("BottomDetailFragment")).requireView();
     }

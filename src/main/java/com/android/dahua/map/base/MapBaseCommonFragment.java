@@ -170,6 +170,7 @@ public abstract class MapBaseCommonFragment extends BaseFragment implements
         queryEntity.maxMapY = maxy;
         queryEntity.windowWidth = width-0;
         queryEntity.windowHeight = height-startY;
+        queryEntity.isCluster = MapDrawableCache.getInstance().isClusterEnabled();
         return queryEntity;
     }
 
