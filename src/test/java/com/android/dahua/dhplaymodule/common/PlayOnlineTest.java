@@ -1,0 +1,209 @@
+package com.android.dahua.dhplaymodule.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.android.business.BusinessSession;
+import com.android.business.device.ChannelModuleProxy;
+import com.android.business.entity.ChannelInfo;
+import com.android.dahua.dhcommon.util.AppContextUtil;
+import com.android.dahua.dhplaycomponent.PlayWindowController;
+import com.android.dahua.dhplaymodule.R;
+import com.android.dahua.dhplaymodule.ability.DHPlayModuleAbilityProvider;
+import com.android.dahua.dhplaymodule.common.dialog.PTZVerDialog;
+import com.android.dahua.dhplaymodule.common.dialog.StreamModeVerDialog;
+import com.android.dahua.dhplaymodule.common.dialog.TalkModeVerDialog;
+import com.android.dahua.dhplaymodule.playonline.PlayOnlineActivity;
+import com.android.dahua.dhplaymodule.playonline.PlayOnlineFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Live video as the other screens open it (the play unit's startPlayOnlineActivity), logged in to
+ * the platform stand-in, against the play SDK stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayOnlineTest {
+    private PlayOnlineActivity screen;
+    private PlayOnlineFragment fragment;
+    private PlayWindowController windows;
+
+    @Before
+    public void setUp() throws Exception {
+        BusinessSession.login();
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextUtil.init(app); // as the splash screen does
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (screen != null) {
+            screen.finish();
+        }
+        BusinessSession.logout();
+    }
+
+    private void open(String... channelIds) throws Exception {
+        List<ChannelInfo> channels = new ArrayList<>();
+        for (String id : channelIds) {
+            channels.add(ChannelModuleProxy.getInstance().getChannel(id));
+        }
+        AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        new DHPlayModuleAbilityProvider().startPlayOnlineActivity(caller, channels);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        screen = Robolectric.buildActivity(PlayOnlineActivity.class, intent).setup().get();
+        fragment = (PlayOnlineFragment) screen.getSupportFragmentManager().findFragmentById(R.id.content);
+        windows = fragment.playWindowController;
+        idle();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    private void tap(int id) throws InterruptedException {
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
+    private <T extends DialogFragment> View shown(Class<T> type) {
+        List<Fragment> shown = fragment.getParentFragmentManager().getFragments();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (type.isInstance(shown.get(i))) {
+                return shown.get(i).requireView();
+            }
+        }
+        throw new AssertionError(type + " not shown in " + shown);
+    }
+
+    private static void press(View view) throws InterruptedException {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+    }
+
+    private List<String> sent() {
+        List<String> calls = new ArrayList<>();
+        for (String request : BusinessSession.server.requests) {
+            calls.add(request.substring(request.lastIndexOf('/') + 1));
+        }
+        return calls;
+    }
+
+    @Test
+    public void channelsPlayInTheirWindowsAndTheSplitChanges() throws Exception {
+        open("1000001$1$0$0", "1000001$1$0$1");
+        assertTrue(windows.isPlaying(0));
+        assertTrue(windows.isPlaying(1));
+        assertEquals(4, windows.getSplitMode());
+
+        tap(R.id.play_online_ver_control_split);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ver_frame9).performClick();
+        idle();
+        assertEquals(9, windows.getSplitMode());
+    }
+
+    @Test
+    public void streamSwitchReopensTheWindowOnTheSubStream() throws Exception {
+        open("1000001$1$0$0");
+        assertEquals(1, windows.getStreamType(0));
+        tap(R.id.play_online_ver_control_stream_mode);
+        shown(StreamModeVerDialog.class).findViewById(R.id.assist_img).performClick();
+        idle();
+        assertEquals(2, windows.getStreamType(0));
+        assertTrue(windows.isPlaying(0));
+    }
+
+    @Test
+    public void ptzZoomsTheCameraAndGoesToAPreset() throws Exception {
+        open("1000001$1$0$1");
+        tap(R.id.play_online_ver_control_cloud);
+        View ptz = shown(PTZVerDialog.class);
+        ptz.findViewById(R.id.iv_play_online_ptz_zoom_dialog).performClick();
+        press(ptz.findViewById(R.id.iv_play_online_ptz_larger_dialog));
+        // zoom in on press, stop on release
+        assertEquals(2, Collections.frequency(sent(), "operatePTZ"));
+
+        ptz.findViewById(R.id.iv_play_online_ptz_locate_dialog).performClick();
+        idle();
+        ListView presets = ptz.findViewById(R.id.lv_play_online_ptz_preset_dialog);
+        assertEquals(2, presets.getAdapter().getCount());
+        presets.performItemClick(null, 1, 1);
+        idle();
+        assertTrue(sent().contains("operatePtzPrePoint"));
+    }
+
+    @Test
+    public void snapshotAndRecordingAreSavedAsFiles() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
+        open("1000001$1$0$0");
+        tap(R.id.play_online_ver_control_capture);
+        assertEquals(screen.getString(R.string.play_module_image_capture_success), toast());
+        assertTrue(new File(fragment.lastCapturePath).isFile());
+
+        tap(R.id.play_online_ver_control_record);
+        assertTrue(windows.isRecording(0));
+        tap(R.id.play_online_ver_control_record);
+        assertFalse(windows.isRecording(0));
+        assertEquals(screen.getString(R.string.play_module_video_record_stop), toast());
+        assertTrue(fragment.lastCapturePath.endsWith(".mp4"));
+        assertTrue(new File(fragment.lastCapturePath).isFile());
+    }
+
+    @Test
+    public void talkStartsAndStopsOnTheSelectedWindow() throws Exception {
+        open("1000001$1$0$1");
+        tap(R.id.play_online_ver_control_talk);
+        shown(TalkModeVerDialog.class).findViewById(R.id.play_online_ver_talk_type_popwindow_device_iv).performClick();
+        idle();
+        assertTrue(windows.isTalking(0));
+        tap(R.id.play_online_ver_control_talk);
+        assertFalse(windows.isTalking(0));
+    }
+
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+}
