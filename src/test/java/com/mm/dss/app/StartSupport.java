@@ -41,7 +41,7 @@ public final class StartSupport {
      * those of earlier tests, and the store keeps the first application's), and the app's task
      * listed as running, as a device lists the task of a started activity.
      */
-    public static void freshApp() throws ReflectiveOperationException {
+    public static void freshApp() throws ReflectiveOperationException, InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("dh_data", Context.MODE_PRIVATE).edit().clear().commit();
         Field cached = PreferenceStore.class.getDeclaredField("preferences");
@@ -50,11 +50,15 @@ public final class StartSupport {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.numActivities = 1;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-        // what earlier tests left queued is not this start's
-        shadowOf(Looper.getMainLooper()).idle();
-        while (shadowOf((android.app.Application) app).getNextStartedActivity() != null) {
-            shadowOf(Looper.getMainLooper()).idle();
+        // what earlier tests left queued, or their background work still posts, is not this start's
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            while (shadowOf((android.app.Application) app).getNextStartedActivity() != null) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            Thread.sleep(25);
         }
+        app.getSharedPreferences("dh_data", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     /**
