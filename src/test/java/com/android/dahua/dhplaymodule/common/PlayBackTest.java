@@ -22,7 +22,7 @@ import com.android.business.entity.ChannelInfo;
 import com.android.dahua.dhcommon.util.AppContextUtil;
 import com.android.dahua.dhplaycomponent.PlayWindowController;
 import com.android.dahua.dhplaymodule.R;
-import com.android.dahua.dhplaymodule.ability.DHPlayModuleAbilityProvider;
+import com.android.dahua.map.ability.MapModuleAbilityIndex;
 import com.android.dahua.dhplaymodule.playback.PlayBackActivity;
 import com.android.dahua.dhplaymodule.playback.PlayBackFragment;
 
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Playback of a channel's records as the map opens it (the play unit's startPlayBackActivityByChannel),
+ * Playback of a channel's records as the map opens it (the play unit's startPlayBackActivityByChannel through the router),
  * logged in to the platform stand-in, against the play SDK stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -99,7 +99,7 @@ public class PlayBackTest {
         channels.add(ChannelModuleProxy.getInstance().getChannel("1000001$1$0$0"));
         channels.add(ChannelModuleProxy.getInstance().getChannel("1000001$1$0$1"));
         AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        new DHPlayModuleAbilityProvider().startPlayBackActivityByChannel(caller, channels);
+        MapModuleAbilityIndex.startPlayBackActivityByChannel(caller, channels);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         screen = Robolectric.buildActivity(PlayBackActivity.class, intent).setup().get();
         fragment = (PlayBackFragment) screen.getSupportFragmentManager().findFragmentById(R.id.content);

@@ -27,12 +27,16 @@ import com.android.business.entity.ChannelInfo;
 import com.android.dahua.dhcommon.util.AppContextUtil;
 import com.android.dahua.dhplaycomponent.PlayWindowController;
 import com.android.dahua.dhplaymodule.R;
-import com.android.dahua.dhplaymodule.ability.DHPlayModuleAbilityProvider;
 import com.android.dahua.dhplaymodule.common.dialog.PTZVerDialog;
 import com.android.dahua.dhplaymodule.common.dialog.StreamModeVerDialog;
 import com.android.dahua.dhplaymodule.common.dialog.TalkModeVerDialog;
 import com.android.dahua.dhplaymodule.playonline.PlayOnlineActivity;
 import com.android.dahua.dhplaymodule.playonline.PlayOnlineFragment;
+import com.android.business.entity.RecentChannel;
+import com.android.business.favorite.FavoriteDBProxy;
+import com.talberel.favoritecomponent.dialog.FavoriteVerDialog;
+import com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex;
+import com.velvara.ui.dialog.EditDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,8 +57,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Live video as the other screens open it (the play unit's startPlayOnlineActivity), logged in to
- * the platform stand-in, against the play SDK stand-in.
+ * Live video as the main page opens it (the play unit's startPlayOnlineActivity through the router),
+ * logged in to the platform stand-in, against the play SDK stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayOnlineTest {
@@ -85,7 +89,7 @@ public class PlayOnlineTest {
             channels.add(ChannelModuleProxy.getInstance().getChannel(id));
         }
         AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        new DHPlayModuleAbilityProvider().startPlayOnlineActivity(caller, channels);
+        MainPageComponentAbilityIndex.startPlayOnlineActivity(caller, channels);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         screen = Robolectric.buildActivity(PlayOnlineActivity.class, intent).setup().get();
         fragment = (PlayOnlineFragment) screen.getSupportFragmentManager().findFragmentById(R.id.content);
@@ -200,6 +204,37 @@ public class PlayOnlineTest {
         assertTrue(windows.isTalking(0));
         tap(R.id.play_online_ver_control_talk);
         assertFalse(windows.isTalking(0));
+    }
+
+    @Test
+    public void playedChannelsFillTheRecentList() throws Exception {
+        long start = System.currentTimeMillis();
+        open("1000001$1$0$1");
+        // the list is kept for the session: what this play added is what is newer than its start
+        List<String> recent = new ArrayList<>();
+        for (int i = 0; i < 50 && recent.isEmpty(); i++) {
+            idle();
+            for (RecentChannel channel : MainPageComponentAbilityIndex.queryAll()) {
+                if (channel.getTime() >= start) {
+                    recent.add(channel.getChannelId());
+                }
+            }
+        }
+        assertEquals(Collections.singletonList("1000001$1$0$1"), recent);
+    }
+
+    @Test
+    public void theChannelIsAddedToANewFavouriteFolder() throws Exception {
+        open("1000001$1$0$0");
+        tap(R.id.play_online_ver_control_favorite);
+        shown(FavoriteVerDialog.class).findViewById(com.defense.app.R.id.favorite_add).performClick();
+        idle();
+        View edit = shown(EditDialog.class);
+        ((TextView) edit.findViewById(com.defense.app.R.id.et_dialog_input)).setText("Gates");
+        edit.findViewById(com.defense.app.R.id.btn_pos).performClick();
+        idle();
+        FavoriteDBProxy favourites = FavoriteDBProxy.getInstance();
+        assertTrue(favourites.checkChannelIsExists(favourites.getFolderDBO("Gates"), "1000001$1$0$0"));
     }
 
     private static String toast() {

@@ -1,0 +1,103 @@
+package com.android.dahua.localfilemodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.android.business.BusinessSession;
+import com.android.dahua.dhcommon.util.AppContextUtil;
+import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
+import com.android.dahua.dhplaymodule.playback.PlayBackLocalActivity;
+import com.android.dahua.localfilemodule.main.LocalFileActivity;
+import com.android.dahua.localfilemodule.main.PhotoBrowserActivity;
+import com.defense.app.R;
+import com.talberel.settingcomponet.ability.SettingComponentAbilityIndex;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * Local snapshots and recordings as the Me tab opens them (the local-file unit through the
+ * router): the gallery lists them, the browser plays a recording in the play unit's local player.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocalFileTest {
+    @Before
+    public void setUp() throws Exception {
+        BusinessSession.login();
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextUtil.init(app); // as the splash screen does
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BusinessSession.logout();
+    }
+
+    private static void write(String folder, String name) throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), folder);
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+            out.write(1);
+        }
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> type) throws InterruptedException {
+        Intent intent = null;
+        for (int i = 0; i < 100 && intent == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void theGalleryListsTheFilesAndPlaysARecording() throws Exception {
+        write("Pictures", "20231114221320000.jpg");
+        write("Records", "20231114221330000.dav");
+        AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SettingComponentAbilityIndex.startLocalFileActivity(caller);
+        LocalFileActivity gallery = follow(caller, LocalFileActivity.class);
+        idle();
+        assertEquals(View.VISIBLE, gallery.findViewById(R.id.id_scrollview).getVisibility());
+
+        gallery.onItemClick(0);
+        PhotoBrowserActivity browser = follow(gallery, PhotoBrowserActivity.class);
+        idle();
+        ViewPager pager = browser.findViewById(R.id.view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        browser.findViewById(R.id.btn_play_video).performClick();
+        Activity player = follow(browser, PlayBackLocalActivity.class);
+        idle();
+        PlayWindow window = player.findViewById(R.id.play_local_window);
+        assertTrue(window.getWindow(0).isPlaying());
+    }
+}
