@@ -103,7 +103,7 @@ public class DoorControlTest {
     /** The door tree page, whose taps open the door and door-status dialogs. */
     private FragmentManager doorPage() throws InterruptedException {
         ((ViewPager) doors.findViewById(R.id.access_fragment_viewpager)).setCurrentItem(1);
-        await(() -> DoorGlobalState.getGlobalDoorChannels().equals(Collections.singletonList("1000002$7$0$0")));
+        await(() -> DoorGlobalState.getGlobalDoorChannels().contains("1000002$7$0$0"));
         for (Fragment page : doors.getSupportFragmentManager().getFragments()) {
             if (!(page instanceof UserFragment)) {
                 return page.getChildFragmentManager();
@@ -129,12 +129,14 @@ public class DoorControlTest {
     /** Opens the Lobby group and its door device in the door tree and returns the door channel's row. */
     private static View doorRow(FragmentManager tree) throws InterruptedException {
         RecyclerView list = find(tree, OrganizTreeFragment.class).requireView().findViewById(R.id.recyclerView);
-        for (int row = 1; row < 3; row++) {
-            if (layOut(list) < row + 2) {
-                list.getChildAt(row).performClick();
-                int rows = row + 2;
-                await(() -> layOut(list) >= rows);
-            }
+        // Headquarters, Lobby, Lobby door, its channel, then the door station
+        if (layOut(list) < 4) {
+            list.getChildAt(1).performClick();
+            await(() -> layOut(list) >= 4);
+        }
+        if (layOut(list) < 5) {
+            list.getChildAt(2).performClick();
+            await(() -> layOut(list) >= 5);
         }
         return list.getChildAt(3);
     }
