@@ -17,6 +17,12 @@ public int getValue() {
     return value;
 }
 
+/** The platform's numeric type as text (a map point's camera type, e.g. "4" for an MDVR). */
+@Override
+public String toString() {
+    return String.valueOf(value);
+}
+
 public static int getIntValue(DeviceType type) {
     return type == null ? -1 : type.value;
 }

@@ -15,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Point;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -30,7 +29,6 @@ import androidx.fragment.app.Fragment;
 
 import com.android.business.entity.AlarmMessageInfo;
 import com.android.business.entity.ChannelInfo;
-import com.android.business.entity.emap.EMapChannelPoint;
 import com.android.business.message.GPSAlarmManager;
 import com.android.dahua.dhplaymodule.playonline.PlayOnlineActivity;
 import com.android.dahua.map.gis.CommonMapFragment;
@@ -50,7 +48,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -127,13 +124,18 @@ public class MapFragmentTest {
         return map[0];
     }
 
-    /** Taps the marker: the cluster of the gate and yard cameras, which lists its channels. */
-    private ListView tapCluster(GoogleMap map) throws Exception {
+    /** Taps the marker on the map tab. */
+    private void tap(GoogleMap map, Marker marker) {
         MapView mapView = tab.requireView().findViewById(R.id.google_mapview);
-        Point point = map.getProjection().toScreenLocation(markers(map).get(0).getPosition());
+        Point point = map.getProjection().toScreenLocation(marker.getPosition());
         long now = SystemClock.uptimeMillis();
         mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point.x, point.y - 5, 0));
         mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, point.x, point.y - 5, 0));
+    }
+
+    /** Taps the marker: the cluster of the gate and yard cameras, which lists its channels. */
+    private ListView tapCluster(GoogleMap map) throws Exception {
+        tap(map, markers(map).get(0));
         await(() -> main.getSupportFragmentManager().findFragmentByTag(CommonMapFragment.class.getName()) != null);
         DialogFragment list = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(CommonMapFragment.class.getName());
         ListView rows = list.getDialog().findViewById(R.id.lv_drag_dialog_bottom);
@@ -145,7 +147,7 @@ public class MapFragmentTest {
     public void gisMapShowsTheChannelsOfTheVisibleRegion() throws Exception {
         GoogleMap map = showMapTab();
         List<Marker> shown = markers(map);
-        assertEquals(1, shown.size());
+        assertEquals(2, shown.size()); // the cluster of the two cameras, and the van far away
         assertEquals((38.7223 + 38.7229) / 2, shown.get(0).getPosition().latitude, 1e-6);
         assertEquals((-9.1393 - 9.1401) / 2, shown.get(0).getPosition().longitude, 1e-6);
         ListView rows = tapCluster(map);
@@ -256,41 +258,41 @@ public class MapFragmentTest {
     }
 
     @Test
-    public void vehicleTrajectoryFollowsTheGpsUpdatesOfTheCar() throws Exception {
-        showMapTab(); // the trajectory is reached from the map tab, which loads the marker art
-        // The channel the marker sheet hands to the trajectory screen.
-        EMapChannelPoint car = new EMapChannelPoint();
-        car.setChannelId("1000001$1$0$0");
-        car.setDeviceCode("1000001");
-        car.setGPSX(-9.1393);
-        car.setGPSY(38.7223);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("Key_Map_ChannelEntity", car);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapTrajectoryActivity.class)
-                .putExtra("Key_Map_ChannelEntity", bundle);
-        MapTrajectoryActivity screen = Robolectric.buildActivity(MapTrajectoryActivity.class, intent).setup().get();
+    public void vehicleMarkerOpensTheTrajectoryThatFollowsTheGpsUpdatesOfTheCar() throws Exception {
+        GoogleMap tabMap = showMapTab();
+        Marker van = markers(tabMap).get(1);
+        assertEquals(40.7128, van.getPosition().latitude, 1e-6);
+        tap(tabMap, van);
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("BottomDetailFragment") != null);
+        View sheet = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("BottomDetailFragment")).requireView();
+        assertEquals("Van 7 camera", ((TextView) sheet.findViewById(R.id.tx_channel_name)).getText().toString());
+        // Only a vehicle (the platform's type 4, MDVR) offers its trajectory.
+        View trajectory = sheet.findViewById(R.id.container_trajectory);
+        assertEquals(View.VISIBLE, trajectory.getVisibility());
+        trajectory.performClick();
+        MapTrajectoryActivity screen = follow(MapTrajectoryActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         GoogleMap[] map = new GoogleMap[1];
         ((MapView) screen.findViewById(R.id.google_mapview)).getMapAsync(m -> map[0] = m);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(38.7223, markers(map[0]).get(0).getPosition().latitude, 1e-6);
+        assertEquals(40.7128, markers(map[0]).get(0).getPosition().latitude, 1e-6);
 
         // A GPS alarm of the vehicle, as the platform's push hands it on.
         AlarmMessageInfo gps = new AlarmMessageInfo();
-        gps.setDeviceId("1000001");
-        gps.setChannelId("1000001$1$0$0");
-        gps.setMessage("longitude(-9.1400),latidude(38.7300)");
+        gps.setDeviceId("3000001");
+        gps.setChannelId("3000001$1$0$0");
+        gps.setMessage("longitude(-74.0100),latidude(40.7200)");
         GPSAlarmManager.getInstance().dispatchGPSAlarm(screen, gps);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, markers(map[0]).size());
-        assertEquals(38.7300, markers(map[0]).get(0).getPosition().latitude, 1e-6);
-        assertEquals(-9.1400, markers(map[0]).get(0).getPosition().longitude, 1e-6);
+        assertEquals(40.7200, markers(map[0]).get(0).getPosition().latitude, 1e-6);
+        assertEquals(-74.0100, markers(map[0]).get(0).getPosition().longitude, 1e-6);
         Field lines = GoogleMap.class.getDeclaredField("polylines");
         lines.setAccessible(true);
         List<Polyline> route = (List<Polyline>) lines.get(map[0]);
         assertEquals(1, route.size());
         assertEquals(2, route.get(0).getPoints().size());
-        assertEquals(38.7300, map[0].getCameraPosition().target.latitude, 1e-6);
+        assertEquals(40.7200, map[0].getCameraPosition().target.latitude, 1e-6);
     }
 }
