@@ -30,6 +30,7 @@ import androidx.fragment.app.Fragment;
 import com.android.business.entity.AlarmMessageInfo;
 import com.android.business.entity.ChannelInfo;
 import com.android.business.message.GPSAlarmManager;
+import com.android.dahua.dhplaymodule.playback.PlayBackActivity;
 import com.android.dahua.dhplaymodule.playonline.PlayOnlineActivity;
 import com.android.dahua.map.gis.CommonMapFragment;
 import com.android.dahua.map.gis.MapSignActivity;
@@ -208,6 +209,11 @@ public class MapFragmentTest {
         });
         DialogFragment selected = (DialogFragment) tab.getChildFragmentManager().findFragmentByTag("BottomDetailFragment");
         assertEquals("Yard camera", ((TextView) selected.requireView().findViewById(R.id.tx_channel_name)).getText().toString());
+        // The yard camera has the playback right: its sheet opens playback.
+        selected.requireView().findViewById(R.id.container_play_back).performClick();
+        Intent playBack = nextStarted();
+        assertEquals(PlayBackActivity.class.getName(), playBack.getComponent().getClassName());
+        assertEquals("1000001$1$0$1", ((List<ChannelInfo>) playBack.getSerializableExtra("Key_device_info_list")).get(0).getUuid());
         campus.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -257,15 +263,37 @@ public class MapFragmentTest {
         assertEquals(-9.1393, markers(map[0]).get(0).getPosition().longitude, 1e-6);
     }
 
-    @Test
-    public void vehicleMarkerOpensTheTrajectoryThatFollowsTheGpsUpdatesOfTheCar() throws Exception {
-        GoogleMap tabMap = showMapTab();
-        Marker van = markers(tabMap).get(1);
+    /** Taps the van, an MDVR far from the cameras, and returns its detail sheet. */
+    private View tapVan() throws Exception {
+        GoogleMap map = showMapTab();
+        Marker van = markers(map).get(1);
         assertEquals(40.7128, van.getPosition().latitude, 1e-6);
-        tap(tabMap, van);
+        tap(map, van);
         await(() -> main.getSupportFragmentManager().findFragmentByTag("BottomDetailFragment") != null);
         View sheet = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("BottomDetailFragment")).requireView();
         assertEquals("Van 7 camera", ((TextView) sheet.findViewById(R.id.tx_channel_name)).getText().toString());
+        return sheet;
+    }
+
+    @Test
+    public void vehicleSheetPlaysTheVansChannelsThatHaveTheRight() throws Exception {
+        View sheet = tapVan();
+        // Live view and playback of a vehicle take its channels with the right; the rear camera has none.
+        sheet.findViewById(R.id.container_live_preview).performClick();
+        Intent live = nextStarted();
+        assertEquals(PlayOnlineActivity.class.getName(), live.getComponent().getClassName());
+        List<ChannelInfo> played = (List<ChannelInfo>) live.getSerializableExtra("Key_device_info_list");
+        assertEquals(1, played.size());
+        assertEquals("3000001$1$0$0", played.get(0).getUuid());
+        sheet.findViewById(R.id.container_play_back).performClick();
+        Intent playBack = nextStarted();
+        assertEquals(PlayBackActivity.class.getName(), playBack.getComponent().getClassName());
+        assertEquals("3000001$1$0$0", ((List<ChannelInfo>) playBack.getSerializableExtra("Key_device_info_list")).get(0).getUuid());
+    }
+
+    @Test
+    public void vehicleMarkerOpensTheTrajectoryThatFollowsTheGpsUpdatesOfTheCar() throws Exception {
+        View sheet = tapVan();
         // Only a vehicle (the platform's type 4, MDVR) offers its trajectory.
         View trajectory = sheet.findViewById(R.id.container_trajectory);
         assertEquals(View.VISIBLE, trajectory.getVisibility());
