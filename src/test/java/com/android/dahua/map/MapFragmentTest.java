@@ -292,7 +292,7 @@ public class MapFragmentTest {
     }
 
     @Test
-    public void vehicleMarkerOpensTheTrajectoryThatFollowsTheGpsUpdatesOfTheCar() throws Exception {
+    public void vehicleMarkerOpensTheTrajectoryWithTheLiveGpsAndTodaysTrack() throws Exception {
         View sheet = tapVan();
         // Only a vehicle (the platform's type 4, MDVR) offers its trajectory.
         View trajectory = sheet.findViewById(R.id.container_trajectory);
@@ -322,5 +322,18 @@ public class MapFragmentTest {
         assertEquals(1, route.size());
         assertEquals(2, route.get(0).getPoints().size());
         assertEquals(40.7200, map[0].getCameraPosition().target.latitude, 1e-6);
+
+        // The track of today so far (from midnight to now, as the two steps of the picker offer).
+        screen.findViewById(R.id.btn_history).performClick();
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        picker.findViewById(R.id.btnSubmit).performClick();
+        // The flip to the second step: a device's draw pass initializes it, Robolectric's animation runner does not.
+        picker.getAnimation().initialize(picker.getWidth(), picker.getHeight(), picker.getWidth(), picker.getHeight());
+        picker.findViewById(R.id.btnSubmit).performClick();
+        await(() -> route.size() == 2);
+        assertEquals(2, route.get(1).getPoints().size());
+        assertEquals(40.7000, route.get(1).getPoints().get(0).latitude, 1e-6);
+        assertEquals(3, markers(map[0]).size()); // the car, and the start and end of the track
+        assertTrue(screen.findViewById(R.id.btn_history).isSelected());
     }
 }

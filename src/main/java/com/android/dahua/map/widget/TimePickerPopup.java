@@ -145,7 +145,7 @@ public class TimePickerPopup extends BasePopupWindow implements View.OnClickList
             time = !TextUtils.isEmpty(endTimeText) ?
                     DateUtil.parseWithPattern(endTimeText, "dd/MM/yyyy HH:mm:ss") : System.currentTimeMillis();
 
-            String dateTime = DateUtil.formatWithPatternAlt(time, "dd/MM/yyyy HH:mm:ss");
+            String dateTime = DateUtil.formatWithPatternAlt(time, "yyyy-MM-dd HH:mm:ss");
             String[] split = dateTime.split(" ");
             String[] ymdTimeSplit = split[0].split("-");
             String[] hmsTimeSplit = split[1].split(":");
