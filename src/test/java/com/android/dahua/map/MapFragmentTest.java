@@ -155,6 +155,25 @@ public class MapFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Gate camera 1", ((TextView) rows.getChildAt(0).findViewById(R.id.map_drag_dialog_channel_name)).getText().toString());
         assertEquals("Yard camera", ((TextView) rows.getChildAt(1).findViewById(R.id.map_drag_dialog_channel_name)).getText().toString());
+
+        // The van's GPS puts a vehicle marker on the map, which later positions move.
+        vanMovesTo(-74.0100, 40.7200);
+        assertEquals(3, shown.size());
+        assertEquals(40.7200, shown.get(2).getPosition().latitude, 1e-6);
+        vanMovesTo(-74.0200, 40.7300);
+        assertEquals(3, shown.size());
+        assertEquals(40.7300, shown.get(2).getPosition().latitude, 1e-6);
+        assertEquals(-74.0200, shown.get(2).getPosition().longitude, 1e-6);
+    }
+
+    /** A GPS alarm of the van, as the platform's push hands it on. */
+    private void vanMovesTo(double longitude, double latitude) {
+        AlarmMessageInfo gps = new AlarmMessageInfo();
+        gps.setDeviceId("3000001");
+        gps.setChannelId("3000001$1$0$0");
+        gps.setMessage("longitude(" + longitude + "),latidude(" + latitude + ")");
+        GPSAlarmManager.getInstance().dispatchGPSAlarm(main, gps);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks the gate camera in the cluster's list and returns its detail sheet. */
@@ -305,13 +324,7 @@ public class MapFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(40.7128, markers(map[0]).get(0).getPosition().latitude, 1e-6);
 
-        // A GPS alarm of the vehicle, as the platform's push hands it on.
-        AlarmMessageInfo gps = new AlarmMessageInfo();
-        gps.setDeviceId("3000001");
-        gps.setChannelId("3000001$1$0$0");
-        gps.setMessage("longitude(-74.0100),latidude(40.7200)");
-        GPSAlarmManager.getInstance().dispatchGPSAlarm(screen, gps);
-        shadowOf(Looper.getMainLooper()).idle();
+        vanMovesTo(-74.0100, 40.7200);
 
         assertEquals(1, markers(map[0]).size());
         assertEquals(40.7200, markers(map[0]).get(0).getPosition().latitude, 1e-6);
