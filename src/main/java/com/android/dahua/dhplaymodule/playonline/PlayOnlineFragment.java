@@ -4364,8 +4364,9 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
      * @param isSelected
      */
     protected void updateTalkButtons(boolean isSelected) {
-        // True when the selected channel's device reports manufacturer "2". Talk is then disabled
-        // even though the window is selected. A lookup failure counts as false.
+        // True when the selected channel's device reports manufacturer "2" or the channel lacks the
+        // talk right. Talk is then disabled even though the window is selected. A lookup failure
+        // counts as false.
         boolean jugdeMenci = false;
         try {
             if (indexChannelMap.containsKey(playWindowController.getSelectedWindowIndex())
@@ -4374,6 +4375,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                 if (device != null) {
                     jugdeMenci = TextUtils.equals(device.getManufacturer(), "2");
                 }
+                jugdeMenci |= !PrivilegeModuleProxy.getInstance().hasTalkRight(indexChannelMap.get(playWindowController.getSelectedWindowIndex()).getUuid());
             }
         } catch (BusinessException e) {
             e.printStackTrace();

@@ -2,6 +2,7 @@ package com.android.dahua.dhplaymodule.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -204,6 +205,25 @@ public class PlayOnlineTest {
         assertTrue(windows.isTalking(0));
         tap(R.id.play_online_ver_control_talk);
         assertFalse(windows.isTalking(0));
+    }
+
+    @Test
+    public void talkAndPtzStayOffForASelectedChannelWithoutThoseRights() throws Exception {
+        open("1000001$1$0$1", "1000001$1$0$0");
+        windows.selectWindow(1); // the gate camera: live right only
+        idle();
+        for (int id : new int[]{R.id.play_online_ver_control_talk, R.id.play_online_hor_control_talk,
+                R.id.play_online_ver_control_cloud, R.id.play_online_hor_control_cloud}) {
+            assertFalse(screen.getResources().getResourceEntryName(id), screen.findViewById(id).isEnabled());
+        }
+    }
+
+    @Test
+    public void playbackFromTheLiveScreenIsRefusedWithoutThePlaybackRight() throws Exception {
+        open("1000001$1$0$0");
+        tap(R.id.play_online_ver_control_playback_layout);
+        assertEquals(screen.getString(R.string.play_online_playback_no_right), toast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
