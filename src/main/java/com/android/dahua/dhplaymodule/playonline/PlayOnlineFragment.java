@@ -1245,6 +1245,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         // The grid spacing is 10dp in pixels, for example 30px on a density-3 screen.
         this.gridSpacing = DisplayUtils.dp2px(getContext(), 10);
         initChannels(1);
+        flushNoRightMessage();
         // With exactly one channel the screen starts in the single-window orientation state.
         if(indexChannelMap.size() == 1) {
             this.onOrientationChanged2(1);

@@ -208,6 +208,14 @@ public class PlayOnlineTest {
     }
 
     @Test
+    public void aChannelWithoutTheLiveRightIsLeftOutWithATip() throws Exception {
+        open("1000001$1$0$0", "2000001$1$0$0");
+        assertTrue(windows.isPlaying(0));
+        assertFalse(windows.isPlaying(1));
+        assertEquals("Door station camera" + screen.getString(R.string.play_online_monitor_no_right), toast());
+    }
+
+    @Test
     public void talkAndPtzStayOffForASelectedChannelWithoutThoseRights() throws Exception {
         open("1000001$1$0$1", "1000001$1$0$0");
         windows.selectWindow(1); // the gate camera: live right only
