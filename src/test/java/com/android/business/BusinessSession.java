@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Message;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.business.common.BaseHandler;
 import com.android.business.common.CommonModuleProxy;
@@ -24,9 +27,12 @@ import com.android.business.push.export.PushModuleProxy;
 import com.android.business.user.UserModuleProxy;
 import com.android.dahua.dhcommon.util.PreferenceStore;
 import com.defense.server.PlatformServer;
+import com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex;
 import com.velvara.ability.AbilityRouter;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 import java.util.List;
@@ -114,6 +120,20 @@ public final class BusinessSession {
     public static void logout() throws Exception {
         UserModuleProxy.instance().logout();
         server.stop();
+    }
+
+    /** Logs in, then taps the main page's grid tile, which its unit added at the start, and shows the screen it starts. */
+    public static <T extends Activity> ActivityController<T> openTile(String tile, Class<T> screen) throws Exception {
+        login();
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MainPageComponentAbilityIndex.getComponentEntityInfo(tile).getOnModuleLinstener().onCallback(home);
+        return Robolectric.buildActivity(screen, shadowOf(home).getNextStartedActivity()).setup();
+    }
+
+    /** Closes the tile's screen and logs out. */
+    public static void closeTile(ActivityController<?> screen) throws Exception {
+        screen.destroy();
+        logout();
     }
 
     /** Runs an asynchronous proxy call and returns the message its handler got. */

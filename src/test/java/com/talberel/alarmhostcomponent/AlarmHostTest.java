@@ -1,7 +1,7 @@
 package com.talberel.alarmhostcomponent;
 
+import static com.mm.dss.app.StartSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -20,14 +20,12 @@ import com.android.business.push.PushWatched;
 import com.talberel.alarmhostcomponent.ui.AlarmHostActivity;
 import com.talberel.alarmhostcomponent.ui.defencearea.DefenceAreaFragment;
 import com.talberel.alarmhostcomponent.ui.subsystem.SubSystemFragment;
-import com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -35,7 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The alarm host screen as its grid tile opens it, logged in to the platform stand-in: the hosts,
@@ -49,29 +46,13 @@ public class AlarmHostTest {
 
     @Before
     public void setUp() throws Exception {
-        BusinessSession.login();
-        // the main page's grid tile, which the unit added when the start initialised it
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MainPageComponentAbilityIndex.getComponentEntityInfo("AlarmHost").getOnModuleLinstener().onCallback(home);
-        controller = Robolectric.buildActivity(AlarmHostActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        controller = BusinessSession.openTile("AlarmHost", AlarmHostActivity.class);
         screen = controller.get();
     }
 
     @After
     public void tearDown() throws Exception {
-        controller.destroy();
-        BusinessSession.logout();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        fail("timed out; requests: " + BusinessSession.server.requests);
+        BusinessSession.closeTile(controller);
     }
 
     private Fragment top() {

@@ -1,10 +1,11 @@
 package com.talberel.passengerflowcomponent;
 
+import static com.mm.dss.app.StartSupport.await;
 import static com.mm.dss.app.StartSupport.follow;
 import static com.mm.dss.app.StartSupport.logIn;
+import static com.mm.dss.app.StartSupport.logOut;
 import static com.mm.dss.app.StartSupport.toLoginScreen;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.business.entity.passenger.PassengerRuleInfo;
 import com.defense.server.PlatformServer;
 import com.talberel.framecomponent.MainActivity;
-import com.talberel.framecomponent.ability.FrameComponentAbilityIndex;
 import com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex;
 import com.talberel.passengerflowcomponent.activity.PassengerFlowActivity;
 import com.talberel.passengerflowcomponent.activity.PassengerFlowRuleActivity;
@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import app.event.EventBusProvider;
 import app.event.ExtraStore;
@@ -66,22 +65,7 @@ public class PassengerFlowTest {
 
     @After
     public void tearDown() throws Exception {
-        try {
-            FrameComponentAbilityIndex.logoutClearPswd();
-        } finally {
-            server.stop();
-        }
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        fail("timed out");
+        logOut(server);
     }
 
     /** The day page of the frame shown in the container. */

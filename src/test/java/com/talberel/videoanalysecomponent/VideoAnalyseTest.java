@@ -1,11 +1,12 @@
 package com.talberel.videoanalysecomponent;
 
+import static com.mm.dss.app.StartSupport.await;
 import static com.mm.dss.app.StartSupport.follow;
 import static com.mm.dss.app.StartSupport.latestToast;
 import static com.mm.dss.app.StartSupport.logIn;
+import static com.mm.dss.app.StartSupport.logOut;
 import static com.mm.dss.app.StartSupport.toLoginScreen;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,7 +22,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.android.business.entity.vdoanalyse.HumanSearchInfo;
 import com.defense.server.PlatformServer;
 import com.talberel.framecomponent.MainActivity;
-import com.talberel.framecomponent.ability.FrameComponentAbilityIndex;
 import com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex;
 import com.talberel.videoanalysecomponent.activity.NonvehicleActivity;
 import com.talberel.videoanalysecomponent.activity.NonvehicleDetailActivity;
@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import app.event.EventBusProvider;
 import app.event.ExtraStore;
@@ -67,22 +66,7 @@ public class VideoAnalyseTest {
 
     @After
     public void tearDown() throws Exception {
-        try {
-            FrameComponentAbilityIndex.logoutClearPswd();
-        } finally {
-            server.stop();
-        }
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        fail("timed out");
+        logOut(server);
     }
 
     /** Picks the gate camera on the tree for the tab shown and taps the tab's query. */

@@ -1,9 +1,9 @@
 package com.mm.dss.accesscontrol;
 
+import static com.mm.dss.app.StartSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +28,6 @@ import com.mm.dss.accesscontrol.data.DoorGlobalState;
 import com.mm.dss.accesscontrol.dialog.DoorDialog;
 import com.mm.dss.accesscontrol.dialog.DoorStatusChangeDialog;
 import com.mm.dss.accesscontrol.fragments.UserFragment;
-import com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex;
 import com.talberel.organiztreecomponent.ability.OrganizeTreeComponentAbilityIndex;
 import com.talberel.organiztreecomponent.fragment.OrganizTreeFragment;
 import com.velvara.ui.dialog.CommonDialog;
@@ -48,7 +46,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Door control as its grid tile opens it, logged in to the platform stand-in: all doors opened or
@@ -61,29 +58,13 @@ public class DoorControlTest {
 
     @Before
     public void setUp() throws Exception {
-        BusinessSession.login();
-        // the main page's grid tile, which the unit added when the start initialised it
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MainPageComponentAbilityIndex.getComponentEntityInfo("Door").getOnModuleLinstener().onCallback(home);
-        screen = Robolectric.buildActivity(DoorTreeActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        screen = BusinessSession.openTile("Door", DoorTreeActivity.class);
         doors = screen.get();
     }
 
     @After
     public void tearDown() throws Exception {
-        screen.destroy();
-        BusinessSession.logout();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        fail("timed out; requests: " + BusinessSession.server.requests);
+        BusinessSession.closeTile(screen);
     }
 
     private static boolean sent(int from, String request) {

@@ -3,6 +3,7 @@ package com.mm.dss.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +19,9 @@ import android.widget.Toast;
 import com.android.dahua.dhcommon.util.AppVersionUtil;
 import com.android.dahua.dhcommon.util.PreferenceStore;
 import com.defense.app.R;
+import com.defense.server.PlatformServer;
 import com.talberel.agreement.AgreementCallback;
+import com.talberel.framecomponent.ability.FrameComponentAbilityIndex;
 import com.talberel.login.LoginActivity;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.function.BooleanSupplier;
 
 /** The start as the host runs it, for the tests: the launcher, its tamper dialog, then the rest behind it. */
 public final class StartSupport {
@@ -124,6 +128,27 @@ public final class StartSupport {
             Thread.sleep(25);
         }
         throw new AssertionError("no activity was started");
+    }
+
+    /** Logs out, clearing the saved password, and stops the platform stand-in. */
+    public static void logOut(PlatformServer server) throws Exception {
+        try {
+            FrameComponentAbilityIndex.logoutClearPswd();
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Runs the main looper, and the background work it waits for, until the condition holds. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        fail("timed out");
     }
 
     /** The next started activity, which must be of the given class, built and shown. */
