@@ -1,11 +1,12 @@
 package com.talberel.scancode;
 
+import static com.mm.dss.app.StartSupport.await;
 import static com.mm.dss.app.StartSupport.follow;
 import static com.mm.dss.app.StartSupport.latestToast;
 import static com.mm.dss.app.StartSupport.logIn;
+import static com.mm.dss.app.StartSupport.logOut;
 import static com.mm.dss.app.StartSupport.toLoginScreen;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +16,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
@@ -27,7 +27,6 @@ import com.talberel.scancode.ability.ScanCodeComponentAbilityProvider;
 import com.talberel.scancode.result.ScanUrlActivity;
 import com.velvara.ui.title.CommonTitle;
 import com.talberel.framecomponent.MainActivity;
-import com.talberel.framecomponent.ability.FrameComponentAbilityIndex;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,7 +38,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 import permission.group.PermissionGroups;
 
@@ -57,22 +55,7 @@ public class ScanCodeTest {
 
     @After
     public void tearDown() throws Exception {
-        try {
-            FrameComponentAbilityIndex.logoutClearPswd();
-        } finally {
-            server.stop();
-        }
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        fail("timed out");
+        logOut(server);
     }
 
     private Bitmap code(String text) {
