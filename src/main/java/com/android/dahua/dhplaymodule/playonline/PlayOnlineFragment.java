@@ -4908,6 +4908,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                 }
 
             }
+            flushNoRightMessage();
             FileLogger.debug(logTag,"onChannelListSelectResult time end"+ System.currentTimeMillis() / 1000);
             // Playback starts 200 ms later on uiHandler2. When that handler is null, the maps are
             // filled but nothing is played.
