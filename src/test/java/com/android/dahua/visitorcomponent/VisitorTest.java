@@ -25,6 +25,7 @@ import com.android.business.BusinessSession;
 import com.android.dahua.visitorcomponent.activities.VisitorActivity;
 import com.android.dahua.visitorcomponent.activities.VisitorPassInfoActivity;
 import com.android.dahua.dhcommon.util.AppContextUtil;
+import com.android.dahua.dhcommon.util.FileCopy;
 import com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex;
 import com.velvara.ui.dialog.SelectModeDialog;
 import com.velvara.visitorcomponent.R;
@@ -36,13 +37,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
  * The visitor screens from the unit's entry against the stand-in platform server: the records,
- * a pass for a room and a door with its QR code and share, the settings and clearing overdue visitors.
+ * a pass for a room, a door and an entrance with its QR code and share, the settings and clearing overdue visitors.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorTest {
@@ -132,7 +134,7 @@ public class VisitorTest {
     }
 
     @Test
-    public void passForARoomAndADoorShowsItsQrCodeAndIsShared() throws Exception {
+    public void passForARoomADoorAndAnEntranceShowsItsQrCodeAndIsShared() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         VisitorActivity visitor = open();
@@ -151,14 +153,21 @@ public class VisitorTest {
         ((EditText) visitor.findViewById(R.id.et_visitor_name)).setText("Bob");
         assertTrue(create.isEnabled());
 
-        // the doors the pass opens: the door tree of the rights page
+        // the doors the pass opens: the door tree of the rights page; with a plate, the entrance tree
+        ((EditText) visitor.findViewById(R.id.et_plate_num)).setText("AB123");
         visitor.findViewById(R.id.et_visitor_auth).performClick();
         RecyclerView doors = treeIn(visitor.findViewById(R.id.fly_container_auth));
         row(doors, "Lobby").performClick();
         row(doors, "Lobby door").findViewById(R.id.iv_right).performClick();
+        visitor.findViewById(R.id.rb_entrance).performClick();
+        RecyclerView entrances = treeIn(visitor.findViewById(R.id.fly_container_auth));
+        assertTrue(entrances != doors);
+        row(entrances, "Lobby").performClick();
+        row(entrances, "Lobby door").findViewById(R.id.iv_right).performClick();
         visitor.findViewById(R.id.title_visit_auth).findViewById(R.id.left).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(visitor.getString(R.string.visitor_door_device), ((TextView) visitor.findViewById(R.id.et_visitor_auth)).getText().toString());
+        assertEquals(visitor.getString(R.string.visitor_door_device) + "," + visitor.getString(R.string.visitor_entrance_exit),
+                ((TextView) visitor.findViewById(R.id.et_visitor_auth)).getText().toString());
 
         create.performClick();
         Intent[] next = new Intent[1];
@@ -173,6 +182,12 @@ public class VisitorTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent share = shadowOf(pass).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        // the pass card is drawn, saved and copied into the shared pictures for the media store;
+        // a device indexes the copy as it is written, the host's media store does not, so its Uri stays empty here
+        File[] copies = new File(FileCopy.targetDir).listFiles();
+        assertEquals(1, copies.length);
+        assertTrue(copies[0].length() > 0);
+        assertEquals(1, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
     }
 
     @Test
