@@ -3,6 +3,7 @@ package com.android.dahuatech.facehousecomponent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static com.mm.dss.app.StartSupport.latestToast;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -22,6 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.business.BusinessSession;
 import com.android.dahua.dhcommon.util.AppContextUtil;
+import com.android.dahuatech.facehousecomponent.camera.JCameraView;
+import com.android.dahuatech.facehousecomponent.channel.ChannelSelectActivity;
 import com.android.dahuatech.facehousecomponent.check.db.DBCheckActivity;
 import com.android.dahuatech.facehousecomponent.check.detail.FaceDetailActivity;
 import com.android.dahuatech.facehousecomponent.check.result.FaceNoneResultActivity;
@@ -38,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,13 +51,20 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The face search from the face tile's home page against the stand-in platform server, and a face
- * taken from the album in the scan screen's face tab, searched in the face library.
+ * taken with the camera or from the album in the scan screen's face tab, for a snapshot or a library search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceHouseTest {
 
+    /** The scan screen a test opened; the face tab's page is one for the app's life, so the screen is left as a user leaves it. */
+    private static ActivityController<ScanMainActivity> scanScreen;
+
     @After
     public void tearDown() throws Exception {
+        if (scanScreen != null) {
+            scanScreen.pause().stop().destroy();
+            scanScreen = null;
+        }
         BusinessSession.logout();
     }
 
@@ -124,23 +136,58 @@ public class FaceHouseTest {
                 ((TextView) page.findViewById(R.id.tv_none_data)).getText().toString());
     }
 
-    @Test
-    public void aFaceFromTheAlbumIsCroppedAndSearchedInTheLibrary() throws Exception {
+    /** Logs in, opens the scan screen from the main page's scan button and shows its face tab, which the face unit added at the start. */
+    private static Fragment faceTab() throws Exception {
         BusinessSession.login();
         AppContextUtil.init(RuntimeEnvironment.getApplication()); // as the splash screen does
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // the main page's scan button; the face unit added its tab to the scan screen at the start
         AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MainPageComponentAbilityIndex.startScanMainActivity(main);
-        ScanMainActivity scan = Robolectric.buildActivity(ScanMainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        scanScreen = Robolectric.buildActivity(ScanMainActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ScanMainActivity scan = scanScreen.get();
         TabLayout tabs = scan.findViewById(com.talberel.scancode.R.id.tablayout);
         tabs.getTabAt(tabs.getTabCount() - 1).select();
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment face = scan.getSupportFragmentManager().findFragmentById(com.talberel.scancode.R.id.fl_content);
+        return scan.getSupportFragmentManager().findFragmentById(com.talberel.scancode.R.id.fl_content);
+    }
 
+    /** Confirms the crop of the face and picks the search in the dialog that follows; returns the search page it starts. */
+    private static DBCheckActivity confirmAndSearchIn(Fragment face, int searchId) throws Exception {
+        View crop = face.requireView().findViewById(R.id.rl_crop);
+        await(crop::isShown);
+        face.requireView().findViewById(R.id.img_crop_sure).performClick();
+        DialogFragment[] choice = new DialogFragment[1];
+        await(() -> (choice[0] = (DialogFragment) face.getParentFragmentManager()
+                .findFragmentByTag(com.android.dahuatech.facehousecomponent.camera.FacePreviewFragment.class.getName())) != null);
+        choice[0].requireView().findViewById(searchId).performClick();
+        Intent searched = nextStarted(face.requireActivity());
+        assertEquals(DBCheckActivity.class.getName(), searched.getComponent().getClassName());
+        return Robolectric.buildActivity(DBCheckActivity.class, searched).setup().get();
+    }
+
+    @Test
+    public void aFaceTakenWithTheCameraNeedsAChannelForTheSnapshotSearch() throws Exception {
+        Fragment face = faceTab();
+        // the host draws no surface: the preview view is told its surface is ready, as a device does
+        JCameraView camera = face.requireView().findViewById(R.id.video_capture);
+        camera.surfaceCreated(((VideoView) camera.findViewById(R.id.video_preview)).getHolder());
+        shadowOf(Looper.getMainLooper()).idle();
+        camera.findViewById(R.id.iv_capture).performClick();
+        DBCheckActivity search = confirmAndSearchIn(face, R.id.tv_db_snap);
+        assertTrue(search.findViewById(R.id.miv_pic_channel).isShown());
+
+        search.findViewById(R.id.btn_pic_start_search).performClick();
+        assertEquals(search.getString(R.string.str_select_channel_tip), latestToast());
+        search.findViewById(R.id.miv_pic_channel).performClick();
+        assertEquals(ChannelSelectActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFaceFromTheAlbumIsCroppedAndSearchedInTheLibrary() throws Exception {
+        Fragment face = faceTab();
         face.requireView().findViewById(R.id.tv_photo).performClick();
-        assertEquals(Intent.ACTION_PICK, shadowOf(scan).getNextStartedActivity().getAction());
+        assertEquals(Intent.ACTION_PICK, shadowOf(face.requireActivity()).getNextStartedActivity().getAction());
         Bitmap photo = Bitmap.createBitmap(200, 240, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.rgb(0xE0, 0xB0, 0x90));
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.png");
@@ -148,17 +195,7 @@ public class FaceHouseTest {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         face.onActivityResult(0x3E9, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        View crop = face.requireView().findViewById(R.id.rl_crop);
-        await(crop::isShown);
-        face.requireView().findViewById(R.id.img_crop_sure).performClick();
-        DialogFragment[] choice = new DialogFragment[1];
-        await(() -> (choice[0] = (DialogFragment) scan.getSupportFragmentManager()
-                .findFragmentByTag(com.android.dahuatech.facehousecomponent.camera.FacePreviewFragment.class.getName())) != null);
-        choice[0].requireView().findViewById(R.id.tv_db_face).performClick();
-
-        Intent searched = nextStarted(scan);
-        assertEquals(DBCheckActivity.class.getName(), searched.getComponent().getClassName());
-        DBCheckActivity search = Robolectric.buildActivity(DBCheckActivity.class, searched).setup().get();
+        DBCheckActivity search = confirmAndSearchIn(face, R.id.tv_db_face);
         CommonItemView faceDB = search.findViewById(R.id.miv_pic_face_db);
         await(() -> "Staff".equals(faceDB.getRightText()));
         search.findViewById(R.id.btn_pic_start_search).performClick();
