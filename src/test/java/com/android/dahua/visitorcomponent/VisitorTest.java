@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +25,6 @@ import com.android.dahua.visitorcomponent.activities.VisitorActivity;
 import com.android.dahua.visitorcomponent.activities.VisitorPassInfoActivity;
 import com.android.dahua.dhcommon.util.AppContextUtil;
 import com.android.dahua.dhcommon.util.FileCopy;
-import com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex;
 import com.velvara.ui.dialog.SelectModeDialog;
 import com.velvara.visitorcomponent.R;
 
@@ -56,13 +54,8 @@ public class VisitorTest {
 
     /** Logs in as the start does and opens the visitor screen from the unit's entry (its tile, hidden from the grid). */
     private static VisitorActivity open() throws Exception {
-        BusinessSession.login();
         AppContextUtil.init(RuntimeEnvironment.getApplication()); // as the splash screen does
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MainPageComponentAbilityIndex.getComponentEntityInfo("Visitor").getOnModuleLinstener().onCallback(home);
-        Intent entry = shadowOf(home).getNextStartedActivity();
-        assertEquals(VisitorActivity.class.getName(), entry.getComponent().getClassName());
-        return Robolectric.buildActivity(VisitorActivity.class, entry).setup().get();
+        return BusinessSession.openTile("Visitor", VisitorActivity.class).get();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {

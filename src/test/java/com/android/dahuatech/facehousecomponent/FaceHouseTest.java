@@ -2,7 +2,7 @@ package com.android.dahuatech.facehousecomponent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static com.mm.dss.app.StartSupport.await;
 import static com.mm.dss.app.StartSupport.latestToast;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +47,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * The face search from the face tile's home page against the stand-in platform server, and a face
@@ -68,24 +67,9 @@ public class FaceHouseTest {
         BusinessSession.logout();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        fail("timed out");
-    }
-
-    /** Opens the face home from its grid tile, taps a home entry and opens the search page it starts. */
+    /** Logs in, opens the face home from its grid tile, taps a home entry and opens the search page it starts. */
     private static DBCheckActivity openSearch(int entryId) throws Exception {
-        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MainPageComponentAbilityIndex.getComponentEntityInfo("FaceHouse").getOnModuleLinstener().onCallback(main);
-        Intent tile = shadowOf(main).getNextStartedActivity();
-        assertEquals(FaceHomeActivity.class.getName(), tile.getComponent().getClassName());
-        FaceHomeActivity home = Robolectric.buildActivity(FaceHomeActivity.class, tile).setup().get();
+        FaceHomeActivity home = BusinessSession.openTile("FaceHouse", FaceHomeActivity.class).get();
         home.findViewById(entryId).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(DBCheckActivity.class.getName(), next.getComponent().getClassName());
@@ -100,7 +84,6 @@ public class FaceHouseTest {
 
     @Test
     public void searchByAttributesListsThePersonsAndOpensADetail() throws Exception {
-        BusinessSession.login();
         DBCheckActivity search = openSearch(R.id.tv_person_db_search);
         CommonItemView faceDB = search.findViewById(R.id.miv_feature_face_db);
         await(() -> "Staff".equals(faceDB.getRightText()));
@@ -125,7 +108,6 @@ public class FaceHouseTest {
 
     @Test
     public void snapshotSearchWithNoMatchShowsTheNoResultPage() throws Exception {
-        BusinessSession.login();
         DBCheckActivity search = openSearch(R.id.tv_snap_db_search);
         search.findViewById(R.id.tv_feature_start_search).performClick();
 
