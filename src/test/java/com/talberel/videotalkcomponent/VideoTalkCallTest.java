@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -49,7 +50,7 @@ import sip.base.adapter.api.listener.SipSignalListener;
 /**
  * Calls through the SIP module the call mode picks. Outgoing, from a door station picked in the
  * home's tree: the call rings, the far end answers, the screen mutes, turns the speaker, opens the
- * door through the platform, snaps the stream, and hanging up ends it at the SIP stack.
+ * door through the platform, snaps and records the stream, and hanging up ends it at the SIP stack.
  * Incoming from another app after a push restarted the app (offline mode): the call screen rings,
  * and answering accepts the call until the far end hangs up; refusing rejects it.
  */
@@ -162,6 +163,16 @@ public class VideoTalkCallTest {
         await(capture::isShown);
         capture.performClick();
         assertEquals(call.getString(R.string.play_module_image_capture_success), StartSupport.latestToast());
+
+        View record = call.findViewById(R.id.iv_record);
+        record.performClick();
+        assertTrue(record.isSelected());
+        assertEquals(call.getString(R.string.play_module_video_record_start), StartSupport.latestToast());
+        record.performClick();
+        assertTrue(!record.isSelected());
+        File[] saved = new File(app.getFilesDir(), "Records").listFiles((dir, name) -> name.endsWith(".mp4"));
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
 
         call.findViewById(R.id.txt_hangup).performClick();
         assertTrue(call.isFinishing());

@@ -711,7 +711,7 @@ public class LiveWindowListener extends BaseWindowListener implements IWindowLis
         }
         if(cameraManager!=null){
             cameraManager.postHideWait(nWinIndex);
-            cameraManager.setPausedFlag(nWinIndex, true);
+            cameraManager.setPausedFlag(nWinIndex, false);
             cameraManager.setLoadingFlag(nWinIndex, true);
         }
     }
