@@ -1,81 +1,116 @@
 package com.talberel.videotalkcomponent;
 
+import static com.talberel.videotalkcomponent.VideoTalkHomeTest.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.business.adapter.DataAdapterImpl;
-import com.android.business.adapter.DataAdapterInterface;
-import com.android.business.entity.EnvironmentInfo;
+import com.android.business.BusinessSession;
 import com.android.business.entity.VideoTalkRequestInfo;
-import com.defense.server.PlatformServer;
+import com.android.dahua.dhcommon.util.DateUtil;
+import com.mm.dss.app.StartSupport;
+import com.talberel.videotalkcomponent.activity.VideoTalkActivity;
+import com.talberel.videotalkcomponent.activity.VideoTalkCallLogActivity;
 import com.talberel.videotalkcomponent.activity.VideoTalkCallLogResultActivity;
+import com.velvara.ui.itemview.CommonItemView;
+import com.velvara.ui.wheelview.view.WheelView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
+import java.util.Calendar;
 
 /**
- * The call-log query as the query screen sends it (time range and devices): the platform answers
- * the first page, which the result list shows; the next page, empty, ends the list.
+ * The call-log query from the video-talk home's "more" menu: a start time picked a year back and
+ * a door station picked in the tree go to the platform; the result list shows the first page it
+ * answers, and the next page, empty, ends the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTalkCallLogTest {
-    private final PlatformServer server = new PlatformServer();
 
     @After
     public void tearDown() throws Exception {
-        DataAdapterImpl.getInstance().logout();
-        server.stop();
+        BusinessSession.logout();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(50);
+    /** The first view below the group that is a T, depth first. */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
-        fail("timed out");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
-    public void queryShowsThePagesThePlatformAnswers() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        EnvironmentInfo env = new EnvironmentInfo();
-        env.setApplication(app);
-        env.setHttps(false);
-        env.setClientType("phone");
-        env.setClientMac("02:00:00:00:00:01");
-        DataAdapterInterface adapter = DataAdapterImpl.getInstance();
-        adapter.createDataAdapter("com.android.business.adapter.DataAdapterExpressImpl");
-        adapter.initEnvironmentInfo(env);
-        adapter.setMQEnable(false);
-        adapter.initServer("127.0.0.1", server.start(0));
-        adapter.login("system", "admin123", "", "02:00:00:00:00:01", 0, "0");
+    public void queryFromTheHomeMenuShowsThePagesThePlatformAnswers() throws Exception {
+        VideoTalkActivity home = VideoTalkHomeTest.openHome();
+        home.findViewById(R.id.container_call_record).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.title_videotalk).findViewById(R.id.right).performClick();
+        shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.txt_calllog).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(VideoTalkCallLogActivity.class.getName(), open.getComponent().getClassName());
+        VideoTalkCallLogActivity query = Robolectric.buildActivity(VideoTalkCallLogActivity.class, open).setup().get();
 
-        VideoTalkRequestInfo request = new VideoTalkRequestInfo();
-        request.setCallStartTime("1699999000");
-        request.setCallEndTime("1700086399");
-        request.setDeviceCodes(Arrays.asList("2000001"));
-        Intent open = new Intent(app, VideoTalkCallLogResultActivity.class);
-        open.putExtra("VideoTalkCallLogResultActivity", request);
-        VideoTalkCallLogResultActivity screen = Robolectric.buildActivity(VideoTalkCallLogResultActivity.class, open).setup().get();
+        // the start time, a year before today's start
+        CommonItemView start = query.findViewById(R.id.item_start_time);
+        start.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        WheelView year = find(picker.getWindow().getDecorView(), WheelView.class);
+        year.setCurrentItem(year.getCurrentItem() - 1);
+        withText(picker.getWindow().getDecorView(), query.getString(ui.dahua.com.uiframe.R.string.common_sure)).performClick();
+        Calendar yearAgo = Calendar.getInstance();
+        yearAgo.add(Calendar.YEAR, -1);
+        assertEquals(DateUtil.formatDateTime(DateUtil.startOfDay(yearAgo)), start.getRightText());
+
+        // the device, checked in the tree
+        query.findViewById(R.id.item_device).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView tree = query.findViewById(R.id.fly_container).findViewById(R.id.recyclerView);
+        VideoTalkHomeTest.row(tree, "Lobby").performClick();
+        VideoTalkHomeTest.row(tree, "Door station").findViewById(R.id.iv_right).performClick();
+        query.findViewById(R.id.txt_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Door station", ((CommonItemView) query.findViewById(R.id.item_device)).getRightText());
+
+        query.findViewById(R.id.btn_query).performClick();
+        Intent results = shadowOf(query).getNextStartedActivity();
+        VideoTalkRequestInfo request = (VideoTalkRequestInfo) results.getSerializableExtra("VideoTalkCallLogResultActivity");
+        assertEquals(DateUtil.startOfDay(yearAgo) / 1000 + "", request.getCallStartTime());
+        assertEquals(Arrays.asList("2000001"), request.getDeviceCodes());
+        VideoTalkCallLogResultActivity screen = Robolectric.buildActivity(VideoTalkCallLogResultActivity.class, results).setup().get();
 
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() == 2);
@@ -84,8 +119,7 @@ public class VideoTalkCallLogTest {
         assertEquals("8002", ((TextView) list.getChildAt(1).findViewById(R.id.txt_callnumber)).getText().toString());
 
         screen.onLoadMore();
-        await(() -> ShadowToast.getLatestToast() != null && screen.getString(R.string.common_no_more)
-                .equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString()));
+        await(() -> screen.getString(R.string.common_no_more).equals(StartSupport.latestToast()));
         assertEquals(2, list.getAdapter().getItemCount());
     }
 }

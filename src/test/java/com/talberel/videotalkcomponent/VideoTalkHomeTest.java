@@ -103,7 +103,7 @@ public class VideoTalkHomeTest {
     }
 
     /** The tree row showing the name, once the tree lists it. */
-    private static View row(RecyclerView tree, String name) throws InterruptedException {
+    static View row(RecyclerView tree, String name) throws InterruptedException {
         View[] row = new View[1];
         List<String> seen = new ArrayList<>();
         await(() -> {
