@@ -18,6 +18,11 @@ import com.android.business.common.BroadCase;
 import com.android.dahua.dhcommon.util.PreferenceStore;
 import com.google.firebase.messaging.RemoteMessage;
 import com.talberel.dhpush.impl.firebase.DHFirebaseService;
+import com.defense.server.PlatformServer;
+import com.mm.dss.app.StartSupport;
+import com.talberel.framecomponent.MainActivity;
+import com.talberel.framecomponent.ability.FrameComponentAbilityIndex;
+import com.talberel.videotalkcomponent.activity.VideoTalkActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +37,8 @@ import java.util.Map;
 /**
  * Push as the application sets it up (DHPushModuleProxy.inject): an alarm the platform reports in
  * the app, and a video-talk call that FCM delivers, each become a notification; with the app not
- * running, a tap restarts it at its launcher, carrying the alarm or the calling device.
+ * running, a tap restarts it at its launcher, carrying the alarm or the calling device; once the
+ * main page runs, a tapped call opens video talk.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
@@ -58,7 +64,7 @@ public class PushNotificationTest {
     }
 
     @Test
-    public void pushedAlarmAndCallBecomeNotificationsWhoseTapReopensTheApp() throws Exception {
+    public void pushedAlarmAndCallBecomeNotificationsWhoseTapOpensTheApp() throws Exception {
         Bundle alarm = new Bundle();
         alarm.putInt("Key_ALARM_TYPE", 9999); // a type the alarm configuration does not name
         alarm.putString("Key_ALARM_NAME", "Gate camera");
@@ -75,16 +81,38 @@ public class PushNotificationTest {
 
         // a call pushed through FCM, to the token the app registered
         assertTrue(PreferenceStore.getInstance(app).getString2("PUSH_FCM_DEVICEID").length() > 0);
+        pushCall();
+        started = tapLatest();
+        assertEquals(LAUNCHER, started.getComponent().getClassName());
+        assertTrue(PreferenceStore.getInstance(app).getBoolean("KEY_OFFLINE", false));
+        assertEquals("2000001", PreferenceStore.getInstance(app).getString2("KEY_DEVICE_ID"));
+
+        // the same call once the app is started and the main page runs
+        PlatformServer server = new PlatformServer();
+        try {
+            StartSupport.logIn(StartSupport.toLoginScreen(), server.start(0), "system", "admin123");
+            Intent mainPage = StartSupport.nextStarted();
+            assertEquals(MainActivity.class.getName(), mainPage.getComponent().getClassName());
+            Robolectric.buildActivity(MainActivity.class, mainPage).setup();
+            while (shadowOf(app).getNextStartedActivity() != null) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            pushCall();
+            assertEquals(VideoTalkActivity.class.getName(), tapLatest().getComponent().getClassName());
+        } finally {
+            // the session ends before its server, or its keep-alive runs on into later tests
+            FrameComponentAbilityIndex.logoutClearPswd();
+            server.stop();
+        }
+    }
+
+    /** A door station's call, as FCM delivers it. */
+    private static void pushCall() {
         Map<String, String> data = new HashMap<>();
         data.put("title", "Video Talk");
         data.put("body", "Door station calling");
         data.put("operateType", "9");
         data.put("deviceCode", "2000001");
         Robolectric.buildService(DHFirebaseService.class).create().get().onMessageReceived(new RemoteMessage(data));
-
-        started = tapLatest();
-        assertEquals(LAUNCHER, started.getComponent().getClassName());
-        assertTrue(PreferenceStore.getInstance(app).getBoolean("KEY_OFFLINE", false));
-        assertEquals("2000001", PreferenceStore.getInstance(app).getString2("KEY_DEVICE_ID"));
     }
 }
