@@ -1245,6 +1245,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         // The grid spacing is 10dp in pixels, for example 30px on a density-3 screen.
         this.gridSpacing = DisplayUtils.dp2px(getContext(), 10);
         initChannels(1);
+        flushNoRightMessage();
         // With exactly one channel the screen starts in the single-window orientation state.
         if(indexChannelMap.size() == 1) {
             this.onOrientationChanged2(1);
@@ -4364,8 +4365,9 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
      * @param isSelected
      */
     protected void updateTalkButtons(boolean isSelected) {
-        // True when the selected channel's device reports manufacturer "2". Talk is then disabled
-        // even though the window is selected. A lookup failure counts as false.
+        // True when the selected channel's device reports manufacturer "2" or the channel lacks the
+        // talk right. Talk is then disabled even though the window is selected. A lookup failure
+        // counts as false.
         boolean jugdeMenci = false;
         try {
             if (indexChannelMap.containsKey(playWindowController.getSelectedWindowIndex())
@@ -4374,6 +4376,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                 if (device != null) {
                     jugdeMenci = TextUtils.equals(device.getManufacturer(), "2");
                 }
+                jugdeMenci |= !PrivilegeModuleProxy.getInstance().hasTalkRight(indexChannelMap.get(playWindowController.getSelectedWindowIndex()).getUuid());
             }
         } catch (BusinessException e) {
             e.printStackTrace();
@@ -4905,6 +4908,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                 }
 
             }
+            flushNoRightMessage();
             FileLogger.debug(logTag,"onChannelListSelectResult time end"+ System.currentTimeMillis() / 1000);
             // Playback starts 200 ms later on uiHandler2. When that handler is null, the maps are
             // filled but nothing is played.
