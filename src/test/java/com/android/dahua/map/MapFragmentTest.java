@@ -15,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Point;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -30,8 +29,8 @@ import androidx.fragment.app.Fragment;
 
 import com.android.business.entity.AlarmMessageInfo;
 import com.android.business.entity.ChannelInfo;
-import com.android.business.entity.emap.EMapChannelPoint;
 import com.android.business.message.GPSAlarmManager;
+import com.android.dahua.dhplaymodule.playback.PlayBackActivity;
 import com.android.dahua.dhplaymodule.playonline.PlayOnlineActivity;
 import com.android.dahua.map.gis.CommonMapFragment;
 import com.android.dahua.map.gis.MapSignActivity;
@@ -50,7 +49,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -127,13 +125,18 @@ public class MapFragmentTest {
         return map[0];
     }
 
-    /** Taps the marker: the cluster of the gate and yard cameras, which lists its channels. */
-    private ListView tapCluster(GoogleMap map) throws Exception {
+    /** Taps the marker on the map tab. */
+    private void tap(GoogleMap map, Marker marker) {
         MapView mapView = tab.requireView().findViewById(R.id.google_mapview);
-        Point point = map.getProjection().toScreenLocation(markers(map).get(0).getPosition());
+        Point point = map.getProjection().toScreenLocation(marker.getPosition());
         long now = SystemClock.uptimeMillis();
         mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point.x, point.y - 5, 0));
         mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, point.x, point.y - 5, 0));
+    }
+
+    /** Taps the marker: the cluster of the gate and yard cameras, which lists its channels. */
+    private ListView tapCluster(GoogleMap map) throws Exception {
+        tap(map, markers(map).get(0));
         await(() -> main.getSupportFragmentManager().findFragmentByTag(CommonMapFragment.class.getName()) != null);
         DialogFragment list = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(CommonMapFragment.class.getName());
         ListView rows = list.getDialog().findViewById(R.id.lv_drag_dialog_bottom);
@@ -145,13 +148,32 @@ public class MapFragmentTest {
     public void gisMapShowsTheChannelsOfTheVisibleRegion() throws Exception {
         GoogleMap map = showMapTab();
         List<Marker> shown = markers(map);
-        assertEquals(1, shown.size());
+        assertEquals(2, shown.size()); // the cluster of the two cameras, and the van far away
         assertEquals((38.7223 + 38.7229) / 2, shown.get(0).getPosition().latitude, 1e-6);
         assertEquals((-9.1393 - 9.1401) / 2, shown.get(0).getPosition().longitude, 1e-6);
         ListView rows = tapCluster(map);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Gate camera 1", ((TextView) rows.getChildAt(0).findViewById(R.id.map_drag_dialog_channel_name)).getText().toString());
         assertEquals("Yard camera", ((TextView) rows.getChildAt(1).findViewById(R.id.map_drag_dialog_channel_name)).getText().toString());
+
+        // The van's GPS puts a vehicle marker on the map, which later positions move.
+        vanMovesTo(-74.0100, 40.7200);
+        assertEquals(3, shown.size());
+        assertEquals(40.7200, shown.get(2).getPosition().latitude, 1e-6);
+        vanMovesTo(-74.0200, 40.7300);
+        assertEquals(3, shown.size());
+        assertEquals(40.7300, shown.get(2).getPosition().latitude, 1e-6);
+        assertEquals(-74.0200, shown.get(2).getPosition().longitude, 1e-6);
+    }
+
+    /** A GPS alarm of the van, as the platform's push hands it on. */
+    private void vanMovesTo(double longitude, double latitude) {
+        AlarmMessageInfo gps = new AlarmMessageInfo();
+        gps.setDeviceId("3000001");
+        gps.setChannelId("3000001$1$0$0");
+        gps.setMessage("longitude(" + longitude + "),latidude(" + latitude + ")");
+        GPSAlarmManager.getInstance().dispatchGPSAlarm(main, gps);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks the gate camera in the cluster's list and returns its detail sheet. */
@@ -206,6 +228,11 @@ public class MapFragmentTest {
         });
         DialogFragment selected = (DialogFragment) tab.getChildFragmentManager().findFragmentByTag("BottomDetailFragment");
         assertEquals("Yard camera", ((TextView) selected.requireView().findViewById(R.id.tx_channel_name)).getText().toString());
+        // The yard camera has the playback right: its sheet opens playback.
+        selected.requireView().findViewById(R.id.container_play_back).performClick();
+        Intent playBack = nextStarted();
+        assertEquals(PlayBackActivity.class.getName(), playBack.getComponent().getClassName());
+        assertEquals("1000001$1$0$1", ((List<ChannelInfo>) playBack.getSerializableExtra("Key_device_info_list")).get(0).getUuid());
         campus.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -255,42 +282,71 @@ public class MapFragmentTest {
         assertEquals(-9.1393, markers(map[0]).get(0).getPosition().longitude, 1e-6);
     }
 
+    /** Taps the van, an MDVR far from the cameras, and returns its detail sheet. */
+    private View tapVan() throws Exception {
+        GoogleMap map = showMapTab();
+        Marker van = markers(map).get(1);
+        assertEquals(40.7128, van.getPosition().latitude, 1e-6);
+        tap(map, van);
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("BottomDetailFragment") != null);
+        View sheet = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("BottomDetailFragment")).requireView();
+        assertEquals("Van 7 camera", ((TextView) sheet.findViewById(R.id.tx_channel_name)).getText().toString());
+        return sheet;
+    }
+
     @Test
-    public void vehicleTrajectoryFollowsTheGpsUpdatesOfTheCar() throws Exception {
-        showMapTab(); // the trajectory is reached from the map tab, which loads the marker art
-        // The channel the marker sheet hands to the trajectory screen.
-        EMapChannelPoint car = new EMapChannelPoint();
-        car.setChannelId("1000001$1$0$0");
-        car.setDeviceCode("1000001");
-        car.setGPSX(-9.1393);
-        car.setGPSY(38.7223);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("Key_Map_ChannelEntity", car);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapTrajectoryActivity.class)
-                .putExtra("Key_Map_ChannelEntity", bundle);
-        MapTrajectoryActivity screen = Robolectric.buildActivity(MapTrajectoryActivity.class, intent).setup().get();
+    public void vehicleSheetPlaysTheVansChannelsThatHaveTheRight() throws Exception {
+        View sheet = tapVan();
+        // Live view and playback of a vehicle take its channels with the right; the rear camera has none.
+        sheet.findViewById(R.id.container_live_preview).performClick();
+        Intent live = nextStarted();
+        assertEquals(PlayOnlineActivity.class.getName(), live.getComponent().getClassName());
+        List<ChannelInfo> played = (List<ChannelInfo>) live.getSerializableExtra("Key_device_info_list");
+        assertEquals(1, played.size());
+        assertEquals("3000001$1$0$0", played.get(0).getUuid());
+        sheet.findViewById(R.id.container_play_back).performClick();
+        Intent playBack = nextStarted();
+        assertEquals(PlayBackActivity.class.getName(), playBack.getComponent().getClassName());
+        assertEquals("3000001$1$0$0", ((List<ChannelInfo>) playBack.getSerializableExtra("Key_device_info_list")).get(0).getUuid());
+    }
+
+    @Test
+    public void vehicleMarkerOpensTheTrajectoryWithTheLiveGpsAndTodaysTrack() throws Exception {
+        View sheet = tapVan();
+        // Only a vehicle (the platform's type 4, MDVR) offers its trajectory.
+        View trajectory = sheet.findViewById(R.id.container_trajectory);
+        assertEquals(View.VISIBLE, trajectory.getVisibility());
+        trajectory.performClick();
+        MapTrajectoryActivity screen = follow(MapTrajectoryActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         GoogleMap[] map = new GoogleMap[1];
         ((MapView) screen.findViewById(R.id.google_mapview)).getMapAsync(m -> map[0] = m);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(38.7223, markers(map[0]).get(0).getPosition().latitude, 1e-6);
+        assertEquals(40.7128, markers(map[0]).get(0).getPosition().latitude, 1e-6);
 
-        // A GPS alarm of the vehicle, as the platform's push hands it on.
-        AlarmMessageInfo gps = new AlarmMessageInfo();
-        gps.setDeviceId("1000001");
-        gps.setChannelId("1000001$1$0$0");
-        gps.setMessage("longitude(-9.1400),latidude(38.7300)");
-        GPSAlarmManager.getInstance().dispatchGPSAlarm(screen, gps);
-        shadowOf(Looper.getMainLooper()).idle();
+        vanMovesTo(-74.0100, 40.7200);
 
         assertEquals(1, markers(map[0]).size());
-        assertEquals(38.7300, markers(map[0]).get(0).getPosition().latitude, 1e-6);
-        assertEquals(-9.1400, markers(map[0]).get(0).getPosition().longitude, 1e-6);
+        assertEquals(40.7200, markers(map[0]).get(0).getPosition().latitude, 1e-6);
+        assertEquals(-74.0100, markers(map[0]).get(0).getPosition().longitude, 1e-6);
         Field lines = GoogleMap.class.getDeclaredField("polylines");
         lines.setAccessible(true);
         List<Polyline> route = (List<Polyline>) lines.get(map[0]);
         assertEquals(1, route.size());
         assertEquals(2, route.get(0).getPoints().size());
-        assertEquals(38.7300, map[0].getCameraPosition().target.latitude, 1e-6);
+        assertEquals(40.7200, map[0].getCameraPosition().target.latitude, 1e-6);
+
+        // The track of today so far (from midnight to now, as the two steps of the picker offer).
+        screen.findViewById(R.id.btn_history).performClick();
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        picker.findViewById(R.id.btnSubmit).performClick();
+        // The flip to the second step: a device's draw pass initializes it, Robolectric's animation runner does not.
+        picker.getAnimation().initialize(picker.getWidth(), picker.getHeight(), picker.getWidth(), picker.getHeight());
+        picker.findViewById(R.id.btnSubmit).performClick();
+        await(() -> route.size() == 2);
+        assertEquals(2, route.get(1).getPoints().size());
+        assertEquals(40.7000, route.get(1).getPoints().get(0).latitude, 1e-6);
+        assertEquals(3, markers(map[0]).size()); // the car, and the start and end of the track
+        assertTrue(screen.findViewById(R.id.btn_history).isSelected());
     }
 }
