@@ -342,6 +342,10 @@ public class MapFragmentTest {
         picker.findViewById(R.id.btnSubmit).performClick();
         // The flip to the second step: a device's draw pass initializes it, Robolectric's animation runner does not.
         picker.getAnimation().initialize(picker.getWidth(), picker.getHeight(), picker.getWidth(), picker.getHeight());
+        // Back to the start step, which puts the chosen start on the wheel again, and on.
+        picker.findViewById(R.id.btnCancel).performClick();
+        picker.findViewById(R.id.btnSubmit).performClick();
+        picker.getAnimation().initialize(picker.getWidth(), picker.getHeight(), picker.getWidth(), picker.getHeight());
         picker.findViewById(R.id.btnSubmit).performClick();
         await(() -> route.size() == 2);
         assertEquals(2, route.get(1).getPoints().size());

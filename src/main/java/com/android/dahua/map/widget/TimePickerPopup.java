@@ -193,19 +193,19 @@ public class TimePickerPopup extends BasePopupWindow implements View.OnClickList
             titleView.setText(R.string.pickerview_choose_start_time);
             cancelButton.setText(R.string.pickerview_cancel);
             submitButton.setText(R.string.pickerview_next_step);
-            // Returning to the first step puts the chosen start time back on the wheel. The split
-            // takes the first space-separated part as date, year first.
+            // Returning to the first step puts the chosen start time back on the wheel. The
+            // dd/MM/yyyy start time is split year first.
             if (!TextUtils.isEmpty(startTimeText)) {
-                String[] timeSplit = startTimeText.split(" ");
+                String[] timeSplit = DateUtil.formatWithPatternAlt(DateUtil.parseWithPattern(startTimeText,
+                        "dd/MM/yyyy HH:mm:ss"), "yyyy-MM-dd HH:mm:ss").split(" ");
                 String[] ymdSplit = timeSplit[0].split("-");
                 String[] hmsSplit = timeSplit[1].split(":");
                 wheelPicker.setPicker(Integer.valueOf(ymdSplit[0]), Integer.valueOf(ymdSplit[1]) - 1,
                         Integer.valueOf(ymdSplit[2]),
                         Integer.valueOf(hmsSplit[0]), Integer.valueOf(hmsSplit[1]) ,Integer.valueOf(hmsSplit[2]));
                 // Clearing the start time is what makes the next submit act as the first step
-                // again.
+                // again; the end time the step-back read stays for the end step.
                 startTimeText = "";
-                endTimeText = wheelPicker.getTime();
             }
         }
     }
