@@ -162,7 +162,7 @@ public class PlayOnlineTest {
     @Test
     public void ptzZoomsTheCameraAndGoesToAPreset() throws Exception {
         open("1000001$1$0$1");
-        tap(R.id.play_online_ver_control_cloud);
+        press(screen.findViewById(R.id.play_online_ver_control_cloud)); // a touch: the button is enabled
         View ptz = shown(PTZVerDialog.class);
         ptz.findViewById(R.id.iv_play_online_ptz_zoom_dialog).performClick();
         press(ptz.findViewById(R.id.iv_play_online_ptz_larger_dialog));
@@ -223,6 +223,22 @@ public class PlayOnlineTest {
         for (int id : new int[]{R.id.play_online_ver_control_talk, R.id.play_online_hor_control_talk,
                 R.id.play_online_ver_control_cloud, R.id.play_online_hor_control_cloud}) {
             assertFalse(screen.getResources().getResourceEntryName(id), screen.findViewById(id).isEnabled());
+        }
+    }
+
+    @Test
+    public void ptzStaysOffForAPtzCameraWithoutThePtzRight() throws Exception {
+        ChannelInfo yard = ChannelModuleProxy.getInstance().getChannel("1000001$1$0$1");
+        long rights = yard.getRights();
+        yard.setRights(rights & ~8); // the PTZ control right
+        try {
+            open("1000001$1$0$1");
+            assertFalse(screen.findViewById(R.id.play_online_ver_control_cloud).isEnabled());
+            assertFalse(screen.findViewById(R.id.play_online_hor_control_cloud).isEnabled());
+            press(screen.findViewById(R.id.play_online_ver_control_cloud));
+            assertFalse(windows.isPtzOpen(0));
+        } finally {
+            yard.setRights(rights);
         }
     }
 
