@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -51,8 +52,9 @@ import sip.base.adapter.api.listener.SipSignalListener;
  * Calls through the SIP module the call mode picks. Outgoing, from a door station picked in the
  * home's tree: the call rings, the far end answers, the screen mutes, turns the speaker, opens the
  * door through the platform, snaps and records the stream, and hanging up ends it at the SIP stack.
- * Incoming from another app after a push restarted the app (offline mode): the call screen rings,
- * and answering accepts the call until the far end hangs up; refusing rejects it.
+ * Incoming from a door station while the app runs: the call screen rings, and answering accepts
+ * the call, whose stream is snapped and recorded, until the far end hangs up. Incoming from another
+ * app after a push restarted the app (offline mode): refusing rejects it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTalkCallTest {
@@ -96,38 +98,67 @@ public class VideoTalkCallTest {
         fail("timed out");
     }
 
-    /** Another app calls; the call screen opens as the component's incoming-call ability opens it. */
-    private ActivityController<VideoTalkCallInActivity> ring(int[] cid) throws Exception {
-        cid[0] = SipComponent.instance().remoteCall("8002", "APPClient");
-        await(() -> incoming.get() != null);
-        NotificationHelper.getInstance().showIncomingCall(app, new Gson().toJson(incoming.get()));
+    /**
+     * The far end calls; the running app's SIP handler opens the call screen, or, offline, the
+     * pushed call's notification opens it as the component's incoming-call ability does.
+     */
+    private ActivityController<VideoTalkCallInActivity> ring(int[] cid, String from, String agent, String name) throws Exception {
+        cid[0] = SipComponent.instance().remoteCall(from, agent);
+        await(() -> incoming.get() != null || shadowOf(app).peekNextStartedActivity() != null);
+        if (incoming.get() != null) {
+            NotificationHelper.getInstance().showIncomingCall(app, new Gson().toJson(incoming.get()));
+        }
         Intent open = shadowOf(app).getNextStartedActivity();
         ActivityController<VideoTalkCallInActivity> screen = Robolectric.buildActivity(VideoTalkCallInActivity.class, open).setup();
-        assertEquals("8002", ((TextView) screen.get().findViewById(R.id.txt_name)).getText().toString());
+        TextView nameView = screen.get().findViewById(R.id.txt_name);
+        await(() -> name.equals(nameView.getText().toString()));
         return screen;
     }
 
     @Test
     public void answeredCallTalksUntilTheFarEndHangsUp() throws Exception {
+        // the door station calls the running app; the system's sticky network state starts its
+        // stream on the screen
+        VideoTalkHomeTest.openHome();
+        PreferenceStore.getInstance(app).putBoolean("KEY_OFFLINE", false);
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         int[] cid = new int[1];
-        ActivityController<VideoTalkCallInActivity> screen = ring(cid);
+        ActivityController<VideoTalkCallInActivity> screen = ring(cid, "2000001", "VTO", "Door station");
         Activity activity = screen.get();
         activity.findViewById(R.id.txt_answer).performClick();
-        await(() -> "talking".equals(SipComponent.instance().findCall("8002").state));
+        await(() -> "talking".equals(SipComponent.instance().findCall("2000001").state));
+
+        View capture = activity.findViewById(R.id.iv_capture);
+        await(() -> {
+            capture.performClick();
+            return activity.getString(R.string.play_module_image_capture_success).equals(StartSupport.latestToast());
+        });
+        File[] snaps = new File(app.getFilesDir(), "Pictures").listFiles((dir, name) -> name.endsWith(".jpg"));
+        assertEquals(1, snaps.length);
+        assertTrue(snaps[0].length() > 0);
+        View record = activity.findViewById(R.id.iv_record);
+        record.performClick();
+        assertTrue(record.isSelected());
+        record.performClick();
+        assertTrue(!record.isSelected());
+        File[] saved = new File(app.getFilesDir(), "Records").listFiles((dir, name) -> name.endsWith(".mp4"));
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
 
         SipComponent.instance().remoteBye(cid[0]);
         await(activity::isFinishing);
         screen.destroy();
-        assertTrue(!PreferenceStore.getInstance(app).getBoolean("KEY_OFFLINE", false));
+        BusinessSession.logout();
     }
 
     @Test
     public void refusedCallIsRejected() throws Exception {
         int[] cid = new int[1];
-        ActivityController<VideoTalkCallInActivity> screen = ring(cid);
+        ActivityController<VideoTalkCallInActivity> screen = ring(cid, "8002", "APPClient", "8002");
         screen.get().findViewById(R.id.txt_decline).performClick();
         screen.pause().stop().destroy();
         assertEquals("rejectedBusy", SipComponent.instance().findCall("8002").state);
+        assertTrue(!PreferenceStore.getInstance(app).getBoolean("KEY_OFFLINE", false));
     }
 
     @Test

@@ -713,6 +713,7 @@ public class LiveWindowListener extends BaseWindowListener implements IWindowLis
             cameraManager.postHideWait(nWinIndex);
             cameraManager.setPausedFlag(nWinIndex, false);
             cameraManager.setLoadingFlag(nWinIndex, true);
+            cameraManager.setStoppedFlag(nWinIndex, true);
         }
     }
 

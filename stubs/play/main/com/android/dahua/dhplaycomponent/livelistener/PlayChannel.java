@@ -24,6 +24,7 @@ public class PlayChannel {
     public boolean isOpened() { return playing; }
     public void setPaused(boolean paused) { this.paused = paused; }
     public boolean isPaused() { return paused; }
+    /** The stream has played and can be stopped (set when it plays, cleared on stop). */
     public void setStopFlag(boolean stopped) { this.stopped = stopped; }
     public boolean isStopped() { return stopped; }
     public void setRecording(boolean recording) { this.recording = recording; }
