@@ -145,7 +145,8 @@ public class PlatformServer {
 
     /**
      * A call of the mobile interface ({"args": [...]}): the entry "method/firstArg" of "mobile", else
-     * "method", as {"code":1000,"data":...}; a method the file does not hold is not found.
+     * "method", as {"code":1000,"data":...}; a device list holds only the devices asked for; a method
+     * the file does not hold is not found.
      */
     private JsonElement mobile(String method, JsonObject req) {
         JsonObject calls = data.getAsJsonObject("mobile");
@@ -154,6 +155,16 @@ public class PlatformServer {
         JsonElement value = calls.has(key) ? calls.get(key) : calls.get(method);
         if (value == null) {
             return null;
+        }
+        if (method.equals("getDeviceList") || method.equals("queryDeviceList")) {
+            JsonArray devices = new JsonArray();
+            for (JsonElement device : value.getAsJsonObject().getAsJsonArray("devWithChannelList")) {
+                if (args.get(0).getAsJsonArray().contains(device.getAsJsonObject().getAsJsonObject("deviceInfo").get("uuid"))) {
+                    devices.add(device);
+                }
+            }
+            value = new JsonObject();
+            value.getAsJsonObject().add("devWithChannelList", devices);
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 1000);
