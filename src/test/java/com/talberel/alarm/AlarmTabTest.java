@@ -1,6 +1,6 @@
 package com.talberel.alarm;
 
-import static com.talberel.alarm.Screens.await;
+import static com.mm.dss.app.StartSupport.await;
 import static com.talberel.alarm.Screens.count;
 import static com.talberel.alarm.Screens.start;
 import static org.junit.Assert.assertEquals;
@@ -25,7 +25,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
 
 import com.android.business.BusinessSession;
 import com.android.business.adapter.messageexp.MessageAdapter;
@@ -109,7 +108,6 @@ public class AlarmTabTest {
         BusinessSession.logout();
         broker.stopServer();
     }
-
 
     /** The alarm tab of the main page, filled from the server. */
     private AlarmFragment showAlarmTab() throws Exception {
@@ -345,6 +343,5 @@ public class AlarmTabTest {
         list.getLayoutManager().findViewByPosition(0).performClick();
         return (AlarmDetailActivity) start(shadowOf(fragment.getActivity()).getNextStartedActivity());
     }
-
 
 }

@@ -1,6 +1,5 @@
 package com.talberel.alarm;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,7 +21,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 /** Waiting for the screens of the alarm and message tests, and starting the ones they open. */
 public final class Screens {
@@ -65,17 +63,6 @@ public final class Screens {
             main.pause().stop().destroy();
             main = null;
         }
-    }
-
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        fail("timed out");
     }
 
     /** Starts the activity an intent names, as the host does. */

@@ -1,7 +1,7 @@
 package com.talberel.favoritecomponent;
 
+import static com.mm.dss.app.StartSupport.await;
 import static com.mm.dss.app.StartSupport.follow;
-import static com.talberel.organiztreecomponent.OrganizTreeTest.await;
 import static com.talberel.organiztreecomponent.OrganizTreeTest.names;
 import static com.talberel.organiztreecomponent.OrganizTreeTest.tap;
 import static org.junit.Assert.assertEquals;

@@ -1,6 +1,6 @@
 package com.talberel.messagecomponent;
 
-import static com.talberel.alarm.Screens.await;
+import static com.mm.dss.app.StartSupport.await;
 import static com.talberel.alarm.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

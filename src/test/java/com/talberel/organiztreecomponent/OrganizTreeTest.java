@@ -1,10 +1,10 @@
 package com.talberel.organiztreecomponent;
 
+import static com.mm.dss.app.StartSupport.await;
 import static com.mm.dss.app.StartSupport.latestToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.event.EventBusProvider;
 import app.event.ExtraStore;
@@ -58,17 +57,6 @@ public class OrganizTreeTest {
     @After
     public void tearDown() throws Exception {
         BusinessSession.logout();
-    }
-
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        fail("timed out");
     }
 
     /** The names the list shows, laid out as on a phone screen. */

@@ -1,6 +1,7 @@
 package com.talberel.videotalkcomponent;
 
-import static com.talberel.videotalkcomponent.VideoTalkHomeTest.await;
+import static com.mm.dss.app.StartSupport.await;
+import static com.mm.dss.app.StartSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,8 +100,8 @@ public class VideoTalkCallLogTest {
         query.findViewById(R.id.item_device).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView tree = query.findViewById(R.id.fly_container).findViewById(R.id.recyclerView);
-        VideoTalkHomeTest.row(tree, "Lobby").performClick();
-        VideoTalkHomeTest.row(tree, "Door station").findViewById(R.id.iv_right).performClick();
+        row(tree, "Lobby").performClick();
+        row(tree, "Door station").findViewById(R.id.iv_right).performClick();
         query.findViewById(R.id.txt_play).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Door station", ((CommonItemView) query.findViewById(R.id.item_device)).getRightText());

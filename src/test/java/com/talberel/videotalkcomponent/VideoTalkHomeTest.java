@@ -1,7 +1,8 @@
 package com.talberel.videotalkcomponent;
 
+import static com.mm.dss.app.StartSupport.await;
+import static com.mm.dss.app.StartSupport.row;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -37,9 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The video-talk home from its grid tile after the start: a door station picked in the talk tree
@@ -52,17 +50,6 @@ public class VideoTalkHomeTest {
     @After
     public void tearDown() throws Exception {
         BusinessSession.logout();
-    }
-
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        fail("timed out");
     }
 
     /**
@@ -100,27 +87,6 @@ public class VideoTalkHomeTest {
             }
         }
         throw new AssertionError("no call dialog");
-    }
-
-    /** The tree row showing the name, once the tree lists it. */
-    static View row(RecyclerView tree, String name) throws InterruptedException {
-        View[] row = new View[1];
-        List<String> seen = new ArrayList<>();
-        await(() -> {
-            tree.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-            tree.layout(0, 0, 480, 1600);
-            seen.clear();
-            for (int i = 0; i < tree.getChildCount(); i++) {
-                String text = ((TextView) tree.getChildAt(i).findViewById(R.id.txt_name)).getText().toString();
-                seen.add(text);
-                if (text.equals(name)) {
-                    row[0] = tree.getChildAt(i);
-                    return true;
-                }
-            }
-            return false;
-        });
-        return row[0];
     }
 
     private static void push(Application app, String id, String number, String endState) throws Exception {

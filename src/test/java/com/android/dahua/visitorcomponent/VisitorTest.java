@@ -1,10 +1,11 @@
 package com.android.dahua.visitorcomponent;
 
+import static com.mm.dss.app.StartSupport.await;
+import static com.mm.dss.app.StartSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static com.mm.dss.app.StartSupport.latestToast;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,9 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The visitor screens from the unit's entry against the stand-in platform server: the records,
@@ -56,21 +54,6 @@ public class VisitorTest {
     private static VisitorActivity open() throws Exception {
         AppContextUtil.init(RuntimeEnvironment.getApplication()); // as the splash screen does
         return BusinessSession.openTile("Visitor", VisitorActivity.class).get();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        await(condition, () -> "timed out");
-    }
-
-    private static void await(BooleanSupplier condition, java.util.function.Supplier<String> why) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        fail(why.get());
     }
 
     @Test
@@ -103,27 +86,6 @@ public class VisitorTest {
             }
         }
         return null;
-    }
-
-    /** The tree row showing the name, once the tree lists it. */
-    private static View row(RecyclerView tree, String name) throws InterruptedException {
-        View[] row = new View[1];
-        List<String> seen = new ArrayList<>();
-        await(() -> {
-            tree.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-            tree.layout(0, 0, 480, 1600);
-            seen.clear();
-            for (int i = 0; i < tree.getChildCount(); i++) {
-                String text = ((TextView) tree.getChildAt(i).findViewById(R.id.txt_name)).getText().toString();
-                seen.add(text);
-                if (text.equals(name)) {
-                    row[0] = tree.getChildAt(i);
-                    return true;
-                }
-            }
-            return false;
-        }, () -> name + " not in " + seen);
-        return row[0];
     }
 
     @Test

@@ -12,9 +12,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.dahua.dhcommon.util.AppVersionUtil;
 import com.android.dahua.dhcommon.util.PreferenceStore;
@@ -146,9 +149,26 @@ public final class StartSupport {
             if (condition.getAsBoolean()) {
                 return;
             }
-            Thread.sleep(25);
+            Thread.sleep(50);
         }
         fail("timed out");
+    }
+
+    /** The tree row showing the name, once the tree lists it. */
+    public static View row(RecyclerView tree, String name) throws InterruptedException {
+        View[] row = new View[1];
+        await(() -> {
+            tree.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            tree.layout(0, 0, 480, 1600);
+            for (int i = 0; i < tree.getChildCount(); i++) {
+                if (((TextView) tree.getChildAt(i).findViewById(R.id.txt_name)).getText().toString().equals(name)) {
+                    row[0] = tree.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return row[0];
     }
 
     /** The next started activity, which must be of the given class, built and shown. */
