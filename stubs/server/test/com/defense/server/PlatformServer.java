@@ -163,8 +163,9 @@ public class PlatformServer {
                     devices.add(device);
                 }
             }
-            value = new JsonObject();
-            value.getAsJsonObject().add("devWithChannelList", devices);
+            JsonObject list = new JsonObject();
+            list.add("devWithChannelList", devices);
+            value = list;
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 1000);
