@@ -7,12 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.android.business.BusinessSession;
 import com.android.business.entity.ChannelInfo;
 import com.android.business.entity.DeviceInfo;
 import com.android.business.entity.DeviceType;
 import com.android.business.exception.BusinessException;
 import com.android.business.push.export.PushModuleProxy;
+import com.defense.server.PlatformServer;
+import com.mm.dss.app.StartSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,14 +32,16 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceCacheTest {
+    private final PlatformServer server = new PlatformServer();
+
     @Before
     public void setUp() throws Exception {
-        BusinessSession.login();
+        StartSupport.mainFrame(server);
     }
 
     @After
     public void tearDown() throws Exception {
-        BusinessSession.logout();
+        StartSupport.logOut(server);
     }
 
     private static List<String> names(List<ChannelInfo> channels) {
@@ -50,8 +53,8 @@ public class DeviceCacheTest {
     }
 
     /** The platform queries sent so far (keep-alives aside). */
-    private static long platformCalls() {
-        return BusinessSession.server.requests.stream().filter(r -> r.contains("/mobile/")).count();
+    private long platformCalls() {
+        return server.requests.stream().filter(r -> r.contains("/mobile/")).count();
     }
 
     /** The platform reports the NVR's status; returns once the cache shows it. */
@@ -86,7 +89,7 @@ public class DeviceCacheTest {
             assertEquals(5, e.errorCode);
         }
         assertEquals(calls + 1, platformCalls());
-        assertTrue(BusinessSession.server.requests.contains("POST /admin/API/mobile/getDeviceListByChannelList"));
+        assertTrue(server.requests.contains("POST /admin/API/mobile/getDeviceListByChannelList"));
 
         pushStatus(0);
         assertEquals(ChannelInfo.ChannelState.Offline, channels.getChannel("1000001$1$0$0").getState());

@@ -8,38 +8,58 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.business.common.PushMessageCode;
+import com.android.business.common.PushWatcher;
+import com.android.business.push.export.PushModuleProxy;
 import com.android.dahua.dhcommon.util.AppVersionUtil;
 import com.android.dahua.dhcommon.util.PreferenceStore;
+import com.android.dahua.verifycomponent.GestureLockTest;
 import com.defense.app.R;
 import com.defense.server.PlatformServer;
 import com.talberel.agreement.AgreementCallback;
+import com.talberel.framecomponent.MainActivity;
 import com.talberel.framecomponent.ability.FrameComponentAbilityIndex;
 import com.talberel.login.LoginActivity;
+import com.talberel.mainpagemodule.mainpage.ModuleSearchActivity;
+import com.velvara.ui.widget.CommonSearchView;
 import com.tencent.bugly.crashreport.CrashReport;
 
+import org.eclipse.paho.android.service.MqttService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Properties;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
+
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
 
 /** The start as the host runs it, for the tests: the launcher, its tamper dialog, then the rest behind it. */
 public final class StartSupport {
+    /** The MQ broker on loopback that the platform stand-in points the app at, while a main frame runs. */
+    public static Server broker;
+
     private StartSupport() {
     }
 
@@ -133,12 +153,69 @@ public final class StartSupport {
         throw new AssertionError("no activity was started");
     }
 
-    /** Logs out, clearing the saved password, and stops the platform stand-in. */
+    /**
+     * Starts the platform stand-in, which points the app's MQ at a broker on loopback, logs in
+     * through the login screen as system/admin123 and returns the main frame, once the
+     * organisation tree that the login loads is there.
+     */
+    public static MainActivity mainFrame(PlatformServer server) throws Exception {
+        GestureLockTest.newProcess();
+        Properties config = new Properties();
+        try (ServerSocket socket = new ServerSocket(0)) {
+            config.setProperty("port", String.valueOf(socket.getLocalPort()));
+        }
+        config.setProperty("host", "127.0.0.1");
+        config.setProperty("allow_anonymous", "true");
+        config.setProperty("persistence_enabled", "false");
+        broker = new Server();
+        broker.startServer(new MemoryConfig(config));
+        server.set("mqtt", "127.0.0.1:" + config.getProperty("port"));
+        // the device binds the Paho service that the manifest declares when the app asks for it
+        Application app = RuntimeEnvironment.getApplication();
+        MqttService mq = Robolectric.setupService(MqttService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class), mq.onBind(new Intent()));
+        AtomicBoolean treeLoaded = new AtomicBoolean();
+        PushWatcher watcher = new PushWatcher() {
+            @Override
+            public void notify(Context context, Intent intent, int cmd, String method, String content) {
+                treeLoaded.compareAndSet(false, cmd == PushMessageCode.CMD_CHANNEL_LOAD_FINISHED.getValue());
+            }
+        };
+        PushModuleProxy.getInstance().addEventWatcher(watcher);
+        try {
+            logIn(toLoginScreen(), server.start(0), "system", "admin123");
+            MainActivity main = follow(MainActivity.class);
+            await(treeLoaded::get);
+            return main;
+        } finally {
+            PushModuleProxy.getInstance().removeWatcher(watcher);
+        }
+    }
+
+    /** Finds the module by name with the home tab's search, opens it and shows the screen it starts. */
+    public static <T extends Activity> T openModule(MainActivity main, String name, Class<T> screen) throws Exception {
+        main.findViewById(com.talberel.mainpagemodule.R.id.tx_main_search).performClick();
+        ModuleSearchActivity search = follow(ModuleSearchActivity.class);
+        CommonSearchView box = search.findViewById(com.talberel.mainpagemodule.R.id.edit_search_input);
+        box.getInnerEditText().setText(name);
+        box.getInnerEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(com.talberel.mainpagemodule.R.id.module_search_list);
+        results.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        results.layout(0, 0, 480, 1600);
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return follow(screen);
+    }
+
+    /** Logs out, clearing the saved password, and stops the platform stand-in and the MQ broker. */
     public static void logOut(PlatformServer server) throws Exception {
         try {
             FrameComponentAbilityIndex.logoutClearPswd();
         } finally {
             server.stop();
+            if (broker != null) {
+                broker.stopServer();
+                broker = null;
+            }
         }
     }
 
