@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.business.common.BaseHandler;
 import com.android.business.common.PushMessageCode;
 import com.android.business.common.PushWatcher;
 import com.android.business.push.export.PushModuleProxy;
@@ -48,8 +50,11 @@ import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Consumer;
 import java.util.function.BooleanSupplier;
 
 import io.moquette.broker.Server;
@@ -260,5 +265,31 @@ public final class StartSupport {
     public static String latestToast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? "" : ((TextView) toast.getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    /** Runs an asynchronous proxy call and returns the message its handler got. */
+    public static Message call(Consumer<BaseHandler> asyncCall) throws InterruptedException {
+        List<Message> answers = call(asyncCall, 1);
+        return answers.get(answers.size() - 1);
+    }
+
+    /** Runs an asynchronous proxy call and returns the messages its handler got, up to `last` or an error (2). */
+    public static List<Message> call(Consumer<BaseHandler> asyncCall, int last) throws InterruptedException {
+        List<Message> answers = new CopyOnWriteArrayList<>();
+        asyncCall.accept(new BaseHandler() {
+            @Override
+            public void handleBusiness(Message msg) {
+                answers.add(Message.obtain(msg));
+            }
+        });
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!answers.isEmpty() && (answers.get(answers.size() - 1).what == last || answers.get(answers.size() - 1).what == 2)) {
+                return answers;
+            }
+            Thread.sleep(25);
+        }
+        fail("no answer: " + answers);
+        return answers;
     }
 }
