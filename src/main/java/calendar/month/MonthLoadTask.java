@@ -1,7 +1,7 @@
 package calendar.month;
 
 import common.ui.widget.calendar.adapter.MonthAdapter;
-import common.ui.widget.calendar.model.CalendarItem;
+import external.calendar.view.month.model.CalendarMonth;
 import common.ui.widget.calendar.rule.DateRules;
 import common.ui.widget.calendar.util.CalendarUtil;
 
@@ -15,15 +15,15 @@ import java.util.List;
  * Loads up to 20 months next to the given month in the background, then appends or prepends them
  * to the adapter.
  */
-public class MonthLoadTask extends AsyncTask<MonthLoadTask.LoadParams, Void, List<CalendarItem>> {
+public class MonthLoadTask extends AsyncTask<MonthLoadTask.LoadParams, Void, List<CalendarMonth>> {
 
     private MonthAdapter adapter;
     private boolean ascending;
 
     @Override
-    protected List<CalendarItem> doInBackground(LoadParams... params) {
+    protected List<CalendarMonth> doInBackground(LoadParams... params) {
         LoadParams loadParams = params[0];
-        CalendarItem month = loadParams.month;
+        CalendarMonth month = loadParams.month;
         ascending = loadParams.ascending;
         DateRules rules = loadParams.rules;
         // Kept in fields because onPostExecute needs them.
@@ -34,7 +34,7 @@ public class MonthLoadTask extends AsyncTask<MonthLoadTask.LoadParams, Void, Lis
         // Works on a copy so the month's own calendar is not moved.
         calendar.setTime(month.getFirstDay().getCalendar().getTime());
         int increment = 20;
-        List<CalendarItem> monthItems = new ArrayList<>();
+        List<CalendarMonth> monthItems = new ArrayList<>();
         // The calendar moves before the first add, so the starting month is never included.
         // Starting at March ascending yields April through November of the next year.
         for (int i = 0; i < increment; i ++) {
@@ -46,7 +46,7 @@ public class MonthLoadTask extends AsyncTask<MonthLoadTask.LoadParams, Void, Lis
             if (!CalendarUtil.isInRange(calendar, rules)) {
                 break;
             }
-            CalendarItem calendarItem = CalendarUtil.createItem(calendar.getTime(), rules);
+            CalendarMonth calendarItem = CalendarUtil.createItem(calendar.getTime(), rules);
             if (ascending) {
                 monthItems.add(calendarItem);
             } else {
@@ -59,7 +59,7 @@ public class MonthLoadTask extends AsyncTask<MonthLoadTask.LoadParams, Void, Lis
     }
 
     @Override
-    protected void onPostExecute(List<CalendarItem> items) {
+    protected void onPostExecute(List<CalendarMonth> items) {
         // Empty when the very first step is out of range or the task is cancelled early. Nothing
         // is then notified.
         if (!items.isEmpty()) {
@@ -79,12 +79,12 @@ public class MonthLoadTask extends AsyncTask<MonthLoadTask.LoadParams, Void, Lis
      */
     public static class LoadParams {
         private final boolean ascending;
-        private final CalendarItem month;
+        private final CalendarMonth month;
         private final DateRules rules;
         private final MonthAdapter adapter;
         private final int position;
 
-        public LoadParams(boolean ascending, CalendarItem month, DateRules rules, MonthAdapter adapter, int position) {
+        public LoadParams(boolean ascending, CalendarMonth month, DateRules rules, MonthAdapter adapter, int position) {
             this.ascending = ascending;
             this.month = month;
             this.rules = rules;

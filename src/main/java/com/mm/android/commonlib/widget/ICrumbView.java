@@ -1,0 +1,7 @@
+package com.mm.android.commonlib.widget;
+
+/**
+ * A breadcrumb bar (CrumbViewEx).
+ */
+public interface ICrumbView {
+}
