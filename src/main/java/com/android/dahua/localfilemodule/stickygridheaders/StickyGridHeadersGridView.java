@@ -22,6 +22,15 @@ public class StickyGridHeadersGridView extends GridView {
         super(context, attrs);
     }
 
+    /** The column count asked for; GridView reports its own only once measured. No initialiser: GridView's constructor sets it. */
+    private int requestedColumns;
+
+    @Override
+    public void setNumColumns(int numColumns) {
+        super.setNumColumns(numColumns);
+        requestedColumns = numColumns;
+    }
+
     /** Headers always scroll with their rows here; pinning one at the top is not offered. */
     public void setAreHeadersSticky(boolean sticky) {
     }
@@ -31,9 +40,13 @@ public class StickyGridHeadersGridView extends GridView {
         super.setAdapter(adapter instanceof StickyGridAdapter ? new Rows((StickyGridAdapter) adapter) : adapter);
     }
 
-    /** Lays the groups out in rows: -1 header, -2 empty cell, otherwise an item position. */
+    /**
+     * Lays the groups out in rows: -1 header, -2 empty cell ending a group's row, -3 empty cell
+     * beside a header, otherwise an item position. GridView starts the next row under the last
+     * cell of a row, so an empty cell is an invisible item or header of that row's height.
+     */
     private class Rows extends BaseAdapter {
-        private static final int HEADER = -1, EMPTY = -2;
+        private static final int HEADER = -1, EMPTY = -2, EMPTY_BY_HEADER = -3;
         private final StickyGridAdapter adapter;
         private final List<Integer> cells = new ArrayList<>();
         private final List<Integer> headerOf = new ArrayList<>();
@@ -51,12 +64,12 @@ public class StickyGridHeadersGridView extends GridView {
         private void layout() {
             cells.clear();
             headerOf.clear();
-            int columns = Math.max(1, getNumColumns());
+            int columns = Math.max(1, getNumColumns() > 0 ? getNumColumns() : requestedColumns);
             for (int i = 0; i < adapter.getCount(); i++) {
                 if (i == 0 || adapter.getHeaderId(i) != adapter.getHeaderId(i - 1)) {
                     while (cells.size() % columns != 0) add(EMPTY, i);
                     add(HEADER, i);
-                    while (cells.size() % columns != 0) add(EMPTY, i);
+                    while (cells.size() % columns != 0) add(EMPTY_BY_HEADER, i);
                 }
                 add(i, i);
             }
@@ -91,13 +104,13 @@ public class StickyGridHeadersGridView extends GridView {
 
         @Override
         public int getViewTypeCount() {
-            return adapter.getViewTypeCount() + 2;
+            return adapter.getViewTypeCount() + 3;
         }
 
         @Override
         public int getItemViewType(int position) {
             int cell = cells.get(position);
-            return cell >= 0 ? adapter.getItemViewType(cell) : adapter.getViewTypeCount() + (cell == HEADER ? 0 : 1);
+            return cell >= 0 ? adapter.getItemViewType(cell) : adapter.getViewTypeCount() - 1 - cell;
         }
 
         @Override
@@ -110,7 +123,8 @@ public class StickyGridHeadersGridView extends GridView {
             int cell = cells.get(position);
             if (cell >= 0) return adapter.getView(cell, convertView, parent);
             if (cell == HEADER) return adapter.getHeaderView(headerOf.get(position), convertView, parent);
-            View empty = convertView != null ? convertView : new View(parent.getContext());
+            View empty = cell == EMPTY ? adapter.getView(headerOf.get(position), convertView, parent)
+                    : adapter.getHeaderView(headerOf.get(position), convertView, parent);
             empty.setVisibility(INVISIBLE);
             return empty;
         }
