@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -36,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -131,6 +134,60 @@ public class PlayBackTest {
         ((WheelView) wheel.findViewById(R.id.wv_option)).setCurrentItem(4);
         wheel.findViewById(R.id.btnSubmit).performClick();
         assertEquals(2f, windows.getSpeed(0), 0f);
+    }
+
+    /**
+     * The screen places each control it shows, in portrait and in landscape (where the code
+     * switches to the hor views), inside the screen and apart from the others.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theShownControlsLieInsideTheScreenApart() throws Exception {
+        List<ChannelInfo> channels = new ArrayList<>();
+        channels.add(ChannelModuleProxy.getInstance().getChannel("1000001$1$0$1"));
+        AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MapModuleAbilityIndex.startPlayBackActivityByChannel(caller, channels);
+        ActivityController<PlayBackActivity> controller = Robolectric.buildActivity(PlayBackActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        screen = controller.get();
+        idle();
+        assertControlsApart(screen.getWindow().getDecorView(), R.id.play_back_ver_control_play);
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        idle();
+        assertControlsApart(screen.getWindow().getDecorView(), R.id.play_back_hor_control_play);
+    }
+
+    private static void assertControlsApart(View root, int playId) {
+        List<View> controls = new ArrayList<>();
+        controls(root, controls);
+        assertTrue(controls.contains(root.findViewById(playId)));
+        Rect window = new Rect(0, 0, root.getWidth(), root.getHeight());
+        List<Rect> placed = new ArrayList<>();
+        for (View control : controls) {
+            int[] at = new int[2];
+            control.getLocationInWindow(at);
+            Rect bounds = new Rect(at[0], at[1], at[0] + control.getWidth(), at[1] + control.getHeight());
+            String name = control.getResources().getResourceEntryName(control.getId()) + " " + bounds;
+            assertTrue(name, !bounds.isEmpty() && window.contains(bounds));
+            for (Rect other : placed) {
+                assertFalse(name + " over " + other, Rect.intersects(bounds, other));
+            }
+            placed.add(bounds);
+        }
+    }
+
+    /** The shown views that answer a click, leaves only. */
+    private static void controls(View view, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                controls(((ViewGroup) view).getChildAt(i), found);
+            }
+        } else if (view.hasOnClickListeners() && view.getId() != View.NO_ID) {
+            found.add(view);
+        }
     }
 
     private static String toast() {
