@@ -36,7 +36,7 @@ import com.android.dahuatech.facehousecomponent.mvp.contract.ICheckByFeatureCont
 import com.android.dahuatech.facehousecomponent.mvp.presenter.CheckByFeaturePresenter
 import com.velvara.ui.dialog.BottomMutilSelectDialog
 import com.velvara.ui.dialog.BottomWheelDialog
-import com.velvara.ui.itemview.CommonItemView
+import com.velvara.ui.itemview.MultiItemView
 import com.talberel.uicommonlib.base.BaseFragment
 
 import java.io.Serializable
@@ -97,44 +97,44 @@ class CheckByFeatureFrg : BaseFragment(), ICheckByFeatureContract.ICheckByFeatur
                 if (index == PersonAgeType.parseToInt(PersonAgeType.GENDER_ALL)) {
                     mRecordSearchInfo.beginAge = "";
                     mRecordSearchInfo.endAge = "";
-                    requireView().findViewById<CommonItemView>(R.id.miv_feature_age)
+                    requireView().findViewById<MultiItemView>(R.id.miv_feature_age)
                         .setRightText(getString(R.string.str_all));
                 }
                 if (index == PersonAgeType.parseToInt(PersonAgeType.Toddler)) {
                     mRecordSearchInfo.beginAge = "1";
                     mRecordSearchInfo.endAge = "7";
-                    requireView().findViewById<CommonItemView>(R.id.miv_feature_age)
+                    requireView().findViewById<MultiItemView>(R.id.miv_feature_age)
                         .setRightText(getString(R.string.str_age_of_toddler));
                 }
 
                 if (index == PersonAgeType.parseToInt(PersonAgeType.Child)) {
                     mRecordSearchInfo.beginAge = "7";
                     mRecordSearchInfo.endAge = "14";
-                    requireView().findViewById<CommonItemView>(R.id.miv_feature_age)
+                    requireView().findViewById<MultiItemView>(R.id.miv_feature_age)
                         .setRightText(getString(R.string.str_age_of_child));
                 }
                 if (index == PersonAgeType.parseToInt(PersonAgeType.Teenager)) {
                     mRecordSearchInfo.beginAge = "14";
                     mRecordSearchInfo.endAge = "20";
-                    requireView().findViewById<CommonItemView>(R.id.miv_feature_age)
+                    requireView().findViewById<MultiItemView>(R.id.miv_feature_age)
                         .setRightText(getString(R.string.str_age_of_teenager));
                 }
                 if (index == PersonAgeType.parseToInt(PersonAgeType.Young)) {
                     mRecordSearchInfo.beginAge = "20";
                     mRecordSearchInfo.endAge = "40";
-                    requireView().findViewById<CommonItemView>(R.id.miv_feature_age)
+                    requireView().findViewById<MultiItemView>(R.id.miv_feature_age)
                         .setRightText(getString(R.string.str_age_of_young));
                 }
                 if (index == PersonAgeType.parseToInt(PersonAgeType.Middle_aged)) {
                     mRecordSearchInfo.beginAge = "40";
                     mRecordSearchInfo.endAge = "60";
-                    requireView().findViewById<CommonItemView>(R.id.miv_feature_age)
+                    requireView().findViewById<MultiItemView>(R.id.miv_feature_age)
                         .setRightText(getString(R.string.str_age_of_middle));
                 }
                 if (index == PersonAgeType.parseToInt(PersonAgeType.Elderly)) {
                     mRecordSearchInfo.beginAge = "60";
                     mRecordSearchInfo.endAge = "1000";
-                    requireView().findViewById<CommonItemView>(R.id.miv_feature_age)
+                    requireView().findViewById<MultiItemView>(R.id.miv_feature_age)
                         .setRightText(getString(R.string.str_age_of_old));
                 }
                 // Keeps the wheel position in step with the choice, so reopening the dialog shows
@@ -149,7 +149,7 @@ class CheckByFeatureFrg : BaseFragment(), ICheckByFeatureContract.ICheckByFeatur
         // The wheel starts at index 0, but the age bounds stay unset until the user confirms a
         // choice.
         mBottomWheelDialogAge?.setSelectedIndex(0);
-        requireView().findViewById<CommonItemView>(R.id.miv_feature_age).setOnClickListener(object : View.OnClickListener {
+        requireView().findViewById<MultiItemView>(R.id.miv_feature_age).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 mBottomWheelDialogAge?.show(parentFragmentManager, "mBottomWheelDialogAge");
             }
@@ -163,7 +163,7 @@ class CheckByFeatureFrg : BaseFragment(), ICheckByFeatureContract.ICheckByFeatur
         mBottomWheelDialogFaceDB?.setListener(object : BottomWheelDialog.WheelSelectionListener {
             override fun onItemClickPositive(index: Int) {
                 mSearchFaceReq.repositoryId = repository[index].id;
-                requireView().findViewById<CommonItemView>(R.id.miv_feature_face_db)
+                requireView().findViewById<MultiItemView>(R.id.miv_feature_face_db)
                     .setRightText(repository[index].name);
                 mBottomWheelDialogFaceDB?.setSelectedIndex(index);
             }
@@ -175,7 +175,7 @@ class CheckByFeatureFrg : BaseFragment(), ICheckByFeatureContract.ICheckByFeatur
         // Preselects the first repository. onGetFaceRepositories returns early on an empty list,
         // so index 0 exists here.
         mSearchFaceReq.repositoryId = repository[0].id;
-        requireView().findViewById<CommonItemView>(R.id.miv_feature_face_db)
+        requireView().findViewById<MultiItemView>(R.id.miv_feature_face_db)
             .setRightText(repository[0].name);
     }
 
@@ -189,11 +189,11 @@ class CheckByFeatureFrg : BaseFragment(), ICheckByFeatureContract.ICheckByFeatur
                 val timeStr = DateFormatUtil.format(date, mDateFormatNormal);
                 if (isStartTime) {
                     mRecordSearchInfo.beginTime = (DateUtil.parseDateTime(timeStr) / 1000).toString();
-                    requireView().findViewById<CommonItemView>(R.id.miv_feature_start_time)
+                    requireView().findViewById<MultiItemView>(R.id.miv_feature_start_time)
                         .setRightText(timeStr);
                 } else {
                     mRecordSearchInfo.endTime = (DateUtil.parseDateTime(timeStr) / 1000).toString();
-                    requireView().findViewById<CommonItemView>(R.id.miv_feature_end_time)
+                    requireView().findViewById<MultiItemView>(R.id.miv_feature_end_time)
                         .setRightText(timeStr);
                 }
             }
@@ -227,18 +227,18 @@ class CheckByFeatureFrg : BaseFragment(), ICheckByFeatureContract.ICheckByFeatur
         val timePickerDialogSelect = TimePickerDialog(timePickerBuilder);
 
         if (isStartTime) {
-            requireView().findViewById<CommonItemView>(R.id.miv_feature_start_time)
+            requireView().findViewById<MultiItemView>(R.id.miv_feature_start_time)
                 .setRightText(nowDataString + " 00:00:00");
             // The default is read back from the label and stored as seconds before any pick. A
             // search therefore carries today's range even if the picker is never opened.
             mRecordSearchInfo.beginTime = (DateUtil.parseDateTime(
-                requireView().findViewById<CommonItemView>(R.id.miv_feature_start_time).rightText
+                requireView().findViewById<MultiItemView>(R.id.miv_feature_start_time).rightTex
             ) / 1000).toString();
             // Each call builds its own dialog, so the start and end pickers are separate
             // instances.
             mStartTimePicker = timePickerDialogSelect;
 
-            requireView().findViewById<CommonItemView>(R.id.miv_feature_start_time)
+            requireView().findViewById<MultiItemView>(R.id.miv_feature_start_time)
                 .setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         mStartTimePicker!!.show()
@@ -246,14 +246,14 @@ class CheckByFeatureFrg : BaseFragment(), ICheckByFeatureContract.ICheckByFeatur
 
                 })
         } else {
-            requireView().findViewById<CommonItemView>(R.id.miv_feature_end_time)
+            requireView().findViewById<MultiItemView>(R.id.miv_feature_end_time)
                 .setRightText(nowDataString + " 23:59:59");
             mRecordSearchInfo.endTime = (DateUtil.parseDateTime(
-                requireView().findViewById<CommonItemView>(R.id.miv_feature_end_time).rightText
+                requireView().findViewById<MultiItemView>(R.id.miv_feature_end_time).rightTex
             ) / 1000).toString();
             mEndTimePicker = timePickerDialogSelect;
 
-            requireView().findViewById<CommonItemView>(R.id.miv_feature_end_time)
+            requireView().findViewById<MultiItemView>(R.id.miv_feature_end_time)
                 .setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         mEndTimePicker!!.show()
@@ -279,7 +279,7 @@ class CheckByFeatureFrg : BaseFragment(), ICheckByFeatureContract.ICheckByFeatur
                     mRecordSearchInfo.gender = index.toString();
                     mSearchFaceReq.gender = index.toString();
                 }
-                requireView().findViewById<CommonItemView>(R.id.miv_feature_gender)
+                requireView().findViewById<MultiItemView>(R.id.miv_feature_gender)
                     .setRightText(genderList[index]);
                 mBottomWheelDialogUserGender?.setSelectedIndex(index);
             }
@@ -331,7 +331,7 @@ class CheckByFeatureFrg : BaseFragment(), ICheckByFeatureContract.ICheckByFeatur
                         if (isChecked) {
                             isCheckName = getString(R.string.str_all);
                         }
-                        requireView().findViewById<CommonItemView>(R.id.miv_feature_person_type).setRightText(isCheckName);
+                        requireView().findViewById<MultiItemView>(R.id.miv_feature_person_type).setRightText(isCheckName);
                     }
                 },
                 0);
@@ -402,7 +402,7 @@ class CheckByFeatureFrg : BaseFragment(), ICheckByFeatureContract.ICheckByFeatur
             requireView().findViewById<LinearLayout>(R.id.miv_feature_age).setVisibility(View.VISIBLE);
 
             // The chosen channels come back through onMessageEvent, not as an activity result.
-            requireView().findViewById<CommonItemView>(R.id.miv_feature_channel).setOnClickListener(object : View.OnClickListener {
+            requireView().findViewById<MultiItemView>(R.id.miv_feature_channel).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     var mIntent = Intent(activity, ChannelSelectActivity::class.java);
                     mIntent.putExtra("face_check_type", 2)
@@ -436,7 +436,7 @@ class CheckByFeatureFrg : BaseFragment(), ICheckByFeatureContract.ICheckByFeatur
             // Repositories are requested as soon as this mode starts. The click handler only
             // re-requests them when no dialog exists yet, such as after an empty list.
             mPresenter.queryFaceRepositories("");
-            requireView().findViewById<CommonItemView>(R.id.miv_feature_face_db)
+            requireView().findViewById<MultiItemView>(R.id.miv_feature_face_db)
                 .setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         if (mBottomWheelDialogFaceDB != null) {
@@ -447,7 +447,7 @@ class CheckByFeatureFrg : BaseFragment(), ICheckByFeatureContract.ICheckByFeatur
                     }
                 })
 
-            requireView().findViewById<CommonItemView>(R.id.miv_feature_person_type)
+            requireView().findViewById<MultiItemView>(R.id.miv_feature_person_type)
                 .setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         // Every click re-requests the person types. The dialog is shown from
@@ -461,9 +461,9 @@ class CheckByFeatureFrg : BaseFragment(), ICheckByFeatureContract.ICheckByFeatur
                         // Name and id number are read from the fields when search is pressed, not
                         // while editing.
                         mSearchFaceReq.personName =
-                            requireView().findViewById<CommonItemView>(R.id.miv_feature_name).rightText;
+                            requireView().findViewById<MultiItemView>(R.id.miv_feature_name).rightTex;
                         mSearchFaceReq.personId =
-                            requireView().findViewById<CommonItemView>(R.id.miv_feature_id_num).rightText;
+                            requireView().findViewById<MultiItemView>(R.id.miv_feature_id_num).rightTex;
                         mPresenter.queryFacePersonsByFeature(mSearchFaceReq)
                     }
                 })
@@ -471,7 +471,7 @@ class CheckByFeatureFrg : BaseFragment(), ICheckByFeatureContract.ICheckByFeatur
 
         // Gender selection is set up in both modes.
         initSelectUserGender();
-        requireView().findViewById<CommonItemView>(R.id.miv_feature_gender)
+        requireView().findViewById<MultiItemView>(R.id.miv_feature_gender)
             .setOnClickListener(object : View.OnClickListener {
 
                 override fun onClick(v: View) {
@@ -537,13 +537,13 @@ class CheckByFeatureFrg : BaseFragment(), ICheckByFeatureContract.ICheckByFeatur
         // Several channels show their count. A single channel shows its name. If the name lookup
         // fails, the label is unchanged, but the id is still stored below.
         if (listChecked.size > 1) {
-            requireView().findViewById<CommonItemView>(R.id.miv_feature_channel)
+            requireView().findViewById<MultiItemView>(R.id.miv_feature_channel)
                 .setRightText(listChecked.size.toString());
         } else if (listChecked.size == 1) {
             val id = listChecked[0];
             try {
                 val channelInfo = ChannelModuleProxy.getInstance().getChannel(id);
-                requireView().findViewById<CommonItemView>(R.id.miv_feature_channel)
+                requireView().findViewById<MultiItemView>(R.id.miv_feature_channel)
                     .setRightText(channelInfo.name);
             } catch (e: BusinessException) {
                 e.printStackTrace()
