@@ -127,6 +127,9 @@ public class PlatformServer {
             default:
                 JsonElement answer = path.startsWith(MOBILE) ? mobile(path.substring(MOBILE.length()), req)
                         : data.getAsJsonObject("responses").get(path);
+                if (answer != null && path.endsWith("/person/search-by-feature/page") && str(req, "personName") != null) {
+                    answer = byName(answer, str(req, "personName"));
+                }
                 if (token == null || !sessions.containsKey(token)) {
                     reply(ex, 401, "{\"code\":401}");
                 } else if (path.endsWith(".png")) {
@@ -171,6 +174,18 @@ public class PlatformServer {
         answer.addProperty("code", 1000);
         answer.add("data", value);
         return answer;
+    }
+
+    /** A person search by attributes: the persons whose name holds the name asked for. */
+    private static JsonElement byName(JsonElement answer, String name) {
+        JsonObject copy = answer.getAsJsonObject().deepCopy();
+        JsonArray rows = copy.getAsJsonObject("data").getAsJsonArray("pageData");
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            if (!str(rows.get(i).getAsJsonObject(), "name").contains(name)) {
+                rows.remove(i);
+            }
+        }
+        return copy;
     }
 
     private void authorize(HttpExchange ex, JsonObject req) throws IOException {

@@ -3,6 +3,7 @@ package com.android.dahuatech.facehousecomponent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.mm.dss.app.StartSupport.await;
+import static com.mm.dss.app.StartSupport.follow;
 import static com.mm.dss.app.StartSupport.latestToast;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,16 +15,14 @@ import android.net.Uri;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.business.BusinessSession;
-import com.android.dahua.dhcommon.util.AppContextUtil;
 import com.android.dahuatech.facehousecomponent.camera.JCameraView;
 import com.android.dahuatech.facehousecomponent.channel.ChannelSelectActivity;
 import com.android.dahuatech.facehousecomponent.check.db.DBCheckActivity;
@@ -31,12 +30,16 @@ import com.android.dahuatech.facehousecomponent.check.detail.FaceDetailActivity;
 import com.android.dahuatech.facehousecomponent.check.result.FaceNoneResultActivity;
 import com.android.dahuatech.facehousecomponent.check.result.FaceSearchResultActivity;
 import com.android.dahuatech.facehousecomponent.home.FaceHomeActivity;
+import com.defense.server.PlatformServer;
 import com.google.android.material.tabs.TabLayout;
-import com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex;
+import com.mm.dss.app.StartSupport;
+import com.talberel.framecomponent.MainActivity;
 import com.talberel.scancode.ScanMainActivity;
 import com.velvara.ui.itemview.CommonItemView;
+import com.velvara.ui.itemview.MultiItemView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,14 +52,24 @@ import java.io.FileOutputStream;
 
 
 /**
- * The face search from the face tile's home page against the stand-in platform server, and a face
+ * The face search from the face module's home page against the stand-in platform server, and a face
  * taken with the camera or from the album in the scan screen's face tab, for a snapshot or a library search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceHouseTest {
+    private final PlatformServer server = new PlatformServer();
+    private MainActivity main;
 
     /** The scan screen a test opened; the face tab's page is one for the app's life, so the screen is left as a user leaves it. */
     private static ActivityController<ScanMainActivity> scanScreen;
+
+    @Before
+    public void setUp() throws Exception {
+        // a user with the face library and face search rights
+        server.answer("/admin/API/BRM/User/GetMenuRights", "{\"code\": 1000, \"data\": {\"menuRights\": "
+                + "[\"002001\", \"002002\", \"002003\", \"002006\", \"002012\", \"002018\", \"001013\"], \"forbiddenMenus\": []}}");
+        main = StartSupport.mainFrame(server);
+    }
 
     @After
     public void tearDown() throws Exception {
@@ -64,16 +77,14 @@ public class FaceHouseTest {
             scanScreen.pause().stop().destroy();
             scanScreen = null;
         }
-        BusinessSession.logout();
+        StartSupport.logOut(server);
     }
 
-    /** Logs in, opens the face home from its grid tile, taps a home entry and opens the search page it starts. */
-    private static DBCheckActivity openSearch(int entryId) throws Exception {
-        FaceHomeActivity home = BusinessSession.openTile("FaceHouse", FaceHomeActivity.class).get();
+    /** Opens the face module's home from the home tab's search, taps a home entry and opens the search page it starts. */
+    private DBCheckActivity openSearch(int entryId) throws Exception {
+        FaceHomeActivity home = StartSupport.openModule(main, main.getString(R.string.str_face_recognize), FaceHomeActivity.class);
         home.findViewById(entryId).performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(DBCheckActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(DBCheckActivity.class, next).setup().get();
+        return follow(DBCheckActivity.class);
     }
 
     private static Intent nextStarted(Activity from) throws InterruptedException {
@@ -82,14 +93,21 @@ public class FaceHouseTest {
         return next[0];
     }
 
-    @Test
-    public void searchByAttributesListsThePersonsAndOpensADetail() throws Exception {
-        DBCheckActivity search = openSearch(R.id.tv_person_db_search);
-        CommonItemView faceDB = search.findViewById(R.id.miv_feature_face_db);
-        await(() -> "Staff".equals(faceDB.getRightText()));
+    /** Types a name into the search by attributes and searches. */
+    private static Intent searchByName(DBCheckActivity search, String name) throws InterruptedException {
+        ((EditText) search.findViewById(R.id.miv_feature_name).findViewById(R.id.edit_content)).setText(name);
         search.findViewById(R.id.tv_feature_start_search).performClick();
+        return nextStarted(search);
+    }
 
-        Intent result = nextStarted(search);
+    @Test
+    public void searchByAttributesFindsTheTypedNameAndOpensADetail() throws Exception {
+        DBCheckActivity search = openSearch(R.id.tv_person_db_search);
+        MultiItemView faceDB = search.findViewById(R.id.miv_feature_face_db);
+        await(() -> "Staff".equals(faceDB.getRightTex()));
+        assertEquals(FaceNoneResultActivity.class.getName(), searchByName(search, "Bob").getComponent().getClassName());
+
+        Intent result = searchByName(search, "Alice");
         assertEquals(FaceSearchResultActivity.class.getName(), result.getComponent().getClassName());
         FaceSearchResultActivity list = Robolectric.buildActivity(FaceSearchResultActivity.class, result).setup().get();
         RecyclerView rows = list.findViewById(R.id.rlv_face_search_result);
@@ -97,7 +115,6 @@ public class FaceHouseTest {
         rows.layout(0, 0, 1000, 2000);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("Alice", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_person_name)).getText().toString());
-        assertTrue(BusinessSession.server.requests.toString().contains("search-by-feature"));
 
         rows.getChildAt(0).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
@@ -118,15 +135,12 @@ public class FaceHouseTest {
                 ((TextView) page.findViewById(R.id.tv_none_data)).getText().toString());
     }
 
-    /** Logs in, opens the scan screen from the main page's scan button and shows its face tab, which the face unit added at the start. */
-    private static Fragment faceTab() throws Exception {
-        BusinessSession.login();
-        AppContextUtil.init(RuntimeEnvironment.getApplication()); // as the splash screen does
+    /** Opens the scan screen from the home tab's scan button and shows its face tab, which the face unit added at the start. */
+    private Fragment faceTab() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MainPageComponentAbilityIndex.startScanMainActivity(main);
-        scanScreen = Robolectric.buildActivity(ScanMainActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        main.findViewById(com.talberel.mainpagemodule.R.id.img_main_scan).performClick();
+        scanScreen = Robolectric.buildActivity(ScanMainActivity.class, StartSupport.nextStarted()).setup();
         ScanMainActivity scan = scanScreen.get();
         TabLayout tabs = scan.findViewById(com.talberel.scancode.R.id.tablayout);
         tabs.getTabAt(tabs.getTabCount() - 1).select();
@@ -183,6 +197,6 @@ public class FaceHouseTest {
         search.findViewById(R.id.btn_pic_start_search).performClick();
         Intent result = nextStarted(search);
         assertEquals(FaceSearchResultActivity.class.getName(), result.getComponent().getClassName());
-        assertTrue(BusinessSession.server.requests.toString().contains("search-by-picture"));
+        assertTrue(server.requests.toString().contains("search-by-picture"));
     }
 }
