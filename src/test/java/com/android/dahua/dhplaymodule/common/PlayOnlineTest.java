@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -46,6 +49,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -63,6 +68,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayOnlineTest {
+    private ActivityController<PlayOnlineActivity> controller;
     private PlayOnlineActivity screen;
     private PlayOnlineFragment fragment;
     private PlayWindowController windows;
@@ -92,7 +98,8 @@ public class PlayOnlineTest {
         AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MainPageComponentAbilityIndex.startPlayOnlineActivity(caller, channels);
         Intent intent = shadowOf(caller).getNextStartedActivity();
-        screen = Robolectric.buildActivity(PlayOnlineActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PlayOnlineActivity.class, intent).setup();
+        screen = controller.get();
         fragment = (PlayOnlineFragment) screen.getSupportFragmentManager().findFragmentById(R.id.content);
         windows = fragment.playWindowController;
         idle();
@@ -279,6 +286,60 @@ public class PlayOnlineTest {
         idle();
         FavoriteDBProxy favourites = FavoriteDBProxy.getInstance();
         assertTrue(favourites.checkChannelIsExists(favourites.getFolderDBO("Gates"), "1000001$1$0$0"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theShownControlsLieOnTheScreenApartInBothOrientations() throws Exception {
+        open("1000001$1$0$1", "1000001$1$0$0");
+        assertPlaced(screen.getWindow().getDecorView());
+        assertTrue(screen.findViewById(R.id.common_title).isShown());
+        press(screen.findViewById(R.id.play_online_ver_control_cloud));
+        View ptz = shown(PTZVerDialog.class);
+        assertPlaced(ptz.getRootView());
+        ptz.findViewById(R.id.iv_play_online_ptz_back_dialog).performClick();
+
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(new Configuration(screen.getResources().getConfiguration()));
+        idle();
+        assertTrue(screen.findViewById(R.id.play_online_hor_control_capture).isShown());
+        assertPlaced(screen.getWindow().getDecorView());
+    }
+
+    /** Every control shown in the window (each drawn leaf view) lies inside it and covers no other. */
+    private static void assertPlaced(View window) {
+        List<View> shown = new ArrayList<>();
+        collectShown(window, shown);
+        Rect inside = new Rect(0, 0, window.getWidth(), window.getHeight());
+        List<Rect> places = new ArrayList<>();
+        for (View view : shown) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            Rect place = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+            assertTrue(name(view) + " " + place + " outside " + inside, inside.contains(place));
+            for (int i = 0; i < places.size(); i++) {
+                assertFalse(name(view) + " over " + name(shown.get(i)), Rect.intersects(place, places.get(i)));
+            }
+            places.add(place);
+        }
+        assertTrue(shown.size() > 5);
+    }
+
+    private static void collectShown(View view, List<View> shown) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            return;
+        }
+        if (!(view instanceof ViewGroup)) {
+            shown.add(view);
+            return;
+        }
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            collectShown(((ViewGroup) view).getChildAt(i), shown);
+        }
+    }
+
+    private static String name(View view) {
+        return view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
     }
 
     private static String toast() {
