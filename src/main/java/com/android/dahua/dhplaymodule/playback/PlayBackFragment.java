@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.business.common.CommonModuleProxy;
 import com.android.business.device.ChannelModuleProxy;
@@ -32,6 +33,7 @@ import com.android.business.entity.VictoryKey;
 import com.android.business.exception.BusinessException;
 import com.android.business.group.PrivilegeModuleProxy;
 import com.android.business.record.RecordModuleImpl;
+import com.android.business.record.RecordModuleInterface;
 import com.android.dahua.dhcommon.util.DateUtil;
 import com.android.dahua.dhcommon.util.PreferenceStore;
 import com.android.dahua.dhplaycomponent.GestureEventAdapter;
@@ -56,7 +58,9 @@ import com.android.dahua.dhplaymodule.common.popup.SpeedPopup;
 import com.android.dahua.dhplaymodule.common.popup.WheelPopup;
 import com.android.dahua.dhplaymodule.utils.PlayUtils;
 import com.velvara.logmodule.FileLogger;
+import com.velvara.ui.dialog.calendardialog.CalendarDay;
 import com.velvara.ui.dialog.calendardialog.CalendarDialog;
+import com.velvara.ui.widget.TipToastHelper;
 import com.talberel.asyncbuilder.AsyncBuilder;
 
 import java.io.File;
@@ -2991,7 +2995,9 @@ public class PlayBackFragment extends PlayBaseFragment
             });
             dialog.setTitleView(mTitleView);
         }
-        dialog.setCallBack(new CalendarDialogHandler(this, channelInfo, dialog));
+        // The dialog hears the handler as its listener: each month shown gets its record marks, and
+        // a picked day puts the dialog's channel on the selected window and plays that day.
+        dialog.setCallBack((CalendarDialog.CalendarDialogListener) new CalendarDialogHandler(this, channelInfo, dialog));
         dialog.show(getFragmentManager(), getClass().getName());
         // Pending transactions are run so the dialog is attached before refresh is called on it.
         getFragmentManager().executePendingTransactions();
@@ -3183,10 +3189,13 @@ public class PlayBackFragment extends PlayBaseFragment
     }
 
     /**
-     * Static and holding the fragment through a WeakReference, so a pending dialog callback does
-     * not keep a destroyed fragment alive.
+     * 日历对话框处理器
+     * Connects a calendar dialog for one channel to the playback fragment, whose fields it reads
+     * and updates directly. Static and holding the fragment through a WeakReference, so a pending
+     * dialog callback does not keep a destroyed fragment alive.
      */
-    private static final class CalendarDialogHandler implements CalendarDialog.CalendarCallBack {
+    private static final class CalendarDialogHandler implements CalendarDialog.CalendarCallBack,
+            CalendarDialog.CalendarDialogListener {
 
         WeakReference<PlayBackFragment> mPlayBackFragment;
         ChannelInfo mChannelInfo;
@@ -3197,6 +3206,83 @@ public class PlayBackFragment extends PlayBaseFragment
             mPlayBackFragment = new WeakReference<>(fragment);
             mChannelInfo = channelInfo;
             mDialog = dialog;
+        }
+
+        @Override
+        public void onMonthChanged(int year, int month, List<CalendarDay> days) {
+            PlayBackFragment playbackFragment = mPlayBackFragment.get();
+            if (playbackFragment == null) {
+                return;
+            }
+            // 先检查通道是否在线
+            RecordInfo.RecordResource resource = 
+                    playbackFragment.getRecordResource(mChannelInfo);
+            // Only device-stored records are skipped for an offline channel. Other resources are still
+            // queried.
+            boolean isDeviceOffline = RecordInfo.RecordResource.Device.equals(resource) 
+                    && ChannelInfo.ChannelState.Offline.equals(mChannelInfo.getState());
+            
+            if (isDeviceOffline) {
+                FileLogger.debug(PlayBackFragment.TAG, 
+                    "onMonthChanged : channelInfo Offline");
+                
+                for (CalendarDay day : days) {
+                    day.setAvailable(false);
+                }
+                mDialog.refresh();
+                
+                TipToastHelper.showErrorRes(
+                        playbackFragment.getActivity(), 
+                        R.string.calendar_record_null_by_channel_offline, 
+                        Toast.LENGTH_SHORT).show();
+                return;
+            }
+            
+            // 显示加载动画并查询录像日期
+            playbackFragment.baseUiProxy.showLoading();
+            
+            // The subscription is tied to the fragment. The callback also checks isAdded before
+            // touching the days.
+            AsyncBuilder.create(new RecordDateQueryTask(this, year, month))
+                    .subscribe(playbackFragment, new RecordDateCallback(this, days));
+        }
+        
+        @Override
+        public void onDaySelected(CalendarDay selectedDay) {
+            PlayBackFragment playbackFragment = mPlayBackFragment.get();
+            if (playbackFragment == null) {
+                return;
+            }
+            // 记录选择的通道
+            playbackFragment.indexChannelMap.put(playbackFragment.playWindowController.getSelectedWindowIndex(), mChannelInfo);
+            
+            Calendar selectedCalendar = Calendar.getInstance();
+            selectedCalendar = (Calendar) selectedCalendar.clone();
+            // Only the date fields are replaced, so the time of day stays at the current time.
+            selectedCalendar.set(selectedDay.getYear(), selectedDay.getMonth(), selectedDay.getDay());
+            
+            // 更新UI和状态
+            playbackFragment.resetPlayback(playbackFragment.playWindowController.getSelectedWindowIndex(), true);
+            playbackFragment.clearRecordCache(playbackFragment.playWindowController.getSelectedWindowIndex(), true);
+            playbackFragment.calendarMap.put(playbackFragment.playWindowController.getSelectedWindowIndex(), selectedCalendar);
+            playbackFragment.updateDateText();
+            playbackFragment.queryRecords(playbackFragment.playWindowController.getSelectedWindowIndex());
+            
+            playbackFragment.refreshRecordTypeView(mChannelInfo);
+            
+            // 关闭弹窗
+            mDialog.dismiss();
+            
+            // 隐藏树形视图
+            if (playbackFragment.playbackTreeFragment != null && !playbackFragment.playbackTreeFragment.isHidden()) {
+                try {
+                    playbackFragment.getActivity().getSupportFragmentManager()
+                            .beginTransaction().hide(playbackFragment.playbackTreeFragment)
+                            .commit();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         /**
@@ -3233,6 +3319,97 @@ public class PlayBackFragment extends PlayBaseFragment
 
         @Override
         public void onSetCurrentMonth(long currentTime) {
+        }
+    }
+
+    /**
+     * 录像日期查询任务
+     * Background query for the days with records in one month of the handler's channel.
+     */
+    private static final class RecordDateQueryTask implements AsyncBuilder.BackgroundTask<boolean[]> {
+        
+        private final CalendarDialogHandler handler;
+        private final int year;
+        private final int month;
+        
+        RecordDateQueryTask(CalendarDialogHandler handler, int year, int month) {
+            this.handler = handler;
+            this.year = year;
+            this.month = month;
+        }
+        
+        @Override
+        public boolean[] doInBackground() throws Exception {
+            RecordModuleInterface recordModule = RecordModuleImpl.getInstance();
+            String channelSn = handler.mChannelInfo.getChnSncode();
+            // Resolves the record resource the same way the offline check does, and queries all event
+            // types.
+            RecordInfo.RecordResource resource = handler.mPlayBackFragment.get().getRecordResource(handler.mChannelInfo);
+            return recordModule.queryRecordDate(
+                    channelSn, resource, RecordInfo.RecordEventType.All, year, month);
+        }
+    }
+
+    /**
+     * 录像日期查询结果回调
+     * Applies the month query result to the dialog's days, then refreshes the dialog.
+     */
+    private static final class RecordDateCallback implements AsyncBuilder.ResultCallback<boolean[]> {
+        
+        private final CalendarDialogHandler handler;
+        private final List calendarDays;
+        
+        RecordDateCallback(CalendarDialogHandler handler, List days) {
+            this.handler = handler;
+            this.calendarDays = days;
+        }
+        
+        @Override
+        public void onSuccess(boolean[] result) {
+            PlayBackFragment playbackFragment = handler.mPlayBackFragment.get();
+            // Loading is hidden before the checks, so it clears even when the fragment is detached or
+            // the result is null.
+            playbackFragment.baseUiProxy.hideLoading();
+            if (!playbackFragment.isAdded() || result == null) {
+                return;
+            }
+            
+            // The result holds entries only for tagged days, in order. Untagged days, and tagged days
+            // past the end of the result, are unavailable. For example, tags on days 2 and 3 with
+            // result [true, false] leave only day 2 available.
+            int arrayPos = 0;
+            for (int day = 0; day < calendarDays.size(); day++) {
+                CalendarDay calDay = (CalendarDay) calendarDays.get(day);
+                boolean canBeClick = !TextUtils.isEmpty(calDay.getTag()) && arrayPos < result.length;
+                
+                if (canBeClick) {
+                    calDay.setAvailable(result[arrayPos]);
+                    arrayPos = arrayPos + 1;
+                } else {
+                    calDay.setAvailable(false);
+                }
+            }
+            handler.mDialog.refresh();
+        }
+        
+        @Override
+        public void onError(BusinessException exception) {
+            PlayBackFragment playbackFragment = handler.mPlayBackFragment.get();
+            playbackFragment.baseUiProxy.hideLoading();
+            
+            // Error code 16 shows the no-permission message. Any error disables every day.
+            if (exception.errorCode == 16) {
+                for (CalendarDay day : (List<CalendarDay>) calendarDays) {
+                    day.setAvailable(false);
+                }
+                TipToastHelper.showErrorRes(playbackFragment.getActivity(), R.string.calendar_record_null_by_channel_no_right, Toast.LENGTH_SHORT).show();
+            } else {
+                for (CalendarDay day : (List<CalendarDay>) calendarDays) {
+                    day.setAvailable(false);
+                }
+                TipToastHelper.showErrorRes(playbackFragment.getActivity(), R.string.calendar_record_is_null, Toast.LENGTH_SHORT).show();
+            }
+            handler.mDialog.refresh();
         }
     }
 }

@@ -40,6 +40,7 @@ public class CalendarDialog extends BaseDialogFragment {
     }
 
     public interface CalendarDialogListener {
+        /** month is 1-based, as the record-date query takes it; the days' own months are 0-based. */
         void onMonthChanged(int year, int month, List<CalendarDay> days);
 
         void onDaySelected(CalendarDay selectedDay);
@@ -107,7 +108,7 @@ public class CalendarDialog extends BaseDialogFragment {
         }
         refresh();
         if (listener != null) {
-            listener.onMonthChanged(first.get(Calendar.YEAR), first.get(Calendar.MONTH), days);
+            listener.onMonthChanged(first.get(Calendar.YEAR), first.get(Calendar.MONTH) + 1, days);
         }
         if (callBack != null) {
             callBack.onSetCurrentMonth(first.getTimeInMillis());
