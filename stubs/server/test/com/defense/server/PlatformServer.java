@@ -21,8 +21,12 @@ import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.YearMonth;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Map;
+import java.util.StringJoiner;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -35,11 +39,13 @@ import javax.imageio.ImageIO;
  * so requests in flight pass) and logout; every other path needs a live token
  * (header X-Subject-Token) and is answered with the entry of "responses" in platform.json (calls of
  * the mobile interface with the entry of "mobile"), where ${mqtt}, ${ftpIp} and ${ftpPort} stand for
- * the loopback MQ broker and FTP server, ${self} for this server. Requests are logged for tests.
+ * the loopback MQ broker and FTP server, ${self} for this server; record queries are answered from
+ * the channels' records in "records". Requests are logged for tests.
  */
 public class PlatformServer {
     public static final String REALM = "DSS";
     private static final String MOBILE = "/admin/API/mobile/";
+    private static final String RECORDS = "/admin/API/SS/Record/";
     public final List<String> requests = new CopyOnWriteArrayList<>();
     private final JsonObject data;
     private final Map<String, String> challenges = new ConcurrentHashMap<>();
@@ -64,6 +70,20 @@ public class PlatformServer {
     /** Answers path with json in place of the data file's entry (e.g. another platform version). */
     public PlatformServer answer(String path, String json) {
         data.getAsJsonObject("responses").add(path, JsonParser.parseString(json));
+        return this;
+    }
+
+    /** Adds a record of the channel (epoch seconds), as the platform stores what a camera recorded. */
+    public PlatformServer record(String channelId, long start, long end) {
+        JsonObject record = JsonParser.parseString("{\"recordName\":\"" + channelId + "@" + start + "\",\"recordSource\":\"3\","
+                + "\"recordType\":\"1\",\"streamId\":\"1\",\"diskId\":\"1\",\"ssId\":\"1\",\"fileLength\":\"1048576\"}").getAsJsonObject();
+        record.addProperty("startTime", String.valueOf(start));
+        record.addProperty("endTime", String.valueOf(end));
+        JsonObject records = data.getAsJsonObject("records");
+        if (!records.has(channelId)) {
+            records.add(channelId, new JsonArray());
+        }
+        records.getAsJsonArray(channelId).add(record);
         return this;
     }
 
@@ -126,6 +146,7 @@ public class PlatformServer {
                 return;
             default:
                 JsonElement answer = path.startsWith(MOBILE) ? mobile(path.substring(MOBILE.length()), req)
+                        : path.startsWith(RECORDS) ? records(path.substring(RECORDS.length()), req.getAsJsonObject("data"))
                         : data.getAsJsonObject("responses").get(path);
                 if (token == null || !sessions.containsKey(token)) {
                     reply(ex, 401, "{\"code\":401}");
@@ -171,6 +192,50 @@ public class PlatformServer {
         answer.addProperty("code", 1000);
         answer.add("data", value);
         return answer;
+    }
+
+    /**
+     * The asked channel's records that overlap the asked span (QueryRecords), or a flag a day of the
+     * asked month "yyyyMM", 1 where a record overlaps the day in this machine's time zone
+     * (GetChannelMonthRecordStatus); another record path with its entry of "responses".
+     */
+    private JsonElement records(String method, JsonObject asked) {
+        JsonObject stored = data.getAsJsonObject("records");
+        JsonArray records = stored.has(str(asked, "channelId")) ? stored.getAsJsonArray(str(asked, "channelId")) : new JsonArray();
+        JsonObject found = new JsonObject();
+        if (method.equals("QueryRecords")) {
+            JsonArray hits = new JsonArray();
+            for (JsonElement record : records) {
+                if (overlaps(record, Long.parseLong(str(asked, "startTime")), Long.parseLong(str(asked, "endTime")))) {
+                    hits.add(record);
+                }
+            }
+            found.add("records", hits);
+        } else if (method.equals("GetChannelMonthRecordStatus")) {
+            YearMonth month = YearMonth.parse(str(asked, "month"), DateTimeFormatter.ofPattern("yyyyMM"));
+            StringJoiner days = new StringJoiner(",");
+            for (int day = 1; day <= month.lengthOfMonth(); day++) {
+                long from = month.atDay(day).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+                long to = month.atDay(day).plusDays(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+                boolean recorded = false;
+                for (JsonElement record : records) {
+                    recorded |= overlaps(record, from, to);
+                }
+                days.add(recorded ? "1" : "0");
+            }
+            found.addProperty("days", days.toString());
+        } else {
+            return data.getAsJsonObject("responses").get(RECORDS + method);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 1000);
+        answer.add("data", found);
+        return answer;
+    }
+
+    private static boolean overlaps(JsonElement record, long from, long to) {
+        return Long.parseLong(str(record.getAsJsonObject(), "startTime")) < to
+                && Long.parseLong(str(record.getAsJsonObject(), "endTime")) > from;
     }
 
     private void authorize(HttpExchange ex, JsonObject req) throws IOException {
