@@ -3192,7 +3192,9 @@ public class PlayBackFragment extends PlayBaseFragment
      * 日历对话框处理器
      * Connects a calendar dialog for one channel to the playback fragment, whose fields it reads
      * and updates directly. Static and holding the fragment through a WeakReference, so a pending
-     * dialog callback does not keep a destroyed fragment alive.
+     * dialog callback does not keep a destroyed fragment alive. showCalendarDialog hands it to the
+     * dialog as its listener: onDaySelected puts the channel on the window, then runs the sequence
+     * onDateSelected runs for the window's own channel.
      */
     private static final class CalendarDialogHandler implements CalendarDialog.CalendarCallBack,
             CalendarDialog.CalendarDialogListener {
