@@ -300,6 +300,7 @@ class MainFragment : BaseFragment(), BrowseHistoryAdapter.OnHistoryChannelClickL
     }
 
     override fun initListener() {
+        requireView().findViewById<CommonSearchView>(R.id.tx_main_search).innerEditText.setHint(R.string.common_search_hint)
         requireView().findViewById<CommonSearchView>(R.id.tx_main_search).setSearchClickListener(object : CommonSearchView.SearchClickListener {
             override fun onSearchClick() {
                 startActivity(Intent(context, ModuleSearchActivity()::class.java))
