@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -61,9 +62,13 @@ public class PlatformServer {
         return this;
     }
 
-    /** Answers path with json in place of the data file's entry (e.g. another platform version). */
+    /** Answers path with json in place of the data file's entry (e.g. another platform version, a test's own alarms). */
     public PlatformServer answer(String path, String json) {
-        data.getAsJsonObject("responses").add(path, JsonParser.parseString(json));
+        if (path.startsWith(MOBILE)) {
+            data.getAsJsonObject("mobile").add(path.substring(MOBILE.length()), JsonParser.parseString(json));
+        } else {
+            data.getAsJsonObject("responses").add(path, JsonParser.parseString(json));
+        }
         return this;
     }
 
@@ -145,8 +150,8 @@ public class PlatformServer {
 
     /**
      * A call of the mobile interface ({"args": [...]}): the entry "method/firstArg" of "mobile", else
-     * "method", as {"code":1000,"data":...}; a device list holds only the devices asked for; a method
-     * the file does not hold is not found.
+     * "method", as {"code":1000,"data":...}; a device list holds only the devices asked for, an alarm
+     * list only the alarms asked for; a method the file does not hold is not found.
      */
     private JsonElement mobile(String method, JsonObject req) {
         JsonObject calls = data.getAsJsonObject("mobile");
@@ -166,11 +171,46 @@ public class PlatformServer {
             JsonObject list = new JsonObject();
             list.add("devWithChannelList", devices);
             value = list;
+        } else if (method.equals("queryMulSrcAlarm")) {
+            value = alarms(value.getAsJsonArray(), args);
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 1000);
         answer.add("data", value);
         return answer;
+    }
+
+    /**
+     * The page of alarms that queryMulSrcAlarm(deviceIds, channelIds, startTime, endTime, alarmTypes,
+     * alarmGrades, handleStatus, handleUser, pageNo, count, ...) asks for: of the types, grades and
+     * handle states listed (none listed: all), in the time range in seconds (-1: open), page pageNo
+     * (from 0) of count alarms. An alarm's handle state is the bit of its dealWith name (1, 2, 4, ...).
+     */
+    private static JsonArray alarms(JsonArray all, JsonArray args) {
+        List<String> states = List.of("ALARM_DEALWITH_UNPROCESSED", "ALARM_DEALWITH_PENDING", "ALARM_DEALWITH_RESOLVE",
+                "ALARM_DEALWITH_SUGGESTTED", "ALARM_DEALWITH_IGNORED");
+        long start = args.get(2).getAsLong(), end = args.get(3).getAsLong();
+        JsonArray found = new JsonArray();
+        for (JsonElement element : all) {
+            JsonObject alarm = element.getAsJsonObject();
+            long time = alarm.get("time").getAsLong();
+            if (lists(args.get(4), alarm.get("alarmType")) && lists(args.get(5), alarm.get("level"))
+                    && lists(args.get(6), new JsonPrimitive(1 << states.indexOf(str(alarm, "dealWith"))))
+                    && (start < 0 || time >= start) && (end < 0 || time <= end)) {
+                found.add(alarm);
+            }
+        }
+        int count = args.get(9).getAsInt();
+        JsonArray page = new JsonArray();
+        for (int i = args.get(8).getAsInt() * count; i < found.size() && page.size() < count; i++) {
+            page.add(found.get(i));
+        }
+        return page;
+    }
+
+    /** Whether a list argument holds the value, or lists nothing (null or empty), which holds all. */
+    private static boolean lists(JsonElement list, JsonElement value) {
+        return list.isJsonNull() || list.getAsJsonArray().size() == 0 || list.getAsJsonArray().contains(value);
     }
 
     private void authorize(HttpExchange ex, JsonObject req) throws IOException {

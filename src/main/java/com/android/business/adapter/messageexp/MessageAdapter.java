@@ -224,6 +224,8 @@ public class MessageAdapter implements MqttEventListener {
         if (mEvnInfo != null && mqttManager != null) {
             mqttManager.disconnect();
         }
+        // the next start (a new login, or a change of the subscribed topics) connects anew
+        mqttManager = null;
         mIsStart = false;
     }
 
