@@ -1,17 +1,17 @@
 package com.talberel.alarm;
 
 import static com.mm.dss.app.StartSupport.await;
-import static com.talberel.alarm.Screens.count;
+import static com.mm.dss.app.StartSupport.nextStarted;
 import static com.talberel.alarm.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -26,9 +26,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.business.BusinessSession;
-import com.android.business.adapter.messageexp.MessageAdapter;
-import com.android.business.common.CommonModuleProxy;
+import com.google.android.material.tabs.TabLayout;
+
 import com.android.business.entity.AlarmDealwithType;
 import com.android.business.entity.AlarmGroupType;
 import com.android.business.entity.AlarmMessageInfo;
@@ -38,10 +37,14 @@ import com.android.business.entity.RecordInfo;
 import com.android.business.message.MessageModuleImpl;
 import com.android.business.message.MessageModuleProxy;
 import com.android.business.push.export.PushModuleProxy;
-import com.android.dahua.dhcommon.util.AppContextUtil;
+import com.android.dahua.dhcommon.util.DateUtil;
+import com.android.dahua.verifycomponent.GestureLockTest;
+import com.defense.server.PlatformServer;
+import com.mm.dss.app.StartSupport;
 import com.velvara.ui.dialog.BottomWheelDialog;
 import com.velvara.ui.dialog.CommonDialog;
 import com.velvara.ui.itemview.CommonItemView;
+import com.velvara.ui.title.CommonTitle;
 import com.talberel.alarm.activity.AlarmDealActivity;
 import com.talberel.alarm.activity.AlarmDetailActivity;
 import com.talberel.alarm.activity.AlarmHandleInfoActivity;
@@ -49,98 +52,110 @@ import com.talberel.alarm.activity.AlarmSubscribeActivity;
 import com.talberel.alarm.activity.AlarmUserActivity;
 import com.talberel.alarm.common.AlarmDataManager;
 import com.talberel.alarm.fragment.AlarmFragment;
+import com.talberel.dhpush.impl.firebase.NotificationClickReceiver;
+import com.talberel.framecomponent.MainActivity;
 import com.talberel.ftputil.AlarmPictureServer;
 import com.talberel.settingcomponet.ability.SettingComponentAbilityIndex;
 
 import com.android.dahua.dhplaymodule.playback.PlayBackActivity;
 import com.android.dahua.dhplaymodule.playonline.PlayOnlineActivity;
 
-import org.eclipse.paho.android.service.MqttService;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.nio.charset.StandardCharsets;
-import java.util.Properties;
 
-import io.moquette.broker.Server;
-import io.moquette.broker.config.MemoryConfig;
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.mqtt.MqttMessageBuilders;
 import io.netty.handler.codec.mqtt.MqttQoS;
 
-/** The alarm tab against the stand-in platform server and a loopback MQ broker. */
+/**
+ * The alarm tab of the main frame, from the app's start, against the stand-in platform server
+ * holding three alarms of the last days and the loopback MQ broker.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmTabTest {
-    private Server broker;
+    private PlatformServer server;
+    private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContextUtil.init(app);
-        int brokerPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            brokerPort = socket.getLocalPort();
-        }
-        Properties config = new Properties();
-        config.setProperty("host", "127.0.0.1");
-        config.setProperty("port", String.valueOf(brokerPort));
-        config.setProperty("allow_anonymous", "true");
-        config.setProperty("persistence_enabled", "false");
-        broker = new Server();
-        broker.startServer(new MemoryConfig(config));
-        BusinessSession.login().set("mqtt", "127.0.0.1:" + brokerPort);
+        long now = System.currentTimeMillis() / 1000;
+        server = new PlatformServer().answer("/admin/API/mobile/queryMulSrcAlarm", "[" + alarm("A1", "1000001$1$0$1", now - 3600)
+                + "," + alarm("A2", "1000001$1$0$0", now - 2 * 86400) + "," + alarm("A3", "3000001$1$0$0", now - 4 * 86400) + "]");
+        // the alarm sound, as the host's media player finds it
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        main = StartSupport.mainFrame(server);
     }
 
     @After
     public void tearDown() throws Exception {
-        Screens.closeMainPage();
-        Screens.dropBroadcastReceivers();
-        MessageAdapter.getInstance().stopMessageService();
-        BusinessSession.logout();
-        broker.stopServer();
+        StartSupport.logOut(server);
     }
 
-    /** The alarm tab of the main page, filled from the server. */
+    private static String alarm(String id, String channel, long time) {
+        return "{\"alarmId\":\"" + id + "\",\"alarmSourceId\":\"" + channel + "\",\"deviceId\":\"" + channel.split("\\$")[0]
+                + "\",\"channelId\":\"" + channel + "\",\"alarmType\":102,\"level\":1,\"time\":" + time
+                + ",\"dealWith\":\"ALARM_DEALWITH_UNPROCESSED\",\"picurlArray\":[\"pics/a1.png\"]}";
+    }
+
+    /** How often the stand-in server got a request, e.g. "POST /admin/API/mobile/dealAlarm". */
+    private int count(String request) {
+        return (int) server.requests.stream().filter(request::equals).count();
+    }
+
+    /** The alarm tab, as a tap on its bottom tab shows it, once filled from the server. */
     private AlarmFragment showAlarmTab() throws Exception {
-        return showAlarmTab(new Intent());
-    }
-
-    private AlarmFragment showAlarmTab(Intent launch) throws Exception {
-        AlarmFragment fragment = Screens.tab(AlarmFragment.class, launch);
+        TabLayout tabs = main.findViewById(com.talberel.framecomponent.R.id.tablayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView label = tabs.getTabAt(i).getCustomView().findViewById(com.talberel.framecomponent.R.id.tx_tab);
+            if (label.getText().toString().equals("Alarms")) {
+                ((View) tabs.getTabAt(i).view).performClick();
+            }
+        }
+        AlarmFragment fragment = GestureLockTest.tab(main, AlarmFragment.class);
+        assertTrue(fragment.getUserVisibleHint());
         RecyclerView list = fragment.getView().findViewById(R.id.recycler_messages);
         await(() -> list.getAdapter().getItemCount() > 0);
         return fragment;
     }
 
+    /** The names of the alarms the list shows, top down. */
+    private static List<String> names(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tx_name)).getText().toString());
+        }
+        return names;
+    }
+
     @Test
     public void listFillsFromTheServerAndGrowsWithALiveAlarmAndItsSound() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         AlarmFragment fragment = showAlarmTab();
         RecyclerView list = fragment.getView().findViewById(R.id.recycler_messages);
+        // each alarm of the server once, though the tab asks for all types and then the stay-number types
+        assertEquals(Arrays.asList("Yard camera", "Gate camera 1", "Van 7 camera"), names(list));
         int shown = list.getAdapter().getItemCount();
         // the voice-announce switch of the settings
         SettingComponentAbilityIndex.setAlarmVoiceEnable(true);
 
-        // the MQ subscription the login starts when MQ is on; the host binds the Paho service
-        Application app = RuntimeEnvironment.getApplication();
-        MqttService service = Robolectric.setupService(MqttService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class), service.onBind(new Intent()));
-        MessageAdapter.getInstance().stopMessageService();
-        MessageAdapter.getInstance().startMessageService(CommonModuleProxy.getInstance().getEnvironmentInfo(), "1");
+        // through the MQ subscription that the login started
         String alarm = "{\"cmd\":100023,\"alarmCode\":\"A9\",\"alarmType\":101,\"alarmGrade\":1,\"alarmDate\":1700000300,"
                 + "\"deviceCode\":\"1000001\",\"channelCode\":\"1000001$1$0$0\",\"alarmSourceName\":\"Gate camera\",\"nodeCode\":\"1000001$1$0$0\"}";
         for (int i = 0; i < 100 && list.getAdapter().getItemCount() == shown; i++) {
             if (i % 10 == 0) {
-                broker.internalPublish(MqttMessageBuilders.publish().topicName("mq/alarm/msg/topic/1").qos(MqttQoS.AT_MOST_ONCE)
+                StartSupport.broker.internalPublish(MqttMessageBuilders.publish().topicName("mq/alarm/msg/topic/1").qos(MqttQoS.AT_MOST_ONCE)
                         .payload(Unpooled.copiedBuffer(alarm.getBytes(StandardCharsets.UTF_8))).build(), "platform");
             }
             shadowOf(Looper.getMainLooper()).idle();
@@ -149,24 +164,27 @@ public class AlarmTabTest {
         await(() -> list.getAdapter().getItemCount() == shown + 1 && list.getLayoutManager().findViewByPosition(0) != null);
         TextView name = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tx_name);
         assertEquals("Gate camera", name.getText().toString());
-        assertTrue(BusinessSession.server.requests.contains("POST /admin/API/mobile/queryMulSrcAlarm"));
         Field player = AlarmFragment.class.getDeclaredField("alarmPlayer");
         player.setAccessible(true);
         assertTrue(((MediaPlayer) player.get(fragment)).isPlaying());
     }
 
     @Test
-    public void searchQueriesTheChosenRangeAndThenHoldsNewAlarmsBack() throws Exception {
+    public void searchListsTheAlarmsOfTheChosenRangeAndThenHoldsNewAlarmsBack() throws Exception {
         AlarmFragment fragment = showAlarmTab();
         View tab = fragment.getView();
         int queries = count("POST /admin/API/mobile/queryMulSrcAlarm");
         tab.findViewById(R.id.img_message_search).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         GridView ranges = fragment.getActivity().findViewById(R.id.grid_time_check);
-        ranges.performItemClick(null, 1, 1); // today
+        ranges.performItemClick(null, 4, 4); // custom: from three days ago to yesterday, which holds the second alarm
+        long now = System.currentTimeMillis();
+        ((TextView) fragment.getActivity().findViewById(R.id.tx_start_time)).setText(DateUtil.formatDateMinutes(now - 3 * 86400000L));
+        ((TextView) fragment.getActivity().findViewById(R.id.tx_end_time)).setText(DateUtil.formatDateMinutes(now - 86400000L));
         fragment.getActivity().findViewById(R.id.btn_alarm_query).performClick();
         await(() -> count("POST /admin/API/mobile/queryMulSrcAlarm") > queries && tab.findViewById(R.id.img_message_search).isSelected());
         RecyclerView list = tab.findViewById(R.id.recycler_messages);
+        assertEquals(Arrays.asList("Gate camera 1"), names(list));
         int found = list.getAdapter().getItemCount();
 
         // while the filter is on, a new alarm only raises the tip
@@ -179,7 +197,7 @@ public class AlarmTabTest {
     @Test
     public void unsubscribedGroupIsSavedOnLeaving() throws Exception {
         showAlarmTab().getView().findViewById(R.id.img_message_subscribe).performClick();
-        AlarmSubscribeActivity screen = (AlarmSubscribeActivity) start(shadowOf(Screens.mainPage()).getNextStartedActivity());
+        AlarmSubscribeActivity screen = (AlarmSubscribeActivity) start(nextStarted());
         LinearLayout rows = screen.findViewById(R.id.container_message_subscribe);
         await(() -> rows.findViewWithTag(AlarmGroupType.ENC_CHL) != null);
         assertTrue(MessageModuleProxy.instance().isSubscribeGroupMsg(AlarmGroupType.ENC_CHL));
@@ -208,6 +226,8 @@ public class AlarmTabTest {
 
         detail.findViewById(R.id.btn_alarm_handle).performClick();
         AlarmDealActivity deal = (AlarmDealActivity) start(shadowOf(detail).getNextStartedActivity());
+        // its title shows (a colour that is not transparent)
+        assertNotEquals(0, Color.alpha(((CommonTitle) deal.findViewById(R.id.title_alarm_deal)).getmTitle().getCurrentTextColor()));
         deal.findViewById(R.id.item_handle_type).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment wheel = (DialogFragment) deal.getSupportFragmentManager().findFragmentByTag("mHandleTypeWheel");
@@ -246,7 +266,7 @@ public class AlarmTabTest {
 
     @Test
     public void detailShowsThePictureFromTheFtpServer() throws Exception {
-        BusinessSession.server.set("ftpIp", "127.0.0.1").set("ftpPort", String.valueOf(AlarmPictureServer.port()));
+        server.set("ftpIp", "127.0.0.1").set("ftpPort", String.valueOf(AlarmPictureServer.port()));
         AlarmDetailActivity detail = openFirstAlarm();
         RecyclerView media = detail.findViewById(R.id.recycler_alarm_media);
         await(() -> {
@@ -260,10 +280,11 @@ public class AlarmTabTest {
 
     @Test
     public void alarmOfAPushNotificationOpensItsDetail() throws Exception {
-        // the notification opens the main page with the alarm's code
-        AlarmFragment tab = showAlarmTab(new Intent().putExtra("KEY_ALARM_CODE", "A1"));
-        assertTrue(tab.getUserVisibleHint());
-        Activity pending = start(shadowOf(Screens.mainPage()).getNextStartedActivity());
+        // a tap on the alarm's notification while the main page runs shows the alarm tab
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(RuntimeEnvironment.getApplication(), NotificationClickReceiver.class)
+                .putExtra("KEY_ALARM_CODE", "A1"));
+        Activity pending = start(nextStarted());
+        assertTrue(GestureLockTest.tab(main, AlarmFragment.class).getUserVisibleHint());
         await(() -> shadowOf(pending).peekNextStartedActivity() != null);
         AlarmDetailActivity detail = (AlarmDetailActivity) start(shadowOf(pending).getNextStartedActivity());
         TextView source = detail.findViewById(R.id.tx_channel_name);
