@@ -697,7 +697,11 @@ public class MsgGroupsManger extends PushWatcher {
      * 初始化
      */
     public boolean init(Context context, boolean useDelayBroadCast) {
-
+        // The launcher started again in a live process finds the workers running; a second set
+        // would split a burst of notices between two senders.
+        if (newMsgDealThread != null) {
+            return true;
+        }
         // Without delayed broadcast, this instance is not registered as an alarm watcher, and the
         // delay sender is not initialised. 500 is the delay passed to it.
         if (useDelayBroadCast){
