@@ -6,11 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.android.business.BusinessSession;
 import com.android.business.device.ChannelModuleProxy;
 import com.android.business.entity.ChannelDBO;
 import com.android.business.entity.ChannelInfo;
 import com.android.business.entity.FolderDBO;
+import com.defense.server.PlatformServer;
+import com.mm.dss.app.StartSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,14 +28,16 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
+    private final PlatformServer server = new PlatformServer();
+
     @Before
     public void setUp() throws Exception {
-        BusinessSession.login();
+        StartSupport.mainFrame(server);
     }
 
     @After
     public void tearDown() throws Exception {
-        BusinessSession.logout();
+        StartSupport.logOut(server);
     }
 
     @Test

@@ -4,11 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.Message;
 
-import com.android.business.BusinessSession;
 import com.android.business.entity.ChannelInfo;
 import com.android.business.entity.DataInfo;
 import com.android.business.entity.DeviceInfo;
 import com.android.business.entity.GroupInfo;
+import com.defense.server.PlatformServer;
+import com.mm.dss.app.StartSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,14 +28,16 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupTreeTest {
+    private final PlatformServer server = new PlatformServer();
+
     @Before
     public void setUp() throws Exception {
-        BusinessSession.login();
+        StartSupport.mainFrame(server);
     }
 
     @After
     public void tearDown() throws Exception {
-        BusinessSession.logout();
+        StartSupport.logOut(server);
     }
 
     private static List<String> names(List<Message> messages) {
@@ -57,7 +60,7 @@ public class GroupTreeTest {
     }
 
     private static List<String> page(String treeType, String groupId) throws InterruptedException {
-        return names(Arrays.asList(BusinessSession.call(h -> GroupModuleProxy.getInstance().asynGetGroupTreePageData(treeType, groupId, null, 20, h))));
+        return names(Arrays.asList(StartSupport.call(h -> GroupModuleProxy.getInstance().asynGetGroupTreePageData(treeType, groupId, null, 20, h))));
     }
 
     @Test
@@ -68,10 +71,10 @@ public class GroupTreeTest {
         assertEquals(Arrays.asList("device Lobby door", "device Door station"), page("5", "002"));
 
         assertEquals(Arrays.asList("channel Yard camera"),
-                names(BusinessSession.call(h -> GroupModuleProxy.getInstance().asynSearchGroupTreeChannelsDepth("1", null, "yard", h), 4)));
+                names(StartSupport.call(h -> GroupModuleProxy.getInstance().asynSearchGroupTreeChannelsDepth("1", null, "yard", h), 4)));
         assertEquals(Arrays.asList("device Lobby door", "channel Lobby door"),
-                names(BusinessSession.call(h -> GroupModuleProxy.getInstance().asynSearchGroupTreeDevChlDepth("5", null, "LOBBY", h), 4)));
+                names(StartSupport.call(h -> GroupModuleProxy.getInstance().asynSearchGroupTreeDevChlDepth("5", null, "LOBBY", h), 4)));
         assertEquals(Arrays.asList(),
-                names(BusinessSession.call(h -> GroupModuleProxy.getInstance().asynSearchGroupTreeChannelsDepth("1", null, "lobby", h), 4)));
+                names(StartSupport.call(h -> GroupModuleProxy.getInstance().asynSearchGroupTreeChannelsDepth("1", null, "lobby", h), 4)));
     }
 }

@@ -11,12 +11,13 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.os.Message;
 
-import com.android.business.BusinessSession;
 import com.android.business.entity.AlarmConfirmInfo;
 import com.android.business.entity.AlarmDealwithType;
 import com.android.business.entity.AlarmMessageInfo;
 import com.android.business.entity.MsgGroupInfo;
 import com.android.business.push.export.PushModuleProxy;
+import com.defense.server.PlatformServer;
+import com.mm.dss.app.StartSupport;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -40,19 +41,21 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageModuleTest {
+    private final PlatformServer server = new PlatformServer();
+
     @Before
     public void setUp() throws Exception {
-        BusinessSession.login();
+        StartSupport.mainFrame(server);
     }
 
     @After
     public void tearDown() throws Exception {
-        BusinessSession.logout();
+        StartSupport.logOut(server);
     }
 
     @SuppressWarnings("unchecked")
     private static List<String> undealt(boolean fromServer) throws InterruptedException {
-        Message answer = BusinessSession.call(h -> MessageModuleProxy.instance().getGroupUndealMsgs("2", fromServer, h));
+        Message answer = StartSupport.call(h -> MessageModuleProxy.instance().getGroupUndealMsgs("2", fromServer, h));
         List<String> ids = new ArrayList<>();
         for (AlarmMessageInfo alarm : (List<AlarmMessageInfo>) answer.obj) {
             ids.add(alarm.getAlarmId() + " " + alarm.getName());
@@ -60,21 +63,32 @@ public class MessageModuleTest {
         return ids;
     }
 
+    /** The app's local broadcasts of the action from now on. */
+    private static List<Intent> broadcasts(String action) {
+        List<Intent> received = new CopyOnWriteArrayList<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add(intent);
+            }
+        }, new IntentFilter(action));
+        return received;
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void alarmsAreGroupedQueriedPushedAndHandled() throws Exception {
-        List<MsgGroupInfo> groups = (List<MsgGroupInfo>) BusinessSession.call(h -> MessageModuleProxy.instance().getAllBaseMsgGroups(h)).obj;
+        List<MsgGroupInfo> groups = (List<MsgGroupInfo>) StartSupport.call(h -> MessageModuleProxy.instance().getAllBaseMsgGroups(h)).obj;
         assertEquals(24, groups.size());
         assertEquals("Video channel", groups.get(2).getName());
         assertEquals(Arrays.asList("A1 Yard camera"), undealt(true));
 
+        // the alarm goes out to the main frame's tabs once its group holds it
+        List<Intent> news = broadcasts("MESSAGE_ACTION_MSG_GROUP_NEW_MESSAGE");
         PushModuleProxy.getInstance().addMsg("{\"cmd\":100023,\"alarmCode\":\"A7\",\"alarmType\":101,\"alarmGrade\":2,"
                 + "\"alarmDate\":1700000100,\"deviceCode\":\"1000001\",\"channelCode\":\"1000001$1$0$0\","
                 + "\"nodeCode\":\"1000001$1$0$0\",\"alarmSourceName\":\"Gate camera\"}");
-        for (int i = 0; i < 100 && MessageModuleProxy.instance().getMsgById("2", "A7") == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        StartSupport.await(() -> !news.isEmpty());
         assertEquals(Arrays.asList("A7 Gate camera", "A1 Yard camera"), undealt(false));
         assertEquals(2, MessageModuleProxy.instance().getUnReadMessageCounts("2"));
 
@@ -83,21 +97,15 @@ public class MessageModuleTest {
         confirm.alarmId = "A7";
         confirm.dealWith = AlarmDealwithType.parseToInt(AlarmDealwithType.ALARM_DEALWITH_RESOLVE);
         confirm.handleUser = "system";
-        assertEquals(1, BusinessSession.call(h -> MessageModuleProxy.instance().dealMsg("2", alarm, confirm, h)).what);
+        assertEquals(1, StartSupport.call(h -> MessageModuleProxy.instance().dealMsg("2", alarm, confirm, h)).what);
         assertEquals(AlarmDealwithType.ALARM_DEALWITH_RESOLVE, alarm.getDealWith());
         assertEquals(Arrays.asList("A1 Yard camera"), undealt(false));
-        assertTrue(BusinessSession.server.requests.contains("POST /admin/API/mobile/dealAlarm"));
+        assertTrue(server.requests.contains("POST /admin/API/mobile/dealAlarm"));
     }
 
     @Test
     public void burstOfHandledAlarmsIsOneBroadcastNamingEveryAlarm() throws Exception {
-        List<Intent> received = new CopyOnWriteArrayList<>();
-        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                received.add(intent);
-            }
-        }, new IntentFilter("MESSAGE_ACTION_MSG_GROUP_HANDLE_MESSAGE"));
+        List<Intent> received = broadcasts("MESSAGE_ACTION_MSG_GROUP_HANDLE_MESSAGE");
         for (String id : new String[]{"H1", "H2", "H3"}) {
             PushModuleProxy.getInstance().addMsg("{\"cmd\":100032,\"alarmCode\":\"" + id + "\",\"alarmType\":101,"
                     + "\"handleStatus\":3,\"alarmDate\":\"1700000200\",\"handleUser\":\"operator\"}");

@@ -6,11 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Message;
 
-import com.android.business.BusinessSession;
 import com.android.business.entity.RecordInfo;
 import com.android.business.entity.RecordInfo.RecordEventType;
 import com.android.business.entity.RecordInfo.RecordResource;
 import com.android.business.entity.RecordInfo.StreamType;
+import com.defense.server.PlatformServer;
+import com.mm.dss.app.StartSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,14 +28,16 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordModuleTest {
+    private final PlatformServer server = new PlatformServer();
+
     @Before
     public void setUp() throws Exception {
-        BusinessSession.login();
+        StartSupport.mainFrame(server);
     }
 
     @After
     public void tearDown() throws Exception {
-        BusinessSession.logout();
+        StartSupport.logOut(server);
     }
 
     @Test
@@ -46,7 +49,7 @@ public class RecordModuleTest {
         assertEquals("gate-1", records.get(0).getFileName());
         assertEquals(1700003600L, records.get(0).getEndTime());
 
-        Message month = BusinessSession.call(h -> RecordModuleProxy.getInstance().asynQueryRecordMask("1000001$1$0$0",
+        Message month = StartSupport.call(h -> RecordModuleProxy.getInstance().asynQueryRecordMask("1000001$1$0$0",
                 RecordResource.Platform, 2023, 10, h));
         boolean[] days = (boolean[]) month.obj;
         assertEquals(31, days.length);
@@ -54,10 +57,10 @@ public class RecordModuleTest {
         assertFalse(days[1]);
         assertTrue(days[3]);
 
-        Message alarm = BusinessSession.call(h -> RecordModuleProxy.getInstance().asynQueryAlarmRecord("A1", h));
+        Message alarm = StartSupport.call(h -> RecordModuleProxy.getInstance().asynQueryAlarmRecord("A1", h));
         assertEquals("alarm-A1", ((List<RecordInfo>) alarm.obj).get(0).getFileName());
 
-        Message unknown = BusinessSession.call(h -> RecordModuleProxy.getInstance().asynQueryRecordMask("1000009$1$0$0",
+        Message unknown = StartSupport.call(h -> RecordModuleProxy.getInstance().asynQueryRecordMask("1000009$1$0$0",
                 RecordResource.Platform, 2023, 10, h));
         assertEquals(2, unknown.what);
         assertEquals(5, unknown.arg1);
