@@ -7,8 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.android.business.BusinessSession;
 import com.android.dahua.localfilemodule.ability.LocalFileComponentAbilityIndex;
+import com.android.dahua.verifycomponent.GestureLockTest;
+import com.mm.dss.app.StartSupport;
 import com.talberel.dssdecouplelibrary.entity.ComponentEntity;
 import com.talberel.framecomponent.registry.ComponentRegistry;
 import com.velvara.ability.aop.AbilityIndexAop;
@@ -36,7 +37,10 @@ public class AbilityRouterTest {
 
     @Before
     public void start() throws Exception {
-        BusinessSession.startModules();
+        // each test starts the app as a new process does, its task listed as running
+        GestureLockTest.newProcess();
+        StartSupport.freshApp();
+        StartSupport.startBehindTamperCheck(true);
     }
 
     @Test

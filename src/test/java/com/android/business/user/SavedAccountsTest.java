@@ -7,9 +7,9 @@ import static org.junit.Assert.assertNull;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.android.business.BusinessSession;
 import com.android.business.database.DatabaseHelper;
 import com.android.business.entity.UserDBInfo;
+import com.mm.dss.app.StartSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +27,8 @@ public class SavedAccountsTest {
 
     @Test
     public void savedAccountIsEncryptedFoundUpdatedAndDeleted() throws Exception {
-        BusinessSession.startModules();
+        // the launcher behind its tamper check starts the modules
+        StartSupport.startBehindTamperCheck(true);
         UserModuleProxy users = UserModuleProxy.instance();
         users.saveUserToDB(new UserDBInfo("10.0.0.7", "443", "admin", "1", "first"));
         users.saveUserToDB(new UserDBInfo("10.0.0.7", "8443", "admin", "1", "second"));

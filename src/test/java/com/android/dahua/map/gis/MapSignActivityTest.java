@@ -3,22 +3,18 @@ package com.android.dahua.map.gis;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.android.dahua.map.R;
-import com.android.dahua.map.ability.MapModuleAbilityProvider;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.Marker;
-
-import com.android.business.BusinessSession;
+import com.mm.dss.app.StartSupport;
+import com.talberel.login.LoginActivity;
+import com.velvara.ability.aop.AbilityIndexAop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -28,15 +24,13 @@ import java.util.List;
 public class MapSignActivityTest {
 
     @Test
-    public void mapSignShowsOneMarkerAtTheGivenLocation() throws Exception {
-        BusinessSession.startModules();
-        // The map unit's ability, as another module calls it: latitude first.
-        AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        new MapModuleAbilityProvider().startMapSignActivity(caller, 38.7223, -9.1393, "Lisbon");
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        assertEquals(MapSignActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("Lisbon", intent.getStringExtra("address"));
-        MapSignActivity activity = Robolectric.buildActivity(MapSignActivity.class, intent).setup().get();
+    public void mapSignShowsOneMarkerAtTheGivenLocation() throws Throwable {
+        // The map unit's ability, as another module calls it through the router: latitude first.
+        LoginActivity caller = StartSupport.toLoginScreen();
+        AbilityIndexAop.invokeAbility("com.android.dahua.map.ability.MapModuleAbility", "startMapSignActivity", 1, "",
+                new Object[]{caller, 38.7223, -9.1393, "Lisbon"});
+        MapSignActivity activity = StartSupport.follow(MapSignActivity.class);
+        assertEquals("Lisbon", activity.getIntent().getStringExtra("address"));
         shadowOf(Looper.getMainLooper()).idle();
 
         MapView mapView = activity.findViewById(R.id.google_mapview);
