@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.business.BusinessSession;
 import com.android.business.entity.VideoTalkRequestInfo;
 import com.android.dahua.dhcommon.util.DateUtil;
+import com.defense.server.PlatformServer;
 import com.mm.dss.app.StartSupport;
 import com.talberel.videotalkcomponent.activity.VideoTalkActivity;
 import com.talberel.videotalkcomponent.activity.VideoTalkCallLogActivity;
@@ -42,9 +42,11 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class VideoTalkCallLogTest {
 
+    private final PlatformServer server = new PlatformServer();
+
     @After
     public void tearDown() throws Exception {
-        BusinessSession.logout();
+        StartSupport.logOut(server);
     }
 
     /** The first view below the group that is a T, depth first. */
@@ -76,7 +78,7 @@ public class VideoTalkCallLogTest {
 
     @Test
     public void queryFromTheHomeMenuShowsThePagesThePlatformAnswers() throws Exception {
-        VideoTalkActivity home = VideoTalkHomeTest.openHome();
+        VideoTalkActivity home = VideoTalkHomeTest.openHome(server);
         home.findViewById(R.id.container_call_record).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.title_videotalk).findViewById(R.id.right).performClick();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -14,24 +13,16 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.dahua.dhcommon.util.AppContextUtil;
 import com.android.dahua.dhcommon.util.PreferenceStore;
-import com.google.gson.Gson;
-import com.mm.dahua.sipbaseadaptermodule.info.SipServerInfo;
-import com.mm.dahua.sipbaseadaptermodule.info.VtCallNotifyInfo;
+import com.defense.server.PlatformServer;
 import com.mm.sipStack.SipComponent;
 import com.mm.dss.app.StartSupport;
 import com.talberel.videotalkcomponent.activity.VideoTalkActivity;
 import com.talberel.videotalkcomponent.activity.VideoTalkCallInActivity;
 import com.talberel.videotalkcomponent.activity.VideoTalkCallOutActivity;
 import com.talberel.videotalkcomponent.dialog.VideoTalkDialog;
-import com.talberel.videotalkcomponent.helper.NotificationHelper;
-import com.talberel.videotalkmodule.g.SipAdapterConfig;
-import com.talberel.videotalkmodule.g.SipAdapterImpl;
-import com.talberel.videotalkmodule.util.NetworkUtils;
 
-import com.android.business.BusinessSession;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,9 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.util.concurrent.atomic.AtomicReference;
-
-import sip.base.adapter.api.listener.SipSignalListener;
 
 /**
  * Calls through the SIP module the call mode picks. Outgoing, from a door station picked in the
@@ -56,46 +44,24 @@ import sip.base.adapter.api.listener.SipSignalListener;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTalkCallTest {
+    private final PlatformServer server = new PlatformServer();
     private Application app;
-    private final AtomicReference<VtCallNotifyInfo> incoming = new AtomicReference<>();
 
     @Before
-    public void setUp() throws Exception {
-        BusinessSession.startModules();
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AppContextUtil.init(app); // as the splash screen does
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PreferenceStore.getInstance(app).putBoolean("KEY_OFFLINE", true);
-        PreferenceStore.getInstance(app).putString("KEY_DEVICE_ID", "2000001");
-        // the SIP connection as the module manager sets it up after login
-        SipServerInfo server = new SipServerInfo();
-        server.setSipIP("127.0.0.1");
-        server.setSipPort(5080);
-        server.setLocalIP(NetworkUtils.getLocalIp(app));
-        server.setCallNumber("8001");
-        server.setHeartBeatDuration(30);
-        SipAdapterImpl.getInstance().setConfig(new SipAdapterConfig.Builder().setContext(app)
-                .setServerInfo(server).setRetryCount(3).build());
-        SipAdapterImpl.getInstance().registerSipSignalListener(new SipSignalListener() {
-            @Override
-            public void onVtCallNotify(VtCallNotifyInfo info) {
-                incoming.set(info);
-            }
-        });
     }
 
-    /**
-     * The far end calls; the running app's SIP handler opens the call screen, or, offline, the
-     * pushed call's notification opens it as the component's incoming-call ability does.
-     */
+    @After
+    public void tearDown() throws Exception {
+        StartSupport.logOut(server);
+    }
+
+    /** The far end calls; the running app's SIP handler opens the call screen. */
     private ActivityController<VideoTalkCallInActivity> ring(int[] cid, String from, String agent, String name) throws Exception {
         cid[0] = SipComponent.instance().remoteCall(from, agent);
-        await(() -> incoming.get() != null || shadowOf(app).peekNextStartedActivity() != null);
-        if (incoming.get() != null) {
-            NotificationHelper.getInstance().showIncomingCall(app, new Gson().toJson(incoming.get()));
-        }
-        Intent open = shadowOf(app).getNextStartedActivity();
+        Intent open = StartSupport.nextStarted();
+        assertEquals(VideoTalkCallInActivity.class.getName(), open.getComponent().getClassName());
         ActivityController<VideoTalkCallInActivity> screen = Robolectric.buildActivity(VideoTalkCallInActivity.class, open).setup();
         TextView nameView = screen.get().findViewById(R.id.txt_name);
         await(() -> name.equals(nameView.getText().toString()));
@@ -106,8 +72,7 @@ public class VideoTalkCallTest {
     public void answeredCallTalksUntilTheFarEndHangsUp() throws Exception {
         // the door station calls the running app; the system's sticky network state starts its
         // stream on the screen
-        VideoTalkHomeTest.openHome();
-        PreferenceStore.getInstance(app).putBoolean("KEY_OFFLINE", false);
+        VideoTalkHomeTest.openHome(server);
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         int[] cid = new int[1];
         ActivityController<VideoTalkCallInActivity> screen = ring(cid, "2000001", "VTO", "Door station");
@@ -135,11 +100,14 @@ public class VideoTalkCallTest {
         SipComponent.instance().remoteBye(cid[0]);
         await(activity::isFinishing);
         screen.destroy();
-        BusinessSession.logout();
     }
 
     @Test
     public void refusedCallIsRejected() throws Exception {
+        VideoTalkHomeTest.openHome(server);
+        // what the push wrote before it restarted the app
+        PreferenceStore.getInstance(app).putBoolean("KEY_OFFLINE", true);
+        PreferenceStore.getInstance(app).putString("KEY_DEVICE_ID", "2000001");
         int[] cid = new int[1];
         ActivityController<VideoTalkCallInActivity> screen = ring(cid, "8002", "APPClient", "8002");
         screen.get().findViewById(R.id.txt_decline).performClick();
@@ -150,7 +118,7 @@ public class VideoTalkCallTest {
 
     @Test
     public void callFromTheTreeTalksMutesUnlocksSnapsAndHangsUp() throws Exception {
-        VideoTalkActivity home = VideoTalkHomeTest.openHome();
+        VideoTalkActivity home = VideoTalkHomeTest.openHome(server);
         VideoTalkDialog dialog = VideoTalkHomeTest.pickInTree(home, "Lobby", "Door station");
         dialog.requireView().findViewById(R.id.txt_videocall).performClick();
         Intent open = shadowOf(app).getNextStartedActivity();
@@ -175,7 +143,7 @@ public class VideoTalkCallTest {
         call.findViewById(R.id.txt_unlock).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> call.getString(R.string.open_door_success).equals(StartSupport.latestToast()));
-        assertTrue(BusinessSession.server.requests.toString().contains("setDoorCmd"));
+        assertTrue(server.requests.toString().contains("setDoorCmd"));
 
         View capture = call.findViewById(R.id.iv_capture);
         await(capture::isShown);
@@ -196,6 +164,5 @@ public class VideoTalkCallTest {
         assertTrue(call.isFinishing());
         screen.pause().stop().destroy();
         assertEquals("hungUp", ringing[0].state);
-        BusinessSession.logout();
     }
 }

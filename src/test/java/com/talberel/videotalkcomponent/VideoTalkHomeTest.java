@@ -7,22 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.business.BusinessSession;
 import com.android.business.common.PushMessageCode;
 import com.android.business.push.PushWatched;
-import com.android.dahua.dhcommon.util.AppContextUtil;
-import com.talberel.framecomponent.ability.FrameComponentAbilityIndex;
-import com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex;
+import com.defense.server.PlatformServer;
+import com.mm.dss.app.StartSupport;
+import com.talberel.framecomponent.MainActivity;
 import com.talberel.videotalkcomponent.activity.VideoTalkActivity;
 import com.talberel.videotalkcomponent.dialog.VideoTalkDialog;
 import com.talberel.videotalkmodule.VideoTalkPushWatcher;
@@ -33,7 +30,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,28 +43,31 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 public class VideoTalkHomeTest {
 
+    private final PlatformServer server = new PlatformServer();
+
     @After
     public void tearDown() throws Exception {
-        BusinessSession.logout();
+        StartSupport.logOut(server);
     }
 
     /**
-     * Logs in as the start does, connects to the SIP server as the main frame does after login,
-     * and opens the home from its tile.
+     * Logs in through the app's start as a user with the video-talk right, whose main frame connects
+     * to the SIP server after login, and opens the home from the home tab's search.
      */
-    static VideoTalkActivity openHome() throws Exception {
-        BusinessSession.login();
-        Application app = RuntimeEnvironment.getApplication();
-        AppContextUtil.init(app); // as the splash screen does
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
+    static VideoTalkActivity openHome(PlatformServer server) throws Exception {
+        // each start is a new process on a device: the SIP adapter that an earlier test's start
+        // set up (with that start's application) is not this one's
+        Field adapter = SipAdapterImpl.class.getDeclaredField("instance");
+        adapter.setAccessible(true);
+        adapter.set(null, null);
+        // the data file's user lacks the video-talk right (002026)
+        server.answer("/admin/API/BRM/User/GetMenuRights", "{\"code\":1000,\"data\":{\"menuRights\":"
+                + "[\"002001\",\"002002\",\"002003\",\"002006\",\"002012\",\"002026\"],\"forbiddenMenus\":[]}}");
+        MainActivity main = StartSupport.mainFrame(server);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FrameComponentAbilityIndex.connectSCSWithoutPort(main);
         await(() -> SipAdapterImpl.getInstance().getConfig() != null);
-        MainPageComponentAbilityIndex.getComponentEntityInfo("VideoTalk").getOnModuleLinstener().onCallback(main);
-        Intent tile = shadowOf(main).getNextStartedActivity();
-        assertEquals(VideoTalkActivity.class.getName(), tile.getComponent().getClassName());
-        return Robolectric.buildActivity(VideoTalkActivity.class, tile).setup().get();
+        return StartSupport.openModule(main, main.getString(R.string.videotalk), VideoTalkActivity.class);
     }
 
     /** The call dialog of a device picked in the home's talk tree. */
@@ -99,7 +98,7 @@ public class VideoTalkHomeTest {
     @Test
     public void treeDialPadAndRecentCallsWithBatchDelete() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        VideoTalkActivity home = openHome();
+        VideoTalkActivity home = openHome(server);
         VideoTalkDialog dialog = pickInTree(home, "Lobby", "Door station");
         assertEquals("Door station", ((TextView) dialog.requireView().findViewById(R.id.txt_name)).getText().toString());
         assertEquals(View.VISIBLE, dialog.requireView().findViewById(R.id.txt_videocall).getVisibility());
