@@ -16,6 +16,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -66,6 +67,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -73,6 +75,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.mqtt.MqttMessageBuilders;
@@ -274,8 +277,22 @@ public class AlarmTabTest {
             ImageView picture = row == null ? null : row.findViewById(R.id.img_link_picture);
             return picture != null && picture.getScaleType() == ImageView.ScaleType.CENTER_CROP;
         });
-        ImageView picture = media.getLayoutManager().findViewByPosition(media.getAdapter().getItemCount() - 1).findViewById(R.id.img_link_picture);
+        View row = media.getLayoutManager().findViewByPosition(media.getAdapter().getItemCount() - 1);
+        ImageView picture = row.findViewById(R.id.img_link_picture);
         assertEquals(40, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+
+        // with the picture gone from the server, a tap shows it full size from the loader's disk cache
+        byte[] kept = Files.readAllBytes(AlarmPictureServer.file().toPath());
+        assertTrue(AlarmPictureServer.file().delete());
+        try {
+            row.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ViewGroup shown = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+            ViewGroup pager = (ViewGroup) shown.getChildAt(0);
+            assertEquals(40, ((BitmapDrawable) ((ImageView) pager.getChildAt(0)).getDrawable()).getBitmap().getWidth());
+        } finally {
+            Files.write(AlarmPictureServer.file().toPath(), kept);
+        }
     }
 
     @Test
