@@ -62,26 +62,18 @@ public class PlatformSessionTest {
         StartSupport.logOut(server);
     }
 
-    /**
-     * The platform's protocol version, which the login asked for, turned keep-alive on: the session
-     * after it, which the app opens as it does on reconnecting, sends keep-alives and renews its
-     * token on the timer.
-     */
-    private int nextSession() throws InterruptedException {
-        assertEquals(1, call(UserModuleProxy.instance()::asynLogout).what);
-        assertEquals(1, call(UserModuleProxy.instance()::asynAutoLogin).what);
-        return server.requests.size();
-    }
-
     private boolean keptAliveSince(int sent) {
         return server.requests.subList(sent, server.requests.size()).contains("PUT /admin/API/accounts/keepalive");
     }
 
     @Test
     public void sessionIsKeptAliveAndItsTokenRenewed() throws Exception {
-        int sent = nextSession();
+        int sent = server.requests.size();
         String token = ClientSession.getInstance().getToken();
         await(() -> keptAliveSince(sent) && !token.equals(ClientSession.getInstance().getToken()));
+        // once keep-alive is on, the timer goes on renewing it
+        String renewed = ClientSession.getInstance().getToken();
+        await(() -> !renewed.equals(ClientSession.getInstance().getToken()));
         assertTrue(server.hasSession(ClientSession.getInstance().getToken()));
     }
 
@@ -98,7 +90,7 @@ public class PlatformSessionTest {
 
     @Test
     public void logoutEndsTheSession() throws Exception {
-        int sent = nextSession();
+        int sent = server.requests.size();
         await(() -> keptAliveSince(sent));
         String token = ClientSession.getInstance().getToken();
         assertEquals(true, call(UserModuleProxy.instance()::asynLogout).obj);

@@ -169,6 +169,11 @@ public class HeartBeatImp implements HeartBeatInterface {
 
     public void setHasKeepAliveRequest(boolean useTokenTime){
         this.hasKeepAliveRequest = useTokenTime;
+        // The login starts the heartbeat before the platform's version turns keep-alive on: that
+        // session gets the renewal timer here.
+        if (useTokenTime && mIsKeepLive && timer == null) {
+            refreshToken();
+        }
     }
 
     @Override
