@@ -446,7 +446,6 @@ public class PadPlaybackFragment extends PlayBackFragment {
 
         hideAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.pad_play_online_top_menu_hiden_animation);
         showAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.pad_play_online_top_menu_visible_animation);
-        super.onCreate(savedInstanceState);
     }
 
     @Override
