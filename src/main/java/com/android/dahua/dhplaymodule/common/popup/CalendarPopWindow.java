@@ -288,7 +288,7 @@ public class CalendarPopWindow extends BasePopupWindow implements View.OnClickLi
          * 适应主题动态改变控件颜色
          */
         if (null != weekLayout) {
-            weekLayout.setBackgroundResource(horizontal ? R.color.C6 : 0xB2F2F4F6);
+            weekLayout.setBackgroundColor(horizontal ? context.getResources().getColor(R.color.C6) : 0xB2F2F4F6);
             for (int index = 0; index < weekLayout.getChildCount(); ++index) {
                 ((TextView) weekLayout.getChildAt(index)).setTextColor(horizontal ? 0xffffffff : context.getResources().getColor(R.color.C_T2)); // 星期几
             }
