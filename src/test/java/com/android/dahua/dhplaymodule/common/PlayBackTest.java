@@ -157,7 +157,7 @@ public class PlayBackTest {
         assertControlsApart(screen.getWindow().getDecorView(), R.id.play_back_hor_control_play);
     }
 
-    private static void assertControlsApart(View root, int playId) {
+    static void assertControlsApart(View root, int playId) {
         List<View> controls = new ArrayList<>();
         controls(root, controls);
         assertTrue(controls.contains(root.findViewById(playId)));
