@@ -81,6 +81,8 @@ public class PadPlayBackTest {
     /** A channel checked in the multi-channel tree opens the month calendar; a day it marks plays that day's records. */
     @Test
     public void aMarkedCalendarDayPlaysTheChannelCheckedInTheTree() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        server.record("1000001$1$0$1", now - 3600, now);
         root.findViewById(R.id.pad_play_back_title_tree).performClick();
         idle();
         RecyclerView tree = root.findViewById(R.id.fly_container).findViewById(R.id.recyclerView);
