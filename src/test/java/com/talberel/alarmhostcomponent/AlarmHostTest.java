@@ -14,9 +14,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.business.BusinessSession;
 import com.android.business.common.PushMessageCode;
 import com.android.business.push.PushWatched;
+import com.defense.server.PlatformServer;
+import com.mm.dss.app.StartSupport;
 import com.talberel.alarmhostcomponent.ui.AlarmHostActivity;
 import com.talberel.alarmhostcomponent.ui.defencearea.DefenceAreaFragment;
 import com.talberel.alarmhostcomponent.ui.subsystem.SubSystemFragment;
@@ -28,31 +29,32 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * The alarm host screen as its grid tile opens it, logged in to the platform stand-in: the hosts,
- * a host's sub-systems and defence areas with their status, and the operations on them, whose
- * new status the platform pushes.
+ * The alarm host screen as the home tab's module search opens it, logged in to the platform
+ * stand-in: the hosts, a host's sub-systems and defence areas with their status, and the
+ * operations on them, whose new status the platform pushes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmHostTest {
-    private ActivityController<AlarmHostActivity> controller;
+    private final PlatformServer server = new PlatformServer();
     private FragmentActivity screen;
 
     @Before
     public void setUp() throws Exception {
-        controller = BusinessSession.openTile("AlarmHost", AlarmHostActivity.class);
-        screen = controller.get();
+        // a user whose menu rights on the platform include the alarm host (002011)
+        server.answer("/admin/API/BRM/User/GetMenuRights", "{\"code\": 1000, \"data\": {\"menuRights\": "
+                + "[\"002001\", \"002002\", \"002003\", \"002006\", \"002012\", \"002011\"], \"forbiddenMenus\": []}}");
+        screen = StartSupport.openModule(StartSupport.mainFrame(server), "Alarm Host", AlarmHostActivity.class);
     }
 
     @After
     public void tearDown() throws Exception {
-        BusinessSession.closeTile(controller);
+        StartSupport.logOut(server);
     }
 
     private Fragment top() {
@@ -105,12 +107,12 @@ public class AlarmHostTest {
 
     /** Taps a row, then the operation of its dialog, and waits for the request. */
     private void operate(String name, int operation, String path) throws InterruptedException {
-        int sent = BusinessSession.server.requests.size();
+        int sent = server.requests.size();
         row(name).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("OperationDialog");
         dialog.requireView().findViewById(operation).performClick();
-        await(() -> BusinessSession.server.requests.subList(sent, BusinessSession.server.requests.size()).contains(path));
+        await(() -> server.requests.subList(sent, server.requests.size()).contains(path));
     }
 
     private static void push(PushMessageCode code, JSONObject content) throws Exception {

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.business.BusinessSession;
+import com.defense.server.PlatformServer;
 import com.mm.dss.accesscontrol.activities.AccessSearchActivity;
 import com.mm.dss.accesscontrol.activities.DoorTreeActivity;
 import com.mm.dss.accesscontrol.activities.UserDetailActivity;
@@ -28,6 +28,7 @@ import com.mm.dss.accesscontrol.data.DoorGlobalState;
 import com.mm.dss.accesscontrol.dialog.DoorDialog;
 import com.mm.dss.accesscontrol.dialog.DoorStatusChangeDialog;
 import com.mm.dss.accesscontrol.fragments.UserFragment;
+import com.mm.dss.app.StartSupport;
 import com.talberel.organiztreecomponent.ability.OrganizeTreeComponentAbilityIndex;
 import com.talberel.organiztreecomponent.fragment.OrganizTreeFragment;
 import com.velvara.ui.dialog.CommonDialog;
@@ -38,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,27 +48,26 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Door control as its grid tile opens it, logged in to the platform stand-in: all doors opened or
+ * Door control as the home tab's module search opens it, logged in to the platform stand-in: all doors opened or
  * closed after the user's password, one door from its dialog, and the access persons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoorControlTest {
-    private ActivityController<DoorTreeActivity> screen;
+    private final PlatformServer server = new PlatformServer();
     private DoorTreeActivity doors;
 
     @Before
     public void setUp() throws Exception {
-        screen = BusinessSession.openTile("Door", DoorTreeActivity.class);
-        doors = screen.get();
+        doors = StartSupport.openModule(StartSupport.mainFrame(server), "Door Control", DoorTreeActivity.class);
     }
 
     @After
     public void tearDown() throws Exception {
-        BusinessSession.closeTile(screen);
+        StartSupport.logOut(server);
     }
 
-    private static boolean sent(int from, String request) {
-        List<String> requests = BusinessSession.server.requests;
+    private boolean sent(int from, String request) {
+        List<String> requests = server.requests;
         return requests.subList(from, requests.size()).contains(request);
     }
 
@@ -149,7 +148,7 @@ public class DoorControlTest {
     @Test
     public void allDoorsOpenAndCloseOnlyAfterTheUserPassword() throws Exception {
         FragmentManager tree = doorPage();
-        int from = BusinessSession.server.requests.size();
+        int from = server.requests.size();
 
         // edit mode: the door picked in the tree, then the status setting
         doors.findViewById(R.id.tx_title_right).performClick();
@@ -175,7 +174,7 @@ public class DoorControlTest {
     @Test
     public void oneDoorOpensAndClosesFromItsDialog() throws Exception {
         FragmentManager tree = doorPage();
-        int from = BusinessSession.server.requests.size();
+        int from = server.requests.size();
         doorRow(tree).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         FragmentManager dialogs = find(tree, OrganizTreeFragment.class).getChildFragmentManager();
@@ -217,7 +216,7 @@ public class DoorControlTest {
         await(() -> "Security".equals(((TextView) detail.findViewById(R.id.txt_department_detail)).getText().toString()));
         assertEquals("VIP", ((TextView) detail.findViewById(R.id.txt_level)).getText().toString());
 
-        int from = BusinessSession.server.requests.size();
+        int from = server.requests.size();
         detail.findViewById(R.id.iv_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         find(detail.getSupportFragmentManager(), CommonDialog.class).requireView().findViewById(R.id.btn_pos).performClick();
