@@ -21,11 +21,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.business.BusinessSession;
 import com.android.dahua.visitorcomponent.activities.VisitorActivity;
 import com.android.dahua.visitorcomponent.activities.VisitorPassInfoActivity;
-import com.android.dahua.dhcommon.util.AppContextUtil;
 import com.android.dahua.dhcommon.util.FileCopy;
+import com.defense.server.PlatformServer;
+import com.mm.dss.app.StartSupport;
 import com.velvara.ui.dialog.SelectModeDialog;
 import com.velvara.visitorcomponent.R;
 
@@ -39,21 +39,24 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 /**
- * The visitor screens from the unit's entry against the stand-in platform server: the records,
+ * The visitor screens from the home tab's module search against the stand-in platform server: the records,
  * a pass for a room, a door and an entrance with its QR code and share, the settings and clearing overdue visitors.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorTest {
+    private final PlatformServer server = new PlatformServer();
 
     @After
     public void tearDown() throws Exception {
-        BusinessSession.logout();
+        StartSupport.logOut(server);
     }
 
-    /** Logs in as the start does and opens the visitor screen from the unit's entry (its tile, hidden from the grid). */
-    private static VisitorActivity open() throws Exception {
-        AppContextUtil.init(RuntimeEnvironment.getApplication()); // as the splash screen does
-        return BusinessSession.openTile("Visitor", VisitorActivity.class).get();
+    /** Logs in through the app's start and opens the visitor screen from the home tab's module search. */
+    private VisitorActivity open() throws Exception {
+        // a user whose menu rights on the platform include the visitors (002034)
+        server.answer("/admin/API/BRM/User/GetMenuRights", "{\"code\": 1000, \"data\": {\"menuRights\": "
+                + "[\"002001\", \"002002\", \"002003\", \"002006\", \"002012\", \"002034\"], \"forbiddenMenus\": []}}");
+        return StartSupport.openModule(StartSupport.mainFrame(server), "Visitors", VisitorActivity.class);
     }
 
     @Test
@@ -128,7 +131,7 @@ public class VisitorTest {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(visitor).getNextStartedActivity()) != null);
         assertEquals(VisitorPassInfoActivity.class.getName(), next[0].getComponent().getClassName());
-        assertTrue(BusinessSession.server.requests.toString().contains("createVisitor"));
+        assertTrue(server.requests.toString().contains("createVisitor"));
         VisitorPassInfoActivity pass = Robolectric.buildActivity(VisitorPassInfoActivity.class, next[0]).setup().get();
         await(() -> "Bob".equals(((TextView) pass.findViewById(R.id.tv_visitor_name_show)).getText().toString()));
         assertNotNull(((ImageView) pass.findViewById(R.id.img_qrcode)).getDrawable());
@@ -156,9 +159,9 @@ public class VisitorTest {
         assertEquals("23:00:00", ((TextView) visitor.findViewById(R.id.tv_leave_time)).getText().toString());
 
         ((SwitchCompat) visitor.findViewById(R.id.sc_auto_leave_control)).setChecked(true);
-        int sent = BusinessSession.server.requests.size();
+        int sent = server.requests.size();
         visitor.findViewById(R.id.tab_visitor_pass).performClick();
-        await(() -> BusinessSession.server.requests.subList(sent, BusinessSession.server.requests.size()).toString()
+        await(() -> server.requests.subList(sent, server.requests.size()).toString()
                 .contains("updateVisitorConfigInfo"));
 
         visitor.findViewById(R.id.tab_visitor_setting).performClick();
@@ -168,6 +171,6 @@ public class VisitorTest {
                 .filter(SelectModeDialog.class::isInstance).findFirst().get();
         ((ViewGroup) clear.requireView()).getChildAt(0).performClick();
         await(() -> visitor.getString(R.string.visitor_leave_success).equals(latestToast()));
-        assertTrue(BusinessSession.server.requests.toString().contains("clearOverdueVisitor"));
+        assertTrue(server.requests.toString().contains("clearOverdueVisitor"));
     }
 }
