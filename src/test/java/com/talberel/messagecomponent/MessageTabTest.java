@@ -1,5 +1,6 @@
 package com.talberel.messagecomponent;
 
+import static com.android.dahua.verifycomponent.GestureLockTest.tab;
 import static com.mm.dss.app.StartSupport.await;
 import static com.talberel.alarm.Screens.start;
 import static org.junit.Assert.assertEquals;
@@ -14,18 +15,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.business.BusinessSession;
 import com.android.business.entity.AlarmGroupType;
 import com.android.business.message.MessageModuleImpl;
 import com.android.business.message.MessageModuleProxy;
 import com.android.business.push.export.PushModuleProxy;
-import com.android.dahua.dhcommon.util.AppContextUtil;
+import com.defense.server.PlatformServer;
 import com.mm.dss.alarmmsg.R;
-import com.talberel.alarm.Screens;
+import com.mm.dss.app.StartSupport;
+import com.talberel.framecomponent.MainActivity;
+import com.talberel.messagecomponent.manager.AlarmSubscribeManager;
 import com.talberel.videoalarmcomponent.common.MessageBusItemView;
 
 import org.junit.After;
@@ -33,31 +36,46 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 /** The message tab: the alarm groups, a group's alarms, the history and the subscription editor. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
+    private final PlatformServer server = new PlatformServer();
     private MessageBusFragment bus;
-    private FragmentActivity frame;
+    private MainActivity frame;
 
     @Before
     public void setUp() throws Exception {
-        AppContextUtil.init(RuntimeEnvironment.getApplication());
-        BusinessSession.login();
-        bus = Screens.tab(MessageBusFragment.class, new Intent());
-        frame = Screens.mainPage();
+        // each start is a new process on a device; the sandbox keeps the message unit's manager,
+        // which holds the first start's tab page
+        Field manager = AlarmSubscribeManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        manager.set(null, null);
+        frame = StartSupport.mainFrame(server);
+        bus = showTab(frame, MessageBusFragment.class);
         await(() -> row("Video channel") != null);
     }
 
     @After
     public void tearDown() throws Exception {
-        Screens.closeMainPage();
-        Screens.dropBroadcastReceivers();
-        BusinessSession.logout();
+        StartSupport.logOut(server);
+    }
+
+    /** Shows the main frame's tab that holds the page, as a tap on its tab does. */
+    public static <T extends Fragment> T showTab(MainActivity main, Class<T> page) {
+        ViewPager pages = main.findViewById(com.talberel.framecomponent.R.id.mainViewPager);
+        for (int i = 0; i < pages.getAdapter().getCount(); i++) {
+            if (page.isInstance(((FragmentPagerAdapter) pages.getAdapter()).getItem(i))) {
+                pages.setCurrentItem(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return tab(main, page);
+            }
+        }
+        throw new AssertionError("no tab holds " + page.getName());
     }
 
     private MessageBusItemView row(String group) {

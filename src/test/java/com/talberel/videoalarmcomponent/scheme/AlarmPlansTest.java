@@ -1,24 +1,21 @@
 package com.talberel.videoalarmcomponent.scheme;
 
 import static com.mm.dss.app.StartSupport.await;
-import static com.talberel.alarm.Screens.count;
+import static com.mm.dss.app.StartSupport.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.PopupMenu;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.business.BusinessSession;
 import com.android.business.scheme.SchemeModuleProxy;
-import com.android.dahua.dhcommon.util.AppContextUtil;
+import com.defense.server.PlatformServer;
 import com.mm.dss.alarmmsg.R;
-import com.talberel.alarm.Screens;
+import com.mm.dss.app.StartSupport;
+import com.talberel.framecomponent.MainActivity;
 import com.talberel.messagecomponent.ability.MessageComponentAbilityIndex;
 
 import org.junit.After;
@@ -26,30 +23,32 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
 /** Alarm plans from the stand-in server: listed, turned on and off, and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmPlansTest {
+    private final PlatformServer server = new PlatformServer();
+    private MainActivity main;
+
     @Before
     public void setUp() throws Exception {
-        AppContextUtil.init(RuntimeEnvironment.getApplication());
-        BusinessSession.login();
+        main = StartSupport.mainFrame(server);
     }
 
     @After
     public void tearDown() throws Exception {
-        Screens.closeMainPage();
-        Screens.dropBroadcastReceivers();
-        BusinessSession.logout();
+        StartSupport.logOut(server);
+    }
+
+    private int count(String request) {
+        return (int) server.requests.stream().filter(request::equals).count();
     }
 
     @Test
     public void plansAreListedSwitchedAndDeleted() throws Exception {
-        // the main page loads the plans through the video-alarm unit
-        Screens.tab(Fragment.class, new Intent());
+        // the main frame loads the plans through the video-alarm unit
         await(() -> {
             try {
                 return SchemeModuleProxy.getInstance().getBaseSchemeList().size() == 2;
@@ -57,8 +56,9 @@ public class AlarmPlansTest {
                 return false;
             }
         });
-        MessageComponentAbilityIndex.startAlarmSchemeActivity(Screens.mainPage());
-        AlarmSchemeActivity plans = (AlarmSchemeActivity) Screens.start(shadowOf(Screens.mainPage()).getNextStartedActivity());
+        // the message unit's entry to the plans (no screen of the app calls it)
+        MessageComponentAbilityIndex.startAlarmSchemeActivity(main);
+        AlarmSchemeActivity plans = follow(AlarmSchemeActivity.class);
         RecyclerView list = plans.findViewById(R.id.recycler_alarm_scheme);
         await(() -> list.getLayoutManager().findViewByPosition(1) != null);
         assertEquals("Night guard", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tx_scheme_name)).getText().toString());
