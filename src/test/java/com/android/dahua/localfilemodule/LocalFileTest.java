@@ -1,27 +1,29 @@
 package com.android.dahua.localfilemodule;
 
+import static com.mm.dss.app.StartSupport.await;
+import static com.talberel.messagecomponent.MessageTabTest.showTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.business.BusinessSession;
-import com.android.dahua.dhcommon.util.AppContextUtil;
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 import com.android.dahua.dhplaymodule.playback.PlayBackLocalActivity;
 import com.android.dahua.localfilemodule.main.LocalFileActivity;
 import com.android.dahua.localfilemodule.main.PhotoBrowserActivity;
 import com.defense.app.R;
-import com.talberel.settingcomponet.ability.SettingComponentAbilityIndex;
+import com.defense.server.PlatformServer;
+import com.mm.dss.app.StartSupport;
+import com.talberel.framecomponent.MainActivity;
+import com.talberel.settingcomponet.fragment.MineFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,21 +39,23 @@ import java.time.Duration;
 
 /**
  * Local snapshots and recordings as the Me tab opens them (the local-file unit through the
- * router): the gallery lists them, the browser plays a recording in the play unit's local player.
+ * router), behind the app's own start: the gallery lists them, the browser plays a recording in
+ * the play unit's local player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalFileTest {
+    private final PlatformServer server = new PlatformServer();
+    private MainActivity main;
+
     @Before
     public void setUp() throws Exception {
-        BusinessSession.login();
-        Application app = RuntimeEnvironment.getApplication();
-        AppContextUtil.init(app); // as the splash screen does
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        main = StartSupport.mainFrame(server);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     @After
     public void tearDown() throws Exception {
-        BusinessSession.logout();
+        StartSupport.logOut(server);
     }
 
     private static void write(String folder, String name) throws Exception {
@@ -83,9 +87,13 @@ public class LocalFileTest {
     public void theGalleryListsTheFilesAndPlaysARecording() throws Exception {
         write("Pictures", "20231114221320000.jpg");
         write("Records", "20231114221330000.dav");
-        AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        SettingComponentAbilityIndex.startLocalFileActivity(caller);
-        LocalFileActivity gallery = follow(caller, LocalFileActivity.class);
+        // the Me tab's latest files, then its last cell, which opens them all
+        RecyclerView latest = showTab(main, MineFragment.class).requireView().findViewById(R.id.file_grid);
+        await(() -> latest.getAdapter().getItemCount() == 3);
+        latest.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        latest.layout(0, 0, 1080, latest.getMeasuredHeight());
+        latest.findViewHolderForAdapterPosition(2).itemView.performClick();
+        LocalFileActivity gallery = follow(main, LocalFileActivity.class);
         idle();
         assertEquals(View.VISIBLE, gallery.findViewById(R.id.id_scrollview).getVisibility());
 
