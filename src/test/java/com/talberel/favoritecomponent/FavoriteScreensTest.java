@@ -2,6 +2,7 @@ package com.talberel.favoritecomponent;
 
 import static com.mm.dss.app.StartSupport.await;
 import static com.mm.dss.app.StartSupport.follow;
+import static com.talberel.messagecomponent.MessageTabTest.showTab;
 import static com.talberel.organiztreecomponent.OrganizTreeTest.names;
 import static com.talberel.organiztreecomponent.OrganizTreeTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -15,13 +16,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.business.BusinessSession;
 import com.android.business.device.ChannelModuleProxy;
 import com.android.business.entity.ChannelDBO;
 import com.android.business.entity.ChannelInfo;
@@ -29,7 +28,9 @@ import com.android.business.favorite.FavoriteDBProxy;
 import com.android.business.entity.FolderDBO;
 import com.android.dahua.dhplaymodule.ability.DHPlayModuleAbilityIndex;
 import com.android.dahua.dhplaymodule.playonline.PlayOnlineActivity;
-import com.talberel.settingcomponet.ability.SettingComponentAbilityIndex;
+import com.defense.server.PlatformServer;
+import com.mm.dss.app.StartSupport;
+import com.talberel.settingcomponet.fragment.MineFragment;
 import com.velvara.ui.dialog.CommonDialog;
 import com.velvara.ui.dialog.EditDialog;
 
@@ -37,7 +38,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,14 +49,14 @@ import java.util.List;
 /** Favourite folders and channels, opened from the "Me" tab's favourites row. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteScreensTest {
+    private final PlatformServer server = new PlatformServer();
+    private MineFragment me;
     private FavoriteFolderActivity folders;
 
     @Before
     public void setUp() throws Exception {
-        BusinessSession.login();
-        AppCompatActivity me = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        SettingComponentAbilityIndex.startFavoritesFolderActivity(me);
-        folders = follow(FavoriteFolderActivity.class);
+        me = showTab(StartSupport.mainFrame(server), MineFragment.class);
+        folders = openFolders();
     }
 
     @After
@@ -64,7 +64,13 @@ public class FavoriteScreensTest {
         for (FolderDBO folder : FavoriteDBProxy.getInstance().getFolders()) {
             FavoriteDBProxy.getInstance().deleteFolder(folder);
         }
-        BusinessSession.logout();
+        StartSupport.logOut(server);
+    }
+
+    /** Taps the Me tab's favourites row. */
+    private FavoriteFolderActivity openFolders() throws InterruptedException {
+        me.requireView().findViewById(com.talberel.settingcomponet.R.id.tx_collection).performClick();
+        return follow(FavoriteFolderActivity.class);
     }
 
     private List<String> folderNames() {
@@ -99,7 +105,7 @@ public class FavoriteScreensTest {
 
     /** Opens the one folder there is. */
     private FavoriteChannelActivity openFolder() throws Exception {
-        folders = Robolectric.buildActivity(FavoriteFolderActivity.class).setup().get();
+        folders = openFolders();
         ListView list = folders.findViewById(R.id.id_scrollview);
         folderNames();
         list.performItemClick(list.getChildAt(0), 0, 0);
