@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -18,14 +17,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.android.business.BusinessSession;
 import com.android.business.device.ChannelModuleProxy;
 import com.android.business.entity.ChannelInfo;
-import com.android.dahua.dhcommon.util.AppContextUtil;
 import com.android.dahua.dhplaycomponent.PlayWindowController;
 import com.android.dahua.dhplaymodule.R;
 import com.android.dahua.dhplaymodule.common.dialog.PTZVerDialog;
@@ -35,7 +31,10 @@ import com.android.dahua.dhplaymodule.playonline.PlayOnlineActivity;
 import com.android.dahua.dhplaymodule.playonline.PlayOnlineFragment;
 import com.android.business.entity.RecentChannel;
 import com.android.business.favorite.FavoriteDBProxy;
+import com.defense.server.PlatformServer;
+import com.mm.dss.app.StartSupport;
 import com.talberel.favoritecomponent.dialog.FavoriteVerDialog;
+import com.talberel.framecomponent.MainActivity;
 import com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex;
 import com.velvara.ui.dialog.EditDialog;
 
@@ -58,21 +57,21 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Live video as the main page opens it (the play unit's startPlayOnlineActivity through the router),
- * logged in to the platform stand-in, against the play SDK stand-in.
+ * Live video as the main frame opens it (the play unit's startPlayOnlineActivity through the router),
+ * behind the app's own start logged in to the platform stand-in, against the play SDK stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayOnlineTest {
+    private final PlatformServer server = new PlatformServer();
+    private MainActivity main;
     private PlayOnlineActivity screen;
     private PlayOnlineFragment fragment;
     private PlayWindowController windows;
 
     @Before
     public void setUp() throws Exception {
-        BusinessSession.login();
-        Application app = RuntimeEnvironment.getApplication();
-        AppContextUtil.init(app); // as the splash screen does
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        main = StartSupport.mainFrame(server);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
     }
 
@@ -81,7 +80,7 @@ public class PlayOnlineTest {
         if (screen != null) {
             screen.finish();
         }
-        BusinessSession.logout();
+        StartSupport.logOut(server);
     }
 
     private void open(String... channelIds) throws Exception {
@@ -89,9 +88,8 @@ public class PlayOnlineTest {
         for (String id : channelIds) {
             channels.add(ChannelModuleProxy.getInstance().getChannel(id));
         }
-        AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MainPageComponentAbilityIndex.startPlayOnlineActivity(caller, channels);
-        Intent intent = shadowOf(caller).getNextStartedActivity();
+        MainPageComponentAbilityIndex.startPlayOnlineActivity(main, channels);
+        Intent intent = shadowOf(main).getNextStartedActivity();
         screen = Robolectric.buildActivity(PlayOnlineActivity.class, intent).setup().get();
         fragment = (PlayOnlineFragment) screen.getSupportFragmentManager().findFragmentById(R.id.content);
         windows = fragment.playWindowController;
@@ -129,7 +127,7 @@ public class PlayOnlineTest {
 
     private List<String> sent() {
         List<String> calls = new ArrayList<>();
-        for (String request : BusinessSession.server.requests) {
+        for (String request : server.requests) {
             calls.add(request.substring(request.lastIndexOf('/') + 1));
         }
         return calls;
