@@ -1,8 +1,11 @@
 package com.talberel.organiztreecomponent;
 
 import static com.mm.dss.app.StartSupport.await;
+import static com.mm.dss.app.StartSupport.follow;
 import static com.mm.dss.app.StartSupport.latestToast;
+import static com.talberel.messagecomponent.MessageTabTest.showTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,26 +15,29 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.business.BusinessSession;
-import com.android.dahua.dhplaymodule.ability.DHPlayModuleAbilityIndex;
-import com.android.dahua.map.ability.MapModuleAbilityIndex;
+import com.android.dahua.dhplaymodule.playonline.PlayOnlineActivity;
+import com.android.dahua.map.MapFragment;
+import com.defense.server.PlatformServer;
+import com.mm.dss.app.StartSupport;
+import com.talberel.framecomponent.MainActivity;
 import com.talberel.organiztreecomponent.activity.OrganizTreeActivity;
 import com.talberel.organiztreecomponent.activity.OrganizTreeSearchActivity;
 import com.talberel.padgrouptreecomponent.R;
 import com.velvara.ui.widget.CommonSearchView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,23 +46,46 @@ import app.event.EventBusProvider;
 import app.event.ExtraStore;
 
 /**
- * The organisation tree as the units embed it and full screen, against the tree the platform
- * stand-in serves (group Headquarters: NVR "Gate camera" with an online and an offline channel,
- * group Lobby below it).
+ * The organisation tree full screen from the map tab and embedded in live video, behind the app's
+ * own start, against the tree the platform stand-in serves (group Headquarters: NVR "Gate camera"
+ * with an online and an offline channel, group Lobby below it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrganizTreeTest {
-    private AppCompatActivity caller;
+    private final PlatformServer server = new PlatformServer();
+    private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        BusinessSession.login();
-        caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // each start is a new process on a device; the sandbox keeps the event bus, on which the
+        // live screens of earlier tests, never destroyed, would take this test's picks
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        main = StartSupport.mainFrame(server);
     }
 
     @After
     public void tearDown() throws Exception {
-        BusinessSession.logout();
+        StartSupport.logOut(server);
+    }
+
+    /** Taps a button of the map tab's GIS map. */
+    private void mapTab(int button) throws InterruptedException {
+        MapFragment map = showTab(main, MapFragment.class);
+        await(() -> map.requireView().findViewById(button) != null);
+        map.requireView().findViewById(button).performClick();
+    }
+
+    /** Splits live video into the windows (the split dialog's button) and shows the tree of its title. */
+    private static Fragment liveTree(PlayOnlineActivity live, int split) {
+        live.findViewById(R.id.play_online_ver_control_split).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(split).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        live.findViewById(R.id.common_title).findViewById(R.id.right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return live.getSupportFragmentManager().findFragmentById(R.id.fly_container);
     }
 
     /** The names the list shows, laid out as on a phone screen. */
@@ -90,8 +119,8 @@ public class OrganizTreeTest {
 
     @Test
     public void fullScreenTreeListsGroupsDevicesAndChannelsWithTheirState() throws Exception {
-        MapModuleAbilityIndex.startOrganizTreeActivity(caller, "MAPTYPE");
-        OrganizTreeActivity tree = Robolectric.buildActivity(OrganizTreeActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        mapTab(R.id.img_group_tree);
+        OrganizTreeActivity tree = follow(OrganizTreeActivity.class);
         RecyclerView list = tree.findViewById(R.id.recyclerView);
         // the root group opens by itself
         await(() -> names(list).equals(Arrays.asList("Favorites", "Headquarters", "Gate camera")));
@@ -127,13 +156,12 @@ public class OrganizTreeTest {
 
     @Test
     public void searchFindsTheChannelFullScreenAndInsideTheEmbeddedTree() throws Exception {
-        MapModuleAbilityIndex.startOrganizTreeSearchActivity(caller, "MAPTYPE");
-        OrganizTreeSearchActivity fullScreen = Robolectric.buildActivity(OrganizTreeSearchActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        mapTab(R.id.layout_group_search);
+        OrganizTreeSearchActivity fullScreen = follow(OrganizTreeSearchActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("Yard camera"), search(fullScreen.getWindow().getDecorView(), "yard"));
 
-        Fragment embedded = DHPlayModuleAbilityIndex.getOrganizTreeFrameFragment("PREVIEWTYPE", () -> { });
-        caller.getSupportFragmentManager().beginTransaction().add(android.R.id.content, embedded).commitNow();
+        Fragment embedded = liveTree(StartSupport.openModule(main, "Live View", PlayOnlineActivity.class), R.id.ver_frame4);
         await(() -> names(embedded.requireView().findViewById(R.id.recyclerView)).contains("Gate camera"));
         // the search icon of the tree's title switches the frame to its search page
         embedded.requireView().findViewById(R.id.right).performClick();
@@ -143,30 +171,32 @@ public class OrganizTreeTest {
 
     @Test
     public void embeddedTreePicksOneChannelOrSeveralOnlineOnes() throws Exception {
-        Picks live = new Picks();
-        EventBusProvider.getInstance().register(live);
-        int[] completed = {0};
-        Fragment single = DHPlayModuleAbilityIndex.getOrganizTreeFrameFragment("SINGLEPREVIEWTYPE", () -> completed[0]++);
-        caller.getSupportFragmentManager().beginTransaction().add(android.R.id.content, single).commitNow();
+        Picks picks = new Picks();
+        EventBusProvider.getInstance().register(picks);
+        // one window: the title's tree picks one channel
+        PlayOnlineActivity live = StartSupport.openModule(main, "Live View", PlayOnlineActivity.class);
+        Fragment single = liveTree(live, R.id.ver_frame1);
         RecyclerView list = single.requireView().findViewById(R.id.recyclerView);
         await(() -> names(list).contains("Gate camera"));
         tap(list, "Gate camera");
         tap(list, "Gate camera 1");
-        assertEquals(Arrays.asList("1000001$1$0$0"), live.posted.get(0).get("SINGLEPREVIEWTYPE"));
-        assertEquals(1, completed[0]);
+        assertEquals(Arrays.asList("1000001$1$0$0"), picks.posted.get(0).get("SINGLEPREVIEWTYPE"));
+        assertTrue(single.isHidden());
 
-        Fragment several = DHPlayModuleAbilityIndex.getOrganizTreeFrameFragment("PREVIEWTYPE", () -> completed[0]++);
-        caller.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, several).commitNow();
+        // four windows: several
+        Fragment several = liveTree(live, R.id.ver_frame4);
+        assertFalse(several.isHidden());
         RecyclerView list2 = several.requireView().findViewById(R.id.recyclerView);
         await(() -> names(list2).contains("Gate camera"));
         tap(list2, "Gate camera");
         tap(list2, "Gate camera 1");
         // an offline channel is not picked for live view
         tap(list2, "Yard camera");
-        assertEquals(caller.getString(R.string.organize_channel_not_online2), latestToast());
+        assertEquals(live.getString(R.string.organize_channel_not_online2), latestToast());
         several.requireView().findViewById(R.id.txt_play).performClick();
-        EventBusProvider.getInstance().unregister(live);
-        assertEquals(Arrays.asList("1000001$1$0$0"), live.posted.get(1).get("PREVIEWTYPE"));
-        assertEquals(2, completed[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        EventBusProvider.getInstance().unregister(picks);
+        assertEquals(Arrays.asList("1000001$1$0$0"), picks.posted.get(1).get("PREVIEWTYPE"));
+        assertTrue(several.isHidden());
     }
 }
