@@ -2,7 +2,7 @@ package com.talberel.alarm;
 
 import static com.mm.dss.app.StartSupport.await;
 import static com.mm.dss.app.StartSupport.nextStarted;
-import static com.talberel.alarm.Screens.start;
+import static com.mm.dss.app.StartSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

@@ -261,6 +261,17 @@ public final class StartSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Starts the activity an intent names, as the host does. */
+    public static Activity start(Intent intent) {
+        try {
+            Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The text of the latest toast (the app shows its own toast view). */
     public static String latestToast() {
         Toast toast = ShadowToast.getLatestToast();
