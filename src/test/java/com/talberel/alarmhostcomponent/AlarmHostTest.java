@@ -47,8 +47,7 @@ public class AlarmHostTest {
     @Before
     public void setUp() throws Exception {
         // a user whose menu rights on the platform include the alarm host (002011)
-        server.answer("/admin/API/BRM/User/GetMenuRights", "{\"code\": 1000, \"data\": {\"menuRights\": "
-                + "[\"002001\", \"002002\", \"002003\", \"002006\", \"002012\", \"002011\"], \"forbiddenMenus\": []}}");
+        server.grant("002011");
         screen = StartSupport.openModule(StartSupport.mainFrame(server), "Alarm Host", AlarmHostActivity.class);
     }
 

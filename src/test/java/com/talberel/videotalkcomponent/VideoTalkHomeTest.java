@@ -61,8 +61,7 @@ public class VideoTalkHomeTest {
         adapter.setAccessible(true);
         adapter.set(null, null);
         // the data file's user lacks the video-talk right (002026)
-        server.answer("/admin/API/BRM/User/GetMenuRights", "{\"code\":1000,\"data\":{\"menuRights\":"
-                + "[\"002001\",\"002002\",\"002003\",\"002006\",\"002012\",\"002026\"],\"forbiddenMenus\":[]}}");
+        server.grant("002026");
         MainActivity main = StartSupport.mainFrame(server);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -92,6 +92,16 @@ public class PlatformServer {
         return this;
     }
 
+    /** Adds menu rights to the user's (GetMenuRights), as the platform's administrator grants them. */
+    public PlatformServer grant(String... menus) {
+        JsonArray rights = data.getAsJsonObject("responses").getAsJsonObject("/admin/API/BRM/User/GetMenuRights")
+                .getAsJsonObject("data").getAsJsonArray("menuRights");
+        for (String menu : menus) {
+            rights.add(menu);
+        }
+        return this;
+    }
+
     public int start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);

@@ -54,8 +54,7 @@ public class VisitorTest {
     /** Logs in through the app's start and opens the visitor screen from the home tab's module search. */
     private VisitorActivity open() throws Exception {
         // a user whose menu rights on the platform include the visitors (002034)
-        server.answer("/admin/API/BRM/User/GetMenuRights", "{\"code\": 1000, \"data\": {\"menuRights\": "
-                + "[\"002001\", \"002002\", \"002003\", \"002006\", \"002012\", \"002034\"], \"forbiddenMenus\": []}}");
+        server.grant("002034");
         return StartSupport.openModule(StartSupport.mainFrame(server), "Visitors", VisitorActivity.class);
     }
 

@@ -66,8 +66,7 @@ public class FaceHouseTest {
     @Before
     public void setUp() throws Exception {
         // a user with the face library and face search rights
-        server.answer("/admin/API/BRM/User/GetMenuRights", "{\"code\": 1000, \"data\": {\"menuRights\": "
-                + "[\"002001\", \"002002\", \"002003\", \"002006\", \"002012\", \"002018\", \"001013\"], \"forbiddenMenus\": []}}");
+        server.grant("002018", "001013");
         main = StartSupport.mainFrame(server);
     }
 
