@@ -65,10 +65,13 @@ public class GroupLoadDriver extends PushWatcher implements LoginListener {
     }
 
     /**
-     * Call once. Each call starts a new HandlerThread and replaces mNotifyMsgHandler, so repeated
-     * calls leave earlier threads running.
+     * The launcher started again in a live process finds the driver running: a second login
+     * listener would load the tree twice on each login, and a second thread would be left running.
      */
     public void init() {
+        if (mNotifyMsgHandler != null) {
+            return;
+        }
         try {
             GroupModuleAbilityIndex.addLoginListener(this);
 
