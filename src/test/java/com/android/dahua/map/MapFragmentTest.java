@@ -157,13 +157,14 @@ public class MapFragmentTest {
         assertEquals("Yard camera", ((TextView) rows.getChildAt(1).findViewById(R.id.map_drag_dialog_channel_name)).getText().toString());
 
         // The van's GPS puts a vehicle marker on the map, which later positions move.
+        // (a refresh of the channel markers, which the tap's camera move may start late, puts them after it)
         vanMovesTo(-74.0100, 40.7200);
         assertEquals(3, shown.size());
-        assertEquals(40.7200, shown.get(2).getPosition().latitude, 1e-6);
+        Marker vehicle = shown.stream().filter(m -> Math.abs(m.getPosition().latitude - 40.7200) < 1e-6).findFirst().get();
         vanMovesTo(-74.0200, 40.7300);
         assertEquals(3, shown.size());
-        assertEquals(40.7300, shown.get(2).getPosition().latitude, 1e-6);
-        assertEquals(-74.0200, shown.get(2).getPosition().longitude, 1e-6);
+        assertEquals(40.7300, vehicle.getPosition().latitude, 1e-6);
+        assertEquals(-74.0200, vehicle.getPosition().longitude, 1e-6);
     }
 
     /** A GPS alarm of the van, as the platform's push hands it on. */
