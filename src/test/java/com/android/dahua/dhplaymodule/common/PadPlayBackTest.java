@@ -1,11 +1,11 @@
 package com.android.dahua.dhplaymodule.common;
 
 import static com.mm.dss.app.StartSupport.row;
+import static com.android.dahua.dhplaymodule.common.PlayOnlineTest.idle;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,13 +57,6 @@ public class PadPlayBackTest {
     public void tearDown() throws Exception {
         screen.finish();
         StartSupport.logOut(server);
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 
     /** The shown controls lie inside the screen and apart, under the title and in full screen without it. */
