@@ -28,7 +28,6 @@ import com.talberel.organiztreecomponent.activity.OrganizTreeSearchActivity;
 import com.talberel.padgrouptreecomponent.R;
 import com.velvara.ui.widget.CommonSearchView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -57,11 +55,6 @@ public class OrganizTreeTest {
 
     @Before
     public void setUp() throws Exception {
-        // each start is a new process on a device; the sandbox keeps the event bus, on which the
-        // live screens of earlier tests, never destroyed, would take this test's picks
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         main = StartSupport.mainFrame(server);
     }
 

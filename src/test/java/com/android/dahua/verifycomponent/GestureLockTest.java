@@ -27,6 +27,7 @@ import com.talberel.framecomponent.registry.ComponentRegistry;
 import com.talberel.settingcomponet.navigation.SettingNavigator;
 import com.talberel.settingcomponet.fragment.MineFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,8 +47,9 @@ public class GestureLockTest {
 
     /**
      * Each start of the app is a new process on a device; here the tests share one, so the singletons
-     * that keep the first start's tabs, and the gesture store's application, are dropped before each
-     * start.
+     * that keep the first start's tabs, the gesture store's application, and the event bus (on which
+     * the live screens of earlier tests, never destroyed, would take this test's events) are dropped
+     * before each start.
      */
     public static void newProcess() throws ReflectiveOperationException {
         for (Class<?> type : new Class<?>[]{ComponentRegistry.class, SettingNavigator.class}) {
@@ -58,6 +60,9 @@ public class GestureLockTest {
         Field application = GestureLockManager.class.getDeclaredField("appContext");
         application.setAccessible(true);
         application.set(GestureLockManager.getInstance(), null);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @Before
