@@ -55,8 +55,8 @@ public class AlarmChannelAdapter extends BaseLoadMoreAdapter{
     protected void bindDataHolder(BaseViewHolder holder, final int position) {
         ChannelViewHolder h = (ChannelViewHolder) holder;
         AlarmSchemeLinkVideo channel = linkVideos.get(position);
-        // If a lookup throws BusinessException, the row keeps whatever texts and colors the reused
-        // holder already had. The click listener below is still attached.
+        // If a lookup throws BusinessException, the row's icon and texts are cleared and the colors
+        // set to C_T2. The click listener below is still attached.
         try {
             ChannelInfo channelInfo = ChannelModuleProxy.getInstance().getChannel(channel.codeChannelId);
             h.iconView.setImageResource(AlarmUtils.getChannelIcon(channelInfo));
@@ -75,6 +75,11 @@ public class AlarmChannelAdapter extends BaseLoadMoreAdapter{
             h.pathView.setTextColor(ContextCompat.getColor(context,channelInfo.getState() == ChannelInfo.ChannelState.Online ? R.color.C_T1 : R.color.C_T2));
         } catch (BusinessException e) {
             e.printStackTrace();
+            h.iconView.setImageDrawable(null);
+            h.nameView.setText("");
+            h.pathView.setText("");
+            h.nameView.setTextColor(ContextCompat.getColor(context, R.color.C_T2));
+            h.pathView.setTextColor(ContextCompat.getColor(context, R.color.C_T2));
         }
 
         h.itemView.setOnClickListener(new View.OnClickListener() {
