@@ -39,6 +39,7 @@ public class AlarmMessageAdapter extends BaseRecyclerAdapter {
         super(context);
         this.messages = messages;
         this.mode = mode;
+        this.selectMode = selectMode;
         this.faceMode = faceMode;
     }
 
@@ -60,8 +61,8 @@ public class AlarmMessageAdapter extends BaseRecyclerAdapter {
             faceHolder.selectView.setVisibility(getItemVisibility(selectMode,position));
             faceHolder.levelText.setText(AlarmUtils.getAlarmLevelText(alarmMessageInfo.getLevel()));
             faceHolder.levelText.setBackgroundResource(AlarmUtils.getFaceAlarmLevelIcon(alarmMessageInfo.getLevel()));
-            // Without face info only the type text and similarity bar are reset; name, place, date
-            // and photo keep the recycled holder's last values.
+            // Without face info the name is cleared and the photo shows the default image; place
+            // and date still come from the message.
             if (alarmMessageInfo.getFaceInfo() != null){
                 faceHolder.nameText.setText(alarmMessageInfo.getFaceInfo().getName());
                 faceHolder.placeText.setText(alarmMessageInfo.getName());
@@ -92,6 +93,12 @@ public class AlarmMessageAdapter extends BaseRecyclerAdapter {
             }else{
                 faceHolder.typeText.setText(R.string.face_alarm_stranger);
                 faceHolder.similarityBar.setVisibility(View.INVISIBLE);
+                faceHolder.nameText.setText("");
+                faceHolder.placeText.setText(alarmMessageInfo.getName());
+                faceHolder.dateText.setText(DateUtil.formatRelative(mContext,alarmMessageInfo.getTime()*1000L));
+                Glide.with(mContext)
+                        .load(R.drawable.icon_default_photo_bg)
+                        .into(faceHolder.photoView);
             }
             // Face rows show the unread dot only in mode 1; when hidden it stays INVISIBLE so its
             // space is kept.
@@ -146,6 +153,7 @@ public class AlarmMessageAdapter extends BaseRecyclerAdapter {
             public boolean onLongClick(View view) {
                 if (mLongClickListener != null) {
                     mLongClickListener.onRecyclerItemLongClick(position, mBindRecyclerId);
+                    return true;
                 }
                 return false;
             }
