@@ -62,9 +62,9 @@ public class AlarmSchemeAdapter extends BaseRecyclerAdapter {
                 if (mLongClickListener != null) {
                     mLongClickListener.onRecyclerItemLongClick(position, mBindRecyclerId);
                 }
-                // Returning false leaves the long press unconsumed, so the item click may still
-                // fire on release.
-                return false;
+                // Returning true consumes the long press, so the item click does not fire on
+                // release.
+                return true;
             }
         });
 
