@@ -204,6 +204,7 @@ public class GroupTreeAdapter extends BaseRecyclerAdapter {
         itemHolder.nameView.setGravity(Gravity.NO_GRAVITY);
         itemHolder.leftIcon.setVisibility(View.VISIBLE);
         itemHolder.doorStatusView.setVisibility(View.GONE);
+        alarmInput = false;
         // A missing flag shows as unchecked.
         if (null != info.getExtandAttributeValue(keyPrefix + "KEY_ISCHECKED")) {
             itemHolder.rightIcon.setSelected((Boolean) info.getExtandAttributeValue(keyPrefix + "KEY_ISCHECKED"));
@@ -601,6 +602,9 @@ public class GroupTreeAdapter extends BaseRecyclerAdapter {
             //为每个项加载统计，将统计赋值给holder
             this.onlineCount = 0;
             this.totalCount = 0;
+            itemHolder.statisticsLayout.setTag(null);
+            itemHolder.onlineCountView.setText("" + onlineCount);
+            itemHolder.totalCountView.setText("" + totalCount);
 
             //logo展示的样式 默认为不展示
             if (info.getNodeType() == 1) {
@@ -1095,7 +1099,7 @@ public class GroupTreeAdapter extends BaseRecyclerAdapter {
                 // Duplicates are matched by channel sncode, not by object, so the same channel
                 // reached through another tree node is refused. Its flag is reset to false and the
                 // parent device is left untouched.
-                if (((ChannelInfo) dataInfo).getChnSncode().equals(channel.getChnSncode())) {
+                if (dataInfo instanceof ChannelInfo && ((ChannelInfo) dataInfo).getChnSncode().equals(channel.getChnSncode())) {
                     Toast.makeText(context, R.string.organize_channel_has_select, Toast.LENGTH_SHORT).show();
                     channel.setExtandAttributeValue(keyPrefix + "KEY_ISCHECKED", false);
                     return;
