@@ -231,8 +231,8 @@ public class GroupTreeAdapter2 extends BaseRecyclerAdapter {
             boolean showDevice = CommonModuleProxy.getInstance().getGroupTreeShowDeviceNode();
             try {
                 if (showDevice){
-                    // If a lookup throws BusinessException, the error is only logged and the
-                    // subtitle keeps its text from the previous bind.
+                    // If a lookup throws BusinessException, the error is logged and the
+                    // subtitle is cleared.
                     DeviceInfo deviceInfo = DeviceModuleProxy.getInstance().getDevice(channel.getDeviceUuid());
                     viewHolder.subtitleView.setText(String.format("%s>%s",
                             GroupPathUtil.joinPath(GroupModuleProxy.getInstance().getDevChannelGroupNamePathes(deviceInfo)),deviceInfo.getName()));
@@ -240,6 +240,7 @@ public class GroupTreeAdapter2 extends BaseRecyclerAdapter {
                     viewHolder.subtitleView.setText(GroupPathUtil.joinPath(GroupModuleProxy.getInstance().getChannelGroupNamePathes(channel.getChnSncode())));
                 }
             } catch (BusinessException e) {
+                viewHolder.subtitleView.setText("");
                 e.printStackTrace();
             }
         } else if (info != null && info.getNodeType() == 2) {
@@ -317,7 +318,7 @@ public class GroupTreeAdapter2 extends BaseRecyclerAdapter {
 
                     // For devices, VIDEOTALK reports a tap only while showCheckBox is set.
                     // ALARMTYPE_DEVICE reports through the block below whatever showCheckBox is.
-                    if((mode.equals("VIDEOTALK")||mode.equals("ALARMTYPE_DEVICE")) && showCheckBox){
+                    if(mode.equals("VIDEOTALK") && showCheckBox){
                         if(listener!=null){
                             listener.onDataInfoReceived(info);
                         }
@@ -334,7 +335,7 @@ public class GroupTreeAdapter2 extends BaseRecyclerAdapter {
             });
 
             // VIDEOTALK shows the call number as subtitle and other modes show the group path. Any
-            // exception is logged and leaves the texts as they were.
+            // exception is logged and clears the subtitle.
             try {
                 if(!TextUtils.equals(mode,"VIDEOTALK")){
                     viewHolder.titleView.setText(highlightKeyword(deviceInfo.getName(), keyword));
@@ -345,6 +346,7 @@ public class GroupTreeAdapter2 extends BaseRecyclerAdapter {
                 }
 
             } catch (Exception e) {
+                viewHolder.subtitleView.setText("");
                 e.printStackTrace();
             }
         }
@@ -396,8 +398,7 @@ public class GroupTreeAdapter2 extends BaseRecyclerAdapter {
     }
 
     /**
-     * Read only for VIDEOTALK check box visibility and for device taps in VIDEOTALK and
-     * ALARMTYPE_DEVICE.
+     * Read only for VIDEOTALK check box visibility and for device taps in VIDEOTALK.
      */
     public void setShowCheckBox(boolean showCheckBox) {
         this.showCheckBox = showCheckBox;
