@@ -229,14 +229,18 @@ public class MqttManager {
         } catch (MqttException e) {
             e.printStackTrace();
         }
+        if (null != handlerThread) {
+            handlerThread.quit();
+            handlerThread = null;
+        }
     }
 
     public void restart() {
-        // Does nothing unless host, topics and qos are set. Order: ensure the ack thread, drop the
-        // old client, then build and connect a new one.
+        // Does nothing unless host, topics and qos are set. Order: drop the old client, ensure the
+        // ack thread, then build and connect a new one.
         if (!TextUtils.isEmpty(host) && null != topics && null != qos) {
-            startMessageThread();
             disconnect();
+            startMessageThread();
             connect();
         }
     }
