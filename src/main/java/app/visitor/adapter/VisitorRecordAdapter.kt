@@ -30,7 +30,7 @@ class VisitorRecordAdapter(context: Context) : BaseRecyclerAdapter<VisitorInfo>(
         }
 
         // Statuses above 1 use the ff3824 text color; all others use 333333.
-        if(t.status.toInt() > 1){
+        if((t.status?.toIntOrNull() ?: 0) > 1){
             itemView.findViewById<TextView>(R.id.tv_visitor_status).setTextColor(context.resources.getColor(R.color.text_color_ff3824))
         }else{
             itemView.findViewById<TextView>(R.id.tv_visitor_status).setTextColor(context.resources.getColor(R.color.text_color_333333))
