@@ -105,6 +105,7 @@ object QrCodeGenerator {
             savePath = appDir.absolutePath + File.separator + fileName
             //导出路径
             val outputStream = context.getContentResolver().openOutputStream(Uri.fromFile(File(savePath)))//输出流
+            outputStream.use {
             if (bitmap == null) throw NullPointerException()
             //将一个位图压缩到指定的输出流中
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
@@ -118,6 +119,7 @@ object QrCodeGenerator {
             }
             outputStream!!.flush()
             outputStream.close()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
