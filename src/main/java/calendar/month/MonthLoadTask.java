@@ -64,8 +64,9 @@ public class MonthLoadTask extends AsyncTask<MonthLoadTask.LoadParams, Void, Lis
         // is then notified.
         if (!items.isEmpty()) {
             if (ascending) {
+                int oldSize = adapter.getData().size();
                 adapter.getData().addAll(items);
-                adapter.notifyItemRangeInserted(adapter.getData().size() - 1, items.size());
+                adapter.notifyItemRangeInserted(oldSize, items.size());
             } else {
                 // Prepending shifts every existing position up by items.size().
                 adapter.getData().addAll(0, items);
