@@ -20,6 +20,12 @@ public class DataAdapterImpl {
                     return null;
                 }
                 if (method.getDeclaringClass() == Object.class) {
+                    if ("equals".equals(method.getName())) {
+                        return proxy == args[0];
+                    }
+                    if ("hashCode".equals(method.getName())) {
+                        return System.identityHashCode(proxy);
+                    }
                     return method.invoke(adapter == null ? DataAdapterImpl.class : adapter, args);
                 }
                 if (adapter == null) {
