@@ -197,7 +197,7 @@ public class AlarmHostAdapterImpl implements AlarmHostAdapterInterface
     public SubSystemsInfo alarmHostQuerySubSystem(String subSystemId) throws BusinessException {
         ExpressalarmHostquerySubSystemResp response=ResponseUnwrapper.unwrap(
                 DataAdapterExpressImpl.getInstance().getiMobileApi().expressalarmHostquerySubSystem(String.format(EXPRESS_ALARMHOST_SUBSYSTEMSQUERY,subSystemId)));
-        if(response==null)
+        if(response==null||response.data==null||response.data.defenceAreas==null)
         {
             throw new BusinessException(1);
         }
@@ -238,7 +238,7 @@ public class AlarmHostAdapterImpl implements AlarmHostAdapterInterface
         // other calls that take a body.
         ExpressalarmHostsubInfoResp response=ResponseUnwrapper.unwrap(
                 DataAdapterExpressImpl.getInstance().getiMobileApi().expressalarmHostsubInfo(EXPRESS_ALARMHOST_SUBINFO,body));
-        if(response==null)
+        if(response==null||response.data==null)
         {
             throw new BusinessException(1);
         }
@@ -246,6 +246,7 @@ public class AlarmHostAdapterImpl implements AlarmHostAdapterInterface
         // alarmHostQuery sets stay as the constructor leaves them.
         AlarmHostInfo alarmHostInfoInfo = new AlarmHostInfo();
         List<DefenceAreasInfo> defenceAreasInfoList = new ArrayList<DefenceAreasInfo>();
+        if(response.data.defenceAreas!=null)
         for(ExpressalarmHostsubInfoResp.DataBean.DefenceAreasBean defenceAreasBean:response.data.defenceAreas)
         {
             DefenceAreasInfo defenceAreasInfo= new DefenceAreasInfo();
@@ -257,6 +258,7 @@ public class AlarmHostAdapterImpl implements AlarmHostAdapterInterface
         }
         alarmHostInfoInfo.setDefenceAreasInfos(defenceAreasInfoList);
         List<SubSystemsInfo> subSystemsInfoList = new ArrayList<SubSystemsInfo>();
+        if(response.data.subSystems!=null)
         for(ExpressalarmHostsubInfoResp.DataBean.SubSystemsBean subSystemsBean:response.data.subSystems)
         {
             SubSystemsInfo subSystemsInfo= new SubSystemsInfo();
