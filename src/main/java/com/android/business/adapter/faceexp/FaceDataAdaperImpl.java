@@ -239,12 +239,14 @@ public class FaceDataAdaperImpl implements FaceDataAdapterInterface
     @Override
     public boolean deleteFacePerson(String faceBaseId, String personId, String feature) throws BusinessException
     {
-        // Any non-null response counts as success, so this method never returns false.
+        // A reply whose code filtration accepts counts as success, so this method never returns
+        // false.
         BRMFacePersonDeletePersonResp resp = ResponseUnwrapper.unwrap(DataAdapterExpressImpl.getInstance().getiMobileApi().bRMFacePersonDeletePerson(String.format(BRM_FACEPERSON_DELETEPERSON,faceBaseId,personId)));
         if(resp == null)
         {
             throw new BusinessException(1);
         }
+        filtration(resp.code);
         return true;
     }
 
@@ -604,6 +606,11 @@ public class FaceDataAdaperImpl implements FaceDataAdapterInterface
 
         param.setData(data);
         BRMFaceRecordGetByFeatureResp resp = ResponseUnwrapper.unwrap(DataAdapterExpressImpl.getInstance().getiMobileApi().bRMFaceRecordGetByFeature(BRM_FACERECORD_GETBYFEATURE,param));
+        if(resp == null)
+        {
+            throw new BusinessException(1);
+        }
+        filtration(resp.code);
 
         List<SnapFaceInfo> snapFaceInfos = new ArrayList<>();
         for(int i=0;i<resp.data.pageData.size();i++)
@@ -668,6 +675,11 @@ public class FaceDataAdaperImpl implements FaceDataAdapterInterface
         param.setData(data);
         BRMFaceRecordGetByPictureResp resp = ResponseUnwrapper.unwrap(DataAdapterExpressImpl.getInstance().getiMobileApi().bRMFaceRecordGetByPicture(BRM_FACERECORD_GETBYPICTURE,param));
 
+        if(resp == null)
+        {
+            throw new BusinessException(1);
+        }
+        filtration(resp.code);
         // A missing data block returns null, not an empty list, so callers must handle null here.
         if(resp.data==null)
         {
@@ -721,6 +733,7 @@ public class FaceDataAdaperImpl implements FaceDataAdapterInterface
         }
         else
         {
+            filtration(resp.code);
             // Update returns the chosen face URL, not an id, and leaves personInfo untouched,
             // unlike addFacePerson.
             return splitPersonUrl(resp.data.faceUrl).replaceAll("\\\\","/");

@@ -1,4 +1,5 @@
 package com.talberel.autonet.dataadapterexpress_new.bean;
 
 public class BRMFacePersonDeletePersonResp {
+    public int code;
 }

@@ -3,6 +3,7 @@ package com.talberel.autonet.dataadapterexpress_new.bean;
 import java.util.List;
 
 public class BRMFaceRecordGetByPictureResp {
+    public int code;
     public DataBean data;
 
     public static class DataBean {
