@@ -440,7 +440,7 @@ public class FaceDataAdaperV8Impl implements FaceDataAdapterInterface {
          } else {
             List<FacePersonInfo> list = new ArrayList<>();
             // A missing data block yields an empty list, not an exception.
-            if (resp.data == null) {
+            if (resp.data == null || resp.data.pageData == null) {
                return list;
             } else {
                for (V8BRMFacePersonGetPersonsResp.DataBean.PageDataBean bean : resp.data.pageData) {
@@ -626,7 +626,7 @@ public class FaceDataAdaperV8Impl implements FaceDataAdapterInterface {
          } else {
             // Add returns the new id, while update returns an empty string once the server reports
             // 1000.
-            this.splitPersonUrl(resp.data.faceImageUrl).replaceAll("\\\\", "/");
+            info.setImageUrl(this.splitPersonUrl(resp.data.faceImageUrl).replaceAll("\\\\", "/"));
             return "";
          }
       }
