@@ -84,8 +84,10 @@ public class MapDataAdapterV8Imp extends MapDataAdapterImp {
                 }
             }
             return 0;
+        }catch (BusinessException e){
+            throw e;
         }catch (Exception e){
-            return 1;
+            return 0;
         }
     }
 
@@ -99,8 +101,12 @@ public class MapDataAdapterV8Imp extends MapDataAdapterImp {
                 if(!TextUtils.isEmpty(resp.data.cameraType)){
                     EMapChannelPoint point = new EMapChannelPoint();
                     point.setChannelId(channelIP);
-                    point.setGPSX(Double.parseDouble(resp.data.gpsX));
-                    point.setGPSY(Double.parseDouble(resp.data.gpsY));
+                    if (!TextUtils.isEmpty(resp.data.gpsX)) {
+                        point.setGPSX(Double.parseDouble(resp.data.gpsX));
+                    }
+                    if (!TextUtils.isEmpty(resp.data.gpsY)) {
+                        point.setGPSY(Double.parseDouble(resp.data.gpsY));
+                    }
                     point.setDeviceCode(resp.data.deviceCode);
                     // The channel is online only when status is exactly "1".
                     point.setOnline(TextUtils.equals(resp.data.status,"1"));
