@@ -37,7 +37,7 @@ public class PassengerFlowV8Impl implements PassengerFlowInterface {
         expressPeopleCountCountByChannelParam.setCountType(countType);
         expressPeopleCountCountByChannelParam.setDate(date);
         ExpressPeopleCountCountByChannelResp expressPeopleCountCountByChannelResp =ResponseUnwrapper.unwrap( DataAdapterExpressImpl.getInstance().getiMobileApi().expressPeopleCountCountByChannel(EXPRESS_PEOPLECOUNT_COUNTBYCHANNEL,expressPeopleCountCountByChannelParam));
-        if(expressPeopleCountCountByChannelResp!=null) {
+        if(expressPeopleCountCountByChannelResp!=null && expressPeopleCountCountByChannelResp.data!=null) {
             PassengerFlowInfo passengerFlowInfo =new PassengerFlowInfo();
             passengerFlowInfo.setEnteredSubtotalList(expressPeopleCountCountByChannelResp.data.enteredSubtotalList);
             passengerFlowInfo.setExitedSubtotalList(expressPeopleCountCountByChannelResp.data.exitedSubtotalList);
@@ -59,7 +59,7 @@ public class PassengerFlowV8Impl implements PassengerFlowInterface {
         expressPeopleCountCountByRuleParam.setDate(date);
         expressPeopleCountCountByRuleParam.setRuleId(ruleId);
         ExpressPeopleCountCountByRuleResp expressPeopleCountCountByRuleResp =ResponseUnwrapper.unwrap( DataAdapterExpressImpl.getInstance().getiMobileApi().expressPeopleCountCountByRule(EXPRESS_PEOPLECOUNT_COUNTBYRULE,expressPeopleCountCountByRuleParam));
-        if(expressPeopleCountCountByRuleResp!=null) {
+        if(expressPeopleCountCountByRuleResp!=null && expressPeopleCountCountByRuleResp.data!=null) {
             PassengerFlowInfo passengerFlowInfo =new PassengerFlowInfo();
             passengerFlowInfo.setEnteredSubtotalList(expressPeopleCountCountByRuleResp.data.enteredSubtotalList);
             passengerFlowInfo.setExitedSubtotalList(expressPeopleCountCountByRuleResp.data.exitedSubtotalList);
