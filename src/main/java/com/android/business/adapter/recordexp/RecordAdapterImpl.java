@@ -176,10 +176,10 @@ public class RecordAdapterImpl implements RecordAdapterInterface {
         ssRecordGetChannelMonthRecordStatusParam.clientPushId = ClientSession.getInstance().getClientPushId();
         ssRecordGetChannelMonthRecordStatusParam.clientType = ClientSession.getInstance().getClientType();
         ssRecordGetChannelMonthRecordStatusParam.project = ClientSession.getInstance().getProject();
-        ssRecordGetChannelMonthRecordStatusParam.method = "BRM.Config.GetMqConfig";
+        ssRecordGetChannelMonthRecordStatusParam.method = "SS.Record.GetChannelMonthRecordStatus";
 
         SSRecordGetChannelMonthRecordStatusParam.DataBean dataBean = new SSRecordGetChannelMonthRecordStatusParam.DataBean();
-        dataBean.setOptional("/admin/API/BRM/Config/GetMqConfig");
+        dataBean.setOptional("/admin/API/SS/Record/GetChannelMonthRecordStatus");
         dataBean.setChannelId(deviceId);
         dataBean.setMonth(myMonth);
         dataBean.setRecordSource(recordSource);
