@@ -85,9 +85,9 @@ public class TemperatureImpl implements TemperatureInterface {
                     if (jsonObject.optBoolean("result")) {
                         // The reply's id, read as a string.
                         String desc = jsonObject.optString("id");
-                        JSONObject params = jsonObject.optJSONObject("params");
+                        JSONObject params = jsonObject.getJSONObject("params");
                         //平均温度
-                        double tEnvoru = params.optDouble("TemperAver");
+                        double tEnvoru = params.getDouble("TemperAver");
                         //温度单位
                         int unit = params.optInt("TemperUnit");
                         BigDecimal b = new BigDecimal(tEnvoru);
