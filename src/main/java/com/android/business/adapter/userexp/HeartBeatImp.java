@@ -33,8 +33,8 @@ public class HeartBeatImp implements HeartBeatInterface {
      * Volatile because both the loop thread and the timer thread read and replace it.
      */
     private volatile String mToken;
-    boolean mIsKeepLive = false;
-    boolean hasKeepAliveRequest = false;
+    volatile boolean mIsKeepLive = false;
+    volatile boolean hasKeepAliveRequest = false;
     KeepLiveNotifyObserver mObserver = null;
 
     private EnvironmentInfo mEnvInfo;
@@ -66,6 +66,7 @@ public class HeartBeatImp implements HeartBeatInterface {
                     mIsKeepLive = false;
                     if(timer!=null) {
                         timer.cancel();
+                        timer = null;
                     }
                     notifyDisconnect();
                     break;
@@ -205,6 +206,7 @@ public class HeartBeatImp implements HeartBeatInterface {
         mIsKeepLive = false;
         if (timer != null) {
             timer.cancel();
+            timer = null;
         }
     }
 }
