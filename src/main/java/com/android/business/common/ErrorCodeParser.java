@@ -54,7 +54,10 @@ public class ErrorCodeParser {
 			BusinessException ex = (BusinessException) e;
 			String exStr = ex.errorDescription;
 			// Yields the ErrorString text, then ":", then errorDescription. A null description
-			// appears as "null".
+			// yields the ErrorString text alone.
+			if (exStr == null) {
+				return getErrorDesc(ex.errorCode, ex.expandCode);
+			}
 			return getErrorDesc(ex.errorCode, ex.expandCode) + ":" + exStr;
 		} 
 		else {
