@@ -69,9 +69,9 @@ public class CustomFiltersGroupParser {
             return false;
         }
 
-        // The trailing comma stops a key from matching a longer stored key that starts with it,
-        // e.g. "a" against "ab,".
-        return keyJsonStr.contains(key+",");
+        // The surrounding commas stop a key from matching a longer stored key that starts or ends
+        // with it, e.g. "a" against "ab," or "ba,".
+        return (","+keyJsonStr).contains(","+key+",");
     }
 
 }
