@@ -65,7 +65,7 @@ public class FolderDao extends BaseDao {
             while(ite.hasNext()){
                 FavFolder item = ite.next();
                 if(TextUtils.equals(item.getParentName(),folder.getFolderName())){
-                    item.setParentName(parentName);
+                    item.setParentName(folderName);
                     try {
                         folderDao.update(item);
                     } catch (SQLException e) {
