@@ -28,14 +28,14 @@ public class GroupInfoDao extends BaseDao {
 
     }
     /**
-     * An SQLException is dropped without a trace, so the caller cannot tell whether the row was
+     * An SQLException is logged but not rethrown, so the caller cannot tell whether the row was
      * stored.
      */
     public void add(GroupInfo info) {
         try {
             groupInfoDao.create(info);
         } catch (SQLException e) {
-
+            e.printStackTrace();
         }
     }
 
@@ -43,7 +43,7 @@ public class GroupInfoDao extends BaseDao {
         try {
             groupInfoDao.create(infoList);
         } catch (SQLException e) {
-
+            e.printStackTrace();
         }
     }
 
