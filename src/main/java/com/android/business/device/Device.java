@@ -96,6 +96,7 @@ public class Device {
     
     public boolean hasRealRightsChannel(){
         boolean ret = false;
+        synchronized (threadLock) {
         for(Channel chnl: chnlList){
             if(chnl instanceof ChannelCamera &&
                     (chnl.hasRight(1L))){
@@ -103,18 +104,21 @@ public class Device {
                 break;
             }
         }
+        }
         
         return ret;
     }
 
     public boolean hasPlayBackRightsChannel(){
         boolean ret = false;
+        synchronized (threadLock) {
         for(Channel chnl: chnlList){
             if(chnl instanceof ChannelCamera &&
                     (chnl.hasRight(2L))){
                 ret = true;
                 break;
             }
+        }
         }
 
         return ret;
