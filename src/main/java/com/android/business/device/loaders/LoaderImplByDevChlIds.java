@@ -110,9 +110,9 @@ public class LoaderImplByDevChlIds implements ILoader
         {
             return true;
         }
-        // End is reported only once the page start passes the list size, e.g. 150 ids and a page
-        // size of 100 end at page 2.
-        if (page * fixLoadCount > idList.size())
+        // End is reported once the page start reaches or passes the list size, e.g. 150 ids and a
+        // page size of 100 end at page 2.
+        if (page * fixLoadCount >= idList.size())
         {
             return true;
         }
