@@ -207,6 +207,8 @@ public class GroupModuleImpl implements GroupModuleInterface
         }
 
         DataInfo groupInfo = GroupSrcManager.getInstance().getGroup(groupId);
+        if (groupInfo == null)
+            throw new BusinessException(5);
         // Writing the resolved uuid back onto the device lets later lookups skip the relation
         // table.
         deviceInfo.setGroupUuid(groupInfo.getUuid());
@@ -230,6 +232,8 @@ public class GroupModuleImpl implements GroupModuleInterface
         }
 
         DataInfo groupInfo = GroupSrcManager.getInstance().getGroup(groupId);
+        if (groupInfo == null)
+            throw new BusinessException(5);
         deviceInfo.setGroupUuId(groupInfo.getUuid());
         return GroupSrcManager.getInstance().getGroupPathList(groupInfo.getUuid());
     }
@@ -246,6 +250,8 @@ public class GroupModuleImpl implements GroupModuleInterface
     {
         DataInfo groupInfo = null;
         groupInfo = GroupSrcManager.getInstance().getGroup(groupId);
+        if (groupInfo == null)
+            throw new BusinessException(5);
         return GroupSrcManager.getInstance().getGroupPathList(groupInfo.getUuid());
     }
 
