@@ -201,14 +201,17 @@ public class PrivilegeManager {
     }
 
     /**
-     * There is no empty check, and a null channel reaches getType(). Only lookup exceptions return
-     * false. Only Camera and PtzCamera channels with bit 0x01 pass.
+     * There is no empty check. Lookup exceptions and a null channel return false. Only Camera and
+     * PtzCamera channels with bit 0x01 pass.
      */
     public boolean hasPrivilegePlayRealStreamByChnlUuid(java.lang.String chnluuid) throws BusinessException {
         ChannelInfo channel = null;
         try {
             channel = chnnlInterface.getChannel(chnluuid);
         } catch (Exception e) {
+            return false;
+        }
+        if (channel == null) {
             return false;
         }
         if (channel.getType() != ChannelInfo.ChannelType.Camera && channel.getType() != ChannelInfo.ChannelType.PtzCamera) {
