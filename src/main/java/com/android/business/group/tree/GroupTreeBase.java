@@ -400,6 +400,10 @@ public abstract class GroupTreeBase {
             dataInfo = null;
         }
 
+        if (dataInfo instanceof LogicalInfo) {
+            dataInfo = ((LogicalInfo) dataInfo).getDataInfo();
+        }
+
         if (checkAddDevNodesToParentGroup(dataInfo) && isDevNodesNeed()) {
             List<DataInfo> devList = loadGroupPageDevice(groupUuid, (DeviceInfo) dataInfo, pageSize - dataList.size());
             ListUtil.addAll(dataList, devList);
