@@ -113,7 +113,7 @@ public class GroupTreeReal extends GroupTreeBase implements ITree {
     /**
      * Returns up to count channels from the head of the group's cache. A null or GroupInfo sibling
      * is accepted. A ChannelInfo sibling is accepted only if it is in the cache. Anything else
-     * gives null. The start is always 0, and the sibling only decides whether a page is returned.
+     * gives null. The page starts just after a cached ChannelInfo sibling, otherwise at 0.
      */
     private List<ChannelInfo> addGroupPageChannels(String groupId,
                                                    int count, DataInfo sibling) {
@@ -124,7 +124,7 @@ public class GroupTreeReal extends GroupTreeBase implements ITree {
         } else {
             if (sibling instanceof ChannelInfo
                     && getChannelInfoIndex(groupId, (ChannelInfo) sibling) >= 0) {
-                siblingIndex = 0;
+                siblingIndex = getChannelInfoIndex(groupId, (ChannelInfo) sibling) + 1;
             }
         }
         if (siblingIndex < 0) {
@@ -148,13 +148,13 @@ public class GroupTreeReal extends GroupTreeBase implements ITree {
             siblingIndex = 0;
         } else if (sibling instanceof DeviceInfo) {
             if (getDeviceInfoIndex(groupId, (DeviceInfo) sibling) >= 0) {
-                siblingIndex = 0;
+                siblingIndex = getDeviceInfoIndex(groupId, (DeviceInfo) sibling) + 1;
             }
         } else if (sibling instanceof LogicalInfo) {
             LogicalInfo temp = (LogicalInfo) sibling;
             if (temp.getDataInfo() instanceof DeviceInfo
                     && getDeviceInfoIndex(groupId, (DeviceInfo) temp.getDataInfo()) >= 0) {
-                siblingIndex = 0;
+                siblingIndex = getDeviceInfoIndex(groupId, (DeviceInfo) temp.getDataInfo()) + 1;
             }
         }
         if (siblingIndex < 0) {
@@ -287,6 +287,8 @@ public class GroupTreeReal extends GroupTreeBase implements ITree {
      */
     public void generateTreeData() {
         isTreeGenerated = false;
+        mGroupDeviceList.clear();
+        mGroupChannelsOfDeviceList.clear();
         GroupInfo rootGrp = GroupCacheManager.getInstance().getRootGroup().mData;
         if (null == rootGrp) {
             return;
@@ -350,7 +352,7 @@ public class GroupTreeReal extends GroupTreeBase implements ITree {
             }
         }
         if (checkIsAddLgcChlsToGroupPage(sibling)) {
-            addGroupPageLogicalChannels(grpId, count - datas.size(), sibling);
+            ListUtil.addAll(datas, addGroupPageLogicalChannels(grpId, count - datas.size(), sibling));
         }
         return datas;
     }
