@@ -50,7 +50,7 @@ public class GroupLoadDriver extends PushWatcher implements LoginListener {
     /**
      * 组织数据加载完成标记。因为某些消息推送是进行增量处理的，所以必须在全量加载完成后才去更新组织树缓存
      */
-    private boolean mLoadAllFinished = false;
+    private volatile boolean mLoadAllFinished = false;
 
     private GroupLoadDriver() {
 
@@ -328,6 +328,7 @@ public class GroupLoadDriver extends PushWatcher implements LoginListener {
                 buildAllTypeTreesGroup();
             }
         } catch (BusinessException e) {
+            e.printStackTrace();
         }
     }
 
@@ -356,7 +357,7 @@ public class GroupLoadDriver extends PushWatcher implements LoginListener {
      */
     void handleGroupDevChlNodeChanged(final Context context, String msg) {
 
-        // Handled only when nodeId is found under oldGroupId in the channel relation. Otherwise it
+        // Handled only when nodeId is found under oldGroupId in the channel or device relation. Otherwise it
         // returns without change.
         try {
             JSONObject json = new JSONObject(msg);
@@ -370,7 +371,7 @@ public class GroupLoadDriver extends PushWatcher implements LoginListener {
             boolean isChannel = true;
             if (GroupChannelIdRelation.instance().containValueElement(oldGroupId, nodeId)) {
                 isChannel = true;
-            } else if (GroupChannelIdRelation.instance().containValueElement(oldGroupId, nodeId)){
+            } else if (GroupDeviceIdRelation.instance().containValueElement(oldGroupId, nodeId)){
                 isChannel = false;
             } else {
                 return;
