@@ -115,7 +115,7 @@ public class GroupCacheManager {
 		try {
 			// A parent id missing from the map makes getGroup throw. That failure is only logged
 			// and leaves parentGroup null, which drops the whole tree below.
-			parentGroup = getGroup(toDeletedGroup.mData.getParentUuid());
+			parentGroup = (toDeletedGroup == mRootGroup) ? null : getGroup(toDeletedGroup.mData.getParentUuid());
 		} catch (BusinessException e) {
 			e.printStackTrace();
 		}
@@ -162,9 +162,11 @@ public class GroupCacheManager {
 			throw new BusinessException(5);
 			return mRootGroup;
 		}
-		if(!mGroupFactory.containsKey(groupId))	
-			throw new BusinessException(5);
-		return mGroupFactory.get(groupId);
+		synchronized(mGroupThreadLock){
+			if(!mGroupFactory.containsKey(groupId))	
+				throw new BusinessException(5);
+			return mGroupFactory.get(groupId);
+		}
 	}
 
 	/** 根据分组ID获得GroupData
@@ -233,10 +235,11 @@ public class GroupCacheManager {
 			GroupChannelIdRelation.instance().clear();
 			
 			// The root id comes from the "USER_GROUPID" preference.
-			String rootGroupId = getUserRootGroupId();
+			String rootGroupId = null;
 			FileLogger.info(TAG, "business load group begin");
 			List<GroupInfo> list = null;
 			try {
+				rootGroupId = getUserRootGroupId();
 				// 查询所有组
 				list = mDataAdapterInterface.queryGroup(rootGroupId);
 			}catch(BusinessException e) {
@@ -245,6 +248,7 @@ public class GroupCacheManager {
 			}
 			
 			if(list != null && !list.isEmpty()) {
+				mRootGroup = null;
 				// The first entry with an empty parent id becomes root. Removing it inside the
 				// for-each is only possible because the loop breaks right after.
 				for(GroupInfo e : list) {
