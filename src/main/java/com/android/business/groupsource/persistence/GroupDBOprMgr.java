@@ -45,24 +45,31 @@ public class GroupDBOprMgr
     private CustomGroupDao customGroupDao;
 
     /**
-     * Holder class: the instance is built on the first getInstance() call, and class
-     * initialization ensures it is created only once, even across threads.
+     * Holder class: the instance is built on the first successful getInstance() call, which is
+     * synchronized so it is created only once, even across threads; a failed build is retried.
      */
     static class Instance
     {
-        static GroupDBOprMgr instance = new GroupDBOprMgr();
+        static GroupDBOprMgr instance;
     }
 
     public static GroupDBOprMgr getInstance()
     {
-        return Instance.instance;
+        synchronized (Instance.class)
+        {
+            if (Instance.instance == null)
+            {
+                Instance.instance = new GroupDBOprMgr();
+            }
+            return Instance.instance;
+        }
     }
 
     private GroupDBOprMgr()
     {
         // Every DAO is bound to the application context. If the environment lookup throws
-        // BusinessException, the exception is only printed, not rethrown, and none of the DAO
-        // fields below are assigned.
+        // BusinessException, the exception is printed and rethrown as IllegalStateException, so
+        // no instance with unassigned DAO fields is created.
         try
         {
             appContext = CommonModuleProxy.getInstance().getEnvironmentInfo()
@@ -81,6 +88,7 @@ public class GroupDBOprMgr
         catch (BusinessException e)
         {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
 
     }
@@ -384,7 +392,7 @@ public class GroupDBOprMgr
         }
         else
         {
-            // Reached when the constructor failed before groupInfoDao was created.
+            // Only reached if groupInfoDao was not created.
             throw new BusinessException(14);
         }
     }
