@@ -114,11 +114,13 @@ public class GPSAlarmManager {
             gpsAlarmInfo.setDeviceId(deviceInfo.getUuid());
             gpsAlarmInfo.setDeviceName(deviceInfo.getName());
             gpsAlarmInfo.setDeviceType(deviceInfo.getType());
-            parseGPSLocation(gpsAlarmInfo, info.getMessage());
+            parseGPSLocation(gpsAlarmInfo, info.getMessage() == null ? "" : info.getMessage());
             Bundle bundle = new Bundle();
             bundle.putSerializable("GPSInfo", gpsAlarmInfo);
             BroadCase.send("CHANNEL_ACTION_GPS_UPDATE", bundle, context);
         } catch (BusinessException e) {
+            e.printStackTrace();
+        } catch (NumberFormatException e) {
             e.printStackTrace();
         }
     }
