@@ -213,8 +213,10 @@ public class MessageModuleImpl implements MessageModuleInterface {
                 public int compare(AlarmMessageInfo o1, AlarmMessageInfo o2) {
                     if (o2.getTime() < o1.getTime()) {
                         return -1;
-                    } else {
+                    } else if (o2.getTime() > o1.getTime()) {
                         return 1;
+                    } else {
+                        return 0;
                     }
                 }
             });
