@@ -425,6 +425,7 @@ public class MsgGroupsManger extends PushWatcher {
             try {
                 JSONObject json = new JSONObject(msg.msgContent);
                 JSONArray arrRuleId = json.optJSONArray("ruleIds");
+                if (arrRuleId == null) return;
                 ArrayList<Integer> ruleIds = new ArrayList<>();
                 for(int i =0;i<arrRuleId.length();i++){
                     ruleIds.add(arrRuleId.getInt(i));
@@ -789,11 +790,11 @@ public class MsgGroupsManger extends PushWatcher {
             if (fromServer) {
                 List<PassengerRuleInfo> rlts =
                         DataAdapterImpl.getInstance().queryAlarmRules();
-                // A null server result keeps the cached rules. The list returned is the cached
-                // instance itself, and later rule pushes edit it under lock_rule.
+                // A null server result keeps the cached rules. The list returned is a copy of
+                // the cached rules, taken under lock_rule.
                 if (rlts!=null)alarmRuleInfos = rlts;
             }
-            return alarmRuleInfos;
+            return new ArrayList<>(alarmRuleInfos);
         }
     }
 
@@ -997,7 +998,6 @@ public class MsgGroupsManger extends PushWatcher {
             sort(rlt, false);
         }
 
-        mAlarmTaskQueryParam.pageNo++;
         return rlt;
     }
 
@@ -1080,9 +1080,7 @@ public class MsgGroupsManger extends PushWatcher {
             strAlarmInfo += "alarmPerson(" + ui.getName() + ")";
         } catch (Exception e) {
             e.printStackTrace();
-            // Any failure reading the user clears the whole info string, not just the person
-            // field.
-            strAlarmInfo = "";
+            // A failure reading the user leaves out only the person field.
         }
 
 
@@ -1094,6 +1092,7 @@ public class MsgGroupsManger extends PushWatcher {
 
     public void setAllGroupSubscribeStatus(AlarmSubscribeStatus status) throws BusinessException {
         List<MsgGroupInfo> infos  = getAllBaseMsgGroups();
+        if (infos == null) return;
         for (MsgGroupInfo info : infos) {
             String msgGroupId = info.getId();
             boolean open = false;
@@ -1132,6 +1131,9 @@ public class MsgGroupsManger extends PushWatcher {
         PushModuleProxy.getInstance().removeAlarmWatcher(this);
         AlarmBusinessImpl.getInstance().release();
         stopMsgHandleThread();
+        if (msgHandler != null) {
+            msgHandler.getLooper().quit();
+        }
     }
 
     public boolean dealAlarm(String msgGroupId,AlarmMessageInfo msg,AlarmConfirmInfo alarmConfirmInfo) throws BusinessException{
