@@ -222,7 +222,7 @@ public class BaseMsgGroup implements IMsgGroup
 
 				@Override
 				public int compare(AlarmMessageInfo msg1, AlarmMessageInfo msg2) {
-					return msg2.getTime() < msg1.getTime()? -1 : 1;
+					return Long.compare(msg2.getTime(), msg1.getTime());
 				}
 			});
 	    	
@@ -878,7 +878,7 @@ public class BaseMsgGroup implements IMsgGroup
   			try {
   				JSONObject messageJson = new JSONObject(bean.message);
   				JSONObject paramsJson = messageJson.optJSONObject("params");
-  				String path = paramsJson.optString("Path");
+  				String path = paramsJson == null ? "" : paramsJson.optString("Path");
   				if (path.endsWith("jpg") || path.endsWith("bmp") || path.endsWith("png")){
   					doorMsgBean.getPicurlArray().add(path);
   				}
@@ -949,7 +949,7 @@ public class BaseMsgGroup implements IMsgGroup
 			AlarmDealwithType type = AlarmDealwithType.getValue((int)Math.pow(2, handleInfo.getHandleStatus() - 1));
 			messageInfo.setDealWith(type);
 			messageInfo.setHandleUser(handleInfo.getHandleUser());
-			getRemark(type,handleInfo);
+			messageInfo.setMessage(getRemark(type,handleInfo));
 			messageInfo.setHandleDate(handleInfo.getHandleDate());
             messageInfo.setReadType(ReadType.Readed);
             // The message leaves the new list but stays in the map, so the handled lists can still
@@ -1005,6 +1005,7 @@ public class BaseMsgGroup implements IMsgGroup
 							continue;
 						}
 					} catch (StringIndexOutOfBoundsException e) {
+						continue;
 					}
 					list.add(videoInfo);
 				}
