@@ -163,7 +163,7 @@ public class PecModuleProxy {
                 // An empty name means the department is not cached yet. One full reload with an
                 // empty department ID is done, followed by one retry. If it is still missing, the
                 // handler receives "".
-                mDepartment = pecModuleInterface.getPersonDepartment(mID);
+                String mDepartment = pecModuleInterface.getPersonDepartment(mID);
                 if (mDepartment == null || TextUtils.isEmpty(mDepartment)) {
                     pecModuleInterface.queryDoorDepartment("");
                     mDepartment = pecModuleInterface.getPersonDepartment(mID);
@@ -172,11 +172,6 @@ public class PecModuleProxy {
             }
         };
     }
-
-    /**
-     * Written by getPersonDepartment and sent to its handler.
-     */
-    private String mDepartment;
 
     /**
      * 分页查询人员信息(当需要下拉刷新的时候可以调用)
