@@ -112,20 +112,22 @@ public class DSSPush implements PushInterface, IMessageCallback {
     @Override
     public boolean init(Context context) throws BusinessException {
         // mContext is set before the callbacks are registered and the threads start, because
-        // dispatch passes it on. A failed registration is only logged, and init still returns
-        // true.
+        // dispatch passes it on. A failed registration is logged, and init then returns
+        // false; the threads still start for messages added through addMsg.
         mContext = context;
+        boolean registered = true;
         DataAdapterInterface dataAdapter = DataAdapterImpl.getInstance();
         try {
             dataAdapter.registerMessageCallback(this);
             dataAdapter.registerAlarmMessageCallback(new AlarmCallBack());
         } catch (BusinessException e) {
             e.printStackTrace();
+            registered = false;
         }
 
         // Every init call starts two more dispatch threads.
         initMsgLooper();
-        return true;
+        return registered;
     }
 
     @Override
