@@ -157,10 +157,10 @@ public class RecordModuleImpl implements RecordModuleInterface {
 	@Override
 	public List<RecordInfo> queryDss(String chnlUuId, long startTime, long endTime, int streamType, int desc)
 			throws BusinessException {
-		this.mChnlInfo = chnnlInterface.getChannel(chnlUuId);
+		ChannelInfo chnlInfo = chnnlInterface.getChannel(chnlUuId);
 		// Times arrive in milliseconds and are sent in seconds. For example, 1 700 000 000 000
 		// becomes 1 700 000 000.
-		ArrayList<RecordInfo> recordList = dataAdapterInterface.queryRecord(chnlUuId, this.mChnlInfo.getChnSncode(),
+		ArrayList<RecordInfo> recordList = dataAdapterInterface.queryRecord(chnlUuId, chnlInfo.getChnSncode(),
 				startTime / 1000, endTime / 1000, streamType, desc);
 		synchronized (mThreadLock) {
 			this.mRecordList.addAll(recordList);
