@@ -252,11 +252,12 @@ public class UserManager extends PushWatcher {
                   logoutError.printStackTrace();
                }
 
+               this.mLoginSuccess = false;
                throw e;
             }
          }
 
-         if(TextUtils.equals(this.mPlatformInfo.getPlatform(), "DSS Pro")) {
+         if(this.mPlatformInfo != null && TextUtils.equals(this.mPlatformInfo.getPlatform(), "DSS Pro")) {
             this.registerDeviceToken();
          }
       }
@@ -343,7 +344,12 @@ public class UserManager extends PushWatcher {
             }
          }
       };
-      this.deviceRegHandler.post(registerTask);
+      if(!this.deviceRegHandler.post(registerTask)) {
+         this.deviceRegThread = new HandlerThread("DEVICE_REG_THREAD_NAME");
+         this.deviceRegThread.start();
+         this.deviceRegHandler = new Handler(this.deviceRegThread.getLooper());
+         this.deviceRegHandler.post(registerTask);
+      }
    }
 
    private void sendLoginInnerMsg() {
@@ -406,7 +412,7 @@ public class UserManager extends PushWatcher {
             language = "en";
          }
 
-         String defaultLanguage = Locale.getDefault().getLanguage().toString();
+         String defaultLanguage = Locale.getDefault().getLanguage() + "_" + Locale.getDefault().getCountry();
          if(defaultLanguage.equals(Locale.TRADITIONAL_CHINESE.toString())) {
             language = "zh-TW";
          }
@@ -557,6 +563,7 @@ public class UserManager extends PushWatcher {
    public boolean logout() throws BusinessException {
       boolean loggedOut = this.dataAdapterInterface.logout();
       if(loggedOut) {
+         this.mLoginSuccess = false;
          this.mUser = null;
          this.clearToken();
       }
@@ -644,7 +651,7 @@ public class UserManager extends PushWatcher {
    public boolean setGesturePsw(String gesturePsw) throws BusinessException {
       String userName = PreferenceStore.getInstance(this.envApplication).getString2("USER_NAME_HELP");
       PreferenceStore.getInstance(this.envApplication).putString(this.getGestureStorageKey(userName), gesturePsw);
-      return false;
+      return true;
    }
 
    public boolean setNewUserNameAndPassword(String userName, String password) {
