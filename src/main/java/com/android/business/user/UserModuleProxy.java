@@ -350,7 +350,7 @@ public class UserModuleProxy {
             e.printStackTrace();
 
         }
-        return false;
+        return true;
     }
 
     /**
