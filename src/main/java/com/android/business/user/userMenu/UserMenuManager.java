@@ -138,16 +138,17 @@ public class UserMenuManager extends PushWatcher {
             }
         }).start();
     }
-    public  void syncGetAuthMenus( ){
+    public synchronized void syncGetAuthMenus( ){
         // Cleared first so readers get code 1 during a reload instead of a half-filled list.
         isGetResult.set(false);
+        hasFunction=true;
         menuItemList=new ArrayList<MenuItem>();
         List<MenuItem> menuItemHasAuthList=null;
         try{
             menuItemList= DataAdapterImpl.getInstance().getMenuAuths(null);
         }catch(BusinessException e){
-            // hasFunction is never set back to true here. After one failure, later calls skip
-            // loading and isGetResult stays false.
+            // hasFunction is set back to true at the start of each call, so a later reload
+            // tries loading again. Until then isGetResult stays false.
             hasFunction=false;
             e.printStackTrace();
         }
