@@ -40,7 +40,8 @@ object VisitorDictsValue {
             return ""
         }
         // Empty or null input returns an empty string without touching the map.
-        return mVisitorCardTypesMap.keyAt(mVisitorCardTypesMap.indexOfValue(value)).toString()
+        val index = (0 until mVisitorCardTypesMap.size()).firstOrNull { mVisitorCardTypesMap.valueAt(it) == value } ?: return ""
+        return mVisitorCardTypesMap.keyAt(index).toString()
     }
 
     fun getCardTypeValues(): List<String> {
