@@ -26,7 +26,8 @@ public final class NetworkUtil {
      */
     public static boolean isWifiConnected(Context context){
         ConnectivityManager connec =  (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if(connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected())
+        NetworkInfo wifiInfo = connec == null ? null : connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if(wifiInfo != null && wifiInfo.isConnected())
         	return true;
         return false;
     }
