@@ -30,7 +30,7 @@ public class StorageUtils {
     }
 
     public static boolean hasFreeSpace() {
-        StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
+        StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
         return statFs.getAvailableBytes() > MIN_FREE_BYTES;
     }
 

@@ -186,7 +186,7 @@ public class PlayOnlineTest {
     @Test
     public void snapshotAndRecordingAreSavedAsFiles() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 20, 1 << 20);
         open("1000001$1$0$0");
         tap(R.id.play_online_ver_control_capture);
         assertEquals(screen.getString(R.string.play_module_image_capture_success), toast());
