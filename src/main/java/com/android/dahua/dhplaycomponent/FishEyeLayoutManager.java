@@ -463,11 +463,14 @@ public class FishEyeLayoutManager {
     /**
      * Returns the signed angle between the two touches around the selected row's center, in
      * degrees times 128: 90 degrees gives 11520. The sign follows the cross product. A touch on
-     * the center makes acos NaN, which casts to 0. selectedIndex must be a valid row.
+     * the center makes acos NaN, which casts to 0. No selected row gives 0.
      */
     private int findAngle(int x1, int y1, int x2, int y2) {
-        int centerX = (subWindowCoordinates[selectedIndex][1] + subWindowCoordinates[selectedIndex][3]) / 2;
-        int centerY = (subWindowCoordinates[selectedIndex][2] + subWindowCoordinates[selectedIndex][4]) / 2;
+        if (selectedIndex < 0) {
+            return 0;
+        }
+        int centerX = subWindowCoordinates[selectedIndex][1] + subWindowCoordinates[selectedIndex][3] / 2;
+        int centerY = subWindowCoordinates[selectedIndex][2] + subWindowCoordinates[selectedIndex][4] / 2;
         int dx1 = x1 - centerX;
         int dy1 = y1 - centerY;
         int dx2 = x2 - centerX;
