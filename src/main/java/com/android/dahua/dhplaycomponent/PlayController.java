@@ -85,7 +85,7 @@ public class PlayController {
 
             if (channels.get(channelIdx).isAudioPlaying()) {
                 stopAudio(channelIdx);
-                channels.get(channelIdx).setAudioPlaying(true);
+                channels.get(channelIdx).setAudioPlaying(false);
                 if (toolbarFlashEnabled)
                     playWindow.stopToolbarBtnFlash(channelIdx, audioBtnIndex, FlashMode.Normal);
             }
@@ -387,6 +387,16 @@ public class PlayController {
             audioTalker.stopTalk();
             audioTalker.destroy();
             audioTalker = null;
+            for (Entry<Integer, PlayChannel> entry : channels.entrySet()) {
+                PlayChannel channel = entry.getValue();
+                if (channel.isTalking() && channel.getWinIndex() != channelIdx) {
+                    channel.setTalking(false);
+                    if (toolbarFlashEnabled)
+                        playWindow.stopToolbarBtnFlash(channel.getWinIndex(), talkBtnIndex, FlashMode.Normal);
+                    if (recordCallback != null)
+                        recordCallback.onTalkStopped(channel.getWinIndex());
+                }
+            }
             if (channels.containsKey(channelIdx))
                 channels.get(channelIdx).setTalking(false);
             if (toolbarFlashEnabled)
@@ -1268,14 +1278,15 @@ public class PlayController {
 			if (channels.containsKey(winIndex))
 				DHECERROR = playWindow.startRecord(winIndex, path[0],
 						duration);
-			if (DHECERROR == 0)
+			if (DHECERROR == 0) {
 				channels.get(winIndex).setRecording(true);
 
-			if (toolbarFlashEnabled) {
-				playWindow.startToolbarBtnFlash(winIndex, recordBtnIndex, FlashMode.Shining);
+				if (toolbarFlashEnabled) {
+					playWindow.startToolbarBtnFlash(winIndex, recordBtnIndex, FlashMode.Shining);
+				}
+				if (recordCallback != null)
+					recordCallback.onRecordStarted(winIndex);
 			}
-			if (recordCallback != null)
-				recordCallback.onRecordStarted(winIndex);
 		}
 		return DHECERROR;
 	}
