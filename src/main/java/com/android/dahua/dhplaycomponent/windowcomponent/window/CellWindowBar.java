@@ -305,7 +305,7 @@ public class CellWindowBar extends RelativeLayout {
 		// Returns 0 while the bar is detached. Otherwise the window's position is mapped to its
 		// window index, and that window's toolbar text is used as the device style for choosing
 		// the image.
-		if (getParent() == null) {
+		if (getParent() == null || mParentWin.getPageHandle() == null) {
 			return 0;
 		}
 
@@ -581,6 +581,7 @@ public class CellWindowBar extends RelativeLayout {
 		if (mTimer[toolbarindex] != null) {
 			mTimer[toolbarindex].cancel();
 		}
+		handler.removeMessages(toolbarindex);
 
 		// The cancelled blink may have stopped on the focus image, so the normal image is forced
 		// back.
