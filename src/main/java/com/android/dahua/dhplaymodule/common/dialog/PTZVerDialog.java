@@ -521,8 +521,13 @@ public class PTZVerDialog extends BaseDialogFragment implements View.OnClickList
         if (getDialog() != null && getDialog().getWindow() != null) {
             Window dialogWindow = getDialog().getWindow();
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-            lp.width = width;
-            lp.height = height;
+            if (width != 0 && height != 0) {
+                lp.width = width;
+                lp.height = height;
+            } else {
+                lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            }
             dialogWindow.setAttributes(lp);
         }
     }
