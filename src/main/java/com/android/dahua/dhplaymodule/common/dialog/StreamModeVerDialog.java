@@ -69,9 +69,9 @@ public class StreamModeVerDialog extends DialogFragment implements View.OnClickL
             mainImage.setSelected(false);
             assistImage.setSelected(false);
             thirdImage.setSelected(false);
-            mainText.setTextColor(getContext().getResources().getColor(R.color.C_T1));
-            assistText.setTextColor(getContext().getResources().getColor(R.color.C_T1));
-            thirdText.setTextColor(getContext().getResources().getColor(R.color.C_T1));
+            mainText.setTextColor(getContext().getResources().getColor(mainImage.isEnabled() ? R.color.C_T1 : R.color.C_T2));
+            assistText.setTextColor(getContext().getResources().getColor(assistImage.isEnabled() ? R.color.C_T1 : R.color.C_T2));
+            thirdText.setTextColor(getContext().getResources().getColor(thirdImage.isEnabled() ? R.color.C_T1 : R.color.C_T2));
             switch (stream) {
                 case 1: {
                     mainImage.setSelected(true);
