@@ -77,6 +77,7 @@ public class CalendarPopWindow extends BasePopupWindow implements View.OnClickLi
      * cleared on every reload.
      */
     private HashMap<Integer, boolean[]> recordMarks = new HashMap<>();
+    private int marksGeneration;
 
     private boolean horizontal;
 
@@ -140,6 +141,7 @@ public class CalendarPopWindow extends BasePopupWindow implements View.OnClickLi
         // Old marks and the selection are dropped before the new month's queries return, so stale
         // days never stay marked.
         recordMarks.clear();
+        final int generation = ++marksGeneration;
         if (null != calendarAdapter)
             calendarAdapter.clearSelection();
         showLoading();
@@ -170,6 +172,7 @@ public class CalendarPopWindow extends BasePopupWindow implements View.OnClickLi
                         new BaseHandler() {
                             @Override
                             public void handleBusiness(Message msg) {
+                                if (generation != marksGeneration) return;
                                 hideLoading();
                                 if (msg.what == 1) {
                                     boolean[] recordMask = (boolean[]) msg.obj;
@@ -193,7 +196,6 @@ public class CalendarPopWindow extends BasePopupWindow implements View.OnClickLi
                 if (!TextUtils.isEmpty(offline.toString())) {
                     showToast(offline.append(context.getString(R.string.common_channel_not_online)).toString());
                 }
-                hideLoading();
             }
         }
     }
@@ -352,7 +354,7 @@ public class CalendarPopWindow extends BasePopupWindow implements View.OnClickLi
         for (int i = 0; i < windowCount; i++) {
             if (recordMarks.containsKey(i)) {
                 // 判断当前的日期，是否有录像
-                if (recordMarks.get(i).length > (selectedDay - 1) && recordMarks.get(i)[selectedDay - 1]) {
+                if (selectedDay > 0 && recordMarks.get(i).length > (selectedDay - 1) && recordMarks.get(i)[selectedDay - 1]) {
                     dayWithRecord.add(i);// 选择时间后，该窗口是否有录像
                 }else if (channelMap.containsKey(i) && channelMap.get(i).getState() == ChannelInfo.ChannelState.Online) {
                     String channName = channelMap.get(i).getName();
