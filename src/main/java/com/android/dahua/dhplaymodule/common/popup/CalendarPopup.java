@@ -38,6 +38,8 @@ public class CalendarPopup extends BasePopupWindow {
     private ChannelInfo channel;
     private RecordInfo.RecordResource resource = RecordInfo.RecordResource.Platform;
 
+    private int queryToken;
+
     CalendarPopup(Context context, DateSelectListener listener) {
         super(context);
         this.context = context;
@@ -85,6 +87,9 @@ public class CalendarPopup extends BasePopupWindow {
         if (null == selectedDate || null == channel)
             return;
 
+        final int token = ++queryToken;
+        final Calendar queryDate = (Calendar) selectedDate.clone();
+
         if (null != calendarView) {
             calendarView.markDays(null);
         }
@@ -105,6 +110,10 @@ public class CalendarPopup extends BasePopupWindow {
                     public void handleBusiness(Message msg) {
                         CalendarPopup.this.hideLoading();
 
+                        if (token != queryToken) {
+                            return;
+                        }
+
                         switch (msg.what) {
                             case 1:
                                 boolean[] marks = (boolean[]) msg.obj;
@@ -115,7 +124,7 @@ public class CalendarPopup extends BasePopupWindow {
                                 if (null != calendarView && null != marks) {
                                     HashSet<Long> markedDays = new HashSet<>();
 
-                                    Calendar temp = (Calendar) selectedDate.clone();
+                                    Calendar temp = (Calendar) queryDate.clone();
                                     //  设置日历的指定到月份的制定天，也就是当前月份的第一天
                                     temp.set(Calendar.DAY_OF_MONTH, 1);
                                     for (int i = 0; i < marks.length; i++) {
