@@ -136,9 +136,6 @@ public class SplitModePopWindow extends BasePopupWindow implements View.OnClickL
         int[] location = new int[2];
         parent.getLocationOnScreen(location);
 
-        //获取屏幕密度比例
-        float screenDensity = context.getResources().getDisplayMetrics().density;
-
         //菜单宽度
         int menuWidth = context.getResources().getDimensionPixelOffset(R.dimen.play_online_pad_stream_menu_width);
 
@@ -151,10 +148,10 @@ public class SplitModePopWindow extends BasePopupWindow implements View.OnClickL
         int splitModeBottomHeight = context.getResources().getDimensionPixelOffset(R.dimen.play_online_pad_window_margin_bottom);
 
         // 设置定位坐标Y
-        int locationY = context.getResources().getDisplayMetrics().heightPixels - splitModeBottomHeight - splitModeTotalHeight - 2 * (int) (context.getResources().getDimension(R.dimen.play_online_pad_divider_height) * screenDensity + 0.5);
+        int locationY = context.getResources().getDisplayMetrics().heightPixels - splitModeBottomHeight - splitModeTotalHeight - 2 * (int) (context.getResources().getDimension(R.dimen.play_online_pad_divider_height) + 0.5);
 
-        // For example, with screen height 1600, margin 100, item height 90 x 5 = 450, and a 1 px
-        // divider at density 2: each divider is (int)(2 + 0.5) = 2, counted twice, so y = 1600 -
+        // For example, with screen height 1600, margin 100, item height 90 x 5 = 450, and a 1 dp
+        // divider at density 2 (2 px): each divider is (int)(2 + 0.5) = 2, counted twice, so y = 1600 -
         // 100 - 450 - 4 = 1046.
         super.showAtLocation(parent, gravity, locationX, locationY);
     }
