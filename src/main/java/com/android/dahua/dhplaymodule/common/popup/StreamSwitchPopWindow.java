@@ -111,9 +111,6 @@ public class StreamSwitchPopWindow extends PopupWindow implements View.OnClickLi
         int[] location = new int[2];
         parent.getLocationOnScreen(location);
 
-        //获取屏幕密度比例
-        float screenDensity = context.getResources().getDisplayMetrics().density;
-
         //菜单宽度
         int menuWidth = context.getResources().getDimensionPixelOffset(R.dimen.play_online_pad_stream_menu_width);
 
@@ -126,7 +123,7 @@ public class StreamSwitchPopWindow extends PopupWindow implements View.OnClickLi
         int streamSwitchBottomHeight = context.getResources().getDimensionPixelOffset(R.dimen.play_online_pad_window_margin_bottom);
 
         // 设置定位坐标Y
-        int locationY = context.getResources().getDisplayMetrics().heightPixels - streamSwitchBottomHeight - streamSwitchTotalHeight - 2 * (int) (context.getResources().getDimension(R.dimen.play_online_pad_divider_height) * screenDensity + 0.5);
+        int locationY = context.getResources().getDisplayMetrics().heightPixels - streamSwitchBottomHeight - streamSwitchTotalHeight - 2 * (int) (context.getResources().getDimension(R.dimen.play_online_pad_divider_height) + 0.5);
 
         super.showAtLocation(parent, gravity, locationX, locationY);
     }
