@@ -460,11 +460,10 @@ public class PadPlaybackFragment extends PlayBackFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            // Loops up to windowCount / windowsPerRow. For example, 4 windows at 2 per row visit
-            // indices 0 and 1.
+            // Loops over every window index up to windowCount. For example, 4 windows visit
+            // indices 0 to 3.
             int windowCount = windowLayoutConfig.getWindowCount();
-            int windowsPerRow = windowLayoutConfig.getColumnCount();
-            for (int i = 0; i < windowCount / windowsPerRow; i++) {
+            for (int i = 0; i < windowCount; i++) {
                 if (indexChannelMap.containsKey(i)) {
                     resetPlayback(i, true);
                 }
