@@ -335,7 +335,7 @@ public class PlayBackFragment extends PlayBaseFragment
                     break;
                 case 5:
                     // 回放结束
-                    if (windowIndex != playWindowController.getCurrentWindow()) {
+                    if (windowIndex == playWindowController.getCurrentWindow()) {
                         updatePlayState(false);
                     }
                     break;
@@ -1825,7 +1825,7 @@ public class PlayBackFragment extends PlayBaseFragment
      */
     protected void restorePlayingWindows() {
         if (null != playWindowController) {
-            for (int index = 0; index < windowLayoutConfig.getWindowCount() / windowLayoutConfig.getColumnCount(); index++) {
+            for (int index = 0; index < windowLayoutConfig.getWindowCount(); index++) {
                 if (indexChannelMap.containsKey(index)
                         && playWindowController.isWindowOpened(index)
                         && playWindowController.isPaused(index)) {
@@ -1842,8 +1842,8 @@ public class PlayBackFragment extends PlayBaseFragment
         Calendar calendar = calendarMap.get(playWindowController.getCurrentWindow());
         if (verDateText != null) {
             verDateText.setText(String.format(getString(R.string.calendar_date_day),
-                    calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.MONTH) + 1,
-                    calendar.get(Calendar.YEAR)));
+                    calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
+                    calendar.get(Calendar.DAY_OF_MONTH)));
         }
         if (horDateText != null) {
             horDateText.setText(String.format(getString(R.string.calendar_date_day),
@@ -2212,7 +2212,7 @@ public class PlayBackFragment extends PlayBaseFragment
 
     protected void pauseAllWindows() {
         if (playWindowController != null) {
-            for (int index = 0; index < windowLayoutConfig.getWindowCount() / windowLayoutConfig.getColumnCount(); index++) {
+            for (int index = 0; index < windowLayoutConfig.getWindowCount(); index++) {
                 if (indexChannelMap.containsKey(index) && playWindowController.isWindowOpened(index)
                         && !playWindowController.isPaused(index)) {
                     playWindowController.pauseWindow(index);
