@@ -256,16 +256,23 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
         setContentView(R.layout.fragment_local_play_back);
     }
 
+    // 自动播放是否仍在等待
+    private boolean mAutoPlayPending;
+
+    private final Runnable mAutoPlayRunnable = new Runnable() {
+        @Override
+        public void run() {
+            mAutoPlayPending = false;
+            isAutoPlay = true;
+            playLocalVideo();
+        }
+    };
+
     // 启动自动播放延迟
     private void startAutoPlayDelayRun() {
         // Playback starts one second after setup, posted on the thumbnail view.
-        mImgFileVideoBg.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                isAutoPlay = true;
-                playLocalVideo();
-            }
-        }, 1000L);
+        mAutoPlayPending = true;
+        mImgFileVideoBg.postDelayed(mAutoPlayRunnable, 1000L);
     }
 
     @Override
@@ -432,6 +439,9 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
         //关闭播放流
         mPlay.release();
     }
@@ -443,6 +453,7 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
         if (null != mWakeLock) {
             mWakeLock.release();
         }
+        mImgFileVideoBg.removeCallbacks(mAutoPlayRunnable);
         //暂停播放
         pauseThePlayer();
     }
@@ -458,6 +469,11 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
 
         //重置屏幕
         resetScreen();
+
+        if (mAutoPlayPending) {
+            mImgFileVideoBg.removeCallbacks(mAutoPlayRunnable);
+            mImgFileVideoBg.postDelayed(mAutoPlayRunnable, 1000L);
+        }
     }
 
     /**
@@ -641,12 +657,12 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
      */
     private void loadFileCamera() {
         if (!TextUtils.isEmpty(mPath)) {
-            Glide.with(this).load(mPath.replaceAll("dav", "jpg")).into(mImgFileVideoBg);
+            Glide.with(this).load(mPath.replaceAll("\\.dav$", ".jpg")).into(mImgFileVideoBg);
         }
         FileCameraParam param = new FileCameraParam();
         param.setFilePath(mPath);
-        // File type 0 is used for any path containing "dav", and 1 for anything else.
-        param.setFileType(mPath.contains("dav") ? 0 : 1);
+        // File type 0 is used for a path ending in ".dav", and 1 for anything else.
+        param.setFileType(mPath != null && mPath.endsWith(".dav") ? 0 : 1);
         mFileCamera = new FileCamera(param);
         mFileCamera.setEnableLargePicAdjustment(true);
     }
@@ -681,7 +697,7 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
         mImgFileVideoBg.setVisibility(View.VISIBLE);
 
         if (!TextUtils.isEmpty(mPath)) {
-            Glide.with(this).load(mPath.replaceAll("dav", "jpg")).into(mImgFileVideoBg);
+            Glide.with(this).load(mPath.replaceAll("\\.dav$", ".jpg")).into(mImgFileVideoBg);
         }
 
         // 配置播放按钮
@@ -1347,16 +1363,20 @@ public class PlayBackLocalActivity extends BaseActivity implements View.OnClickL
      */
     public long getVideoDuration(String path) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(path);
-
-        // Returns milliseconds. Missing metadata makes Long.valueOf throw, which is caught, and 0
-        // is returned.
-        String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         long duration = 0;
         try {
-            retriever.release();
+            retriever.setDataSource(path);
+
+            // Returns milliseconds. Missing metadata makes Long.valueOf throw, which is caught, and 0
+            // is returned.
+            String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             duration = Long.valueOf(time);
         } catch (Exception e) {
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+            }
         }
         return duration;
     }
