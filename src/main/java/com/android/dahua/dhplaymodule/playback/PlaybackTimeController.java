@@ -76,8 +76,8 @@ public class PlaybackTimeController implements DateSeekBar.OnSeekBarChangeListen
     private HashMap<Integer, WindowState> windowStates = new HashMap<>();
 
     /**
-     * Only setWindowProgress checks this; the other setters write to the bars whatever window they
-     * name.
+     * Only setWindowProgress and setRecords check this; the other setters write to the bars
+     * whatever window they name.
      */
     private int currentWindow  = 0;
 
@@ -211,6 +211,10 @@ public class PlaybackTimeController implements DateSeekBar.OnSeekBarChangeListen
             // rebuild them, so set the date before the records.
             state.setClipRects(buildClipRects(state.getStartDate(), list));
             windowStates.put(winIndex, state);
+
+            if(currentWindow != winIndex) {
+                return;
+            }
 
             if(horizontalSeekBar != null) {
                 horizontalSeekBar.setClipRects(state.getClipRects());
