@@ -79,7 +79,7 @@ public class PadPreviewFragment extends PlayOnlineFragment implements View.OnCli
                     Object obj = msg.obj;
                     // A non-null obj means the query succeeded. An empty list still reports
                     // failure and drops the preset button's selected state, while a null obj
-                    // silently clears and hides the list.
+                    // also reports failure, drops that state, and clears and hides the list.
                     if (obj != null) {
                         List<PtzPrePointInfo> prePoints = (List<PtzPrePointInfo>) obj;
                         if (prePoints == null || prePoints.size() == 0) {
@@ -98,6 +98,8 @@ public class PadPreviewFragment extends PlayOnlineFragment implements View.OnCli
                             presetAdapter.notifyDataSetChanged();
                         }
                         if (presetListView != null) presetListView.setVisibility(View.GONE);
+                        baseUiProxy.toast(R.string.play_module_ptz_preset_get_failed);
+                        backwardButton.setSelected(false);
                     }
                     break;
                 default:
@@ -149,9 +151,10 @@ public class PadPreviewFragment extends PlayOnlineFragment implements View.OnCli
     }
 
     /**
-     * Loads presets for the channel in the selected window. The result is always relayed to
-     * uiHandler3 with what 0. A successful reply (what 1) carries the list in obj. Any other reply
-     * sends no obj, which the UI handler treats as a failure and clears the list.
+     * Loads presets for the channel in the selected window. Unless the fragment has been destroyed,
+     * the result is relayed to uiHandler3 with what 0. A successful reply (what 1) carries the list
+     * in obj. Any other reply sends no obj, which the UI handler treats as a failure and clears the
+     * list.
      */
     private void queryPresetPoints() {
         final DataInfo info = indexChannelMap.get(playWindowController.getSelectedWindowIndex());
@@ -161,6 +164,7 @@ public class PadPreviewFragment extends PlayOnlineFragment implements View.OnCli
         ChannelModuleProxy.getInstance().asynQueryPrePoint(info.getUuid(), new BaseHandler() {
             @Override
             public void handleBusiness(Message arg0) {
+                if (uiHandler3 == null) return;
                 baseUiProxy.dismissProgressDialog();
                 if (arg0.what == 1) {
                     List<PtzPrePointInfo> prePoints = (List<PtzPrePointInfo>) arg0.obj;
