@@ -1471,7 +1471,10 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                 }
             }else if ((view.getId() == R.id.play_online_ver_control_share)) {
                 if(this.playWindowController != null) {
-                    EventBus.getDefault().post(indexChannelMap.get(playWindowController.getSelectedWindowIndex()).getChnSncode());
+                    ChannelInfo shareChannel = indexChannelMap.get(playWindowController.getSelectedWindowIndex());
+                    if (shareChannel != null) {
+                        EventBus.getDefault().post(shareChannel.getChnSncode());
+                    }
                 }
             }else if ((view.getId() == R.id.play_online_ver_control_fisheye)) {
                 toggleFishEye(true);
@@ -1597,7 +1600,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                     }
 
                     playWindowController.removeWindow(delIndex);
-                    selectedChannels.remove(delIndex);
+                    selectedChannels.remove(indexChannelMap.get(delIndex));
                     indexChannelMap.remove(delIndex);
                     indexWindowMap.remove(delIndex);
                     refreshSelectedWindow(true);
@@ -1743,7 +1746,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         }
 
         if (view.getId() == R.id.play_online_ptz_larger) {
-            fishEyeIcon.setSelected(!isUp);
+            ptzLargerIcon.setSelected(!isUp);
         }
 
         // 如果快速点击，不处理
@@ -2847,7 +2850,9 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         // are hidden.
         playWindowController.closeFishEye(windowId);
 
-        controlLayout.setVisibility(View.GONE);
+        if (controlLayout != null) {
+            controlLayout.setVisibility(View.GONE);
+        }
         controlBarLayout2.setVisibility(View.GONE);
         contentLayout.setVisibility(View.INVISIBLE);
         bottomPanel.setVisibility(View.INVISIBLE);
@@ -3253,6 +3258,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
     private void initVerControls(View root) {
         channelDeleteLayout = (LinearLayout) root.findViewById(R.id.play_online_channel_delete);
         channelDeleteIcon = (ImageView) root.findViewById(R.id.play_online_channel_delete_img);
+        bottomBarLayout = channelDeleteLayout;
 
     }
 
@@ -3713,6 +3719,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
                 break;
             case 3:
                 captureButton.setImageResource(R.drawable.play_online_pad_full_splite_eight_selector);
+                cruiseButton.setImageResource(R.drawable.play_online_pad_full_splite_eight_selector);
                 windowCountPerPage = 8;
                 windowLayoutConfig.setWindowCount(windowCountPerPage);
                 playWindowController.updateSplit(windowLayoutConfig.getCurrentPage(), windowCountPerPage);
@@ -3740,11 +3747,11 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         // The index is read again after the layout change, so it restarts whichever window is
         // selected in the new split.
         if (isRecording) {
-            prepareWindow(playWindowController.getSelectedWindowIndex(), landscape);
+            onRecordOrCapture();
         }
 
         if (isVoice) {
-            startStream(playWindowController.getSelectedWindowIndex(), landscape);
+            startTalk(currentPage);
         }
     }
 
@@ -4682,7 +4689,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             if(isHor) {
                 showFishEyeDialog();
             } else {
-                controlBarLayout.setVisibility(View.VISIBLE);
+                controlBarLayout2.setVisibility(View.VISIBLE);
                 contentLayout.setVisibility(View.VISIBLE);
                 fisheyeExitIcon.setVisibility(View.VISIBLE);
                 horControlLayout.setVisibility(View.INVISIBLE);
