@@ -89,13 +89,15 @@ public class PlayUtils {
             }
         }
         byte[] playVictoryUrl = new byte[len];
+        int offset = 0;
         for (int i = 0; i < vkDecodeList.size(); i++) {
             byte[] decode = vkDecodeList.get(i);
             for (int j = 0; j < decode.length; j++) {
-                // Records sit at a fixed stride of 1+16+32 = 49 bytes, so every packed pair must
-                // be exactly that long. For example, the third record starts at byte 98.
-                playVictoryUrl[i * (1 + 16 + 32) + j] = decode[j];
+                // Records are packed back to back at their real lengths, so each record starts
+                // where the previous one ended.
+                playVictoryUrl[offset + j] = decode[j];
             }
+            offset += decode.length;
         }
         return Base64Utils.encode(playVictoryUrl).replaceAll("\n", "");
     }
