@@ -37,8 +37,9 @@ public class BandwidthMonitor {
      * Listeners are called from addBandwidth while the monitor's lock is held.
      */
     private void notifyListeners() {
-        for (int i = 0, size = listeners.size(); i < size; i++) {
-            listeners.get(i).onQualityChanged(quality.get());
+        ArrayList<QualityListener> snapshot = new ArrayList<>(listeners);
+        for (int i = 0, size = snapshot.size(); i < size; i++) {
+            snapshot.get(i).onQualityChanged(quality.get());
         }
     }
 
@@ -134,7 +135,7 @@ public class BandwidthMonitor {
 
     }
 
-    public void removeListener(QualityListener listener) {
+    public synchronized void removeListener(QualityListener listener) {
         if (listener != null) {
             listeners.remove(listener);
         }
@@ -169,7 +170,7 @@ public class BandwidthMonitor {
     /**
      * Returns the current level so a new listener can see it without waiting for a change.
      */
-    public BandwidthQuality addListener(QualityListener listener) {
+    public synchronized BandwidthQuality addListener(QualityListener listener) {
         if (listener != null) {
             listeners.add(listener);
         }
