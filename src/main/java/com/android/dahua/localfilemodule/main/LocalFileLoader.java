@@ -9,6 +9,7 @@ import com.android.business.entity.FileDataInfo;
 import com.android.dahua.dhcommon.util.FileCopy;
 
 import java.io.File;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,7 +26,7 @@ import java.util.TreeMap;
 public class LocalFileLoader {
     private static final String TAG = "a";
     private SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
-    private SimpleDateFormat dateTimeFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+    private SimpleDateFormat dateTimeFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
     private String photoRootPath = FileCopy.photoRootPath;
     private String videoRootPath = FileCopy.videoRootPath;
 
@@ -94,11 +95,11 @@ public class LocalFileLoader {
 
             // date -> indices of the files taken on that date
             Map<String, List<Integer>> times = new TreeMap<String, List<Integer>>(new Comparator<String>() {
-                // Day keys are ordered by plain string comparison, reversed unless ascending is
+                // Day keys are ordered by calendar date, reversed unless ascending is
                 // set.
                 @Override
                 public int compare(String o1, String o2) {
-                    int result = o1.compareTo(o2);
+                    int result = Long.compare(parseTime(dateFormat, o1), parseTime(dateFormat, o2));
                     if (ascending) {
                         return result;
                     } else {
@@ -112,7 +113,8 @@ public class LocalFileLoader {
             Collections.sort(files, new Comparator<FileDataInfo>() {
                 @Override
                 public int compare(FileDataInfo o1, FileDataInfo o2) {
-                    int result = o1.getStrModifyTime().compareTo(o2.getStrModifyTime());
+                    int result = Long.compare(parseTime(dateTimeFormat, o1.getStrModifyTime()),
+                            parseTime(dateTimeFormat, o2.getStrModifyTime()));
                     if (ascending) {
                         return result;
                     } else {
@@ -151,6 +153,14 @@ public class LocalFileLoader {
                 listener.loadSuccess(files);
             }
             Log.d(TAG, "loadFiles --- loaded success!");
+        }
+    }
+
+    private long parseTime(SimpleDateFormat format, String text) {
+        try {
+            return format.parse(text).getTime();
+        } catch (ParseException e) {
+            return 0;
         }
     }
 
