@@ -349,9 +349,9 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
                 view = inflater.inflate(R.layout.item_record_browser_layout, container, false);
                 ImageView img_record = view.findViewById(R.id.img_record);
                 ImageView btn_play_video = view.findViewById(R.id.btn_play_video);
-                // replaceAll swaps every "dav" in the path, for example "/a/rec.dav" becomes
-                // "/a/rec.jpg".
-                Glide.with(PhotoBrowserActivity.this).load(fileList.get(position).getStrFilePath().replaceAll("dav", "jpg")).into(img_record);
+                // replaceAll swaps only the trailing ".dav" extension, for example "/a/rec.dav"
+                // becomes "/a/rec.jpg".
+                Glide.with(PhotoBrowserActivity.this).load(fileList.get(position).getStrFilePath().replaceAll("\\.dav$", ".jpg")).into(img_record);
                 btn_play_video.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
