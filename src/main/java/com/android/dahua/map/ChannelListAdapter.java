@@ -122,7 +122,7 @@ public class ChannelListAdapter extends BaseAdapter {
 
         // With device nodes in the tree, the info line is the group path, then ">", then the
         // device name. Otherwise it is only the channel's group path. On a lookup error the text
-        // is left as it was.
+        // is cleared.
         if (CommonModuleProxy.getInstance().getGroupTreeShowDeviceNode()) {
             try {
                 DeviceInfo dev = DeviceModuleProxy.getInstance().getDevice(point.getDeviceCode());
@@ -130,6 +130,7 @@ public class ChannelListAdapter extends BaseAdapter {
                 viewHolder.infoView.setText(String.format("%s>%s", GroupPathUtil.joinPath(names), dev.getName()));
             } catch (BusinessException e) {
                 e.printStackTrace();
+                viewHolder.infoView.setText("");
             }
         } else {
             try {
@@ -137,6 +138,7 @@ public class ChannelListAdapter extends BaseAdapter {
                 viewHolder.infoView.setText(GroupPathUtil.joinPath(names));
             } catch (BusinessException e) {
                 e.printStackTrace();
+                viewHolder.infoView.setText("");
             }
         }
         return convertView;
