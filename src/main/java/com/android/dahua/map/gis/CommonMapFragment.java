@@ -337,8 +337,8 @@ public class CommonMapFragment extends MapBaseCommonFragment implements View.OnC
                     gpsInfo.setDeviceName(device.getName());
                     gpsInfo.setDeviceType(device.getType());
                     gpsInfo.setChannelName(channel.getName());
-                    gpsInfo.setLatidude(point.getGPSX());
-                    gpsInfo.setLongitude(point.getGPSY());
+                    gpsInfo.setLatidude(point.getGPSY());
+                    gpsInfo.setLongitude(point.getGPSX());
                     MarkerItem carMarker = updateGpsMarker(gpsInfo);
                     if (carMarker != null){
                         focusMarker(carMarker, false);
