@@ -151,7 +151,7 @@ public class GisMapFragment extends BaseFragment
       return createEmptyLoader();
     }
 
-    MapBaseCommonFragment fragment = mapFragment;
+    CommonMapFragment fragment = mapFragment;
     if (fragment == null) {
       return createEmptyLoader();
     }
@@ -179,7 +179,7 @@ public class GisMapFragment extends BaseFragment
         // false with count 0.
         if (count == 0) {
           // 返回空结果
-          if (mapFragment.isDialogShowing()) {
+          if (fragment.isDialogShowing()) {
             return new LoadResult(true, null);
           }
           result = new LoadResult(false, null);
@@ -189,23 +189,25 @@ public class GisMapFragment extends BaseFragment
 
         // Below 512 channels, or at zoom 21 and above, individual points load; anything else
         // becomes one summary point.
-        if (count < 512 || mapFragment.getZoomLevel() >= 21.0F){
+        if (count < 512 || fragment.getZoomLevel() >= 21.0F){
 
           // The zoom is truncated, so 18.7 is sent as 18.
-          entity.zoom = (int) mapFragment.getZoomLevel();
+          entity.zoom = (int) fragment.getZoomLevel();
 
           points = EMapModuleProxy.getInstance()
               .queryRegionChannels(entity, true);
           // Caches are replaced only while no dialog is open. The result holds mapPoints itself,
           // not a copy, so the next load clears that same list.
-          if (points != null && !mapFragment.isDialogShowing()) {
+          if (points != null && !fragment.isDialogShowing()) {
           channelPointsMap.clear();
           if (EMapModuleProxy.getInstance().getCacheChannelPointsMap() != null){
 
             channelPointsMap.putAll(EMapModuleProxy.getInstance().getCacheChannelPointsMap());
           }
-          mapPoints.clear();
-          mapPoints.addAll(points);
+          synchronized (mapPoints) {
+            mapPoints.clear();
+            mapPoints.addAll(points);
+          }
           result = new LoadResult(true, mapPoints);
 
           return result;
@@ -221,7 +223,7 @@ public class GisMapFragment extends BaseFragment
           entity.isCluster = false;
           points = EMapModuleProxy.getInstance()
               .queryRegionChannels(entity, true);
-          if (points != null && !mapFragment.isDialogShowing()) {
+          if (points != null && !fragment.isDialogShowing()) {
             double lng = 0, lat = 0;
             for (EMapPoint p : points) {
               lat += p.getGPSX();
@@ -231,8 +233,8 @@ public class GisMapFragment extends BaseFragment
             // The one cluster point stands for the whole region and carries the full channel
             // count, not the sample size.
             EMapClusterPoint clusterPoint = new EMapClusterPoint();
-            clusterPoint.setGPSX(lat);
-            clusterPoint.setGPSY(lng);
+            clusterPoint.setGPSX(lat / Math.max(points.size(), 1));
+            clusterPoint.setGPSY(lng / Math.max(points.size(), 1));
             clusterPoint.setCount(count);
             points = new ArrayList<>();
             points.add(clusterPoint);
@@ -336,7 +338,9 @@ public class GisMapFragment extends BaseFragment
     }
 
     List<EMapPoint> pts = new ArrayList<>();
-    pts.addAll(mapPoints);
+    synchronized (mapPoints) {
+      pts.addAll(mapPoints);
+    }
     if (mapFragment != null) {
       pts.addAll(mapFragment.getDevicePoints());
     }
@@ -422,12 +426,15 @@ public class GisMapFragment extends BaseFragment
             public void run() {
               // After 500 ms the map fragment is removed and its reference cleared, so later code
               // must expect mapFragment to be null.
+              if (!isAdded()) {
+                return;
+              }
               baseUiProxy.toast(R.string.google_map_no_google_service);
               getActivity()
                   .getSupportFragmentManager()
                   .beginTransaction()
                   .remove(mapFragment)
-                  .commit();
+                  .commitAllowingStateLoss();
               mapFragment = null;
               emptyText.setVisibility(View.VISIBLE);
             }
