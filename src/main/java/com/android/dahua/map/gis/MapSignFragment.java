@@ -71,6 +71,9 @@ public class MapSignFragment extends MapBaseCommonFragment implements View.OnCli
     ImageView locationButton = (ImageView) view.findViewById(R.id.btn_location);
     Button largerButton = (Button) view.findViewById(R.id.btn_larger);
     Button smallerButton = (Button) view.findViewById(R.id.btn_smaller);
+    locationButton.setOnClickListener(this);
+    largerButton.setOnClickListener(this);
+    smallerButton.setOnClickListener(this);
     routeStatusView = (ImageView) view.findViewById(R.id.btn_route_status);
 
     mapView.initMap(getActivity(), this);
