@@ -56,6 +56,7 @@ public class GratingMapAdapter extends RecyclerView.Adapter {
         if (file != null) {
             Glide.with(context).load(file).into(itemViewHolder.cover);
         } else {
+            Glide.with(context).clear(itemViewHolder.cover);
             itemViewHolder.cover.setImageResource(R.drawable.icon_map_type_tiandi);
         }
 
