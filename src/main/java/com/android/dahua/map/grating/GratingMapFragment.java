@@ -263,11 +263,11 @@ public class GratingMapFragment extends BaseFragment implements CommonTitle.OnTi
                     FileLogger.error(GratingMapFragment.TAG,"Data QuerySuccess"+ "mMapWidth"+viewWidth+ "mMapHeight"+viewHeight);
                     BitmapUtils.BitmapDecodeResult result = new BitmapUtils.BitmapDecodeResult();
                     Bitmap bitmap = BitmapUtils.decodeSampledFile(resource.getPath(), viewWidth, viewHeight, result);
-                    // A file that fails to decode is deleted and the whole load starts over.
+                    // A file that fails to decode is deleted and the base map error is shown.
                     if(bitmap == null) {
                         FileLogger.error(GratingMapFragment.TAG,"Data QueryFailed"+ "------reload loadBaseImage");
                         resource.delete();
-                        loadBaseImage();
+                        onBaseImageLoaded(null);
                     } else {
                         // Bitmap, file and sample size are cached under the same URL. A cache hit
                         // needs the sample size back, or positions would be off by that factor.
@@ -642,6 +642,7 @@ public class GratingMapFragment extends BaseFragment implements CommonTitle.OnTi
     }
 
     public void reloadChildMaps() {
+        resetFragment();
         queryChildMaps();
     }
 
