@@ -326,10 +326,10 @@ public class MapTrajectoryFragment extends MapBaseCommonFragment
         long startTimestamp = DateUtil.parseWithPattern(startTime, "dd/MM/yyyy HH:mm:ss");
         long endTimestamp = DateUtil.parseWithPattern(endTime, "dd/MM/yyyy HH:mm:ss");
         long dur = endTimestamp - startTimestamp;
-        // Differences of 1280 or less use the fixed interval 5.
-        if (dur > 5 * 256) {
+        // Differences of 1,280,000 ms or less use the fixed interval 5.
+        if (dur > 5 * 256 * 1000L) {
             // Example: a difference of 3,600,000 gives 3,600,255 / 256 = 14063, then / 1000 = 14.
-            // Differences from 1281 up to 255,744 give 0.
+            // Differences just above 1,280,000 give 5, so the interval never drops below 5.
             int ratio = (int) ((dur + 255) / 256) / 1000;
             return ratio;
         } else {
