@@ -161,8 +161,10 @@ public class DragDialog extends DialogFragment {
             lp.height = WindowManager.LayoutParams.MATCH_PARENT;
 
             // The flags are saved before FLAG_NOT_FOCUSABLE replaces them, so restoreWindowFlags
-            // can put them back. Every onStart saves the current flags again.
-            savedWindowFlags = lp.flags;
+            // can put them back. A later onStart keeps the flags saved before they were replaced.
+            if (lp.flags != WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) {
+                savedWindowFlags = lp.flags;
+            }
             lp.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE; // to click outside
 
             window.setAttributes(lp);
