@@ -169,7 +169,7 @@ public class DragLayout extends ViewGroup {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // A gesture that starts above the bottom view goes entirely to touchListener until
-        // ACTION_UP. Other gestures dispatch normally.
+        // ACTION_UP or ACTION_CANCEL. Other gestures dispatch normally.
         if (touchListener != null) {
             Log.d("46085", "ev.getY()=" + ev.getY());
             switch (ev.getAction()) {
@@ -181,6 +181,7 @@ public class DragLayout extends ViewGroup {
                     }
                     break;
                 }
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     Log.d("46085", "ACTION_UP");
                     if (intercepting) {
@@ -221,7 +222,7 @@ public class DragLayout extends ViewGroup {
         if (bottomView != null && contentView != null) {
             // For example, content height 1500 with a border of 200 puts the bottom view's top at
             // 1300, which is topPosition.y. A bottom view of height 800 gives bottomPosition.y
-            // 700. middleY is (1500-200)/2 = 650, and bottomThreshold is 1500-100 = 1400.
+            // 700. middleY is (1300+700)/2 = 1000, and bottomThreshold is 1500-100 = 1400.
             bottomView.layout(getPaddingLeft(), (contentView.getHeight() - bottomBorderHeight),
                     getWidth() - getPaddingRight(), getMeasuredHeight() - bottomBorderHeight);
             topPosition.x = bottomView.getLeft();
@@ -230,7 +231,7 @@ public class DragLayout extends ViewGroup {
             bottomPosition.x = bottomView.getLeft();
             bottomPosition.y = contentView.getHeight() - bottomView.getHeight();
 
-            middleY = (contentView.getHeight() - bottomBorderHeight) / 2;
+            middleY = (topPosition.y + bottomPosition.y) / 2;
             bottomThreshold = contentView.getHeight() - bottomBorderHeight / 2;
         }
     }
