@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView.ItemDecoration
 import androidx.recyclerview.widget.RecyclerView.State
 import com.android.dahua.map.R
 
-class GratingItemDecoration(private val spacing : Int, private val gridLayout : Boolean, drawSubIcon : Boolean) : ItemDecoration() {
+class GratingItemDecoration(private val spacing : Int, private val gridLayout : Boolean, private val drawSubIcon : Boolean) : ItemDecoration() {
 
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: State) {
@@ -46,7 +46,7 @@ class GratingItemDecoration(private val spacing : Int, private val gridLayout : 
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: State) {
         super.onDrawOver(c, parent, state)
-        if (!gridLayout && parent.childCount > 1) {
+        if (!gridLayout && drawSubIcon && parent.childCount > 1) {
             // The icon is decoded once on the first draw and reused after that.
             if (null == iconBitmap) {
                 iconBitmap = BitmapFactory.decodeResource(parent.context.resources, R.drawable.icon_grating_child_sub)
