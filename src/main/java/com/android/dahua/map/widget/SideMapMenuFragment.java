@@ -33,6 +33,10 @@ public class SideMapMenuFragment extends BaseDialogFragment implements AdapterVi
     private final List<GratingItem> items = new ArrayList<>();
     private ArrayAdapter<String> adapter;
 
+    public SideMapMenuFragment() {
+        this(null);
+    }
+
     public SideMapMenuFragment(GratingSelectionListener listener) {
         this.listener = listener;
     }
@@ -48,7 +52,9 @@ public class SideMapMenuFragment extends BaseDialogFragment implements AdapterVi
         view.findViewById(R.id.tx_side_map_reset).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onReset();
+                if (listener != null) {
+                    listener.onReset();
+                }
                 dismiss();
             }
         });
@@ -104,7 +110,9 @@ public class SideMapMenuFragment extends BaseDialogFragment implements AdapterVi
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        listener.onItemSelected(items.get(position));
+        if (listener != null) {
+            listener.onItemSelected(items.get(position));
+        }
         dismiss();
     }
 
