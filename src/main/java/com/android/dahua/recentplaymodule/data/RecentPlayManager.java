@@ -29,10 +29,11 @@ public class RecentPlayManager {
     }
 
     /**
-     * Created on first use, which triggers the environment lookup in the constructor.
+     * Created on first use, which triggers the environment lookup in the constructor. An instance
+     * whose lookup failed is not kept; the next call tries again.
      */
     public static RecentPlayManager getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.dataSource == null) {
             instance = new RecentPlayManager();
         }
         return instance;
