@@ -2,6 +2,7 @@ package com.android.dahua.verifycomponent
 
 import android.content.Intent
 import android.view.View
+import android.widget.Toast
 import com.android.business.exception.BusinessException
 import com.velvara.lock.gesture.patternsetcheck.PatternSetView
 import com.velvara.ui.dialog.CommonDialog
@@ -64,7 +65,12 @@ class GestureSettingActivity : BaseActivity() {
                     setResult(1000, data)
                     finish()
                 } catch (e: BusinessException) {
-                    finishActivity(1000)
+                    patternSetView.reset()
+                    Toast.makeText(
+                        this@GestureSettingActivity,
+                        R.string.verify_dialog_message_gesture_setting_give_up,
+                        Toast.LENGTH_SHORT
+                    ).show()
                 }
             }
         })
