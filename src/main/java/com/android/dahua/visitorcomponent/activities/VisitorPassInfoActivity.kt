@@ -521,8 +521,10 @@ class VisitorPassInfoActivity : BaseActivity() {
                             createViewBitmap(findViewById<CardView>(R.id.cv_visitor_info_save)!!)
                         )
 
-                        // An empty or null path shows no message.
-                        if (!path.isNullOrEmpty()) {
+                        // An empty or null path shows the save-failure message.
+                        if (path.isNullOrEmpty()) {
+                            baseUiProxy.showToastResId(R.string.visitor_qrcode_saved_fail)
+                        } else {
                             val toast =
                                 TipToastHelper.showSuccessRes(
                                     this@VisitorPassInfoActivity,
