@@ -455,6 +455,7 @@ class VisitorPassFragment : BaseFragment() {
      */
     fun initData(visitorInfo: VisitorInfo?) {
         if (visitorInfo == null) {
+            callNumber = ""
             et_visitor_name.text!!.clear()
             et_remark.text!!.clear()
             et_tel.text!!.clear()
