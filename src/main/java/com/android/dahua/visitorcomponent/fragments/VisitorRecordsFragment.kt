@@ -37,8 +37,8 @@ class VisitorRecordsFragment : BaseFragment(), LoadRefreshLayout.LoadRefreshLayo
     fun upDateData(isRefresh: Boolean) {
         val info = VisitorQueryInfo()
         info.setPage(currentPage.toString())
-        // Load-more advances currentPage before the query is sent. The counter stays advanced even
-        // if that query fails.
+        // Load-more advances currentPage before the query is sent. The counter steps back if that
+        // query fails.
         if (!isRefresh) {
             currentPage++
             info.setPage(currentPage.toString())
@@ -51,9 +51,13 @@ class VisitorRecordsFragment : BaseFragment(), LoadRefreshLayout.LoadRefreshLayo
         VisitorModuleProxy.getInstance()
             .asyncQueryVisitorRecords(isRefresh, info, object : BaseHandler() {
                 override fun handleBusiness(msg: Message) {
-                    // The reply can arrive after the host activity is gone or finishing. In that
-                    // case no views are touched.
-                    if (this@VisitorRecordsFragment.activity == null || activity!!.isFinishing) {
+                    if (!isRefresh && msg.what != 1) {
+                        currentPage--
+                    }
+                    // The reply can arrive after the host activity is gone or finishing, or after
+                    // the fragment's view is destroyed. In that case no views are touched.
+                    if (this@VisitorRecordsFragment.activity == null || activity!!.isFinishing ||
+                        this@VisitorRecordsFragment.view == null) {
                         return
                     }
                     // Both indicators are stopped whatever the result, so neither keeps spinning
