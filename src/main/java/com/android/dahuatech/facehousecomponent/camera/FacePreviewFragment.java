@@ -37,15 +37,14 @@ public class FacePreviewFragment extends BaseFragment implements View.OnClickLis
     private String mFacePicLocalPath;
     private View mViewFaceTip;
     private GoFaceOpeDialog mGoFaceOpeDialog;
-    private static int mFromType = 0;
+    private int mFromType = 0;
     private static final int OPEN_ALBUM_REQUEST_CODE = 0x3E9;
     private static final int CROP_PHOTO_REQUEST_CODE = 0x3EA;
     private View mActionBar;
 
     @Override
     protected void initData() {
-        // Without arguments mFromType keeps whatever value the static field already holds, which
-        // starts at 0.
+        // Without arguments mFromType keeps its initial value, which is 0.
         if (getArguments() == null) return;
         mFromType = getArguments().getInt("fromType", 0);
     }
@@ -241,8 +240,8 @@ public class FacePreviewFragment extends BaseFragment implements View.OnClickLis
      */
     private void openAlbum() {
         Intent intent = new Intent(Intent.ACTION_PICK);
-        // Limited to images in the internal media store.
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        // Lists the images in the external media store.
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, OPEN_ALBUM_REQUEST_CODE);
     }
 
