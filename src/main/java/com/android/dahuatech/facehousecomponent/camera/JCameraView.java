@@ -155,6 +155,8 @@ public class JCameraView extends FrameLayout implements CameraInterface.CameraOp
                 }
                 if (fromPhoto) {
                     mRlCropContainer.setVisibility(GONE);
+                    mTvFaceTip.setVisibility(VISIBLE);
+                    mViewLine.setVisibility(VISIBLE);
                 } else {
                     // A camera capture is discarded through the machine, which needs the surface
                     // and aspect ratio to restart the preview.
@@ -167,8 +169,7 @@ public class JCameraView extends FrameLayout implements CameraInterface.CameraOp
     }
 
     public void cropPicByPath(final String picPath) {
-        // Set before decoding, so a failed decode leaves it true until the user confirms or
-        // cancels.
+        // Set before decoding; a failed decode clears it again.
         fromPhoto = true;
         AsyncBuilder.create(new AsyncBuilder.BackgroundTask<Bitmap>() {
             @Override
@@ -186,8 +187,10 @@ public class JCameraView extends FrameLayout implements CameraInterface.CameraOp
         }).subscribe(null, new AsyncBuilder.ResultCallback<Bitmap>() {
             @Override
             public void onError(BusinessException e) {
-                // On failure only the trace is printed, and the crop overlay is never shown.
+                // On failure the trace is printed, the album flag is cleared, and the crop overlay
+                // is never shown.
                 e.printStackTrace();
+                fromPhoto = false;
             }
 
             @Override
