@@ -81,6 +81,9 @@ class DBFaceListAdapter(context: Context, itemMode: Int) : BaseRecyclerAdapter(c
                 .placeholder(R.drawable.icon_face_default_photo)
                 .error(R.drawable.icon_face_default_photo)
                 .into(holder.img_person_cover)
+        } else {
+            Glide.with(mContext).clear(holder.img_person_cover)
+            holder.img_person_cover.setImageResource(R.drawable.icon_face_default_photo)
         }
 
         holder.viewContent.setOnClickListener { mClickListener.onRecyclerItemClick(position, mBindRecyclerId) }
@@ -118,7 +121,7 @@ class DBFaceListAdapter(context: Context, itemMode: Int) : BaseRecyclerAdapter(c
         notifyItemRemoved(position);
         // Rows after the removed one shift up and must be rebound, because their click listeners
         // capture the position from bind time.
-        notifyItemRangeChanged(position, mDataList.size - 1);
+        notifyItemRangeChanged(position, mDataList.size - position);
     }
 
     fun reset() {
