@@ -44,10 +44,11 @@ class FaceInfoListAdapter(
     }
 
     /**
-     * Only the person list is cleared here, and the snapshot list keeps its entries.
+     * Both the person list and the snapshot list are cleared here.
      */
     fun reset() {
         mDBFaceDataList.clear()
+        mDBSnapDataList.clear()
         notifyDataSetChanged()
     }
 
