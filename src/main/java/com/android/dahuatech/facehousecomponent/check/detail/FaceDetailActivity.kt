@@ -109,7 +109,8 @@ class FaceDetailActivity : BaseActivity(), View.OnClickListener {
         val id = v?.id
         val list = ArrayList<String>()
         if (id == R.id.im_snap_link_pic) {
-            list.add(mSnapFaceInfo!!.imgUrl!!)
+            val imgUrl = mSnapFaceInfo?.imgUrl ?: return
+            list.add(imgUrl)
         } else if (id == R.id.iv_face) {
             if (mFaceDBType == 1 || mFaceDBType == 2) {
                 list.add(mFacePersonInfo!!.imageUrl)
