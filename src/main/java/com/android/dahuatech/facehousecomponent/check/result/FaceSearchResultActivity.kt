@@ -381,11 +381,12 @@ class FaceSearchResultActivity : BaseActivity(), LoadRefreshLayout.LoadRefreshLa
                     findViewById<LoadRefreshLayout>(R.id.refresh_load_layout).finishLoadMore()
                 }
                 baseUiProxy?.showToast(ErrorCodeParser.getErrorDesc(e.errorCode))
+                mPage -= 1
             }
 
             override fun onSuccess(result: List<SnapFaceInfo>) {
                 // Unlike the other queries, an empty result here still shows the content view.
-                // This onError also leaves mPage unchanged.
+                // This onError steps mPage back like the other queries.
                 if (showLoading) {
                     findViewById<LoadingLayout>(R.id.loading_layout).showContent()
                 } else {
