@@ -30,7 +30,8 @@ public class FaceHouseModuleImpl implements FaceHouseModuleInterface {
         // Fixed for the life of the singleton. A later language change is not picked up here,
         // although the manager's notify recomputes its own locale on every push.
         local = LanguageUtil.isChinese() ? "zh_CN" : "en";
-        if (Locale.getDefault().getLanguage().toString().equals(Locale.TRADITIONAL_CHINESE.toString())) {
+        if (Locale.getDefault().getLanguage().equals(Locale.TRADITIONAL_CHINESE.getLanguage())
+                && Locale.getDefault().getCountry().equals(Locale.TRADITIONAL_CHINESE.getCountry())) {
             local = "zh-TW";
         }
     }
