@@ -91,7 +91,8 @@ public class FaceHouseModuleManager extends PushWatcher {
         // system language.
         if (pushMessageCode == PushMessageCode.CMD_PERSON_TYPE_CHANGE.getValue()) {// 监听到PersonType变化，重新拉取人员类型
             String locale = LanguageUtil.isChinese() ? "zh_CN" : "en";
-            if (Locale.getDefault().getLanguage().toString().equals(Locale.TRADITIONAL_CHINESE.toString())) {
+            if (Locale.getDefault().getLanguage().equals(Locale.TRADITIONAL_CHINESE.getLanguage())
+                    && Locale.getDefault().getCountry().equals(Locale.TRADITIONAL_CHINESE.getCountry())) {
                 locale = "zh-TW";
             }
             refreshPersonTypes(locale);
@@ -125,10 +126,15 @@ public class FaceHouseModuleManager extends PushWatcher {
         if (mQueryParam == null) {
             return null;
         }
-        // Incremented before the request, so a failed request still advances the page. For
+        // Incremented before the request and restored if the request fails. For
         // example, a search with pageNo 1 makes the first call here fetch page 2.
         mQueryParam.pageNo++;
-        return queryServer();
+        try {
+            return queryServer();
+        } catch (BusinessException e) {
+            mQueryParam.pageNo--;
+            throw e;
+        }
     }
 
     public void unInit() {
