@@ -40,6 +40,7 @@ public class BusinessManager {
             return;
         }
         destroyObject(nativeHandle);
+        nativeHandle = 0;
     }
 
     public void initBusiness(String devID) {
