@@ -34,7 +34,7 @@ public class VideoComponent implements SurfaceHolder.Callback {
     }
 
     /**
-     * Stops a running stream first, then returns the result of playManager.stop(). Returns -1 if
+     * Returns the player's current playback position without stopping playback. Returns -1 if
      * there is no player.
      */
     public int getCurrentPosition() {
@@ -42,10 +42,7 @@ public class VideoComponent implements SurfaceHolder.Callback {
             return -1;
         }
 
-        if(isPlaying()){
-            stopStream();
-        }
-        return playManager.stop();
+        return playManager.getCurrentTime();
     }
 
     public int stopStream() {
