@@ -150,7 +150,7 @@ public class ClearEditTextEX extends EditText implements View.OnFocusChangeListe
             if (null != contentLengthCallback) {
                 contentLengthCallback.onLengthChanged(content.length());
             }
-            setDrawableVisible(content.length()>0);
+            setDrawableVisible(this.focused && content.length()>0);
         }
     }
 
