@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.InputFilter;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -32,10 +33,11 @@ public class CommonEditItemView extends LinearLayout {
     public CommonEditItemView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // All attributes are read and the TypedArray recycled before inflating. Size is in pixels,
-        // defaulting to 16.
+        // All attributes are read and the TypedArray recycled before inflating. Size is in pixels;
+        // when it is not set the text size defaults to 16 scaled pixels.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CommonEditItemView);
         String title = typedArray.getString(R.styleable.CommonEditItemView_edit_title);
+        boolean hasContentSize = typedArray.hasValue(R.styleable.CommonEditItemView_edit_content_size);
         int contentSize = typedArray.getDimensionPixelSize(R.styleable.CommonEditItemView_edit_content_size, 16);
         int contentColor = typedArray.getColor(R.styleable.CommonEditItemView_edit_content_color, Color.BLACK);
         String contentHint = typedArray.getString(R.styleable.CommonEditItemView_edit_content_hint);
@@ -49,7 +51,11 @@ public class CommonEditItemView extends LinearLayout {
 
         //属性设置
         setTitle(title);
-        setContentSize(contentSize);
+        if (hasContentSize) {
+            contentEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentSize);
+        } else {
+            setContentSize(contentSize);
+        }
         setContentColor(contentColor);
         contentEdit.setHint(contentHint);
     }
