@@ -47,6 +47,7 @@ public class ContentDetailDialog extends BaseDialogFragment implements View.OnCl
         dialog = super.onCreateDialog(savedInstanceState);
         // Neither back nor an outside touch closes the dialog; only the sure button dismisses it.
         dialog.setCancelable(false);
+        setCancelable(false);
         dialog.getWindow().setGravity(Gravity.CENTER);
         return dialog;
     }
