@@ -25,9 +25,9 @@ public class CrumbViewEx extends HorizontalScrollView implements ICrumbView{
     protected Handler handler;
     private Context context;
     /**
-     * Truncated to int, so a density of 1.5 becomes 1 and 2.75 becomes 2.
+     * The display density as is, e.g. 1.5 or 2.75.
      */
-    private int density;
+    private float density;
     private LinearLayout container;
 
     private CrumbClickListener clickListener;
@@ -70,7 +70,7 @@ public class CrumbViewEx extends HorizontalScrollView implements ICrumbView{
         container.setLayoutParams(layoutParams);
 
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        density = (int) displayMetrics.density;
+        density = displayMetrics.density;
         addView(container);
 
         if (handler == null) {
@@ -127,8 +127,9 @@ public class CrumbViewEx extends HorizontalScrollView implements ICrumbView{
                 crumbView.setText(text);
                 crumbView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext()
                         .getResources().getDimension(R.dimen.text_crumb_size));
-                // 30 times the truncated density, e.g. 60 px at density 2.
-                crumbView.setPadding(30 * density, 0, 30 * density, 0);
+                // 30 times the display density, e.g. 60 px at density 2.
+                int padding = (int) (30 * density + 0.5f);
+                crumbView.setPadding(padding, 0, padding, 0);
                 crumbView.applySkin(isNeedTransSkin());
                 TextPaint textPaint = crumbView.getPaint();
                 Layout.getDesiredWidth(crumbView.getText()
@@ -145,7 +146,7 @@ public class CrumbViewEx extends HorizontalScrollView implements ICrumbView{
                             LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
                     layoutParams.addRule(RelativeLayout.ALIGN_LEFT,
                             preView.getId());
-                    layoutParams.leftMargin = 5 * density;
+                    layoutParams.leftMargin = (int) (5 * density + 0.5f);
                     crumbView.setLayoutParams(layoutParams);
                     crumbView.setId(i);
                 }
