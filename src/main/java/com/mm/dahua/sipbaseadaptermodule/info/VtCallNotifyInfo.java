@@ -115,11 +115,12 @@ public class VtCallNotifyInfo extends InviteVtCallInfo implements Parcelable
         parcel.writeLong(this.handle);
         parcel.writeString(this.strFromAddr);
         parcel.writeString(this.liveStreamInfo);
+        parcel.writeInt(this.status);
     }
 
     /**
      * Reads in the same order as writeToParcel: device id, device name, channel id, channel name,
-     * type, handle, from address, stream info.
+     * type, handle, from address, stream info, status.
      */
     protected VtCallNotifyInfo(final Parcel parcel) {
         super(parcel);
@@ -131,6 +132,7 @@ public class VtCallNotifyInfo extends InviteVtCallInfo implements Parcelable
         this.handle = parcel.readLong();
         this.strFromAddr = parcel.readString();
         this.liveStreamInfo = parcel.readString();
+        this.status = parcel.readInt();
     }
 
     static {
