@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.business.common.ErrorCodeParser;
 import com.android.business.entity.DoorPersonInfo;
 import com.android.business.exception.BusinessException;
 import com.android.business.pec.PecModuleProxy;
@@ -141,7 +142,7 @@ public class AccessSearchActivity extends BaseActivity implements View.OnClickLi
 
     private void searchPersons(String key) {
         try {
-            // On BusinessException the previous results stay on screen unchanged.
+            // On BusinessException the previous results are cleared and an error is shown.
             List<DoorPersonInfo> personInfos = PecModuleProxy.instance().getDoorPersonByKey(key);
 
             // Clear and refill the same list instance, because the adapter was given this list and
@@ -157,6 +158,11 @@ public class AccessSearchActivity extends BaseActivity implements View.OnClickLi
             }
         } catch (BusinessException e) {
             e.printStackTrace();
+            personList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+            baseUiProxy.showToast(ErrorCodeParser.getErrorDesc(e.errorCode));
         }
     }
 }
