@@ -142,7 +142,9 @@ public class DoorTreeActivity extends BaseActivity implements View.OnClickListen
         // The order must match tabTitles and the currentPage values: index 0 is the user tree and
         // index 1 is the door tree.
         fragmentList.add(userFragment);
-        fragmentList.add(doorFragment);
+        if (doorFragment != null) {
+            fragmentList.add(doorFragment);
+        }
         //初始化Pageradapter
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(adapter);
@@ -585,6 +587,8 @@ public class DoorTreeActivity extends BaseActivity implements View.OnClickListen
                                 }
                             }
                         });
+                    } else {
+                        baseUiProxy.dismissLoading();
                     }
                 } else {
                     FileLogger.info(TAG, "get global status error");
