@@ -358,10 +358,14 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
                                 List<AccessControlLogInfo> tmpLogs = (List<AccessControlLogInfo>) msg.obj;
                                 List<AccessControlLogInfo> logs = new ArrayList<AccessControlLogInfo>();
                                 for (AccessControlLogInfo each : tmpLogs) {
-                                    // A null or non-numeric sub event type throws, the catch below
-                                    // swallows it, and setLogs is then skipped for the whole
-                                    // batch.
-                                    int subeventType = Integer.valueOf(each.getSubeventType());
+                                    // An entry with a null or non-numeric sub event type is
+                                    // skipped, and the rest of the batch is still shown.
+                                    int subeventType;
+                                    try {
+                                        subeventType = Integer.valueOf(each.getSubeventType());
+                                    } catch (NumberFormatException e) {
+                                        continue;
+                                    }
                                     if (subeventType == 0x2d || subeventType == 0x33) {
                                         logs.add(each);
                                     }
