@@ -72,21 +72,23 @@ public class AccessLogAdapter extends BaseAdapter {
         try {
             // getTime is a string of seconds and is scaled to milliseconds, e.g. "60" becomes
             // 60000 ms. A null or non-numeric value throws, is caught, and the date and time views
-            // keep what the recycled view had.
+            // are cleared.
             String local = dateFormat.format(new Date(Long.valueOf(info.getTime()).longValue()*1000));
             holder.dateView.setText(local);
             String time = timeFormat.format(new Date(Long.valueOf(info.getTime()).longValue()*1000));
             holder.timeView.setText(time);
         } catch(Exception e) {
             e.printStackTrace();
+            holder.dateView.setText("");
+            holder.timeView.setText("");
         }
         // Shown as "device_channel", e.g. "Gate_Ch1".
         String nodeName = info.getDeviceName() + "_" + info.getChannelName();
         holder.nameView.setText(nodeName);
         String type = info.getSubeventType();
+        holder.typeView.setImageDrawable(null);
         if(!TextUtils.isEmpty(type)) {
-            // Only "45" and "51" set the icon; any other type keeps whatever icon the recycled
-            // view last had.
+            // Only "45" and "51" set the icon; any other type leaves the icon empty.
             if(type.equals("45")) {
                 if(i == 0) {
                     holder.typeView.setImageResource(R.mipmap.door_record_fingerprint_p);
