@@ -90,10 +90,11 @@ public class UserListAdapter extends BaseRecyclerAdapter {
 
         // the card type indexes the user level names and picks the badge style
         try {
-            // A type at or past the array end leaves the level view untouched. A negative type
+            // A type at or past the array end hides the level view. A negative type
             // throws and is caught below.
             if(info.getCardType() < userLevels.length) {
                 userHolder.levelView.setText(userLevels[info.getCardType()]);
+                userHolder.levelView.setVisibility(View.VISIBLE);
                 // 4 and 1 use the C_T0 text colour, 0 uses C_T1 with the common badge, and any
                 // other in-range type uses common2.
                 if(info.getCardType() == 4) {
@@ -109,6 +110,8 @@ public class UserListAdapter extends BaseRecyclerAdapter {
                     userHolder.levelView.setTextColor(context.getResources().getColor(R.color.C_T1));
                     userHolder.levelView.setBackgroundResource(R.drawable.shape_listuserlevel_common2);
                 }
+            } else {
+                userHolder.levelView.setVisibility(View.GONE);
             }
         } catch(Exception e) {
             // The exception is swallowed, so the check view and click listener below are still
