@@ -173,6 +173,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
                         }
                     } catch (BusinessException e) {
                         e.printStackTrace();
+                        loadingLayout.showFailed();
                     }
 
                 } else {
