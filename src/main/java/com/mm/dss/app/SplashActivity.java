@@ -305,7 +305,8 @@ public class SplashActivity extends BaseActivity implements AgreementCallback {
                 username = dssUserName;
                 password = dssPassword;
             }
-            if (!TextUtils.isEmpty(dssIp) && !TextUtils.isEmpty(dssPort)) {
+            if (!TextUtils.isEmpty(dssIp) && !TextUtils.isEmpty(dssPort)
+                    && !TextUtils.isEmpty(dssUserName) && !TextUtils.isEmpty(dssPassword)) {
                 ip = dssIp;
                 port = dssPort;
             }
@@ -330,8 +331,10 @@ public class SplashActivity extends BaseActivity implements AgreementCallback {
                 e.printStackTrace();
             }
             Intent guideIntent;
-            username = PreferenceStore.getInstance(SplashActivity.this).getString2("USER_NAME_HELP");
-            password = PreferenceStore.getInstance(SplashActivity.this).getString2("USER_PSW_HELP");
+            if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
+                username = PreferenceStore.getInstance(SplashActivity.this).getString2("USER_NAME_HELP");
+                password = PreferenceStore.getInstance(SplashActivity.this).getString2("USER_PSW_HELP");
+            }
             if (!TextUtils.isEmpty(ip) && !TextUtils.isEmpty(port) && !TextUtils.isEmpty(username)
                     && !TextUtils.isEmpty(password)) {
                 PreferenceStore.getInstance(SplashActivity.this).putInt("Key_Guide_Load_Version", version);
