@@ -13,6 +13,6 @@ public class HexUtil {
         return result;
     }
     private static byte hexCharToNibble(char c){
-        return (byte)"0123456789ABCDEF".indexOf(c);
+        return (byte)"0123456789ABCDEF".indexOf(Character.toUpperCase(c));
     }
 }
