@@ -73,6 +73,7 @@ public class DebugModeActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initData() {
         debugModeStatusImage.setSelected(PreferenceStore.getInstance(this).getBoolean("Key_Debug_Mode_Status",false));
+        statusGroupLayout.setVisibility(debugModeStatusImage.isSelected() ? View.VISIBLE : View.GONE);
         httpsStatusImage.setSelected(PreferenceStore.getInstance(this).getBoolean("Key_Https_Status",true));
         boolean isEnabled = PreferenceStore.getInstance(this).getBoolean("Key_Log_Status", false);
         logsStatusImage.setSelected(isEnabled);
