@@ -1,6 +1,5 @@
 package com.mm.dss.webservice.impl;
 
-import com.hsview.client.HttpsUtils;
 import com.velvara.logmodule.FileLogger;
 import com.mm.dss.webservice.api.SoapTransport;
 import com.mm.dss.webservice.util.ServiceConfig;
@@ -48,7 +47,6 @@ public class SoapTransportImpl implements SoapTransport {
 		boolean isSecure = GisServiceImpl.getInstance().isSecure();
 		if (isSecure) {
 			httpTransport = new HttpsTransportSE(ServiceConfig.getHost(), ServiceConfig.getPort(), ServiceConfig.getServicePath(), 60000);
-			HttpsUtils.allowAllSSL();
 		} else {
 			httpTransport = new HttpTransportSE(rn, 60000);
 		}
