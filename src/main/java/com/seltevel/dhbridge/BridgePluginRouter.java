@@ -36,10 +36,9 @@ public class BridgePluginRouter {
             BufferedReader r = new BufferedReader(new InputStreamReader(in));
             StringBuilder total = new StringBuilder();
             String line;
-            do {
-                line = r.readLine();
-                total.append(line);
-            } while (line != null);
+            while ((line = r.readLine()) != null) {
+                total.append(line).append('\n');
+            }
 
             r.close();
             in.close();
