@@ -135,8 +135,8 @@ public class AlarmClaimActivity extends BaseActivity implements LoadRefreshLayou
 
     /**
      * Applies one handled message by alarm id. A row already in the list gets the new fields and
-     * is then removed. An unlisted message is inserted at the top only if it is pending and its
-     * handle user is this user.
+     * is then removed unless it is still pending and claimed by this user. An unlisted message is
+     * inserted at the top only if it is pending and its handle user is this user.
      */
     private void refreshMessage(String groupId, String messageId) {
         AlarmMessageInfo currMessage = MessageModuleProxy.instance().getMsgById(groupId, messageId);
@@ -167,6 +167,8 @@ public class AlarmClaimActivity extends BaseActivity implements LoadRefreshLayou
                     recyclerView.scrollToPosition(0);
                 }
             }
+        } else if (currMessage.getDealWith() == AlarmDealwithType.ALARM_DEALWITH_PENDING && TextUtils.equals(currMessage.getHandleUser(),userName)) {
+            adapter.notifyItemChanged(i);
         } else {
             messages.remove(i);
             adapter.notifyItemRemoved(i);
@@ -318,13 +320,14 @@ public class AlarmClaimActivity extends BaseActivity implements LoadRefreshLayou
         if (view == null) {
             return;
         }
+        final AlarmMessageInfo longPressAlarm = messages.get(position);
         popupMenu = new PopupMenu(this,view.findViewById(R.id.tx_name));
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 if (menuItem.getItemId() == R.id.item_menu_deal) {
-                    // Uses the position captured at long-press time, read when the item is tapped.
-                    AlarmMessageInfo selectAlarm = messages.get(position);
+                    // Uses the alarm captured at long-press time.
+                    AlarmMessageInfo selectAlarm = longPressAlarm;
                     AlarmDataManager.getInstance().setCurrentAlarm(selectAlarm);
                     startActivityForResult(new Intent(AlarmClaimActivity.this,AlarmDealActivity.class) , 2);
                 }
