@@ -57,9 +57,12 @@ public class AlarmLinkVideoAdapter extends BaseRecyclerAdapter {
         if (holder1 instanceof LinkChannelHolder) {
             LinkChannelHolder holder = (LinkChannelHolder) holder1;
             AlarmSchemeLinkVideo link = links.get(position);
+            holder.channelName.setText("");
+            holder.rootName.setText("");
+            holder.channelTypeIcon.setImageDrawable(null);
             try {
-                // If a lookup throws, the exception is only printed and the labels and icon keep
-                // whatever the holder last showed.
+                // If a lookup throws, the exception is only printed and any label or icon not yet
+                // set stays blank.
                 ChannelInfo c = ChannelModuleProxy.getInstance().getChannel(link.codeChannelId);
                 holder.channelTypeIcon.setImageResource(AlarmDataManager.getChannelIconRes(c));
                 holder.channelName.setText(c.getName());
