@@ -117,6 +117,7 @@ public class AlarmMessageAdapter extends BaseRecyclerAdapter {
             public boolean onLongClick(View view) {
                 if (mLongClickListener != null) {
                     mLongClickListener.onRecyclerItemLongClick(position, mBindRecyclerId);
+                    return true;
                 }
                 // Returning false leaves the long press unconsumed, so the click listener also
                 // runs when the finger lifts.
