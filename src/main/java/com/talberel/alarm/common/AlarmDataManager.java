@@ -327,6 +327,7 @@ public class AlarmDataManager {
             ftpServerInfo2.port = z ? Integer.valueOf(ftpServerInfo.url.substring(ftpServerInfo.url.lastIndexOf(":") + 1, ftpServerInfo.url.length() - 1)).intValue() : 990;
         } catch (Exception e) {
             FileLogger.error("FTP port String to int exception ", e.getMessage());
+            return null;
         }
         ftpServerInfo2.url = z ? ftpServerInfo.url : ftpServerInfo.url.substring(0, ftpServerInfo.url.length() - 1) + ":990/";
         ftpServerInfo2.userName = ftpServerInfo.userName;
