@@ -43,8 +43,14 @@ public class SimilarityProgress extends View {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        if (attrs == null)
+        if (attrs == null) {
+            highColor = ContextCompat.getColor(context, R.color.C_T4);
+            mediumColor = ContextCompat.getColor(context, R.color.C_T5);
+            lowColor = ContextCompat.getColor(context, R.color.C_T3);
+            ringWidth = 10;
+            initPaint();
             return;
+        }
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SimilarityProgress);
         highColor = typedArray.getColor(R.styleable.SimilarityProgress_highColor, ContextCompat.getColor(context,R.color.C_T4));
         mediumColor = typedArray.getColor(R.styleable.SimilarityProgress_mediumColor,ContextCompat.getColor(context,R.color.C_T5));
@@ -67,10 +73,10 @@ public class SimilarityProgress extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        rect.right = radius * 2;
+        rect.right = radius * 2 + ringWidth / 2;
         rect.left = ringWidth / 2;
         rect.top = ringWidth / 2;
-        rect.bottom = radius * 2;
+        rect.bottom = radius * 2 + ringWidth / 2;
         // Maps 0..100 to degrees, e.g. progress 75 gives 270; the start angle -90 is twelve
         // o'clock.
         float angle = (progress / 100f) * 360;
