@@ -424,6 +424,15 @@ public class AlarmFragment extends BaseFragment
     }
 
     @Override
+    public void onDestroyView() {
+        if (alarmPlayer != null) {
+            alarmPlayer.release();
+            alarmPlayer = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public boolean onBackPressed() {
         if (searchFragment != null) {
             return searchFragment.onBackPressed();
@@ -598,11 +607,12 @@ public class AlarmFragment extends BaseFragment
                 AlarmMessageInfo messageInfo = MessageModuleImpl.getInstance().getMsgById(messageGroupId, messageId);
 
                 if (bufferNewMessages){
-                    bufferedMessages.add(messageInfo);
+                    bufferedMessages.add(0, messageInfo);
                 }else {
                     alarmMessages.add(0, messageInfo);
                     adapter.notifyItemInserted(0);
                     adapter.notifyItemRangeChanged(0, alarmMessages.size());
+                    loadingLayout.showContent();
                 }
             } else {
                 // msgGroupIds and msgIds are parallel ";"-separated lists. Entry i of one pairs
@@ -626,6 +636,7 @@ public class AlarmFragment extends BaseFragment
                     adapter.notifyItemRangeInserted(0, messageGroupIdArray.length);
                     // Every row after the insert point shifts, so the whole range is rebound.
                     adapter.notifyItemRangeChanged(0, alarmMessages.size());
+                    loadingLayout.showContent();
                 }
             }
 
@@ -789,10 +800,13 @@ public class AlarmFragment extends BaseFragment
         int[] endLocation = new int[2];
         target.getLocationOnScreen(endLocation);
 
-        int startX = parentLocation[0];
-        int startY = parentLocation[1];
-        int endX = endLocation[0];
-        int endY = endLocation[1];
+        int[] rootLocation = new int[2];
+        rootView.getLocationOnScreen(rootLocation);
+
+        int startX = parentLocation[0] - rootLocation[0];
+        int startY = parentLocation[1] - rootLocation[1];
+        int endX = endLocation[0] - rootLocation[0];
+        int endY = endLocation[1] - rootLocation[1];
 
         Path path = new Path();
         path.moveTo(startX, startY);
