@@ -824,6 +824,7 @@ public class AlarmSearchFragment extends BaseFragment implements View.OnClickLis
             return;
         }
         this.sourcePosition = f.pageIndex;
+        this.msgId = this.sourcePosition == 0 ? null : msgGroups.get(this.sourcePosition).getId();
         // Index 0 of msgGroups is the "all" entry added in initData. A nonzero position needs the
         // group list to be loaded already, or get throws.
         this.type.setRightText(this.sourcePosition == 0 ? "" : msgGroups.get(this.sourcePosition).getName());
@@ -846,10 +847,10 @@ public class AlarmSearchFragment extends BaseFragment implements View.OnClickLis
         for (int i = 0; i < selectableItems.size(); i++) {
             selectableItems.get(i).setSelected(f.selectedItems.get(i).isSelected());
         }
-        this.startTimeTxt.setText(f.keyword);
-        this.endTimeTxt.setText(f.sortField);
         this.queryDatePosition = f.pageSize;
         refreshTimeRange();
+        this.startTimeTxt.setText(f.keyword);
+        this.endTimeTxt.setText(f.sortField);
 
         for (int i = 0; i < mAlarmHandleOptions.size(); i++) {
             mAlarmHandleOptions.get(i).setChecked(f.filters.get(i).isChecked());
@@ -981,6 +982,7 @@ public class AlarmSearchFragment extends BaseFragment implements View.OnClickLis
         }
         // Index 3 is the last-seven-days item, the default range.
         selectableItems.get(3).setSelected(true);
+        this.queryDatePosition = 3;
         this.mAdapter.notifyDataSetChanged();
     }
 
