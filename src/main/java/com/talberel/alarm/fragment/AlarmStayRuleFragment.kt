@@ -119,8 +119,8 @@ class AlarmStayRuleFragment: BaseFragment(),BaseRecyclerAdapter.OnRecyclerItemCl
         EventBusProvider.getInstance().post(extra)
         activity?.onBackPressed()
     }
-    private fun refreshRules() {
-        MessageModuleProxy.instance().queryAlarmPassengerRules(true,object : BaseHandler() {
+    private fun refreshRules(fromServer: Boolean = true) {
+        MessageModuleProxy.instance().queryAlarmPassengerRules(fromServer,object : BaseHandler() {
             override fun handleBusiness(msg: Message) {
                 // The query can return after the fragment is detached. requireView() would then
                 // throw, so the result is dropped.
@@ -207,6 +207,7 @@ class AlarmStayRuleFragment: BaseFragment(),BaseRecyclerAdapter.OnRecyclerItemCl
             selectedRules.addAll(stayRules.filter { it.isSelect } as ArrayList)
             selectRuleAdapter?.notifyDataSetChanged()
             val location = IntArray(2)
+            selectPopWindow!!.contentView.measure(View.MeasureSpec.makeMeasureSpec(resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
             requireView().findViewById<FrameLayout>(R.id.layout_sure)?.getLocationOnScreen(location)
             selectCountsView?.let {
                 it.text = String.format(getString(R.string.stay_number_alarm_rule_select_counts),getSelectedCounts())
@@ -237,10 +238,10 @@ class AlarmStayRuleFragment: BaseFragment(),BaseRecyclerAdapter.OnRecyclerItemCl
 
     override fun onReceive(context: Context?, intent: Intent?) {
         super.onReceive(context, intent)
-        // These broadcasts only redraw the existing rows; the rules are not queried again. A null
+        // These broadcasts reread the cached rules, which the push has already updated. A null
         // intent throws here.
         if (intent!!.action == "ALARM_ADD_STAR_NUMBER_RULE" || intent.action == "ALARM_DELETE_STAR_NUMBER_RULE" || intent.action == "ALARM_UPDATE_STAR_NUMBER_RULE" ){
-            ruleAdapter.notifyDataSetChanged()
+            refreshRules(false)
         }
     }
     override fun onRecyclerItemClick(position: Int, id: Int) {
