@@ -78,7 +78,7 @@ public abstract class BaseAlarmDetailFragment extends BaseFragment
                 {
                     content = content.substring(content.lastIndexOf("$") + 1);
                 }
-                if (content.lastIndexOf("$") == 0)
+                if (TextUtils.isEmpty(content))
                 {
                     content = getString(R.string.alarm_handle_dispatch);
                 }
