@@ -61,9 +61,9 @@ class SubSystemConfigUseCase(private val alarmHostModuleImpl: AlarmHostModuleInt
             }
             subTasks
         }
-        // With only one kind of item every result belongs to it; otherwise the subsystem task comes first
+        // With only one kind of task every result belongs to it; otherwise the subsystem task comes first
         val sameSubSystems = areaIds.isEmpty()
-        val sameDefenceAreas = systemIds.isEmpty()
+        val sameDefenceAreas = systemIds.isEmpty() || !DrawableMapper.isArmOrDisarm(config)
         jobs.forEachIndexed { index, deferred ->
             val ret = deferred.await()
             if (ret != null) {
