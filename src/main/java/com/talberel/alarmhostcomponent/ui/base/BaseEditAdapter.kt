@@ -108,6 +108,7 @@ abstract class BaseEditAdapter<T : BaseEditInfo>(context: Context, private val l
 
     override fun setData(data: List<T>) {
         super.setData(data)
+        selectList.retainAll(data)
         refreshStatusList(data)
     }
 
