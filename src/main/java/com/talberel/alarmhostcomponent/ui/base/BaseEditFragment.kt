@@ -137,6 +137,7 @@ abstract class BaseEditFragment<T : BaseEditInfo, VM : BaseViewModel<T>> : BaseH
         etSearch.setOnSearch(false)
         etSearch.text?.clear()
         tvSearchEmpty.visibility = View.GONE
+        refreshLayout.visibility = View.VISIBLE
         onViewSearch(false)
         // Puts back the list saved when search started, undoing any filtered results.
         dataAdapter.setData(sourceDataList)
@@ -231,6 +232,8 @@ abstract class BaseEditFragment<T : BaseEditInfo, VM : BaseViewModel<T>> : BaseH
         refreshLayout.setRefreshEnable(true)
         dataAdapter.onFinishEdit()
         etSearch.isEnabled = true
+        etSearch.isFocusable = true
+        etSearch.isFocusableInTouchMode = true
         // Reattaches the watcher that startEdit removed.
         etSearch.setSearchWatcher(searchWatcher)
         // Batch buttons start disabled and stay so until a subclass enables them.
