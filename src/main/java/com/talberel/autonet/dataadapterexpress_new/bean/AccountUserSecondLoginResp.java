@@ -203,7 +203,7 @@ public class AccountUserSecondLoginResp {
                 +",userId:"+userId+",sipNum:"+sipNum+",serviceAbilty:"+listToString(serviceAbilty)
                 +",emapUrl:"+emapUrl+",unlockRemainTime:"+unlockRemainTime+",unlockRemainTimes:"+unlockRemainTimes
                 +",tokenRate:"+tokenRate+",secretKey:"+secretKey+",secretVector:"+secretVector+",reused:"+reused
-                +",versionInfo:"+versionInfo.toString()+",data:"+data.toString()+"}";
+                +",versionInfo:"+versionInfo+",data:"+data+"}";
     }
 
     /**
