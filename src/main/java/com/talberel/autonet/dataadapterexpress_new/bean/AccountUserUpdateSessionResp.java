@@ -41,7 +41,7 @@ public class AccountUserUpdateSessionResp {
 
     @Override
     public String toString() {
-        return "{code:"+ code +",desc:"+desc+",data:"+data.toString()+"}";
+        return "{code:"+ code +",desc:"+desc+",data:"+data+"}";
     }
     /**
      * The order is code, desc, then data.
