@@ -78,7 +78,7 @@ public class BRMAlarmGetAlarmAccessRecordInfoParam {
     @Override
     public String toString() {
         return "{clientType:"+ clientType +",clientMac:"+clientMac+",clientPushId:"+clientPushId+",project:"+project
-                +",method:"+method+",data:"+data.toString()+"}";
+                +",method:"+method+",data:"+data+"}";
     }
     /**
      * Five strings come first, then data. Because the strings are adjacent, swapping clientType,
