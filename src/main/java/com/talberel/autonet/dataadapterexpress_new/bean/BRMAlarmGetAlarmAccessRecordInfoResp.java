@@ -40,7 +40,7 @@ public class BRMAlarmGetAlarmAccessRecordInfoResp {
 
     @Override
     public String toString() {
-        return "{code:"+ code +",desc:"+desc+",data:"+data.toString()+"}";
+        return "{code:"+ code +",desc:"+desc+",data:"+data+"}";
     }
     /**
      * The order is code, desc, then data.
