@@ -43,12 +43,11 @@ public class ExpressVisitorGetVisitorResp {
         this.desc = desc;
     }
     /**
-     * Needs data to be set, because with data null the call to data.toString() throws
-     * NullPointerException. A null desc prints as null. The text looks like JSON but leaves
+     * A null data prints as null, and a null desc prints as null. The text looks like JSON but leaves
      * strings unquoted, so it cannot be parsed back.
      */
     public String toString () {
-        return "{code:" + code + ",desc:" + desc + ",data:" + data.toString() + "}";
+        return "{code:" + code + ",desc:" + desc + ",data:" + data + "}";
     }
 
     /**
@@ -296,8 +295,7 @@ public class ExpressVisitorGetVisitorResp {
         }
 
         /**
-         * Calls authInfo.toString() and rightInfo.toString() directly, so both must be non-null or
-         * this throws NullPointerException. The String fields print as null instead of failing.
+         * A null authInfo or rightInfo prints as null. The String fields print as null instead of failing.
          */
         public String toString () {
             return "{visitorId:" + visitorId + ",status:" + status + ",source:" + source
@@ -306,7 +304,7 @@ public class ExpressVisitorGetVisitorResp {
                 + ",idNum:" + idNum + ",tel:" + tel + ",email:" + email + ",expectArrivalTime:" + expectArrivalTime
                 + ",arrivalTime:" + arrivalTime + ",expectLeaveTime:" + expectLeaveTime + ",leaveTime:" + leaveTime
                 + ",plateNo:" + plateNo + ",reason:" + reason + ",remark:" + remark + ",personId:" + personId
-                + ",authInfo:" + authInfo.toString() + ",rightInfo:" + rightInfo.toString() + "}";
+                + ",authInfo:" + authInfo + ",rightInfo:" + rightInfo + "}";
         }
     }
 
@@ -485,7 +483,7 @@ public class ExpressVisitorGetVisitorResp {
         }
 
         /**
-         * Null lists print as [] through listToString, so unlike DataBean.toString this never
+         * Null lists print as [] through listToString, so this never
          * throws for a missing list.
          */
         public String toString () {
