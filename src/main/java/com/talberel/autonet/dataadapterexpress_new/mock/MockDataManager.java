@@ -44,6 +44,14 @@ public class MockDataManager {
             }
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (dexfile != null) {
+                try {
+                    dexfile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return classList;
     }
