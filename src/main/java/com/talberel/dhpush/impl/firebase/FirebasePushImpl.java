@@ -62,8 +62,7 @@ public class FirebasePushImpl extends AbstractNotifier<RemoteMessage> {
 
     @Override
     public void onMessageReceived(Context context, RemoteMessage data) {
-        // Absent keys read as null and are stored as null. Only these keys reach the extras, and
-        // fromNumb is not among them.
+        // Absent keys read as null and are stored as null. Only these keys reach the extras.
         String title = data.getData().get("title");
         String content = data.getData().get("body");
         Bundle bundle =new Bundle();
@@ -71,6 +70,7 @@ public class FirebasePushImpl extends AbstractNotifier<RemoteMessage> {
         bundle.putString("KEY_ALARM_DATE",data.getData().get("alarmDate"));
         bundle.putString("operateType",data.getData().get("operateType"));
         bundle.putString("deviceCode",data.getData().get("deviceCode"));
+        bundle.putString("fromNumb",data.getData().get("fromNumb"));
         this.postNotification(context, title, content, bundle);
     }
 }
