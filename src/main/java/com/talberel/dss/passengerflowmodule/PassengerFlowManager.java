@@ -120,7 +120,7 @@ public class PassengerFlowManager extends PushWatcher {
     }
 
     /**
-     * Returns the cached list itself, not a copy. The server fetch runs under the lock, so pushed
+     * Returns a copy of the cached list. The server fetch runs under the lock, so pushed
      * changes wait for it.
      */
     public List<PassengerRuleInfo> getRuleList2(int pageNo, int pageSize, boolean isForce, String ruleId) throws BusinessException {
@@ -133,7 +133,7 @@ public class PassengerFlowManager extends PushWatcher {
                     this.ruleList = list;
                 }
             }
-            return this.ruleList;
+            return new ArrayList<>(this.ruleList);
         }
     }
 
