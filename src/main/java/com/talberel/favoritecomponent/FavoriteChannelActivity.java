@@ -514,6 +514,7 @@ public class FavoriteChannelActivity extends BaseActivity implements AdapterView
                         channelAdapter.notifyDataSetChanged();
                     }
                 }
+                updatePlayEnabled();
                 // Clearing the last selection from the popup also closes it and leaves edit mode.
                 if (selectedChannels.size() == 0) {
                     exitEditMode();
@@ -544,6 +545,32 @@ public class FavoriteChannelActivity extends BaseActivity implements AdapterView
         int dimen5 = (int) (baseUiProxy.getScreenDensity() * 5);
         // Show the popup right-aligned, just above the anchor view
         previewPopup.showAtLocation(anchor, Gravity.TOP | Gravity.RIGHT, 0, xy[1] - previewPopup.getContentView().getMeasuredHeight() - dimen5);
+    }
+
+    // Enables play only while the selected online video channels are within maxChannelCount
+    private void updatePlayEnabled() {
+        int count = 0;
+        try {
+            for (String channelId : selectedChannels.keySet()) {
+                ChannelInfo channelInfo = ChannelModuleProxy.getInstance().getChannelBySn(channelId);
+                if (channelInfo != null && channelInfo.getState() == ChannelInfo.ChannelState.Online &&
+                        (channelInfo.getCategory() == ChannelInfo.ChannelCategory.videoInputChannel ||
+                                channelInfo.getCategory() == ChannelInfo.ChannelCategory.mixInputChannel)) {
+                    count++;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        if (count >= maxChannelCount + 1) {
+            if (playText.isEnabled()) {
+                playText.setEnabled(false);
+                baseUiProxy.showToast(getString(R.string.favorite_preview_tips));
+            }
+        } else if (!playText.isEnabled()) {
+            playText.setEnabled(true);
+        }
     }
 
     private void dismissPopup(PopupWindow popup) {
