@@ -113,11 +113,14 @@ public class ChannelAdapter extends BaseAdapter {
             }
 
             // Online channels get a selected cover and C_T1 text, others C_T2. Without
-            // channelInfo, the cover and text colour stay as they were on the reused row.
+            // channelInfo, the row is shown as offline.
             if (channelInfo != null && context != null) {
                 holder.coverView.setSelected(channelInfo.getState() == ChannelInfo.ChannelState.Online);
                 holder.nameView.setTextColor(channelInfo.getState() == ChannelInfo.ChannelState.Online ?
                         context.getResources().getColor(R.color.C_T1) : context.getResources().getColor(R.color.C_T2));
+            } else if (context != null) {
+                holder.coverView.setSelected(false);
+                holder.nameView.setTextColor(context.getResources().getColor(R.color.C_T2));
             }
 
             holder.nameView.setText(channelDBO.getChannelName());
