@@ -119,6 +119,7 @@ public class FavoriteVerPopupWindow extends BasePopupWindow implements
             @Override
             public void onConfirm(String folderName) {
                 String name = editDialog.getEditText().getText().toString();
+                if (!FavoriteNameValidator.isValidName(context, name)) return;
                 createFolder(name);
                 editDialog.dismiss();
             }
