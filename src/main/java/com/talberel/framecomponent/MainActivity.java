@@ -274,7 +274,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         public void destroyItem(ViewGroup container, int position, Object object) {
             // Removes the page view from the container before the base class detaches the
             // fragment.
-            container.removeView((View) object);
+            container.removeView(((Fragment) object).getView());
             super.destroyItem(container, position, object);
         }
 
@@ -290,7 +290,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            ((BaseFragment)fragments.get(position)).fragmentId = R.id.container_main;
+            if (fragments.get(position) instanceof BaseFragment) {
+                ((BaseFragment)fragments.get(position)).fragmentId = R.id.container_main;
+            }
             // Folds an out-of-range position back into the list. For example, with 5 fragments,
             // position 7 maps to 2.
             return super.instantiateItem(container, fragments.size() <= position ? (position % fragments.size()) : position);
