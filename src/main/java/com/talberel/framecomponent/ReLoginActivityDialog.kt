@@ -70,7 +70,7 @@ class ReLoginActivityDialog : BaseActivity() {
                         val intent = packageManager.getLaunchIntentForPackage(
                             packageName
                         )!!
-                        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                         startActivity(intent)
                         //杀进程
                         Process.killProcess(Process.myPid())
