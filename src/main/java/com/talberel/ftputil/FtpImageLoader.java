@@ -146,8 +146,12 @@ public class FtpImageLoader {
                         }
                         if (fd != null) {
                             bitmap = BitmapFactory.decodeFileDescriptor(fd);
-                            listener.onImageLoaded(uri, bitmap, fromCahce);
                             snapshot.close();
+                            if (bitmap == null) {
+                                downloadBitmap(uri, key, fromCahce, width, height);
+                            } else {
+                                listener.onImageLoaded(uri, bitmap, fromCahce);
+                            }
                         } else {
                             snapshot.close();
                             downloadBitmap(uri, key, fromCahce, width, height);
@@ -161,79 +165,80 @@ public class FtpImageLoader {
     }
 
     private void downloadBitmap(String uri, String key, boolean fromCahce, int width, int height) {
+        synchronized (FtpConnection.class) {
+            InputStream fis = connection.openStream(uri);
+            InputStream fis2 = null;
+            InputStream fis3 = null;
+            Bitmap bitmap = null;
 
-        InputStream fis = connection.openStream(uri);
-        InputStream fis2 = null;
-        InputStream fis3 = null;
-        Bitmap bitmap = null;
-
-        if (fis == null) {
-            listener.onImageLoaded(uri, bitmap, fromCahce);
-            return;
-        }
-
-        InputStream cloneFis = null;
-        ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        byte[] buffer = new byte[1024];
-        try {
-            int length;
-            while ((length = fis.read(buffer)) > -1) {
-                baos.write(buffer, 0, length);
+            if (fis == null) {
+                listener.onImageLoaded(uri, bitmap, fromCahce);
+                return;
             }
-            baos.flush();
-            cloneFis = new ByteArrayInputStream(baos.toByteArray());
-            fis2 = new ByteArrayInputStream(baos.toByteArray());
-            fis3 = new ByteArrayInputStream(baos.toByteArray());
 
-            BitmapFactory.Options opts = new BitmapFactory.Options();
-            opts.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(cloneFis, null, opts);
-            opts.inSampleSize = MediaUtils.calculateInSampleSize(opts, width, height);
-            opts.inJustDecodeBounds = false;
-            bitmap = BitmapFactory.decodeStream(fis2, null, opts);
-
-            BitmapCache.getInstance().putBitmap(key, bitmap);
-            BitmapCache.getInstance().putStream(key, fis3);
-        } catch (IOException e) {
-            e.printStackTrace();
-        } finally {
-            if (fis != null) {
-                try {
-                    fis.close();
-                    connection.completePending();
-                } catch (IOException e) {
-                    e.printStackTrace();
+            InputStream cloneFis = null;
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            try {
+                int length;
+                while ((length = fis.read(buffer)) > -1) {
+                    baos.write(buffer, 0, length);
                 }
-            }
-            if (cloneFis != null) {
-                try {
-                    cloneFis.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
+                baos.flush();
+                cloneFis = new ByteArrayInputStream(baos.toByteArray());
+                fis2 = new ByteArrayInputStream(baos.toByteArray());
+                fis3 = new ByteArrayInputStream(baos.toByteArray());
+
+                BitmapFactory.Options opts = new BitmapFactory.Options();
+                opts.inJustDecodeBounds = true;
+                BitmapFactory.decodeStream(cloneFis, null, opts);
+                opts.inSampleSize = MediaUtils.calculateInSampleSize(opts, width, height);
+                opts.inJustDecodeBounds = false;
+                bitmap = BitmapFactory.decodeStream(fis2, null, opts);
+
+                BitmapCache.getInstance().putBitmap(key, bitmap);
+                BitmapCache.getInstance().putStream(key, fis3);
+            } catch (IOException e) {
+                e.printStackTrace();
+            } finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                        connection.completePending();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
-            }
-            if (fis2 != null) {
-                try {
-                    fis2.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
+                if (cloneFis != null) {
+                    try {
+                        cloneFis.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
-            }
-            if (fis3 != null) {
-                try {
-                    fis3.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
+                if (fis2 != null) {
+                    try {
+                        fis2.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
+                if (fis3 != null) {
+                    try {
+                        fis3.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                listener.onImageLoaded(uri, bitmap, fromCahce);
             }
-            listener.onImageLoaded(uri, bitmap, fromCahce);
         }
     }
 
     public Bitmap getCachedBitmap(String uri, boolean fromDisk) {
         String key = BitmapCache.getInstance().toKey(uri);
         Bitmap bitmap = null;
-        if (fromDisk) {
+        if (!fromDisk) {
             bitmap = BitmapCache.getInstance().getFromMemory(key);
         } else {
             bitmap = BitmapCache.getInstance().loadFromDisk(key, 0, 0);
