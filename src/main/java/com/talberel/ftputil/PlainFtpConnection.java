@@ -74,6 +74,7 @@ public class PlainFtpConnection implements FtpConnection {
             replayCode = client.getReplyCode();
             if (!FTPReply.isPositiveCompletion(replayCode)) {
                 FileLogger.error(logTag, "ftp login fail");
+                client.disconnect();
                 return false;
             }
 
