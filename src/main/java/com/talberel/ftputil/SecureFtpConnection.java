@@ -37,17 +37,13 @@ public class SecureFtpConnection implements FtpConnection {
                     connect();
                 }
 
-                inputStream = client.retrieveFileStream(toIso8859(realUrl));
+                inputStream = client.retrieveFileStream(realUrl);
             }
         } catch (Exception e) {
             FileLogger.info(logTag, "error1 : " + e.getMessage());
             e.printStackTrace();
         }
         return inputStream;
-    }
-
-    private static String toIso8859(String realUrl) throws Exception {
-        return new String(realUrl.getBytes("UTF-8"), "ISO8859-1");
     }
 
     @Override
@@ -62,7 +58,7 @@ public class SecureFtpConnection implements FtpConnection {
         try {
             boolean isConnect = isConnected();
             FileLogger.info(logTag, "ftp download connect " + isConnect);
-            inputStream = client.retrieveFileStream(toIso8859(realUrl));
+            inputStream = client.retrieveFileStream(realUrl);
         } catch (Exception e) {
             FileLogger.info(logTag, "error : " + e.getMessage());
             e.printStackTrace();
@@ -85,6 +81,9 @@ public class SecureFtpConnection implements FtpConnection {
 
             client.setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 
+            client.addProtocolCommandListener(new PrintCommandListener(
+                    new PrintWriter(System.out), true));
+
         }
 
         try {
@@ -92,9 +91,6 @@ public class SecureFtpConnection implements FtpConnection {
             if (client.isConnected()) {
                 return true;
             }
-
-            client.addProtocolCommandListener(new PrintCommandListener(
-                    new PrintWriter(System.out), true));
 
             client.setTrustManager(null);
 
@@ -120,6 +116,7 @@ public class SecureFtpConnection implements FtpConnection {
             replayCode = client.getReplyCode();
             if (!FTPReply.isPositiveCompletion(replayCode)) {
                 FileLogger.error(logTag, "ftp login fail");
+                client.disconnect();
                 return false;
             }
 
