@@ -89,22 +89,38 @@ public class BitmapCache {
     }
 
     public void putStream(String key, InputStream in) {
+        DiskLruCache.Editor editor = null;
+        OutputStream out = null;
         try {
-            DiskLruCache.Editor editor = disk().edit(key);
+            editor = disk().edit(key);
             if (editor == null) {
                 return;
             }
-            OutputStream out = editor.newOutputStream(0);
+            out = editor.newOutputStream(0);
             byte[] buffer = new byte[8 * 1024];
             int length;
             while ((length = in.read(buffer)) > -1) {
                 out.write(buffer, 0, length);
             }
             out.close();
+            out = null;
             editor.commit();
+            editor = null;
             disk().flush();
         } catch (IOException e) {
             e.printStackTrace();
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (editor != null) {
+                try {
+                    editor.abort();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
