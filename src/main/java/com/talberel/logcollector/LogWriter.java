@@ -116,6 +116,13 @@ public class LogWriter {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException io) {
+                    io.printStackTrace();
+                }
+            }
         }
     }
 
