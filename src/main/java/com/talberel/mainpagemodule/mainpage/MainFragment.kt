@@ -322,6 +322,7 @@ class MainFragment : BaseFragment(), BrowseHistoryAdapter.OnHistoryChannelClickL
     @WorkerThread
     private fun getModuleData(): List<MainPageModuleAdapter.MainPageModuleItemData> {
         val select_modules = getSelectModuleList()
+        val result = ArrayList<MainPageModuleAdapter.MainPageModuleItemData>()
         // The saved keys set the display order. A key is dropped when no component matches it,
         // when that component is hidden, or when the user lacks menu rights for it.
         for (moudelKey in select_modules) {
@@ -353,11 +354,11 @@ class MainFragment : BaseFragment(), BrowseHistoryAdapter.OnHistoryChannelClickL
                     )
                 }
                 for (item in items) {
-                    mMainModules.add(item)
+                    result.add(item)
                 }
             }
         }
-        return mMainModules
+        return result
     }
 
     /**
@@ -453,10 +454,8 @@ class MainFragment : BaseFragment(), BrowseHistoryAdapter.OnHistoryChannelClickL
      * 模块列表
      */
     private fun initMainModules() {
-        // The background task appends straight into mMainModules and returns that same list.
-        // Clearing it here, before the task starts, keeps earlier entries from being shown twice,
-        // and onSuccess ignores its argument and only appends the More item.
-        mMainModules.clear()
+        // The background task builds its own list and returns it. onSuccess clears mMainModules,
+        // so earlier entries are not shown twice, then copies the result and appends the More item.
         AsyncBuilder.create(object : AsyncBuilder.BackgroundTask<List<MainPageModuleAdapter.MainPageModuleItemData>> {
             @Throws(Exception::class)
             override fun doInBackground(): List<MainPageModuleAdapter.MainPageModuleItemData> {
@@ -471,6 +470,8 @@ class MainFragment : BaseFragment(), BrowseHistoryAdapter.OnHistoryChannelClickL
                     context?.getString(R.string.MODULE_MORE)
                 )
                 // More is added after the background fill, so it always ends up last in the grid.
+                mMainModules.clear()
+                mMainModules.addAll(datas)
                 mMainModules.add(moreModuleItem)
                 mAdapterModule?.notifyDataSetChanged()
             }
