@@ -345,8 +345,9 @@ public class ModuleSettingActivity extends BaseActivity {
         selectedKeys.addAll(allModuleKeys);
         selectedAdapter.setEntities(toEntities(allModuleKeys));
         selectedAdapter.notifyDataSetChanged();
-        gridAdapters.get(0).setComponents(currentEntities);
-        gridAdapters.get(0).setSelectedKeys(selectedKeys);
+        for (ComponentAdapter adapter : gridAdapters) {
+            adapter.setSelectedKeys(selectedKeys);
+        }
     }
 
     private ModuleAdapter.ModuleActionListener editListener = new ModuleAdapter.ModuleActionListener() {
