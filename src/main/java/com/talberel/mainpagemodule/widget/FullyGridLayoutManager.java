@@ -70,6 +70,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
 
         int width = 0;
         int height = 0;
+        int rowHeight = 0;
         int unspecified = unspecifiedSpec();
 
         // getting ready for the loop
@@ -90,9 +91,13 @@ public class FullyGridLayoutManager extends GridLayoutManager {
                     }
                 }
 
-                // Adds one child per position, not per grid row. E.g. three children 100 high sum
-                // to 300.
-                height += measuredSize[1];
+                // Adds the tallest child of each grid row once the row is complete. E.g. three
+                // children 100 high in one row add 100.
+                rowHeight = Math.max(rowHeight, measuredSize[1]);
+                if (i % getSpanCount() == getSpanCount() - 1 || i == itemCount - 1) {
+                    height += rowHeight;
+                    rowHeight = 0;
+                }
                 if (i == 0) width = measuredSize[0];
                 // Stops once the summed size reaches the height limit, so further positions are
                 // not measured.
