@@ -87,9 +87,11 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         ComponentEntity entity = items.get(position);
         if (entity != null) {
             // The icon is set only when the image map has an ICON entry, whose value is used as a
-            // drawable resource id.
+            // drawable resource id; otherwise the icon is cleared.
             if (entity.getImageMap().get(ComponentMode.ICON.toString()) != null) {
                 holder.moduleIcon.setImageResource((Integer) entity.getImageMap().get(ComponentMode.ICON.toString()));
+            } else {
+                holder.moduleIcon.setImageDrawable(null);
             }
             //高亮搜索字段
             holder.moduleName.setText(highlight(keywords, entity.getName()));
