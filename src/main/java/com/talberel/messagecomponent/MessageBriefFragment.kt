@@ -95,6 +95,7 @@ class MessageBriefFragment : BaseFragment() {
             // Broadcasts for other sources, or arriving while no channel is set, are ignored.
             if (alarmInfo != null && !TextUtils.isEmpty(mChannelId)
                     && alarmInfo.alarmSourceId == mChannelId) {
+                mAlarmChannelMap.put(mChannelId!!, alarmInfo)
                 refreshAlarmInfo(alarmInfo)
             }
         }
