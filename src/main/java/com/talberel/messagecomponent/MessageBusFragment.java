@@ -156,7 +156,7 @@ public class MessageBusFragment extends BaseFragment implements View.OnClickList
                         // Fragment i from the manager takes its key and name from messageItems at
                         // the same index i.
                         for (int i = 0;i<groupFragments.size();i++) {
-                            fragments.add(groupFragments.get(i));
+                            fragments.add(i, groupFragments.get(i));
                             subscribedGroups.add(new MsgGroupInfo(
                                     messageItems.get(i).getSubscribeKey(),
                                     messageItems.get(i).getName()));
@@ -198,6 +198,9 @@ public class MessageBusFragment extends BaseFragment implements View.OnClickList
         try {
             // The alarm tone is prepared once here so onReceive only has to call start().
             alarmTipFd = getResources().openRawResourceFd(R.raw.alarm_tip);
+            if (null != alarmPlayer) {
+                alarmPlayer.release();
+            }
             alarmPlayer = new MediaPlayer();
             // Playing on STREAM_RING ties the alarm volume to the ringer volume.
             alarmPlayer.setAudioStreamType(AudioManager.STREAM_RING);
