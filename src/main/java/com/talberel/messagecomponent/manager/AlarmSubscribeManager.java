@@ -174,7 +174,9 @@ public class AlarmSubscribeManager {
     public boolean isSubscribed(String subscribeKey){
         // The lookup uses the same prefixed key that loadSubscribeStates and saveSubscribeState
         // use.
-        return subscribeStates.get(userKeyPrefix+subscribeKey);
+        // A key that has not been loaded or saved reads as subscribed, as in loadSubscribeStates.
+        Boolean state = subscribeStates.get(userKeyPrefix+subscribeKey);
+        return state == null || state;
     }
 
     /**
