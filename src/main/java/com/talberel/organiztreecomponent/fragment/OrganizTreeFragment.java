@@ -158,6 +158,7 @@ public class OrganizTreeFragment extends BaseFragment implements View.OnClickLis
     private TreeCallback selectCallback;
     private DataInfo currentNode;
     private boolean loading;
+    private boolean rootPending;
     private SafeBaseHandler.BaseHandlerCallBack rootCallback = new SafeBaseHandler.BaseHandlerCallBack() {
         @Override
         public void handleMessage(Message message) {
@@ -272,7 +273,7 @@ public class OrganizTreeFragment extends BaseFragment implements View.OnClickLis
                     }
                 }
                 // As in the first-page handler, hasMore is taken before the VIDEOTALK filter,
-                // while the removal check below uses the size after filtering.
+                // and the removal check below uses it as well.
                 boolean hasMore = loadedItems.size() >= pageSize ? true : false;
                 if (!TextUtils.isEmpty(treeType) && treeType.equals("VIDEOTALK")) {
                     Iterator<DataInfo> iter = loadedItems.iterator();
@@ -302,7 +303,7 @@ public class OrganizTreeFragment extends BaseFragment implements View.OnClickLis
                 insertNodes(currentPosition - 1, currentNode, loadedItems, parentAddress, false);
                 // A short page means the group is exhausted. The load-more row is then removed by
                 // calling insertNodes in collapse mode.
-                if (loadedItems.size() < pageSize) {
+                if (!hasMore) {
                     List<DataInfo> loadMoreData = new ArrayList<>();
                     loadMoreData.add(loadMoreInfo);
                     insertNodes(currentPosition, currentNode, loadMoreData, parentAddress, true);
@@ -600,12 +601,27 @@ public class OrganizTreeFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * The channel limit is read again on every resume from the per-user preference. A missing
-     * value is stored as "16", and an unparsable one falls back to 16.
+     * For tree types without a fixed limit, the channel limit is read again on every resume from
+     * the per-user preference. A missing value is stored as "16", and an unparsable one falls
+     * back to 16. A root load cut short by onPause starts again here.
      */
     @Override
     public void onResume() {
         super.onResume();
+        if (rootPending) {
+            rootPending = false;
+            loadGroupRoot();
+        }
+        if ("MULTIPLEPLAYBACK".equals(treeType) || "FACETREEYTYPE".equals(treeType)) {
+            return;
+        }
+        try {
+            if (TreeDataLoader.getInstance().getMaxCheckCount() != 0) {
+                return;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         String strChannelMax = PreferenceStore.getInstance(getActivity()).getString(getUserScopedKey("Key_ChannelMax"));
         if (TextUtils.isEmpty(strChannelMax)) {
             strChannelMax = "16";
@@ -624,6 +640,7 @@ public class OrganizTreeFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onPause() {
+        rootPending = loading;
         loading = false;
         super.onPause();
     }
@@ -635,7 +652,8 @@ public class OrganizTreeFragment extends BaseFragment implements View.OnClickLis
 
     /**
      * Polls every 500 ms on a worker thread until the root group exists. onPause sets loading to
-     * false, which ends the loop, and exceptions only delay the next attempt.
+     * false, which ends the loop until onResume starts it again, and exceptions only delay the
+     * next attempt.
      */
     private void loadGroupRoot() {
         loading = true;
@@ -1348,7 +1366,7 @@ public class OrganizTreeFragment extends BaseFragment implements View.OnClickLis
                 list2.addAll(treeData.subList(startIndex, lastIndex));
                 // Passing expanded=true makes insertNodes remove these rows rather than insert
                 // them.
-                insertNodes(position, parentData, list2, parentAddress, parentExpanded);
+                insertNodes(position, parentData instanceof LogicalInfo ? ((LogicalInfo) parentData).getDataInfo() : parentData, list2, parentAddress, parentExpanded);
                 // After a collapse, the entries keyed by their parent are dropped, so the next
                 // expand requests the first page again.
                 for (LoadDataInfo loadInfo : list) {
