@@ -2,6 +2,7 @@ package com.talberel.organiztreecomponent.widget;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -32,6 +33,8 @@ public class HistorySearchViewForPadGroupTree extends FrameLayout {
     private TextView titleView;
     private AutoItemLayout itemsLayout;
     private TextView clearAllView;
+    private ColorStateList titleDefaultColors;
+    private ColorStateList clearAllDefaultColors;
     private HistoryListener listener;
     private DisplayMetrics displayMetrics;
     private EditText searchEditText;
@@ -67,6 +70,8 @@ public class HistorySearchViewForPadGroupTree extends FrameLayout {
         titleView = (TextView) findViewById(R.id.tx_history_title);
         itemsLayout = (AutoItemLayout) findViewById(R.id.layout_history_items);
         clearAllView = (TextView) findViewById(R.id.tx_clear_all);
+        titleDefaultColors = titleView.getTextColors();
+        clearAllDefaultColors = clearAllView.getTextColors();
         clearAllView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -102,6 +107,8 @@ public class HistorySearchViewForPadGroupTree extends FrameLayout {
             clearAllView.setBackgroundResource(R.drawable.shape_common_clear_bg_for_pad_grouptree);
             clearAllView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.icon_delete), null, null, null);
         } else {
+            titleView.setTextColor(titleDefaultColors);
+            clearAllView.setTextColor(clearAllDefaultColors);
             clearAllView.setBackgroundResource(R.drawable.shape_common_clear_bg);
             clearAllView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.icon_delete), null, null, null);
         }
