@@ -4,13 +4,16 @@ import static com.android.dahua.verifycomponent.GestureLockTest.tab;
 import static com.mm.dss.app.StartSupport.await;
 import static com.mm.dss.app.StartSupport.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -103,6 +106,25 @@ public class MessageTabTest {
         await(() -> unhandled.getAdapter() != null && unhandled.getLayoutManager().findViewByPosition(0) != null);
         TextView source = unhandled.getLayoutManager().findViewByPosition(0).findViewById(R.id.tx_alarm_channel);
         assertEquals("Gate camera", source.getText().toString());
+    }
+
+    @Test
+    public void longPressOnAnAlarmShowsItsMenuWithoutOpeningIt() throws Exception {
+        PushModuleProxy.getInstance().addMsg("{\"cmd\":100023,\"alarmCode\":\"A9\",\"alarmType\":101,\"alarmGrade\":2,\"alarmDate\":1700000300,"
+                + "\"deviceCode\":\"1000001\",\"channelCode\":\"1000001$1$0$0\",\"alarmSourceName\":\"Gate camera\",\"nodeCode\":\"1000001$1$0$0\"}");
+        await(() -> ((TextView) row("Video channel").findViewById(R.id.tx_sub_title)).getText().toString().startsWith("Gate camera"));
+        row("Video channel").performClick();
+        Activity alarms = start(shadowOf(frame).getNextStartedActivity());
+        RecyclerView unhandled = alarms.findViewById(R.id.list_alarm_push);
+        await(() -> unhandled.getAdapter() != null && unhandled.getLayoutManager().findViewByPosition(0) != null);
+
+        // a finger held on the alarm past the long-press time, then lifted
+        View alarm = unhandled.getLayoutManager().findViewByPosition(0);
+        alarm.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ShadowLooper.idleMainLooper(2L * ViewConfiguration.getLongPressTimeout(), TimeUnit.MILLISECONDS);
+        alarm.dispatchTouchEvent(MotionEvent.obtain(0, 2L * ViewConfiguration.getLongPressTimeout(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(alarms).getNextStartedActivity());
     }
 
     @Test
