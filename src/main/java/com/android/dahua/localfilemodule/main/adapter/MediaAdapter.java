@@ -90,8 +90,8 @@ public class MediaAdapter extends BaseAdapter implements StickyGridAdapter {
             Glide.with(context).load(items.get(position).getStrFilePath()).into(holder.thumbnail);
         } else {
             // For a .dav file this loads the .jpg beside it, while mp4 paths load unchanged.
-            // replaceAll swaps every "dav" in the path, directories included.
-            Glide.with(context).load(items.get(position).getStrFilePath().replaceAll("dav", "jpg")).into(holder.thumbnail);
+            // Only the trailing ".dav" extension is swapped, directories are left as they are.
+            Glide.with(context).load(items.get(position).getStrFilePath().replaceAll("\\.dav$", ".jpg")).into(holder.thumbnail);
             holder.videoLayout.setVisibility(View.VISIBLE);
         }
         holder.thumbnail.setOnClickListener(new View.OnClickListener() {
