@@ -66,7 +66,7 @@ public class LocalFileAdapter extends RecyclerView.Adapter<LocalFileAdapter.File
             if (info.getItemType() == 16) {
                 holder.flagIcon.setVisibility(View.VISIBLE);
                 // thumbnail to .jpg
-                String jpgPath = info.getStrFilePath().replaceAll("dav", "jpg");
+                String jpgPath = info.getStrFilePath().replaceAll("\\.dav$", ".jpg");
                 Glide.with(context).load(jpgPath).into(holder.thumbnail);
             } else {
                 holder.flagIcon.setVisibility(View.GONE);
