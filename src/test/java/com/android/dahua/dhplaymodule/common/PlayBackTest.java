@@ -171,6 +171,23 @@ public class PlayBackTest {
         assertEquals(2f, windows.getSpeed(0), 0f);
     }
 
+    /** The day picked from the calendar shows as year-month-day under the portrait timeline. */
+    @Test
+    public void thePickedDayShowsOnThePortraitDateLabel() throws Exception {
+        Calendar recorded = Calendar.getInstance();
+        recorded.set(Calendar.DAY_OF_MONTH, 2);
+        recorded.set(Calendar.HOUR_OF_DAY, 8);
+        long eight = recorded.getTimeInMillis() / 1000;
+        server.record(YARD, eight, eight + 3600);
+
+        CalendarDialog calendar = calendarOf("Gate camera", "Yard camera");
+        await(() -> pickable(calendar).equals(Collections.singletonList("2")));
+        days(calendar).get(1).performClick();
+        await(() -> fragment.playWindowController.isPlaying(0));
+        assertEquals(String.format("%04d-%02d-02", recorded.get(Calendar.YEAR), recorded.get(Calendar.MONTH) + 1),
+                ((TextView) screen.findViewById(R.id.play_back_ver_control_dateline_data)).getText().toString());
+    }
+
     /** With device records chosen, the offline yard camera's next month marks no day, asks nothing and says why. */
     @Test
     public void anOfflineChannelsDeviceRecordsMarkNoDay() throws Exception {
