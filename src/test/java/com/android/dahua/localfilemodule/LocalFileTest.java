@@ -36,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 /**
  * Local snapshots and recordings as the Me tab opens them (the local-file unit through the
@@ -107,5 +109,21 @@ public class LocalFileTest {
         idle();
         PlayWindow window = player.findViewById(R.id.play_local_window);
         assertTrue(window.getWindow(0).isPlaying());
+    }
+
+    @Test
+    public void theLatestFilesBeginWithTheNewestAcrossMonths() throws Exception {
+        write("Records", "20230930100000000.dav");
+        write("Records", "20231002100000000.dav");
+        File records = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Records");
+        new File(records, "20230930100000000.dav").setLastModified(new GregorianCalendar(2023, Calendar.SEPTEMBER, 30, 10, 0).getTimeInMillis());
+        new File(records, "20231002100000000.dav").setLastModified(new GregorianCalendar(2023, Calendar.OCTOBER, 2, 10, 0).getTimeInMillis());
+        RecyclerView latest = showTab(main, MineFragment.class).requireView().findViewById(R.id.file_grid);
+        await(() -> latest.getAdapter().getItemCount() == 3);
+        latest.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        latest.layout(0, 0, 1080, latest.getMeasuredHeight());
+        latest.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PlayBackLocalActivity player = follow(main, PlayBackLocalActivity.class);
+        assertTrue(player.getIntent().getStringExtra("Key_Local_Video_Path").endsWith("20231002100000000.dav"));
     }
 }
