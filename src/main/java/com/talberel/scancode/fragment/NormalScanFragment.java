@@ -199,7 +199,7 @@ public class NormalScanFragment extends BaseFragment implements CommonTitle.OnTi
     private void openAlbum() {
         Intent innerIntent = new Intent(Intent.ACTION_PICK);
         // The pick result comes back to onActivityResult under OPEN_ALBUM_TAKE.
-        innerIntent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        innerIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(innerIntent, OPEN_ALBUM_TAKE);
     }
 
