@@ -231,4 +231,17 @@ public class DoorControlTest {
         find(doors.getSupportFragmentManager(), CommonDialog.class).requireView().findViewById(R.id.btn_pos).performClick();
         await(() -> list.getAdapter().getItemCount() == 0);
     }
+
+    @Test
+    public void anAccessLogWithoutItsTypeLeavesThePersonsOtherLogsListed() throws Exception {
+        server.answer("/admin/API/mobile/expressloggetAccessControlLog", "[{\"deviceName\": \"Lobby door\", \"channelName\": \"Door 1\", \"subeventType\": \"51\", \"time\": \"1700000100\"},"
+                + " {\"deviceName\": \"Lobby door\", \"channelName\": \"Door 1\", \"time\": \"1700000000\"}]");
+        RecyclerView list = find(doors.getSupportFragmentManager(), UserFragment.class).requireView().findViewById(R.id.recycler_user);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        layOut(list);
+        list.getChildAt(0).performClick();
+        UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class, shadowOf(doors).getNextStartedActivity()).setup().get();
+        ListView logs = detail.findViewById(R.id.lv_userdetail);
+        await(() -> logs.getAdapter().getCount() == 1);
+    }
 }
