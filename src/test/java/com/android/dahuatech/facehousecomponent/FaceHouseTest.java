@@ -134,6 +134,25 @@ public class FaceHouseTest {
                 ((TextView) page.findViewById(R.id.tv_none_data)).getText().toString());
     }
 
+    @Test
+    public void aSnapshotWithoutItsScenePictureOpensItsDetailAndTheSceneTapDoesNothing() throws Exception {
+        server.answer("/brms/api/v1.1/face/detection/record/search-by-feature/page", "{\"code\": 1000, \"data\": {\"pageData\": "
+                + "[{\"id\": \"7\", \"channelId\": \"1000001$1$0$0\", \"channelName\": \"Gate\", \"captureTime\": \"1700000000\"}]}}");
+        DBCheckActivity search = openSearch(R.id.tv_snap_db_search);
+        search.findViewById(R.id.tv_feature_start_search).performClick();
+        Intent result = nextStarted(search);
+        assertEquals(FaceSearchResultActivity.class.getName(), result.getComponent().getClassName());
+        FaceSearchResultActivity list = Robolectric.buildActivity(FaceSearchResultActivity.class, result).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rlv_face_search_result);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.getChildAt(0).performClick();
+        FaceDetailActivity detail = Robolectric.buildActivity(FaceDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+
+        detail.findViewById(R.id.im_snap_link_pic).performClick();
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+    }
+
     /** Opens the scan screen from the home tab's scan button and shows its face tab, which the face unit added at the start. */
     private Fragment faceTab() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
