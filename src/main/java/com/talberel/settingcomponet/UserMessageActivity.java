@@ -63,7 +63,7 @@ public class UserMessageActivity extends BaseActivity {
         Context context = this;
         ActivityStack.getInstance().finishAll();
         Intent i = context.getPackageManager().getLaunchIntentForPackage(getPackageName());
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(i);
         android.os.Process.killProcess(android.os.Process.myPid());
     }
