@@ -563,7 +563,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                                     // All activities are finished, the launch activity starts in a
                                     // cleared task, and then the process is killed so every module
                                     // starts again from scratch.
-                                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(i);
                                     Process.killProcess(Process.myPid());
                                 }
