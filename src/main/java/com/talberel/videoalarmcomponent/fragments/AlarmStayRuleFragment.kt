@@ -80,8 +80,8 @@ class AlarmStayRuleFragment : BaseFragment(), BaseMultiFunctionAdapter.OnRecycle
         activity?.onBackPressed()
     }
 
-    private fun refreshRules() {
-        MessageModuleProxy.instance().queryAlarmPassengerRules(true, object : BaseHandler() {
+    private fun refreshRules(fromServer: Boolean = true) {
+        MessageModuleProxy.instance().queryAlarmPassengerRules(fromServer, object : BaseHandler() {
             override fun handleBusiness(msg: Message) {
                 // The query answers later, and by then the fragment may be detached. Without this
                 // check requireView() would throw.
@@ -182,6 +182,7 @@ class AlarmStayRuleFragment : BaseFragment(), BaseMultiFunctionAdapter.OnRecycle
             }
             mSelectRuleAdapter?.notifyDataSetChanged()
             val location = IntArray(2)
+            mSelectPopWindow!!.contentView!!.measure(View.MeasureSpec.makeMeasureSpec(resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
             if (requireView().findViewById<FrameLayout>(R.id.layout_sure) != null) {
                 requireView().findViewById<FrameLayout>(R.id.layout_sure).getLocationOnScreen(location)
             }
@@ -214,11 +215,11 @@ class AlarmStayRuleFragment : BaseFragment(), BaseMultiFunctionAdapter.OnRecycle
 
     override fun onReceive(context: Context?, intent: Intent?) {
         super.onReceive(context, intent)
-        // Any of the three rule broadcasts only redraws the rows already loaded. It does not query
-        // the rules again.
+        // Any of the three rule broadcasts rereads the cached rules, which the push has already
+        // updated.
         if (intent!!.action == "ALARM_ADD_STAR_NUMBER_RULE" || intent.action == "ALARM_DELETE_STAR_NUMBER_RULE" || intent.action == "ALARM_UPDATE_STAR_NUMBER_RULE") {
             //更新规则列表
-            mRuleAdapter.notifyDataSetChanged()
+            refreshRules(false)
         }
     }
 
