@@ -44,12 +44,11 @@ public class ExpressVisitorGetVisitorsResp {
         this.desc = desc;
     }
     /**
-     * Needs data to be set, or this throws NullPointerException. The call runs through
-     * listToString into each PageDataBean.toString, so a single entry with a null authInfo or
-     * rightInfo makes the whole call throw.
+     * A null data prints as null. The call runs through listToString into each
+     * PageDataBean.toString.
      */
     public String toString () {
-        return "{code:" + code + ",desc:" + desc + ",data:" + data.toString() + "}";
+        return "{code:" + code + ",desc:" + desc + ",data:" + data + "}";
     }
 
     /**
@@ -372,8 +371,7 @@ public class ExpressVisitorGetVisitorsResp {
             }
 
             /**
-             * authInfo and rightInfo must both be non-null, or this throws NullPointerException
-             * and so does the whole page's toString.
+             * A null authInfo or rightInfo prints as null.
              */
             public String toString () {
                 return "{visitorId:" + visitorId + ",status:" + status + ",source:" + source
@@ -382,7 +380,7 @@ public class ExpressVisitorGetVisitorsResp {
                     + ",idNum:" + idNum + ",tel:" + tel + ",email:" + email + ",expectArrivalTime:" + expectArrivalTime
                     + ",arrivalTime:" + arrivalTime + ",expectLeaveTime:" + expectLeaveTime + ",leaveTime:" + leaveTime
                     + ",plateNo:" + plateNo + ",reason:" + reason + ",remark:" + remark + ",personId:" + personId
-                    + ",authInfo:" + authInfo.toString() + ",rightInfo:" + rightInfo.toString() + "}";
+                    + ",authInfo:" + authInfo + ",rightInfo:" + rightInfo + "}";
             }
         }
     }
