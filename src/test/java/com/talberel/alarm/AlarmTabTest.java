@@ -375,6 +375,23 @@ public class AlarmTabTest {
         assertEquals("Gate", ((CommonItemView) main.findViewById(R.id.item_alarm_source)).getRightText());
     }
 
+    @Test
+    public void liveAlarmShowsInPlaceOfTheEmptyView() throws Exception {
+        AlarmFragment fragment = showAlarmTab();
+        // the alarms are dealt with elsewhere; a pull on the list finds none
+        server.answer("/admin/API/mobile/queryMulSrcAlarm", "[]");
+        fragment.onRefresh();
+        View tab = fragment.getView();
+        RecyclerView list = tab.findViewById(R.id.recycler_messages);
+        View empty = tab.findViewById(R.id.loading_layout);
+        // the empty text, not the spinner
+        await(() -> empty.getVisibility() == View.VISIBLE && ((ViewGroup) empty).getChildAt(0) instanceof TextView);
+        PushModuleProxy.getInstance().addMsg("{\"cmd\":100023,\"alarmCode\":\"A5\",\"alarmType\":101,\"alarmGrade\":1,\"alarmDate\":1700000300,"
+                + "\"deviceCode\":\"1000001\",\"channelCode\":\"1000001$1$0$0\",\"alarmSourceName\":\"Gate camera\",\"nodeCode\":\"1000001$1$0$0\"}");
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
     private AlarmDetailActivity openFirstAlarm() throws Exception {
         AlarmFragment fragment = showAlarmTab();
         RecyclerView list = fragment.getView().findViewById(R.id.recycler_messages);
