@@ -10,7 +10,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
@@ -25,6 +28,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -74,6 +78,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -390,6 +395,31 @@ public class AlarmTabTest {
                 + "\"deviceCode\":\"1000001\",\"channelCode\":\"1000001$1$0$0\",\"alarmSourceName\":\"Gate camera\",\"nodeCode\":\"1000001$1$0$0\"}");
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    @Test
+    public void claimedAlarmStaysListedWhenItsHandlingChanges() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        server.answer("/admin/API/mobile/queryMulSrcAlarm", "[" + alarm("A1", "1000001$1$0$1", now - 3600) + ","
+                + alarm("A4", "1000001$1$0$0", now - 7200).replace("ALARM_DEALWITH_UNPROCESSED\"", "ALARM_DEALWITH_PENDING\",\"handleUser\":\"system\"") + "]");
+        showAlarmTab().getView().findViewById(R.id.img_message_task).performClick();
+        Activity claimed = start(nextStarted());
+        RecyclerView list = claimed.findViewById(R.id.recycler_messages);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        int shown = list.getAdapter().getItemCount();
+
+        // another note of the same user, while the alarm stays claimed
+        List<Intent> handled = new CopyOnWriteArrayList<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                handled.add(intent);
+            }
+        }, new IntentFilter("MESSAGE_ACTION_MSG_GROUP_HANDLE_MESSAGE"));
+        PushModuleProxy.getInstance().addMsg("{\"cmd\":100032,\"alarmCode\":\"A4\",\"alarmType\":102,\"handleStatus\":2,"
+                + "\"alarmDate\":\"" + (now - 7200) + "\",\"handleUser\":\"system\"}");
+        await(() -> !handled.isEmpty());
+        assertEquals(shown, list.getAdapter().getItemCount());
     }
 
     private AlarmDetailActivity openFirstAlarm() throws Exception {
