@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -95,5 +96,32 @@ public class PadPlayBackTest {
         }
         idle();
         assertTrue(fragment.playWindowController.isPlaying(0));
+    }
+
+    /** A leading cell of the month (a day of the month before) picks no day with records, and nothing crashes. */
+    @Test
+    public void aCalendarCellBeforeTheFirstOfTheMonthPicksNothing() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        server.record("1000001$1$0$1", now - 3600, now);
+        root.findViewById(R.id.pad_play_back_title_tree).performClick();
+        idle();
+        RecyclerView tree = root.findViewById(R.id.fly_container).findViewById(R.id.recyclerView);
+        row(tree, "Gate camera").performClick();
+        row(tree, "Yard camera").findViewById(R.id.iv_right).performClick();
+        root.findViewById(R.id.fly_container).findViewById(R.id.txt_play).performClick();
+        idle();
+        View calendar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        while (first.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) { // such a month has no leading cell
+            calendar.findViewById(R.id.pad_calendar_pre_month).performClick();
+            idle();
+            first.add(Calendar.MONTH, -1);
+        }
+        GridView days = calendar.findViewById(R.id.pad_calendar_view);
+        days.performItemClick(days.getChildAt(0), 0, 0);
+        idle();
+        PadPlaybackFragment fragment = (PadPlaybackFragment) screen.getSupportFragmentManager().findFragmentById(R.id.content);
+        assertFalse(fragment.playWindowController.isPlaying(0));
     }
 }
