@@ -120,4 +120,26 @@ public class MessageModuleTest {
         assertEquals("H1;H2;H3", received.get(0).getStringExtra("msgIds"));
         assertEquals("2", received.get(0).getStringExtra("msgGroupId"));
     }
+
+    /** The alarms the user claimed page on one page at a time, none skipped. */
+    @Test
+    public void claimedAlarmsPageOnWithoutSkippingAPage() throws Exception {
+        StringBuilder alarms = new StringBuilder();
+        for (String id : new String[]{"P1", "P2", "P3"}) {
+            alarms.append(alarms.length() == 0 ? "[" : ",").append("{\"alarmId\":\"").append(id).append("\",\"alarmSourceId\":\"1000001$1$0$1\","
+                    + "\"deviceId\":\"1000001\",\"channelId\":\"1000001$1$0$1\",\"name\":\"Yard camera\",\"alarmType\":102,"
+                    + "\"level\":1,\"time\":1700000000,\"dealWith\":\"ALARM_DEALWITH_PENDING\"}");
+        }
+        server.answer("/admin/API/mobile/queryMulSrcAlarm", alarms + "]");
+        List<String> ids = new ArrayList<>();
+        for (AlarmMessageInfo alarm : MessageModuleImpl.getInstance().queryMyClaimMsgs(1)) {
+            ids.add(alarm.getAlarmId());
+        }
+        for (int i = 0; i < 2; i++) {
+            for (AlarmMessageInfo alarm : MessageModuleImpl.getInstance().queryMyClaimNextMsgs()) {
+                ids.add(alarm.getAlarmId());
+            }
+        }
+        assertEquals(Arrays.asList("P1", "P2", "P3"), ids);
+    }
 }
