@@ -74,18 +74,9 @@ public class PadPlayBackTest {
     /** A channel checked in the multi-channel tree opens the month calendar; a day it marks plays that day's records. */
     @Test
     public void aMarkedCalendarDayPlaysTheChannelCheckedInTheTree() throws Exception {
-        long now = System.currentTimeMillis() / 1000;
-        server.record("1000001$1$0$1", now - 3600, now);
-        root.findViewById(R.id.pad_play_back_title_tree).performClick();
-        idle();
-        RecyclerView tree = root.findViewById(R.id.fly_container).findViewById(R.id.recyclerView);
-        row(tree, "Gate camera").performClick();
-        row(tree, "Yard camera").findViewById(R.id.iv_right).performClick();
-        root.findViewById(R.id.fly_container).findViewById(R.id.txt_play).performClick();
-        idle();
+        View calendar = openCalendarOfTheCheckedChannel();
         PadPlaybackFragment fragment = (PadPlaybackFragment) screen.getSupportFragmentManager().findFragmentById(R.id.content);
         assertFalse(fragment.playWindowController.isPlaying(0));
-        View calendar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         GridView days = calendar.findViewById(R.id.pad_calendar_view);
         View marked = null;
         for (int i = 0; i < days.getChildCount() && marked == null; i++) {
@@ -101,16 +92,7 @@ public class PadPlayBackTest {
     /** A leading cell of the month (a day of the month before) picks no day with records, and nothing crashes. */
     @Test
     public void aCalendarCellBeforeTheFirstOfTheMonthPicksNothing() throws Exception {
-        long now = System.currentTimeMillis() / 1000;
-        server.record("1000001$1$0$1", now - 3600, now);
-        root.findViewById(R.id.pad_play_back_title_tree).performClick();
-        idle();
-        RecyclerView tree = root.findViewById(R.id.fly_container).findViewById(R.id.recyclerView);
-        row(tree, "Gate camera").performClick();
-        row(tree, "Yard camera").findViewById(R.id.iv_right).performClick();
-        root.findViewById(R.id.fly_container).findViewById(R.id.txt_play).performClick();
-        idle();
-        View calendar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View calendar = openCalendarOfTheCheckedChannel();
         Calendar first = Calendar.getInstance();
         first.set(Calendar.DAY_OF_MONTH, 1);
         while (first.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) { // such a month has no leading cell
@@ -123,5 +105,19 @@ public class PadPlayBackTest {
         idle();
         PadPlaybackFragment fragment = (PadPlaybackFragment) screen.getSupportFragmentManager().findFragmentById(R.id.content);
         assertFalse(fragment.playWindowController.isPlaying(0));
+    }
+
+    /** Checks a channel with today's records in the multi-channel tree and plays it, which opens the month calendar. */
+    private View openCalendarOfTheCheckedChannel() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        server.record("1000001$1$0$1", now - 3600, now);
+        root.findViewById(R.id.pad_play_back_title_tree).performClick();
+        idle();
+        RecyclerView tree = root.findViewById(R.id.fly_container).findViewById(R.id.recyclerView);
+        row(tree, "Gate camera").performClick();
+        row(tree, "Yard camera").findViewById(R.id.iv_right).performClick();
+        root.findViewById(R.id.fly_container).findViewById(R.id.txt_play).performClick();
+        idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 }
