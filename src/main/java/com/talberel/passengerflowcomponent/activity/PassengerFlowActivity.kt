@@ -81,6 +81,7 @@ class PassengerFlowActivity: BaseActivity() {
                 when (iconId) {
                     0 -> onBackPressed()
                     1 -> if (mode == 0) {
+                        if (!::orgFragment.isInitialized) return
                         switchExpandFragment(orgFragment)
                         // Runs the pending commit now, so orgFragment is attached before its title
                         // is set.
