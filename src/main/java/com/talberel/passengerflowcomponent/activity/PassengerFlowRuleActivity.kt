@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -37,8 +38,10 @@ class PassengerFlowRuleActivity : BaseActivity(), LoadRefreshLayout.LoadRefreshL
         private const val RESULT_RULE_ACTIVITY = 32
     }
 
+    private val ruleLoadJob = SupervisorJob()
+
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main
+        get() = Dispatchers.Main + ruleLoadJob
 
     private lateinit var passengerFlowRuleAdapter: PassengerFlowRuleAdapter
     private var mSelectPassengerRuleInfo: PassengerRuleInfo? = null
