@@ -197,7 +197,7 @@ class BarChartManager(
 
         // This is the only case with two sets side by side, and it runs after setData on the same
         // data object.
-        if (type == 0 && dataType == 0) {
+        if (type == 0 && dataType == 0 && dataSets.size > 1) {
             //柱子之间的间距
             data.setBarWidth(0.44f)
             chart.groupBars(-0.5f, 0.1f, 0.01f)
