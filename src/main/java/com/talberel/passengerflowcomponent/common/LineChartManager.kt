@@ -190,8 +190,8 @@ class LineChartManager(
             }
         }
 
-        // Max stays 0 when no series was added or all values are zero. The 100 given in initChart
-        // then remains.
+        // Max stays 0 when no series was added or all values are zero. The axis is then set back to
+        // the 100 given in initChart.
         if (max > 0) {
             // Adds a tenth as headroom, at least 1: 50 becomes 55, and 8 becomes 9.
             var more = max / 10
@@ -200,6 +200,8 @@ class LineChartManager(
             }
             max += more
             chart.axisLeft.setAxisMaximum(max)
+        } else {
+            chart.axisLeft.setAxisMaximum(100f)
         }
         chart.data = LineData(lineDataSets)
 
