@@ -93,9 +93,9 @@ class PassengerFlowDataFragment : BaseFragment(), CoroutineScope {
                     updateTimeText()
                     // 使用上次查询的通道或规则重新拉取数据
                     if (mChannelCodes != null) {
-                        // Channel codes are checked before the rule id, and nothing here resets
-                        // mChannelCodes. A rule id of 0 means no rule query has been made, so
-                        // nothing is reloaded.
+                        // Channel codes are checked before the rule id; a rule query clears
+                        // them. A rule id of 0 means no rule query has been made, so nothing is
+                        // reloaded.
                         updateData(mChannelCodes!!)
                     } else {
                         if (0 != mRuleId) {
@@ -284,6 +284,8 @@ class PassengerFlowDataFragment : BaseFragment(), CoroutineScope {
 
         yearOptionsIndex = PassengerFlowManager.getInstance().indexOfYear(currentCalendar[Calendar.YEAR])
         // 周从周日开始，WEEK_OF_YEAR 从 1 开始计数，选项下标从 0 开始
+        currentCalendar.firstDayOfWeek = Calendar.SUNDAY
+        currentCalendar.minimalDaysInFirstWeek = 1
         weekOptionsIndex = currentCalendar[Calendar.WEEK_OF_YEAR] - 1
 
         updateTimeText()
@@ -376,12 +378,12 @@ class PassengerFlowDataFragment : BaseFragment(), CoroutineScope {
         StringBuilder().apply {
             when (dataType) {
                 0 -> {
-                    append(startTime[Calendar.DATE])
+                    append(startTime[Calendar.YEAR])
                     append(getString(R.string.passenger_flow_year))
                     // Calendar.MONTH counts from 0, so January shows as 1.
                     append(startTime[Calendar.MONTH] + 1)
                     append(getString(R.string.passenger_flow_month))
-                    append(startTime[Calendar.YEAR])
+                    append(startTime[Calendar.DATE])
                     append(getString(R.string.passenger_flow_day))
                 }
                 1 -> {
@@ -399,10 +401,10 @@ class PassengerFlowDataFragment : BaseFragment(), CoroutineScope {
                     append(String.format(Locale.getDefault(), "%02d", endTime[Calendar.YEAR]))
                 }
                 2 -> {
+                    append(startTime[Calendar.YEAR])
+                    append(getString(R.string.passenger_flow_year))
                     // Calendar.MONTH counts from 0.
                     append(startTime[Calendar.MONTH] + 1)
-                    append(getString(R.string.passenger_flow_year))
-                    append(startTime[Calendar.YEAR])
                     append(getString(R.string.passenger_flow_month))
                 }
                 3 -> {
@@ -467,6 +469,7 @@ class PassengerFlowDataFragment : BaseFragment(), CoroutineScope {
         // The rule id is stored here and in the manager, so a picker change or a recreated
         // fragment can repeat the same query.
         mRuleId = ruleId
+        mChannelCodes = null
 
         PassengerFlowManager.getInstance().run {
             setDataChanged(true)
