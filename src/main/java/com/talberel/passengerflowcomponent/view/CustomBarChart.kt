@@ -46,7 +46,7 @@ class CustomBarChart : BarChart {
                         }
                     }
                 }
-                this@CustomBarChart.highlightValues(list)
+                this@CustomBarChart.highlightValues(list.filterNotNull().toTypedArray())
             }
 
             override fun onNothingSelected() {
