@@ -44,7 +44,7 @@ class CustomLineChart : LineChart {
                         }
                     }
                 }
-                this@CustomLineChart.highlightValues(list)
+                this@CustomLineChart.highlightValues(list.filterNotNull().toTypedArray())
             }
 
             override fun onNothingSelected() {
