@@ -128,6 +128,10 @@ public class ScanMainActivity extends BaseActivity implements TabLayout.OnTabSel
         // A switch is accepted at most once per 1000 ms. For example, after a switch at t=0, a tap
         // at t=800 is ignored and a tap at t=1000 is accepted.
         if(time - lastTabSwitchTime < 1000) {
+            TabLayout.Tab previous = tabLayout.getTabAt(selectedTabIndex);
+            if (previous != null && previous != tab) {
+                previous.select();
+            }
             return;
         }
         if(selectedTabIndex == tab.getPosition()) {
