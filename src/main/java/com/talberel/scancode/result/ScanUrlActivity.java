@@ -39,6 +39,7 @@ public class ScanUrlActivity extends BaseActivity implements CommonTitle.OnTitle
     private ProgressBar progressBar;
     private TextView refreshButton;
     private String lastApkUrl;
+    private boolean loadFailed;
 
     @Override
     protected void initData() {
@@ -112,9 +113,9 @@ public class ScanUrlActivity extends BaseActivity implements CommonTitle.OnTitle
                     return;
                 }
                 FileLogger.info("mWebView", "onPageFinished－－" + url);
-                // A finished URL starting with "data" is shown as a failure with the refresh
-                // button instead of the page.
-                if (url.startsWith("data")) {
+                // A load error of the page itself, or a finished URL starting with "data", is
+                // shown as a failure with the refresh button instead of the page.
+                if (loadFailed || url.startsWith("data")) {
                     showErrorView();
                 } else {
                     showWebView();
@@ -139,6 +140,7 @@ public class ScanUrlActivity extends BaseActivity implements CommonTitle.OnTitle
                     return;
                 }
                 FileLogger.info("mWebView", "onReceivedError");
+                loadFailed |= request.isForMainFrame();
                 showErrorView();
                 super.onReceivedError(view, request, error);
             }
@@ -159,6 +161,13 @@ public class ScanUrlActivity extends BaseActivity implements CommonTitle.OnTitle
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        handler.cancel();
+                    }
+                });
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
                         handler.cancel();
                     }
                 });
@@ -212,9 +221,9 @@ public class ScanUrlActivity extends BaseActivity implements CommonTitle.OnTitle
         // -1 is MATCH_PARENT, -2 is WRAP_CONTENT and 13 is RelativeLayout.CENTER_IN_PARENT. The
         // spinner is added after the WebView so it draws on top.
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
-        // Built with the application context, so the WebView holds no reference to this activity;
-        // the SSL dialog still uses the activity.
-        webView = new WebView(getApplicationContext());
+        // Built with the activity context so native popups have a window token; it is released
+        // in onDestroy. The SSL dialog also uses the activity.
+        webView = new WebView(this);
         webView.setLayoutParams(params);
         rootLayout.addView(webView);
         progressBar = new ProgressBar(this);
@@ -228,6 +237,7 @@ public class ScanUrlActivity extends BaseActivity implements CommonTitle.OnTitle
     public void onClick(View v) {
         if (v.getId() == R.id.tx_refresh) {
             // The spinner shows until onPageFinished or onReceivedError replaces it.
+            loadFailed = false;
             webView.reload();//刷新
             showLoading();
         }
