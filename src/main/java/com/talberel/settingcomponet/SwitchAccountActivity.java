@@ -36,6 +36,7 @@ public class SwitchAccountActivity extends BaseActivity implements AdapterView.O
     private String currentAccountKey;
     private AccountAdapter accountAdapter;
     private SelectModeDialog clearHistoryDialog;
+    private String switchFromAccountKey;
 
     @Override
     protected void initData() {
@@ -140,6 +141,7 @@ public class SwitchAccountActivity extends BaseActivity implements AdapterView.O
             return ;
         }
         if (!TextUtils.isEmpty(account.getAddress())) {
+            switchFromAccountKey = currentAccountKey;
             currentAccountKey = accountKey;
             accountAdapter.setSelectedKey(currentAccountKey);
             // Setting the adapter again redraws the rows with the new selected key.
@@ -200,8 +202,12 @@ public class SwitchAccountActivity extends BaseActivity implements AdapterView.O
                         restartApp();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        restartApp();
                     }
                 } else {
+                    currentAccountKey = switchFromAccountKey;
+                    accountAdapter.setSelectedKey(currentAccountKey);
+                    accountList.setAdapter(accountAdapter);
                     baseUiProxy.showMessage(ErrorCodeParser.getErrorDesc(msg.arg1));
                 }
             }
