@@ -186,9 +186,9 @@ class SipMobileModuleImp : SipModuleInterface, ISipListener {
                 it.onAnswerNotify(answerNotifyInfo)
             }
         } else if (status == SipMessageInfo().SIP_MSG_VTCALL_Transfer) {
-            mSipSignalListeners.forEach {
-                // Each registered listener starts its own thread, so with N listeners the transfer
-                // target is parsed and dialled N times, and with no listener it is never dialled.
+            run {
+                // One thread is started per transfer callback, whatever the number of registered
+                // listeners, so the transfer target is parsed and dialled once.
                 // Parsing and dialling run off the callback thread.
                 Thread(object : Runnable {
                     override fun run() {
