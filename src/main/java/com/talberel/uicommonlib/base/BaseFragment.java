@@ -46,6 +46,7 @@ public abstract class BaseFragment extends Fragment {
      * local, in-process broadcasts are delivered.
      */
     private void registerBroadCast() {
+        unRegisterBroadCast();
         IntentFilter intentFilter = createBroadCast();
         if (null != intentFilter && intentFilter.countActions() > 0) {
             broadcastReceiver = new BroadcastForwarder();
@@ -58,6 +59,7 @@ public abstract class BaseFragment extends Fragment {
         if (null != broadcastReceiver) {
             LocalBroadcastManager.getInstance(getActivity())
                     .unregisterReceiver(broadcastReceiver);
+            broadcastReceiver = null;
         }
     }
 
