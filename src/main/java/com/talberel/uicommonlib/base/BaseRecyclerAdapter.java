@@ -99,10 +99,17 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
         BaseViewHolder holder = (BaseViewHolder) inHolder;
         //子类需赋初值及点击事件监听
         onBindGeneralHolder(holder, inPos);
+        if (holder.mAnimators != null) {
+            for (Animator running : holder.mAnimators) {
+                running.cancel();
+            }
+            holder.mAnimators = null;
+        }
         if (needItemScrollAnim()) {
             //放item播放加载动画
             if (inPos > mLastPosition) {
                 Animator[] animators = getAnimators(inHolder.itemView);
+                holder.mAnimators = animators;
                 for (Animator animator : animators) {
                     animator.setDuration(getDuration()).start();
                     animator.setInterpolator(getInterpolator());
@@ -153,6 +160,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
      */
     public static class BaseViewHolder extends RecyclerView.ViewHolder {
         private SparseArray<View> mChildViews;
+        private Animator[] mAnimators;
         private View mConvertView;
 
         public BaseViewHolder(View itemView) {
