@@ -49,7 +49,7 @@ public class VideoAlarmDealActivity extends BaseActivity implements View.OnClick
     protected void initData() {
         // The alarm comes from the shared cache, set by the screen that opened this one.
         alarmInfo = AlarmCacheManager.getInstance().getCurrentAlarm();
-        alarmTypeKey = AlarmBusinessManager.getInstance().getAlarmTypes(alarmInfo.getAlarmType());
+        alarmTypeKey = alarmInfo != null ? AlarmBusinessManager.getInstance().getAlarmTypes(alarmInfo.getAlarmType()) : null;
         try {
             // If the user can't be read, currentUserName stays null and is later sent as dispatch
             // and handle user.
