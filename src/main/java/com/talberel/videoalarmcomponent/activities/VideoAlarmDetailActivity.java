@@ -120,9 +120,9 @@ public class VideoAlarmDetailActivity extends BaseActivity implements VideoAlarm
     }
 
     private void finishWithResult() {
-        // Callers read Key_Alarm_Status_Changed. Here it carries the detail fragment's
-        // isHandleEnabled(), and both back paths send it.
-        setResult(RESULT_OK, new Intent().putExtra("Key_Alarm_Status_Changed", detailFragment.isHandleEnabled()));
+        // Callers read Key_Alarm_Status_Changed. Here it carries whether the detail fragment
+        // changed the alarm's status, and both back paths send it.
+        setResult(RESULT_OK, new Intent().putExtra("Key_Alarm_Status_Changed", detailFragment.isAlarmStatusChanged()));
         finish();
     }
 }

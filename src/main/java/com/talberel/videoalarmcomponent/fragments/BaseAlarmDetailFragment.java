@@ -47,6 +47,10 @@ public abstract class BaseAlarmDetailFragment extends BaseFragment {
     /** 报警状态是否变更 */
     protected boolean alarmStatusChanged;
     
+    public boolean isAlarmStatusChanged() {
+        return alarmStatusChanged;
+    }
+    
     /** 更新操作按钮显示状态 */
     public void refreshActionButtons() {}
     
