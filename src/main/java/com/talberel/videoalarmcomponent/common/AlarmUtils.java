@@ -321,15 +321,17 @@ public class AlarmUtils
         boolean isPortEnable = ftpServerInfo.url.indexOf(":") != ftpServerInfo.url.lastIndexOf(":");
 
         // The host starts two characters after the first "/", skipping "//". It ends at the port
-        // colon, or at the last "/" when there is no port. Both examples give "host".
-        String ip = ftpServerInfo.url.substring(2 + ftpServerInfo.url.indexOf("/"),
-                isPortEnable ? ftpServerInfo.url.lastIndexOf(":") : ftpServerInfo.url.lastIndexOf("/"));
+        // colon, or at the next "/" when there is no port. Both examples give "host".
+        int hostStart = 2 + ftpServerInfo.url.indexOf("/");
+        String ip = ftpServerInfo.url.substring(hostStart,
+                isPortEnable ? ftpServerInfo.url.lastIndexOf(":") : ftpServerInfo.url.indexOf("/", hostStart));
 
         try
         {
             info.port = isPortEnable
                     ? Integer.valueOf(
-                    ftpServerInfo.url.substring(ftpServerInfo.url.lastIndexOf(":") + 1, ftpServerInfo.url.length() - 1))
+                    ftpServerInfo.url.substring(ftpServerInfo.url.lastIndexOf(":") + 1,
+                            ftpServerInfo.url.indexOf("/", ftpServerInfo.url.lastIndexOf(":"))))
                     : 990;
         }
         catch (Exception e)
@@ -338,7 +340,8 @@ public class AlarmUtils
             // FtpServerInfo holds, and parsing continues.
             FileLogger.error("FTP port String to int exception ", e.getMessage());
         }
-        String serverUrl = isPortEnable ? ftpServerInfo.url : ftpServerInfo.url.substring(0, ftpServerInfo.url.length() - 1) + ":990/";
+        String serverUrl = isPortEnable ? ftpServerInfo.url : ftpServerInfo.url.substring(0, hostStart + ip.length()) + ":990"
+                + ftpServerInfo.url.substring(hostStart + ip.length());
         String userName = ftpServerInfo.userName;
         String password = ftpServerInfo.password;
 
