@@ -89,9 +89,9 @@ public abstract class BaseLoadMoreAdapter extends RecyclerView.Adapter {
             gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    // In a grid the footer fills the whole row. Every other item, the empty view
-                    // included, takes one span.
-                    if (isLoadMorePosition(position))
+                    // In a grid the footer and the empty view fill the whole row. Every other item
+                    // takes one span.
+                    if (isLoadMorePosition(position) || isEmptyViewPosition(position))
                         return gridManager.getSpanCount();
                     return 1;
                 }
