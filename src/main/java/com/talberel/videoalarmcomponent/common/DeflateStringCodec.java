@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.android.dahua.dhcommon.util.Base64Utils;
 
 import java.io.ByteArrayOutputStream;
+import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
 /**
@@ -35,7 +36,7 @@ public class DeflateStringCodec {
             return null;
         }
         byte[] inflatedData = Base64Utils.decode(inflatedString);
-        if (inflatedData == null) {
+        if (inflatedData == null || inflatedData.length < 3) {
             return null;
         }
         // skip the two leading bytes and the trailing byte
@@ -55,9 +56,9 @@ public class DeflateStringCodec {
 
     public static String inflateBytes(byte[] byteData) {
         String inflatedString = null;
+        // A default Inflater expects a zlib header on the input.
+        Inflater infl = new Inflater();
         try {
-            // A default Inflater expects a zlib header on the input.
-            Inflater infl = new Inflater();
             infl.reset();
             infl.setInput(byteData);
             ByteArrayOutputStream outputstream = new ByteArrayOutputStream(byteData.length);
@@ -66,11 +67,16 @@ public class DeflateStringCodec {
             int n;
             while (!infl.finished()) {
                 n = infl.inflate(xmlByte);
+                if (n == 0 && (infl.needsInput() || infl.needsDictionary())) {
+                    throw new DataFormatException("incomplete deflate data");
+                }
                 outputstream.write(xmlByte, 0, n);
             }
             inflatedString = outputstream.toString("UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            infl.end();
         }
         return inflatedString;
     }
