@@ -148,7 +148,7 @@ public class FaceAlarmDetailFragment extends BaseAlarmDetailFragment implements 
             tabTitles = new String[]{getString(R.string.face_alarm_detail_basic_title), getString(R.string.face_alarm_detail_snap_title)};
         } else {
             pagerTab.setVisibility(View.GONE);
-            tabTitles = new String[]{getString(R.string.face_alarm_detail_basic_title)};
+            tabTitles = new String[]{getString(R.string.face_alarm_detail_snap_title)};
         }
         // Built after tabTitles so the adapter gets the final page list and titles together.
         pagerAdapter = new AlarmPagerAdapter(getChildFragmentManager(), fragments, tabTitles);
