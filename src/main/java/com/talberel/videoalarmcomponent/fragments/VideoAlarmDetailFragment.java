@@ -443,7 +443,7 @@ public class VideoAlarmDetailFragment extends BaseAlarmDetailFragment implements
         //未处理的报警显示认领按钮
         claimButton.setVisibility(alarmMessageInfo.getDealWith() == AlarmDealwithType.ALARM_DEALWITH_UNPROCESSED ? View.VISIBLE : View.GONE);
         moreHandleInfoImage.setVisibility(View.VISIBLE);
-        // The handle button is only ever hidden here and is never made visible again. It stays
+        // The handle button is hidden or shown again on each refresh. It stays
         // hidden for resolved, suggested or ignored alarms, and for pending alarms claimed by a
         // user other than the logged-in one.
         if(alarmMessageInfo.getDealWith() == AlarmDealwithType.ALARM_DEALWITH_RESOLVE || alarmMessageInfo.getDealWith() == AlarmDealwithType.ALARM_DEALWITH_SUGGESTTED
@@ -451,6 +451,8 @@ public class VideoAlarmDetailFragment extends BaseAlarmDetailFragment implements
                 || (alarmMessageInfo.getDealWith() == AlarmDealwithType.ALARM_DEALWITH_PENDING && !TextUtils.equals(alarmMessageInfo.getHandleUser(), userName))){
             //如果已解决已忽略的报警，或者当前登录人不是处理人的已认领的报警，隐藏处警按钮
             this.handleButton.setVisibility(View.GONE);
+        } else {
+            this.handleButton.setVisibility(View.VISIBLE);
         }
 
         updateHandleInfo();
@@ -493,6 +495,7 @@ public class VideoAlarmDetailFragment extends BaseAlarmDetailFragment implements
         // query runs.
         AlarmCacheManager.getInstance().setCurrentAlarm(alarmMessageInfo);
         recordInfos.clear();
+        picDownloadIndex = 0;
         initData();
 
     }
@@ -523,6 +526,7 @@ public class VideoAlarmDetailFragment extends BaseAlarmDetailFragment implements
     private void loadStayNumberRule(){
         // Stay-number info applies only to custom alarms. A cached rule is reused, and a fetched
         // one is stored on the alarm for later.
+        stayNumberInfo.setVisibility(View.GONE);
         if(alarmGroupType.equals(AlarmGroupType.CUSTOM_ALARM)){
             if(alarmMessageInfo.getAlarmStayNumberRuleInfo()!=null){
                 showStayNumberInfo(alarmMessageInfo.getAlarmStayNumberRuleInfo());
