@@ -415,8 +415,9 @@ public class VideoAlarmPushChildFragment extends BaseFragment implements View.On
         }
         // The list is refilled in place rather than replaced. The field then stays the same object
         // that was handed to the adapter in initData and to the constructor.
+        List<AlarmMessageInfo> items = new ArrayList<>(list);
         alarmList.clear();
-        alarmList.addAll(list);
+        alarmList.addAll(items);
         if (null != adapter)
             adapter.notifyDataSetChanged();
     }
