@@ -420,16 +420,13 @@ public class VideoAlarmPushFragment extends BaseFragment implements View.OnClick
                             @Override
                             public void handleBusiness(Message msg) {
                                 // Per-item face detail queries finish independently, so each one
-                                // refreshes whichever tab is current, not necessarily the tab
-                                // holding the item.
+                                // refreshes the tab holding the item.
                                 if (!isAdded()) {
                                     return;
                                 }
 
                                 if(msg.what == 1) {
-                                    if (mCurrentFragment != null) {
-                                        mCurrentFragment.refreshList();
-                                    }
+                                    listFragment.get(checkList ? 1 : 0).refreshList();
                                 }
                             }
                         });
