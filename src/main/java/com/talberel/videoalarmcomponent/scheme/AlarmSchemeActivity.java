@@ -218,7 +218,8 @@ public class AlarmSchemeActivity extends BaseActivity implements LoadRefreshLayo
     @Override
     public void onRecyclerItemClick(int position, int viewType) {
         // Asks for the opposite state: status 0 requests OPEN and any other status requests CLOSE.
-        // The reply reads displayedSchemes at the position captured at click time.
+        // The reply updates the scheme captured at click time.
+        final SchemeBaseInfo scheme = displayedSchemes.get(position);
         baseUiProxy.showProgressDialog();
         SchemeModuleProxy.getInstance().asynSwitchSchemeState(displayedSchemes.get(position).getDbId(), displayedSchemes.get(position).getStatus() == 0 ? AlarmSchemeDetail.SchemeStateEnum.OPEN : AlarmSchemeDetail.SchemeStateEnum.CLOSE, new BaseHandler() {
             @Override
@@ -227,8 +228,11 @@ public class AlarmSchemeActivity extends BaseActivity implements LoadRefreshLayo
                 if (message.what == 1) {
                     // Only on success is the local status flipped (0 to 1, anything else to 0),
                     // and only that row is redrawn.
-                    displayedSchemes.get(position).setStatus(displayedSchemes.get(position).getStatus() == 0 ? 1 : 0);
-                    schemeAdapter.notifyItemChanged(position);
+                    scheme.setStatus(scheme.getStatus() == 0 ? 1 : 0);
+                    int index = displayedSchemes.indexOf(scheme);
+                    if (index >= 0) {
+                        schemeAdapter.notifyItemChanged(index);
+                    }
                 } else {
                     String desc;
                     // Error 9001 shows the timeplate_null string instead of the parser's text.
@@ -261,15 +265,16 @@ public class AlarmSchemeActivity extends BaseActivity implements LoadRefreshLayo
                     baseUiProxy.showToastRes(R.string.alarm_scheme_delete_failed_because_of_not_close);
                     return false;
                 }
+                final SchemeBaseInfo scheme = displayedSchemes.get(position);
                 baseUiProxy.showProgressDialog();
-                SchemeModuleProxy.getInstance().asynDelScheme(displayedSchemes.get(position).getDbId(), new BaseHandler() {
+                SchemeModuleProxy.getInstance().asynDelScheme(scheme.getDbId(), new BaseHandler() {
                     @Override
                     public void handleBusiness(Message message) {
                         baseUiProxy.dismissProgressDialog();
                         if (message.what == 1) {
-                            // Removes by the position captured at long-click time once deletion
+                            // Removes the scheme captured at long-click time once deletion
                             // succeeds.
-                            displayedSchemes.remove(position);
+                            displayedSchemes.remove(scheme);
                             schemeAdapter.notifyDataSetChanged();
                             baseUiProxy.showToastRes(R.string.alarm_scheme_delete_success);
                         } else {
@@ -410,8 +415,9 @@ public class AlarmSchemeActivity extends BaseActivity implements LoadRefreshLayo
      */
     private void reloadSchemes() {
         try {
-            baseSchemeList = SchemeModuleProxy.getInstance().getBaseSchemeList();
-            if (baseSchemeList != null) {
+            List<SchemeBaseInfo> list = SchemeModuleProxy.getInstance().getBaseSchemeList();
+            if (list != null) {
+                baseSchemeList = list;
                 displayedSchemes.clear();
                 displayedSchemes.addAll(baseSchemeList);
                 schemeAdapter.notifyDataSetChanged();
