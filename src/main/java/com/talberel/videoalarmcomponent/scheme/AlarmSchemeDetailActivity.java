@@ -262,6 +262,7 @@ public class AlarmSchemeDetailActivity extends BaseActivity implements CommonTit
             sourceList.addAll(SchemeModuleProxy.getInstance().getSchemeAlarmSource(scheme.getDbId()));
         } catch (BusinessException e) {
             e.printStackTrace();
+            baseUiProxy.showToast(ErrorCodeParser.getErrorDesc(e.errorCode));
         }
         // The layout manager and adapter are attached on the first call only. Later calls just
         // notify the adapter.
