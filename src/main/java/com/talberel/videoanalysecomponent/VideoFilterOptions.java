@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Holds the option labels shown in the video analysis filters and maps each label to the code sent
@@ -22,6 +23,7 @@ public class VideoFilterOptions {
     public static int DEFAULT_LIMIT = 20;
     private Context context;
     private LoadCallback callback;
+    private final AtomicBoolean loading = new AtomicBoolean(false);
 
     private List<String> sexLabels = new ArrayList<>();
     private List<String> firstDictionaryLabels = new ArrayList<>();
@@ -173,6 +175,7 @@ public class VideoFilterOptions {
      * with their previous content.
      */
     private void loadDictionaries() {
+        final Context context = this.context;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -269,6 +272,7 @@ public class VideoFilterOptions {
                     seventhDictionaryLabels.add(0, context.getString(R.string.videoanalyse_sex_all));
                     seventhDictionaryCodes.put(context.getString(R.string.videoanalyse_sex_all), "");
                     FileLogger.info(LOG_TAG, "load data end");
+                    loading.set(false);
                     // Called on the loading thread.
                     if (callback != null) {
                         callback.onLoadSucceeded();
@@ -278,6 +282,7 @@ public class VideoFilterOptions {
                     // data.
                     e.printStackTrace();
                     FileLogger.info(LOG_TAG, "load data error");
+                    loading.set(false);
                     if (callback != null) {
                         callback.onLoadFailed();
                     }
@@ -370,9 +375,10 @@ public class VideoFilterOptions {
         if (nonVehicleNumberLabels != null && nonVehicleNumberLabels.size() == 0) {
             loadNonVehicleNumberOptions();
         }
-        // Stays empty until a load reaches its final group. So an init made after a failed load,
-        // or while one is still running, starts another loading thread.
-        if (seventhDictionaryLabels != null && seventhDictionaryLabels.size() == 0) {
+        // Stays empty until a load reaches its final group. So an init made after a failed load
+        // starts another loading thread; one made while a load is running does not.
+        if (seventhDictionaryLabels != null && seventhDictionaryLabels.size() == 0
+                && loading.compareAndSet(false, true)) {
             loadDictionaries();
         }
     }
