@@ -221,6 +221,9 @@ public class NonvehicleActivity extends BaseActivity implements LoadRefreshLayou
                     adapter.setItems(new ArrayList<>());
                     refreshLayout.finishRefresh();
                 } else {
+                    if (NonvehicleActivity.this.pageIndex == pageIndex) {
+                        NonvehicleActivity.this.pageIndex = pageIndex - 1;
+                    }
                     refreshLayout.finishLoadMore();
                 }
             }
