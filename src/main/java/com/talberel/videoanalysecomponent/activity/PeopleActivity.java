@@ -289,6 +289,10 @@ public class PeopleActivity extends BaseActivity implements LoadRefreshLayout.Re
                     adapter.setItems(tempList);
                     refreshLayout.finishRefresh();
                 } else {
+                    // Step back so the next load-more asks for this page again.
+                    if (PeopleActivity.this.pageIndex == pageIndex) {
+                        PeopleActivity.this.pageIndex--;
+                    }
                     refreshLayout.finishLoadMore();
                 }
             }
