@@ -307,6 +307,9 @@ public class VehicleActivity extends BaseActivity implements LoadRefreshLayout.R
                     resultAdapter.setItems(new ArrayList<VAVehicleInfo>());
                     refreshLayout.finishRefresh();
                 } else {
+                    if (VehicleActivity.this.pageIndex == pageIndex) {
+                        VehicleActivity.this.pageIndex = pageIndex - 1;
+                    }
                     refreshLayout.finishLoadMore();
                 }
             }
