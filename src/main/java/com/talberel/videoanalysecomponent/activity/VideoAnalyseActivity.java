@@ -57,7 +57,7 @@ public class VideoAnalyseActivity extends BaseActivity implements OrganizTreeCom
     @Override
     public void onBackPressed() {
         // Back hides the tree first when it is showing.
-        if (organizTreeFragment.isAdded() && !organizTreeFragment.isHidden()) {
+        if (organizTreeFragment != null && organizTreeFragment.isAdded() && !organizTreeFragment.isHidden()) {
             toggleFragment(organizTreeFragment);
         } else {
             super.onBackPressed();
@@ -76,7 +76,7 @@ public class VideoAnalyseActivity extends BaseActivity implements OrganizTreeCom
                 selectedTab = 0;
                 if (selectedTab != lastTab) {
                     lastTab = selectedTab;
-                    if (organizTreeFragment.isAdded()) {
+                    if (organizTreeFragment != null && organizTreeFragment.isAdded()) {
                         removeFragment(organizTreeFragment);
                     }
                 }
@@ -91,7 +91,7 @@ public class VideoAnalyseActivity extends BaseActivity implements OrganizTreeCom
                 selectedTab = 1;
                 if (selectedTab != lastTab) {
                     lastTab = selectedTab;
-                    if (organizTreeFragment.isAdded()) {
+                    if (organizTreeFragment != null && organizTreeFragment.isAdded()) {
                         removeFragment(organizTreeFragment);
                     }
                 }
@@ -106,7 +106,7 @@ public class VideoAnalyseActivity extends BaseActivity implements OrganizTreeCom
                 selectedTab = 2;
                 if (selectedTab != lastTab) {
                     lastTab = selectedTab;
-                    if (organizTreeFragment.isAdded()) {
+                    if (organizTreeFragment != null && organizTreeFragment.isAdded()) {
                         removeFragment(organizTreeFragment);
                     }
                 }
@@ -256,6 +256,9 @@ public class VideoAnalyseActivity extends BaseActivity implements OrganizTreeCom
      * hidden state. Nothing is added to the back stack.
      */
     private void toggleFragment(Fragment fragment) {
+        if (fragment == null) {
+            return;
+        }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (!fragment.isAdded()) {
