@@ -138,9 +138,8 @@ public class HumanAdapter extends RecyclerView.Adapter<HumanAdapter.HumanViewHol
             holder.sex.setVisibility(View.GONE);
         }
 
-        // Values 0 to 10 pick face_face0 to face_face10. A negative value passes this check but
-        // sets no image, so the view keeps the image from its previous binding.
-        if (item.emotion <= 10) {
+        // Values 0 to 10 pick face_face0 to face_face10; any other value hides the icon.
+        if (item.emotion >= 0 && item.emotion <= 10) {
             if (item.emotion == 0) {
                 holder.emotion.setImageResource(R.mipmap.face_face0);
             } else if (item.emotion == 1) {
