@@ -113,6 +113,7 @@ public class MenuLinearLayout extends LinearLayout implements View.OnClickListen
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
 			params.height = DisplayUtils.dp2px(context, 35);//设置高度为35dp
 			recyclerView.setLayoutParams(params);
+			isCollapsed = false;
 		} else {
 			// A null list also takes this branch: no more button and full height.
 			moreButton.setVisibility(View.GONE);
