@@ -62,18 +62,23 @@ public class MenuLinearLayoutListNonvehicle extends LinearLayout implements View
         // Rebuilds the same defaults as buildMenus: only rider number "all" checked, every color
         // and type checked. Keep both in step.
         List<MenuItem2> nonVehicleNumberItems = new ArrayList<>();
+        int allIndex = -1;
         for (String value : VideoFilterOptions.getInstance().getNonVehicleNumberLabels()) {
             MenuItem2 item = new MenuItem2();
             item.setName(value);
             // The isEmpty check also keeps a null label from reaching equals.
             if (!TextUtils.isEmpty(value) && value.equals(context.getString(R.string.videoanalyse_sex_all))) {
                 item.setSelected(true);
+                allIndex = nonVehicleNumberItems.size();
             } else {
                 item.setSelected(false);
             }
             nonVehicleNumberItems.add(item);
         }
         riderNumberMenu.setMenuData(nonVehicleNumberItems);
+        if (allIndex >= 0) {
+            riderNumberMenu.selectItem(allIndex);
+        }
         List<MenuItem2> carColorItems = new ArrayList<>();
 
         for (String value : VideoFilterOptions.getInstance().getSixthDictionaryLabels()) {
