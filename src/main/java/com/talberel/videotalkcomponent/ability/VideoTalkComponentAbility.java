@@ -53,6 +53,12 @@ public class VideoTalkComponentAbility implements UnitLifecycle {
 
     private List<ComponentEntity> componentEntityList;
 
+    private Context boundContext;
+
+    private ServiceConnection serviceConnection;
+
+    private VideoTalkBroadcast videoTalkBroadcast;
+
 
     public static VideoTalkComponentAbility getInstance(){
         if (instance == null) {
@@ -69,9 +75,11 @@ public class VideoTalkComponentAbility implements UnitLifecycle {
     public void initUnit(Context context, String s) {
         // BIND_AUTO_CREATE creates the service if it is not running. The connection callbacks are
         // empty, so the binding only keeps the service alive.
+        releaseBindings();
         Intent intent = new Intent();
         intent.setClass(context.getApplicationContext(), VideoTalkService.class);
-        context.bindService(intent, new ServiceConnection() {
+        boundContext = context;
+        serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
 
@@ -81,9 +89,11 @@ public class VideoTalkComponentAbility implements UnitLifecycle {
             public void onServiceDisconnected(ComponentName name) {
 
             }
-        }, Context.BIND_AUTO_CREATE);
+        };
+        context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         // A pushed video-talk call tapped while the main page is open.
-        LocalBroadcastManager.getInstance(context).registerReceiver(new VideoTalkBroadcast(),
+        videoTalkBroadcast = new VideoTalkBroadcast();
+        LocalBroadcastManager.getInstance(context).registerReceiver(videoTalkBroadcast,
                 new IntentFilter("MESSAGE_ACTION_VT_CALL"));
 
         try {
@@ -151,7 +161,26 @@ public class VideoTalkComponentAbility implements UnitLifecycle {
 
     @Override
     public void unInitUnit() {
+        releaseBindings();
+    }
 
+    private void releaseBindings() {
+        if (boundContext == null) {
+            return;
+        }
+        if (serviceConnection != null) {
+            try {
+                boundContext.unbindService(serviceConnection);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+            serviceConnection = null;
+        }
+        if (videoTalkBroadcast != null) {
+            LocalBroadcastManager.getInstance(boundContext).unregisterReceiver(videoTalkBroadcast);
+            videoTalkBroadcast = null;
+        }
+        boundContext = null;
     }
 
 
