@@ -327,7 +327,7 @@ public class VideoTalkActivity extends BaseActivity implements View.OnClickListe
      * fragment and add or show the new one, so each fragment keeps its state between tabs.
      */
     public void switchFragment(Fragment fromFragment, Fragment nextFragment) {
-        if (currentFragment != nextFragment) {
+        if (currentFragment != nextFragment && nextFragment != null) {
             currentFragment = nextFragment;
             if (fromFragment != null) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
