@@ -79,6 +79,7 @@ import com.google.gson.Gson;
 import com.lorreno.opensdk.LCOpenSDK_TalkerListener;
 import com.mm.dahua.sipbaseadaptermodule.bean.ChannelBean;
 import com.mm.dahua.sipbaseadaptermodule.bean.InviteVtCallReq;
+import com.mm.dahua.sipbaseadaptermodule.bean.RejectVtCallReq;
 import com.mm.dahua.sipbaseadaptermodule.info.AnswerNotifyInfo;
 import com.mm.dahua.sipbaseadaptermodule.info.ByteVtCallInfo;
 import com.mm.dahua.sipbaseadaptermodule.info.InviteVtCallInfo;
@@ -174,6 +175,7 @@ public class VideoTalkCallInActivity extends BaseActivity implements View.OnClic
 	// call mode reported by the SIP adapter (2 or 3)
 	private int callType = 3;
 	private boolean noPermission = false;
+	private boolean enteredBusy = false;
 	private long recordStartTime;
 	private VideoTalkCustomView recordOverlay;
 	protected String[] recordPaths;
@@ -297,6 +299,19 @@ public class VideoTalkCallInActivity extends BaseActivity implements View.OnClic
 			// finishes. The info is stored in CallStateManager even when it is null.
 			String notifyStr = getIntent().getStringExtra("KEY_VT_CALL_INFO");
 			VtCallNotifyInfo notifyInfo = new Gson().fromJson(notifyStr, VtCallNotifyInfo.class);
+			// A call that finds another in progress is rejected by its own info here, and the
+			// shared call state stays with the call in progress.
+			if (enteredBusy) {
+				if (notifyInfo != null) {
+					RejectVtCallReq rejectVtCallReq = new RejectVtCallReq();
+					rejectVtCallReq.setCallId(notifyInfo.getCallId());
+					rejectVtCallReq.setUserId(notifyInfo.getUserId());
+					rejectVtCallReq.setDlgId(notifyInfo.getDlgId());
+					rejectVtCallReq.settId(notifyInfo.getTid());
+					SipAdapterImpl.getInstance().rejectVtCall(rejectVtCallReq);
+				}
+				return;
+			}
 			CallStateManager.getInstance().setNotifyInfo(notifyInfo);
 			if (notifyInfo != null) {
 				deviceId = PreferenceStore.getInstance(this).getString2("KEY_DEVICE_ID");
@@ -366,11 +381,13 @@ public class VideoTalkCallInActivity extends BaseActivity implements View.OnClic
 			if (object != null) {
 				boolean busy = (boolean) object;
 				if (busy) {
+					enteredBusy = true;
 					VideoTalkCallInActivity.this.finish();
+					return;
 				}
 			}
 			// The busy flag stays true for the life of this screen, and onDestroy sets it back to
-			// false. finish() above only schedules teardown, so this line still runs.
+			// false. A screen that finishes because another call is busy leaves the flag alone.
 			entranceListener.putExtendAttr("KEY_VT_CALL_BUSY", true);
 		}
 	}
@@ -431,9 +448,9 @@ public class VideoTalkCallInActivity extends BaseActivity implements View.OnClic
 
 		// noPermission is set only when the device lookup fails. In that case the call is rejected
 		// by call id instead of hung up.
-		if (!noPermission) {
+		if (!noPermission && !enteredBusy) {
 			CallStateManager.getInstance().dispatchHangUp();
-		} else {
+		} else if (!enteredBusy) {
 			CallStateManager.getInstance().rejectWithCallId();
 		}
 
@@ -447,7 +464,7 @@ public class VideoTalkCallInActivity extends BaseActivity implements View.OnClic
 		}
 
 		EntranceListener entranceListener = SipAdapterImpl.getInstance().getEntranceListener();
-		if (entranceListener != null) {
+		if (entranceListener != null && !enteredBusy) {
 			entranceListener.putExtendAttr("KEY_VT_CALL_BUSY", false);
 		}
 
@@ -878,8 +895,8 @@ public class VideoTalkCallInActivity extends BaseActivity implements View.OnClic
 								List<String> devList = new ArrayList<>();
 								devList.add(deviceId);
 								// The offline lookup runs on its own thread because it blocks. A
-								// null list means no permission. If the lookup throws, only the
-								// loading view is hidden and the screen stays up.
+								// null list means no permission. If the lookup throws, the
+								// loading view is hidden and the screen finishes.
 								final DeviceWithChannelList deviceList = DataAdapterImpl.getInstance().getDeviceList(devList);
 								runOnUiThread(new Runnable() {
 									@Override
@@ -902,6 +919,7 @@ public class VideoTalkCallInActivity extends BaseActivity implements View.OnClic
 									@Override
 									public void run() {
 										baseUiProxy.hideLoading();
+										finish();
 									}
 								});
 							}
@@ -1196,6 +1214,7 @@ public class VideoTalkCallInActivity extends BaseActivity implements View.OnClic
 					telephonyManager.getCallState() == TelephonyManager.CALL_STATE_RINGING) {
 				baseUiProxy.showToast(R.string.dial_phone_is_talk_no_sip);
 				finish();
+				return;
 			}
 			if (telephonyManager != null) {
 				// From here on, a ringing cellular call ends this call through phoneStateListener.
