@@ -134,6 +134,11 @@ public class VideoTalkCallLogResultActivity extends BaseActivity implements Item
                             }
                         } else {
                             refreshLayout.stopLoading();
+                            if (page == 1) {
+                                refreshLayout.finishRefresh();
+                            } else if (VideoTalkCallLogResultActivity.this.page == page) {
+                                VideoTalkCallLogResultActivity.this.page--;
+                            }
                             // On failure, arg1 carries the error code, which is turned into
                             // readable text.
                             baseUiProxy.showToastText(ErrorCodeParser.getErrorDesc(message.arg1));
