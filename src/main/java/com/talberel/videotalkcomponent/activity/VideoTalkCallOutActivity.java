@@ -980,7 +980,8 @@ public class VideoTalkCallOutActivity extends BaseActivity implements View.OnCli
                     return;
                 }
                 //获取channel
-                final ChannelBean channelBean = SipAdapterImpl.getInstance().getEntranceListener().onGetVideoChannelByDeviceId(deviceId);
+                final EntranceListener entranceListener = SipAdapterImpl.getInstance().getEntranceListener();
+                final ChannelBean channelBean = entranceListener == null ? null : entranceListener.onGetVideoChannelByDeviceId(deviceId);
                 //获取显示协议
                 int PROTOCAL = 1;
                 // Defaults to 1, which is passed as useHttps. Only a stored "Protocel" value of
@@ -989,7 +990,7 @@ public class VideoTalkCallOutActivity extends BaseActivity implements View.OnCli
                     PROTOCAL = 0;
                 }
 
-                final Camera curCamera = createCamera(channelBean.getChannelId(), "", PROTOCAL);
+                final Camera curCamera = channelBean == null ? null : createCamera(channelBean.getChannelId(), "", PROTOCAL);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1118,7 +1119,12 @@ public class VideoTalkCallOutActivity extends BaseActivity implements View.OnCli
 
         // The door channel is fetched before the dialog opens. The confirm button then uses that
         // same channel.
-        doorChannel = SipAdapterImpl.getInstance().getEntranceListener().onGetDoorChannelByDeviceId(deviceId);
+        EntranceListener entranceListener = SipAdapterImpl.getInstance().getEntranceListener();
+        doorChannel = entranceListener == null ? null : entranceListener.onGetDoorChannelByDeviceId(deviceId);
+        if (doorChannel == null) {
+            baseUiProxy.showToast(R.string.query_channelcode_failed);
+            return;
+        }
 
         AlertDialog messageDialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT)
                 .setMessage(R.string.live_opendoor_tips)
