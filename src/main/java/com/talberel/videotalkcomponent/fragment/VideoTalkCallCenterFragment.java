@@ -42,8 +42,8 @@ public class VideoTalkCallCenterFragment extends BaseFragment implements View.On
 
     /** 点击呼叫 */
     private void callDevice(Context mContext, final String mNumberCall){
-        // Any failure in the device lookup or the launch is only printed, so the user sees no
-        // message.
+        // Any failure in the device lookup or the launch is printed and shown to the user as a
+        // short message.
         try{
             List<DeviceInfo> mDevices = DeviceFactory.getInstance().getAllDeviceList().toInfoList();
 
@@ -78,6 +78,7 @@ public class VideoTalkCallCenterFragment extends BaseFragment implements View.On
         }
         catch (Exception ex){
             ex.printStackTrace();
+            baseUiProxy.showToastText(ex.toString());
         }
     }
 
