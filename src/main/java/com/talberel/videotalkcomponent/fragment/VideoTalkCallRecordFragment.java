@@ -78,12 +78,6 @@ public class VideoTalkCallRecordFragment extends BaseFragment implements ItemCli
         if(editMode)
             return;
 
-        // Keeps at most 100 rows. With the list full, the oldest entry at the last index is
-        // dropped before the merge or insert below. For example, 100 rows followed by a merged
-        // call leave 99.
-        if(records.size() >= 100){
-            records.remove(records.size() - 1);
-        }
 
         // Index 0 holds the newest record. A call with the same number and end state as that
         // record updates it in place instead of adding a row. Two consecutive such calls therefore
@@ -106,6 +100,12 @@ public class VideoTalkCallRecordFragment extends BaseFragment implements ItemCli
         }
         else{
             records.add(0, videoTalkInfo);
+        }
+
+        // Keeps at most 100 rows. When an insert goes past that, the oldest entry at the last
+        // index is dropped. A merged call drops nothing.
+        if(records.size() > 100){
+            records.remove(records.size() - 1);
         }
 
         refreshList();
