@@ -115,7 +115,7 @@ public class VideoTalkService extends Service {
         super.onCreate();
 
         List tasksInfo = ((ActivityManager)getSystemService(Activity.ACTIVITY_SERVICE)).getRunningTasks(1);
-        runningActivityCount = ((ActivityManager.RunningTaskInfo)tasksInfo.get(0)).numActivities;
+        runningActivityCount = tasksInfo.isEmpty() ? 0 : ((ActivityManager.RunningTaskInfo)tasksInfo.get(0)).numActivities;
         // Seeds the count from the top task, because activities started before registration never
         // reach onActivityStarted. Any positive count becomes 1, so 3 activities give 1.
         runningActivityCount = runningActivityCount <= 0 ? 0 : 1;
