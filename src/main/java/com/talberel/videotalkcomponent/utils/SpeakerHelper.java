@@ -27,12 +27,10 @@ public class SpeakerHelper {
         try {
             // A null service throws inside the try and ends in the catch.
             audioManager =  (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-            // AudioSystem.setForceUse is reached by reflection. Any lookup or invoke failure skips
-            // the rest of the branch, because the catch only logs.
-            Class<?> audioSystem = Class.forName("android.media.AudioSystem");
-            Method setForceUse = audioSystem.getMethod("setForceUse", int.class, int.class );
+            // AudioSystem.setForceUse is reached by reflection in forceUse. A lookup or invoke
+            // failure is logged there and the rest of the branch still runs.
             if (on) {//切换扬声器
-                setForceUse.invoke( null, 1, 1);
+                forceUse(1, 1);
                 audioManager.setMicrophoneMute(false);
                 audioManager.setSpeakerphoneOn(true);
 
@@ -41,7 +39,7 @@ public class SpeakerHelper {
                 Log.i(TAG, "toggleSpeaker: speakeron " + audioManager.isSpeakerphoneOn() );
 
             }else {
-                setForceUse.invoke( null, 0, 0);
+                forceUse(1, 0);
                 audioManager.setSpeakerphoneOn(false);
                 // Earpiece route uses communication mode on API 21 and later, and in-call mode
                 // below that.
@@ -54,6 +52,17 @@ public class SpeakerHelper {
                 }
                 Log.i(TAG, "toggleSpeaker: speakeroff " + audioManager.isSpeakerphoneOn() );
             }
+        }
+        catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    private static void forceUse(int usage, int config){
+        try {
+            Class<?> audioSystem = Class.forName("android.media.AudioSystem");
+            Method setForceUse = audioSystem.getMethod("setForceUse", int.class, int.class );
+            setForceUse.invoke( null, usage, config);
         }
         catch (Exception e){
             e.printStackTrace();
