@@ -77,6 +77,7 @@ public class VideoTalkPushWatcher extends PushWatcher {
     public void uninit() {
         PushModuleProxy.getInstance().removeWatcher(this);
         callLogs.clear();
+        loaded = true;
         handler = null;
     }
 
@@ -122,7 +123,8 @@ public class VideoTalkPushWatcher extends PushWatcher {
         callInfo.setCallType(content.optString("callType"));
         callInfo.setEndState(content.optString("endState"));
         callInfo.setId(content.optString("id"));
-        if (callLogs.size() >= 100) {
+        if (callLogs.size() >= 100 && !(TextUtils.equals(callInfo.getCallNumber(), callLogs.get(0).getCallNumber()) &&
+                TextUtils.equals(callInfo.getEndState(), callLogs.get(0).getEndState()))) {
             //记录达到100条时先删除存储中最旧的一条,成功后再从列表移除
             try {
                 // The last element is the oldest, since new entries go in at index 0. Only one
@@ -144,6 +146,7 @@ public class VideoTalkPushWatcher extends PushWatcher {
                 firstInfo.setCount(firstInfo.getCount() + 1);
                 firstInfo.setCallNumber(callInfo.getCallNumber());
                 firstInfo.setCallTime(callInfo.getCallTime());
+                firstInfo.setFormatCallTime(callInfo.getFormatCallTime());
                 firstInfo.setTalkTime(callInfo.getTalkTime());
                 firstInfo.setFormatTalkTime(callInfo.getFormatTalkTime());
                 firstInfo.setCallType(callInfo.getCallType());
@@ -193,7 +196,7 @@ public class VideoTalkPushWatcher extends PushWatcher {
     }
 
     public List<VideoTalkInfo> getCallLogs() {
-        if (loaded) {
+        if (loaded && store != null) {
             loaded = false;
             if (store != null)
                 callLogs = store.queryAll();
