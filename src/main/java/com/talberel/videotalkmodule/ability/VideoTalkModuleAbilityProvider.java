@@ -30,23 +30,24 @@ public class VideoTalkModuleAbilityProvider {
 
     @RegMethod
     public void setVideoTalkOfflineSubscribeStatus(boolean status) {
-        // A BusinessException is only printed, so the caller sees no failure.
+        // A BusinessException is passed on to the caller as an unchecked exception.
         try {
             VideoTalkManagerImpl.getInstance().setOfflineSubscribeStatus(status);
         } catch (BusinessException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
     @RegMethod
     public boolean getVideoTalkOfflineSubscribeStatus() {
-        // false is returned both when unsubscribed and when the query fails; the caller cannot
-        // tell them apart.
+        // A failed query is passed on to the caller as an unchecked exception, so false
+        // means unsubscribed.
         try {
             return VideoTalkManagerImpl.getInstance().getOfflineSubscribeStatus();
         } catch (BusinessException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        return false;
     }
 }

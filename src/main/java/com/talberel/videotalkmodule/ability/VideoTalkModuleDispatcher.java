@@ -120,8 +120,7 @@ public class VideoTalkModuleDispatcher {
         AbilityResponse response  = new AbilityResponse();
         // A null at index 0 fails when unboxed to boolean.
         provider.setVideoTalkOfflineSubscribeStatus((Boolean)arguments.get(0).getData());
-        // Reports 200 even if the status write failed, since the provider swallows
-        // BusinessException.
+        // A failed status write throws out of the provider, so 200 means it was saved.
         response.setStatusCode(200);
         return response;
     }
@@ -139,7 +138,7 @@ public class VideoTalkModuleDispatcher {
         AbilityResponse response  = new AbilityResponse();
         AbilityResult result = new AbilityResult();
         result.setCode("DT_Boolean");
-        // The boolean is returned as a DT_Boolean result; false also stands for a failed query.
+        // The boolean is returned as a DT_Boolean result; a failed query throws out of the provider.
         result.setData(Boolean.valueOf(provider.getVideoTalkOfflineSubscribeStatus()));
         response.setResult(result);
         response.setStatusCode(200);
