@@ -81,7 +81,7 @@ class VideoTalkModuleManager {
             } catch (e: BusinessException) {
                 withContext(Dispatchers.Main) {
                     val errorDesc = ErrorCodeParser.getErrorDesc(e.errorCode)
-                    Toast.makeText(mContext!!, errorDesc, Toast.LENGTH_LONG).show()
+                    mContext?.let { Toast.makeText(it, errorDesc, Toast.LENGTH_LONG).show() }
                 }
             }
         }
