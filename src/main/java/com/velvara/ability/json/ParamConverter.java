@@ -63,17 +63,17 @@ public class ParamConverter {
                     case PATTERN_DT_INT:
                         // Parsing goes through a double string and truncates toward zero. For
                         // example, 3 arrives as 3.0 and gives 3, and 2.7 gives 2.
-                        o = Double.valueOf(String.valueOf(o)).intValue();
+                        o = o == null ? null : Double.valueOf(String.valueOf(o)).intValue();
                         break;
                     case PATTERN_DT_LONG:
                         // Passing through a double keeps a long exact only up to 2^53.
-                        o = Double.valueOf(String.valueOf(o)).longValue();
+                        o = o == null ? null : Double.valueOf(String.valueOf(o)).longValue();
                         break;
                     case PATTERN_DT_FLOAT:
-                        o = Double.valueOf(String.valueOf(o)).floatValue();
+                        o = o == null ? null : Double.valueOf(String.valueOf(o)).floatValue();
                         break;
                     case PATTERN_DT_DOUBLE:
-                        o = Double.valueOf(String.valueOf(o));
+                        o = o == null ? null : Double.valueOf(String.valueOf(o));
                         break;
                     case PATTERN_DT_BOOLEAN:
                         // Only the text "true", ignoring case, gives true. A null value becomes
