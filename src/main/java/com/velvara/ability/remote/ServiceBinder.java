@@ -28,7 +28,14 @@ public class ServiceBinder
         intent.setComponent(new ComponentName(packageName, RemoteAbilityService.class.getCanonicalName()));
         intent.setAction(RemoteAbilityService.ACTION);
 
-        this.context.startService(intent);
+        try
+        {
+            this.context.startService(intent);
+        }
+        catch (IllegalStateException e)
+        {
+            // Starting from the background is not allowed; the bind below still creates the service.
+        }
         bound = this.context.bindService(intent, this.connection, Context.BIND_AUTO_CREATE);
     }
 }
