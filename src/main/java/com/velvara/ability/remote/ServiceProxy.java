@@ -65,7 +65,13 @@ public class ServiceProxy
         {
             pendingUnits.add(unit);
             state = STATE_CONNECTING;
-            connector.bindService(context, packageName, connection);
+            try {
+                connector.bindService(context, packageName, connection);
+            } catch (Exception e) {
+                e.printStackTrace();
+                state = STATE_IDLE;
+                flushCalls();
+            }
         } else if (state == STATE_DISCONNECTED)
         {
             pendingUnits.add(unit);
