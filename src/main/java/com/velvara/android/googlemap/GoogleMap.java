@@ -448,6 +448,8 @@ public class GoogleMap extends RelativeLayout implements MapDelegate, MapControl
     @Override
     public void setIndoorEnabled(boolean enabled) {
         if(googleMap != null) {
+            googleMap.setIndoorEnabled(enabled);
+            // The map screens have zoom buttons of their own, so the SDK's zoom controls follow this too.
             googleMap.getUiSettings().setZoomControlsEnabled(enabled);
         }
     }

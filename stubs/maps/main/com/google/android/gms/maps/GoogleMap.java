@@ -41,6 +41,7 @@ public final class GoogleMap {
     private float maxZoom = 21;
     private boolean myLocationEnabled;
     private boolean trafficEnabled;
+    private boolean indoorEnabled = true;
     OnMapClickListener mapClickListener;
     OnMapLongClickListener mapLongClickListener;
     OnMarkerClickListener markerClickListener;
@@ -73,6 +74,8 @@ public final class GoogleMap {
     public boolean isTrafficEnabled() { return trafficEnabled; }
 
     public void setTrafficEnabled(boolean enabled) { trafficEnabled = enabled; }
+
+    public boolean setIndoorEnabled(boolean enabled) { indoorEnabled = enabled; return indoorEnabled; }
 
     public CameraPosition getCameraPosition() { return camera; }
 
