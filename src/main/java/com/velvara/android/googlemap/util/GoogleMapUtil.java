@@ -66,7 +66,8 @@ public class GoogleMapUtil {
         infowindowContent.layout(0, 0, infowindowContent.getMeasuredWidth(), infowindowContent.getMeasuredHeight());
 		infowindowContent.buildDrawingCache();
 		Bitmap convertedBitmap = infowindowContent.getDrawingCache();
-		BitmapDescriptor des = BitmapDescriptorFactory.fromBitmap(convertedBitmap);
+		BitmapDescriptor des = BitmapDescriptorFactory.fromBitmap(convertedBitmap == null ? null
+				: convertedBitmap.copy(Bitmap.Config.ARGB_8888, false));
 
 		if (convertedBitmap != null) {
 			convertedBitmap.recycle();
