@@ -87,6 +87,9 @@ public class LoadingButton extends AppCompatButton {
      * forever. The value becomes the arc's start angle, so a fixed-length arc rotates.
      */
     private void startSpin() {
+        if (spinAnimator != null) {
+            spinAnimator.cancel();
+        }
         spinAnimator = ValueAnimator.ofInt(0, 360);
         spinAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -144,9 +147,9 @@ public class LoadingButton extends AppCompatButton {
             }
         });
 
-        // Starts at a fixed 120, not bgRadius. It ends at half the height, so the final
+        // Starts at bgRadius. It ends at half the height, so the final
         // height-by-height shape is a circle.
-        ObjectAnimator bgAnimator = ObjectAnimator.ofFloat(background, "cornerRadius", 120.0F, getHeight() / 2);
+        ObjectAnimator bgAnimator = ObjectAnimator.ofFloat(background, "cornerRadius", bgRadius, getHeight() / 2);
 
         // The 300 ms set on the AnimatorSet applies to both children, so width and radius finish
         // together.
