@@ -62,9 +62,11 @@ public class AccelerateCircularView extends View {
      * 停止动画
      */
     public void stopAnimation() {
-        // animator is only created by startAnimation, so that must run first. Setting -1 makes the
-        // next start build a fresh animator.
-        animator.end();
+        // animator is only created by startAnimation, so it may still be null here. Setting -1
+        // makes the next start build a fresh animator.
+        if (animator != null) {
+            animator.end();
+        }
         /*这里添加是因为：点停止在新一次动画时能从头开始*/
         angle = -1;
     }
