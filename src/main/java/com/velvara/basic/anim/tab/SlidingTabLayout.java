@@ -14,6 +14,7 @@ public class SlidingTabLayout extends TabLayout {
 
     public SlidingTabLayout(Context context) {
         super(context);
+        setTabMode(MODE_SCROLLABLE);
     }
 
     public SlidingTabLayout(Context context, AttributeSet attrs) {
