@@ -42,6 +42,9 @@ public class AlarmGroupXmlParser {
             // without one.
             if (groupName.equals("group")) {
                 List<ChannelFilter> groupConfig = parseGroupNode(group);
+                if (groupConfig == null) {
+                    continue;
+                }
                 if (groupConfigs == null) {
                     groupConfigs = new ArrayList<>();
                 }
