@@ -61,7 +61,7 @@ class ClosableSlidingLayout extends FrameLayout {
             // listener runs, then the child settles at its current top.
             if (sheetHeight - top < 1 && ClosableSlidingLayout.this.listener != null) {
                 dragHelper.cancel();
-                ClosableSlidingLayout.this.listener.onFullyOpened();
+                ClosableSlidingLayout.this.listener.onDismissed();
                 dragHelper.smoothSlideViewTo(changedView, 0, top);
             }
         }
