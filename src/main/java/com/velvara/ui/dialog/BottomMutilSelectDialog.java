@@ -278,8 +278,9 @@ public class BottomMutilSelectDialog<T extends BottomMutilSelectDialog.Selectabl
         if (this.items == null || adapter == null) {
             return;
         }
+        List<T> copy = new ArrayList<>(items);
         this.items.clear();
-        this.items.addAll(items);
+        this.items.addAll(copy);
         adapter.notifyDataSetChanged();
         checkedPositions.clear();
         for(int i=0;i<items.size();i++){
