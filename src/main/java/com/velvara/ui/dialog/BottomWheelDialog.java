@@ -46,6 +46,9 @@ public class BottomWheelDialog extends BaseDialogFragment implements View.OnClic
         return new BottomWheelDialog(title, items,width,gravity);
     }
 
+    public BottomWheelDialog() {
+    }
+
     public BottomWheelDialog(String title, List<String> items) {
         this.title = title;
         this.items = items;
