@@ -83,7 +83,7 @@ public class EditDialog extends DialogFragment implements OnClickListener {
             divider.setVisibility(View.GONE);
         } else {
             negativeButton.setVisibility(View.VISIBLE);
-            divider.setVisibility(View.VISIBLE);
+            divider.setVisibility(TextUtils.isEmpty(positiveText) ? View.GONE : View.VISIBLE);
             negativeButton.setText(negativeText);
         }
 
@@ -125,14 +125,14 @@ public class EditDialog extends DialogFragment implements OnClickListener {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // Clears the text when a touch is released over the end icon. For example, width
-                // 600, right padding 20 and icon width 48 clear for x above 532. The intrinsic
-                // width is used, not the 32 px bounds.
+                // 600, right padding 20 and icon bounds width 32 clear for x above 548. The drawn
+                // bounds width is used, not the intrinsic width.
                 Drawable drawable = editText.getCompoundDrawables()[2];
                 if (drawable == null) return false;
 
                 if (motionEvent.getAction() != MotionEvent.ACTION_UP) return false;
 
-                if (motionEvent.getX() > editText.getWidth() - editText.getPaddingRight() - drawable.getIntrinsicWidth()) {
+                if (motionEvent.getX() > editText.getWidth() - editText.getPaddingRight() - drawable.getBounds().width()) {
                     editText.setText("");
                 }
 
