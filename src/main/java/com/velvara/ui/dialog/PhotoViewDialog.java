@@ -20,6 +20,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,8 +92,10 @@ public class PhotoViewDialog extends Dialog {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             boolean saved = false;
+            FutureTarget<Bitmap> target = null;
             try {
-                Bitmap bitmap = Glide.with(context).asBitmap().load(url).submit().get();
+                target = Glide.with(context).asBitmap().load(url).submit();
+                Bitmap bitmap = target.get();
                 File dir = new File(savePath);
                 dir.mkdirs();
                 try (OutputStream out = new FileOutputStream(new File(dir, System.currentTimeMillis() + ".jpg"))) {
@@ -100,6 +103,10 @@ public class PhotoViewDialog extends Dialog {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (target != null) {
+                    Glide.with(context).clear(target);
+                }
             }
             final boolean ok = saved;
             main.post(() -> Toast.makeText(context, ok ? R.string.common_save_success : R.string.common_save_failed,
