@@ -105,12 +105,12 @@ public class ExpandDateSeekBar extends RelativeLayout {
             fillColor = typedArray.getColor(R.styleable.TimeBar_fill_color, Color.WHITE);
             fillBgColor = typedArray.getColor(R.styleable.TimeBar_fill_bg_color, Color.WHITE);
             fillMarginColor = typedArray.getColor(R.styleable.TimeBar_fill_margin_color, Color.WHITE);
-            scaleTextSize = spToPx(typedArray.getDimension(R.styleable.TimeBar_scale_text_size,12));
+            scaleTextSize = typedArray.getDimensionPixelSize(R.styleable.TimeBar_scale_text_size, spToPx(12));
             scaleTextColor = typedArray.getColor(R.styleable.TimeBar_scale_text_color, Color.WHITE);
-            dateTextSize = spToPx(typedArray.getDimension(R.styleable.TimeBar_date_text_size, 14));
+            dateTextSize = typedArray.getDimensionPixelSize(R.styleable.TimeBar_date_text_size, spToPx(14));
             dateTextColor = typedArray.getColor(R.styleable.TimeBar_date_text_color, Color.WHITE);
             thumbColor = typedArray.getColor(R.styleable.TimeBar_thumb_color, Color.WHITE);
-            dateMarginSize = spToPx(typedArray.getDimension(R.styleable.TimeBar_date_margin_size, 20));
+            dateMarginSize = typedArray.getDimensionPixelSize(R.styleable.TimeBar_date_margin_size, spToPx(20));
             galleryEnable = typedArray.getBoolean(R.styleable.TimeBar_gallery_enable, true);
             typedArray.recycle();
         }
@@ -255,6 +255,8 @@ public class ExpandDateSeekBar extends RelativeLayout {
             @Override
             public void onProgressChanged(DateSeekBar seekBar, String time, float pos, int id) {
                 FileLogger.debug("46085", "time = " + time + " pos = " + pos);
+                nearestEntry = null;
+                targetOffset = 0;
                 boolean inRange = false;
                 float startTime, endTime;
 
@@ -342,6 +344,8 @@ public class ExpandDateSeekBar extends RelativeLayout {
      */
     public void setProgress(float progress) {
         FileLogger.debug("46085", "progress = " + progress);
+        nearestEntry = null;
+        this.targetOffset = 0;
         boolean inRange = false;
         float startTime, endTime;
 
@@ -437,7 +441,7 @@ public class ExpandDateSeekBar extends RelativeLayout {
         if (clipRects != null && clipRects.size() > 0) {
             // Sorts the caller's list in place by ascending startTime. The seek bar received this
             // same list object above, before the sort.
-            Collections.sort(clipRects, (o1, o2) -> (o2.startTime - o1.startTime) < 0 ? 1 : -1);
+            Collections.sort(clipRects, (o1, o2) -> o1.startTime < o2.startTime ? -1 : (o1.startTime > o2.startTime ? 1 : 0));
             for (int i = 0; i < clipRects.size(); i++) {
                 // Item i starts at itemWidth * i, matching the adapter order in which each data
                 // item is itemWidth wide.
