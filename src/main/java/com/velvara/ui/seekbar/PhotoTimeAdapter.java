@@ -98,9 +98,10 @@ public class PhotoTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (clickListener != null) {
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (clickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
                         // The position is read at click time, minus 1 for the head.
-                        clickListener.onItemClick(holder.getAdapterPosition(),items.get(holder.getAdapterPosition()-1));
+                        clickListener.onItemClick(adapterPosition,items.get(adapterPosition-1));
                     }
                 }
             });
