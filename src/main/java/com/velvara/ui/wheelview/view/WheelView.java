@@ -34,7 +34,7 @@ public class WheelView extends View {
     private static final int VISIBLE_ITEMS = 7;
     private final Handler handler = new ScrollHandler(this);
     private final GestureDetector gestureDetector;
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     private ScheduledFuture<?> future;
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -142,6 +142,9 @@ public class WheelView extends View {
     /** Settles on the nearest item. */
     public void smoothScroll(Action action) {
         cancelFuture();
+        if (executor.isShutdown()) {
+            return;
+        }
         float itemHeight = getItemHeight();
         int offset = (int) (((totalScrollY % itemHeight) + itemHeight) % itemHeight);
         offset = offset > itemHeight / 2 ? (int) (itemHeight - offset) : -offset;
@@ -151,6 +154,21 @@ public class WheelView extends View {
     public void scrollBy(float velocityY) {
         cancelFuture();
         future = executor.scheduleWithFixedDelay(new FlingTask(this, velocityY), 0, 5, TimeUnit.MILLISECONDS);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadScheduledExecutor();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelFuture();
+        executor.shutdownNow();
+        super.onDetachedFromWindow();
     }
 
     public void onItemSelected() {
