@@ -25,7 +25,7 @@ class RegisterMethodActivity : BaseActivity() {
         method = intent.getIntExtra("reg_method", 0)
         // methodType is "1" for plate, "2" for passport, or "1,2" for both. Any other value leaves
         // both boxes unchecked.
-        methodType = intent.getStringExtra("reg_method_type")
+        methodType = intent.getStringExtra("reg_method_type") ?: ""
         if (method == 1) {
             when (methodType) {
                 "1" -> findViewById<CheckBox>(R.id.tv_plate_number).isChecked = true
