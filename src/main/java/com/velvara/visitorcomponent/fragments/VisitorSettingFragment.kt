@@ -30,6 +30,7 @@ class VisitorSettingFragment : BaseFragment() {
     private var acsChannelIds: List<String>? = null
     private var vtoChannelIds: List<String>? = null
     private var entranceDeviceCodes: List<String>? = null                       // 入口设备编号列表
+    private var configLoaded = false
 
     private var selectModeDialog: SelectModeDialog? = null
 
@@ -194,6 +195,7 @@ class VisitorSettingFragment : BaseFragment() {
     fun setVisitorConfig() {
         // Builds a full config from the switches and cached fields. A switch maps to "1" when
         // checked and "0" otherwise.
+        if (!configLoaded) return
         val configInfo = VisitorConfigInfo()
         val regMethod = leaveRegMethod
 
@@ -258,7 +260,7 @@ class VisitorSettingFragment : BaseFragment() {
     }
 
     /**
-     * Hiding the fragment pushes the current settings to the server. Showing it again reloads
+     * Hiding the fragment pushes the current settings to the server once they have been loaded. Showing it again reloads
      * them, so the screen reflects any change made elsewhere.
      */
     override fun onHiddenChanged(hidden: Boolean) {
@@ -296,6 +298,7 @@ class VisitorSettingFragment : BaseFragment() {
      * refreshes the method labels.
      */
     private fun updateConfig(configInfo: VisitorConfigInfo) {
+        configLoaded = false
         // 自动访客登记
         val sc_visit_control = requireView().findViewById<SwitchCompat>(R.id.sc_visit_control)
         sc_visit_control.isChecked = TextUtils.equals(configInfo.enableAutoVisit, "1")
@@ -327,7 +330,7 @@ class VisitorSettingFragment : BaseFragment() {
         enableDefaultRight = configInfo.enableDefaultRight
 
         // 门禁通道
-        acsChannelIds = configInfo.acsChannelIds as ArrayList<String>
+        acsChannelIds = configInfo.acsChannelIds
 
         // 可视对讲门口机通道
         vtoChannelIds = configInfo.vtoChannelIds
@@ -335,6 +338,7 @@ class VisitorSettingFragment : BaseFragment() {
         // 入口设备编号列表
         entranceDeviceCodes = configInfo.entranceDeviceCodes
 
+        configLoaded = true
         updateRegStyleText()
     }
 }
