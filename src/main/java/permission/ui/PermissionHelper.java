@@ -95,7 +95,15 @@ public class PermissionHelper {
                             requestPermissions(context, permissions);
                         }
                     })
-                    .setNegativeButton(R.string.permission_reject, null)
+                    .setNegativeButton(R.string.permission_reject, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            PermissionCallback callback = callbackRef.get();
+                            if (callback != null) {
+                                callback.onPermissionDenied();
+                            }
+                        }
+                    })
                     .show();
         } else {
             //所有权限都有了，直接请求
