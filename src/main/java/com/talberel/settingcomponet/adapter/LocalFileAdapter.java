@@ -76,6 +76,7 @@ public class LocalFileAdapter extends RecyclerView.Adapter<LocalFileAdapter.File
             holder.flagIcon.setVisibility(View.GONE);
             holder.label.setVisibility(View.VISIBLE);
             // Clears any thumbnail left over from a recycled file row.
+            Glide.with(context).clear(holder.thumbnail);
             holder.thumbnail.setImageResource(0);
         }
     }
