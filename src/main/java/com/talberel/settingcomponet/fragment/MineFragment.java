@@ -515,9 +515,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                         baseHandler.obtainMessage(1, Boolean.valueOf(status)).sendToTarget();
                     }catch (Exception e){
                         e.printStackTrace();
+                        baseHandler.obtainMessage(2).sendToTarget();
                     }
                 }
-            }.run();
+            };
 
         }
     }
@@ -786,9 +787,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                     baseHandler.obtainMessage(1, Boolean.valueOf(status)).sendToTarget();
                 }catch (Exception e){
                     e.printStackTrace();
+                    baseHandler.obtainMessage(2).sendToTarget();
                 }
             }
-        }.run();
+        };
     }
 
     private void requestStoragePermission() {
