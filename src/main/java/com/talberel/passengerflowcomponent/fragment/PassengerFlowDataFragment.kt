@@ -36,6 +36,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -46,12 +47,14 @@ import kotlinx.coroutines.withContext
  */
 class PassengerFlowDataFragment : BaseFragment(), CoroutineScope {
 
+    private val queryJob = SupervisorJob()
+
     /**
-     * This context holds only the main dispatcher and no Job, so the coroutines launched here have
-     * no shared parent Job.
+     * The main dispatcher and a supervisor Job, so onDestroy cancels the queries still running
+     * while one failed query leaves the others alone.
      */
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main
+        get() = Dispatchers.Main + queryJob
 
     private var dataType = 0
     private var chartType = 0
