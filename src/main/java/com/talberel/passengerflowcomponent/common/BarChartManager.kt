@@ -181,7 +181,7 @@ class BarChartManager(
         }
 
         // Adds 10% headroom, at least 1: a max of 250 gives 275, a max of 8 gives 9. When nothing
-        // is positive the value is left untouched, so an earlier call's value persists.
+        // is positive the axis is set back to the 100 given in init.
         if (dataMax > 0) {
             var diff = dataMax / 10
             if (diff <= 1) {
@@ -190,6 +190,8 @@ class BarChartManager(
             dataMax = dataMax + diff
             val leftAxis = chart.axisLeft
             leftAxis.setAxisMaximum(dataMax)
+        } else {
+            chart.axisLeft.setAxisMaximum(100f)
         }
 
         val data = BarData(dataSets)
