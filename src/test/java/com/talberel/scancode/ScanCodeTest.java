@@ -1,5 +1,6 @@
 package com.talberel.scancode;
 
+import static com.android.dahua.verifycomponent.GestureLockTest.newProcess;
 import static com.mm.dss.app.StartSupport.await;
 import static com.mm.dss.app.StartSupport.follow;
 import static com.mm.dss.app.StartSupport.latestToast;
@@ -16,7 +17,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
@@ -25,10 +30,12 @@ import com.defense.server.PlatformServer;
 import com.mylhyl.zxing.scanner.ScannerView;
 import com.talberel.scancode.ability.ScanCodeComponentAbilityProvider;
 import com.talberel.scancode.result.ScanUrlActivity;
+import com.talberel.scancode.tab.TabManager;
 import com.velvara.ui.title.CommonTitle;
 import com.talberel.framecomponent.MainActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +45,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.Map;
 
 import permission.group.PermissionGroups;
 
@@ -45,13 +55,23 @@ import permission.group.PermissionGroups;
  * From the app's start, the main page's scan button opens the scan screen with the tab the unit's
  * init adds: a QR code seen by the camera opens its URL in
  * the web view, a text code shows its text, and album pictures are decoded, one without a code
- * saying so.
+ * saying so. A URL whose server is down shows the refresh button, not the web view's error page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanCodeTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final PlatformServer server = new PlatformServer();
+
+    @Before
+    public void setUp() throws Exception {
+        // the tests share one process: each start gets the main frame's and the scan screen's tabs
+        // afresh, as a new process would
+        newProcess();
+        Field tabs = TabManager.class.getDeclaredField("instance");
+        tabs.setAccessible(true);
+        tabs.set(null, null);
+    }
 
     @After
     public void tearDown() throws Exception {
@@ -82,6 +102,17 @@ public class ScanCodeTest {
         for (int i = 0; i < root.getChildCount(); i++) {
             if (root.getChildAt(i) instanceof WebView) {
                 return shadowOf((WebView) root.getChildAt(i)).getLastLoadedUrl();
+            }
+        }
+        return null;
+    }
+
+    /** The web view of the URL screen. */
+    private static WebView webView(ScanUrlActivity page) {
+        RelativeLayout root = page.findViewById(R.id.layout_web_rootview);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof WebView) {
+                return (WebView) root.getChildAt(i);
             }
         }
         return null;
@@ -124,5 +155,38 @@ public class ScanCodeTest {
 
         pickFromAlbum(screen, tab, picture(blank));
         await(() -> app.getString(R.string.scan_code_not_found).equals(latestToast()));
+    }
+
+    @Test
+    public void aPageWhoseServerIsDownOffersRefresh() throws Exception {
+        logIn(toLoginScreen(), server.start(0), "system", "admin123");
+        MainActivity main = follow(MainActivity.class);
+        shadowOf(app).grantPermissions(PermissionGroups.cameraPermissions);
+        main.findViewById(R.id.img_main_scan).performClick();
+        ScanMainActivity screen = follow(ScanMainActivity.class);
+        Fragment tab = screen.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        ScannerView scanner = tab.requireView().findViewById(R.id.scanner_view);
+        String down = "http://127.0.0.1:9/help";
+        assertEquals(true, scanner.onPreviewFrame(code(down)));
+        ScanUrlActivity page = Robolectric.buildActivity(ScanUrlActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        WebView web = webView(page);
+
+        // as the web view reports a page whose server refuses the connection: its error, then the
+        // end of the load of the failing address
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onReceivedError(web, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(down); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        }, new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_CONNECT; }
+            public CharSequence getDescription() { return "net::ERR_CONNECTION_REFUSED"; }
+        });
+        client.onPageFinished(web, down);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tx_refresh).getVisibility());
+        assertEquals(View.GONE, web.getVisibility());
     }
 }
