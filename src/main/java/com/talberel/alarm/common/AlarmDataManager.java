@@ -322,14 +322,16 @@ public class AlarmDataManager {
         ftpServerInfo2.isFtps = ftpServerInfo.url.contains("ftps");
         // A second colon means the url carries an explicit port.
         boolean z = ftpServerInfo.url.indexOf(":") != ftpServerInfo.url.lastIndexOf(":");
-        ftpServerInfo2.ip = ftpServerInfo.url.substring(ftpServerInfo.url.indexOf("/") + 2, z ? ftpServerInfo.url.lastIndexOf(":") : ftpServerInfo.url.lastIndexOf("/"));
+        int hostStart = ftpServerInfo.url.indexOf("/") + 2;
+        ftpServerInfo2.ip = ftpServerInfo.url.substring(hostStart, z ? ftpServerInfo.url.lastIndexOf(":") : ftpServerInfo.url.indexOf("/", hostStart));
         try {
-            ftpServerInfo2.port = z ? Integer.valueOf(ftpServerInfo.url.substring(ftpServerInfo.url.lastIndexOf(":") + 1, ftpServerInfo.url.length() - 1)).intValue() : 990;
+            ftpServerInfo2.port = z ? Integer.valueOf(ftpServerInfo.url.substring(ftpServerInfo.url.lastIndexOf(":") + 1, ftpServerInfo.url.indexOf("/", ftpServerInfo.url.lastIndexOf(":")))).intValue() : 990;
         } catch (Exception e) {
             FileLogger.error("FTP port String to int exception ", e.getMessage());
             return null;
         }
-        ftpServerInfo2.url = z ? ftpServerInfo.url : ftpServerInfo.url.substring(0, ftpServerInfo.url.length() - 1) + ":990/";
+        int hostEnd = hostStart + ftpServerInfo2.ip.length();
+        ftpServerInfo2.url = z ? ftpServerInfo.url : ftpServerInfo.url.substring(0, hostEnd) + ":990" + ftpServerInfo.url.substring(hostEnd);
         ftpServerInfo2.userName = ftpServerInfo.userName;
         ftpServerInfo2.password = DeflateUtils.decodeWrapped(ftpServerInfo.password);
         return ftpServerInfo2;
