@@ -3,6 +3,7 @@ package com.talberel.alarm.common;
 import android.text.TextUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
 /**
@@ -31,7 +32,7 @@ public class DeflateUtils {
         byte[] b;
         String result = null;
         data = decodeAndInflate(data);
-        if (!TextUtils.isEmpty(data) && (b = com.android.dahua.dhcommon.util.DecodeUtil.decode(data)) != null) {
+        if (!TextUtils.isEmpty(data) && (b = com.android.dahua.dhcommon.util.DecodeUtil.decode(data)) != null && b.length >= 3) {
             byte[] bytes = new byte[b.length - 3];// 去掉头部2个字节和尾部1个字节
             for (int i = 2, j = 0; i < b.length - 1; i++, j++) {
                 bytes[j] = b[i];
@@ -50,8 +51,8 @@ public class DeflateUtils {
      */
     public static String inflateToString(byte[] bytes) {
         String result = null;
+        Inflater deflater = new Inflater();
         try {
-            Inflater deflater = new Inflater();
             deflater.reset();
             deflater.setInput(bytes);
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream(bytes.length);
@@ -59,11 +60,16 @@ public class DeflateUtils {
             byte[] buffer = new byte[40000];
             while (!deflater.finished()) {
                 int len = deflater.inflate(buffer);
+                if (len == 0 && (deflater.needsInput() || deflater.needsDictionary())) {
+                    throw new DataFormatException("incomplete deflate data");
+                }
                 outputStream.write(buffer, 0, len);
             }
             result = new String(outputStream.toString("UTF-8"));
         } catch (Exception sde) {
             sde.printStackTrace();
+        } finally {
+            deflater.end();
         }
         return result;
     }
