@@ -167,7 +167,7 @@ public class FaceAlarmDetailFragment extends BaseAlarmDetailFragment implements 
         }
         else
         {
-            tabTitles = new String[]{getString(R.string.face_alarm_detail_basic_title)};
+            tabTitles = new String[]{getString(R.string.face_alarm_detail_snap_title)};
             tabLayout.setVisibility(View.GONE);
         }
         pagerAdapter = new DetailPagerAdapter(getChildFragmentManager(), fragments, tabTitles);
