@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -31,6 +33,7 @@ import com.defense.server.PlatformServer;
 import com.mm.dss.alarmmsg.R;
 import com.mm.dss.app.StartSupport;
 import com.talberel.framecomponent.MainActivity;
+import com.talberel.ftputil.AlarmPictureServer;
 import com.talberel.messagecomponent.manager.AlarmSubscribeManager;
 import com.talberel.videoalarmcomponent.common.MessageBusItemView;
 
@@ -41,7 +44,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.concurrent.TimeUnit;
 
 /** The message tab: the alarm groups, a group's alarms, the history and the subscription editor. */
@@ -106,6 +112,45 @@ public class MessageTabTest {
         await(() -> unhandled.getAdapter() != null && unhandled.getLayoutManager().findViewByPosition(0) != null);
         TextView source = unhandled.getLayoutManager().findViewByPosition(0).findViewById(R.id.tx_alarm_channel);
         assertEquals("Gate camera", source.getText().toString());
+    }
+
+    @Test
+    public void alarmDetailShowsThePictureOfAnFtpServerWithAFolder() throws Exception {
+        // the platform's picture server with a folder in its address: ftp://host:port/media/
+        server.set("ftpIp", "127.0.0.1").set("ftpPort", String.valueOf(AlarmPictureServer.port()))
+                .answer("/admin/API/mobile/queryAlarmImageFtpInfo", "{\"ip\": \"${ftpIp}\", \"port\": \"${ftpPort}\", \"userName\": \"alarm\", "
+                        + "\"password\": \"eJxzdHQyyXMt8w0OrvL2CwmsdEp39ItM9852dLS1BQCCIwjw\", \"url\": \"ftp://${ftpIp}:${ftpPort}/media/\", \"isFtps\": false}");
+        File inFolder = new File(AlarmPictureServer.file().getParentFile().getParentFile().getParentFile(), "media/alarm/" + AlarmPictureServer.PICTURE);
+        inFolder.getParentFile().mkdirs();
+        Files.copy(AlarmPictureServer.file().toPath(), inFolder.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        PushModuleProxy.getInstance().addMsg("{\"cmd\":100023,\"alarmCode\":\"A10\",\"alarmType\":101,\"alarmGrade\":2,\"alarmDate\":1700000400,"
+                + "\"deviceCode\":\"1000001\",\"channelCode\":\"1000001$1$0$0\",\"alarmSourceName\":\"Gate camera\",\"nodeCode\":\"1000001$1$0$0\","
+                + "\"alarmPicture\":\"" + AlarmPictureServer.PICTURE + "\"}");
+        await(() -> ((TextView) row("Video channel").findViewById(R.id.tx_sub_title)).getText().toString().startsWith("Gate camera"));
+        row("Video channel").performClick();
+        Activity alarms = start(shadowOf(frame).getNextStartedActivity());
+        RecyclerView unhandled = alarms.findViewById(R.id.list_alarm_push);
+        await(() -> unhandled.getAdapter() != null && unhandled.getLayoutManager().findViewByPosition(0) != null);
+
+        unhandled.getLayoutManager().findViewByPosition(0).performClick();
+        Activity detail = start(shadowOf(alarms).getNextStartedActivity());
+        RecyclerView media = detail.findViewById(R.id.recycler_alarm_media);
+        // the pictures follow the records; the empty view and the footer come last
+        await(() -> picture(media) != null);
+        ImageView picture = picture(media);
+        assertEquals(40, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+    }
+
+    /** The first shown picture of the alarm's media row once the loader has it, else null. */
+    private static ImageView picture(RecyclerView media) {
+        for (int i = 0; i < media.getAdapter().getItemCount(); i++) {
+            View row = media.getLayoutManager().findViewByPosition(i);
+            ImageView picture = row == null ? null : row.findViewById(R.id.img_link_picture);
+            if (picture != null && picture.getScaleType() == ImageView.ScaleType.CENTER_CROP) {
+                return picture;
+            }
+        }
+        return null;
     }
 
     @Test
