@@ -695,6 +695,9 @@ public class OrganizTreeFragment extends BaseFragment implements View.OnClickLis
      * The door action is registered only for ALARMDOOR trees. onDestroy unregisters the receiver.
      */
     private void registerBroadcast() {
+        if (broadcastReceiver != null) {
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(broadcastReceiver);
+        }
         broadcastReceiver = new OrganizTreeBroadcast();
         IntentFilter filter = new IntentFilter();
         filter.addAction("GROUP_ACTION_PUSH_MODIFY_GROUP");
