@@ -1112,7 +1112,8 @@ public class VideoTalkCallInActivity extends BaseActivity implements View.OnClic
 				String channelCode = snCode + "$1$0$0";
 
 				if (!offlineMode) {
-					channelCode = SipAdapterImpl.getInstance().getEntranceListener().onGetVideoChannelByDeviceId(snCode).getChannelId();
+					ChannelBean channelBean = SipAdapterImpl.getInstance().getEntranceListener().onGetVideoChannelByDeviceId(snCode);
+					channelCode = channelBean == null ? null : channelBean.getChannelId();
 				}
 
 				int protocol = 1;
@@ -1121,7 +1122,7 @@ public class VideoTalkCallInActivity extends BaseActivity implements View.OnClic
 				if (PreferenceStore.getInstance(VideoTalkCallInActivity.this).contains2("Protocel") && PreferenceStore.getInstance(VideoTalkCallInActivity.this).getInt("Protocel") == 1001) {
 					protocol = 0;
 				}
-				final Camera camera = createCamera(channelCode, "", protocol);
+				final Camera camera = channelCode == null ? null : createCamera(channelCode, "", protocol);
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
@@ -1272,6 +1273,10 @@ public class VideoTalkCallInActivity extends BaseActivity implements View.OnClic
 			// The door channel is looked up before the dialog opens. The confirm handler uses its
 			// channel id.
 			doorChannel = SipAdapterImpl.getInstance().getEntranceListener().onGetDoorChannelByDeviceId(snCode);
+			if (doorChannel == null) {
+				baseUiProxy.showToast(R.string.query_channelcode_failed);
+				return;
+			}
 
 			AlertDialog dialog = new AlertDialog.Builder(this, 3).setMessage(R.string.live_opendoor_tips).setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.sure,
 					new DialogInterface.OnClickListener() {
