@@ -257,6 +257,7 @@ public class VideoTalkCallRecordFragment extends BaseFragment implements ItemCli
         }
         catch (Exception ex){
             ex.printStackTrace();
+            baseUiProxy.showToastText(ex.toString());
         }
     }
 
