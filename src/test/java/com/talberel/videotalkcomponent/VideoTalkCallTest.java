@@ -40,7 +40,8 @@ import java.io.File;
  * door through the platform, snaps and records the stream, and hanging up ends it at the SIP stack.
  * Incoming from a door station while the app runs: the call screen rings, and answering accepts
  * the call, whose stream is snapped and recorded, until the far end hangs up. Incoming from another
- * app after a push restarted the app (offline mode): refusing rejects it.
+ * app after a push restarted the app (offline mode): refusing rejects it. A second call during a
+ * talk is refused, and hanging up still ends the talk.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTalkCallTest {
@@ -114,6 +115,27 @@ public class VideoTalkCallTest {
         screen.pause().stop().destroy();
         assertEquals("rejectedBusy", SipComponent.instance().findCall("8002").state);
         assertTrue(!PreferenceStore.getInstance(app).getBoolean("KEY_OFFLINE", false));
+    }
+
+    @Test
+    public void callDuringATalkIsTurnedAwayAndTheTalkStillHangsUp() throws Exception {
+        VideoTalkHomeTest.openHome(server);
+        int[] cid = new int[1];
+        ActivityController<VideoTalkCallInActivity> screen = ring(cid, "2000001", "VTO", "Door station");
+        Activity activity = screen.get();
+        activity.findViewById(R.id.txt_answer).performClick();
+        await(() -> "talking".equals(SipComponent.instance().findCall("2000001").state));
+
+        // another app calls while the door station talks: its screen closes and the call is refused
+        SipComponent.instance().remoteCall("8002", "APPClient");
+        ActivityController<VideoTalkCallInActivity> busy = Robolectric.buildActivity(VideoTalkCallInActivity.class, StartSupport.nextStarted()).setup();
+        assertTrue(busy.get().isFinishing());
+        busy.pause().stop().destroy();
+        assertEquals("rejectedBusy", SipComponent.instance().findCall("8002").state);
+
+        activity.findViewById(R.id.txt_hangup).performClick();
+        screen.pause().stop().destroy();
+        assertEquals("hungUp", SipComponent.instance().findCall("2000001").state);
     }
 
     @Test
