@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PermissionHelperTest {
     private Boolean settingOpened;
+    private boolean denied;
 
     @Test
     public void rationaleThenRefusedForGoodLeadsToSettings() {
@@ -54,5 +55,22 @@ public class PermissionHelperTest {
 
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         assertEquals(Boolean.TRUE, settingOpened);
+    }
+
+    @Test
+    public void refusingTheRationaleReportsTheDenial() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PermissionHelper helper = new PermissionHelper(new PermissionHelper.PermissionCallback() {
+            public void onPermissionSetting(boolean success) { }
+            public void onPermissionGranted() { }
+            public void onPermissionDenied() { denied = true; }
+        });
+
+        helper.requestWithRationale(activity, "DSS Mobile", new String[]{Manifest.permission.RECORD_AUDIO}, "talking");
+        AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
+        rationale.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(denied);
     }
 }
