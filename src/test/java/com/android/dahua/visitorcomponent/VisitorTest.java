@@ -172,4 +172,17 @@ public class VisitorTest {
         await(() -> visitor.getString(R.string.visitor_leave_success).equals(latestToast()));
         assertTrue(server.requests.toString().contains("clearOverdueVisitor"));
     }
+
+    @Test
+    public void settingsWithoutDoorChannelsShowTheRegisterStyle() throws Exception {
+        // a platform with no door channels configured leaves the channel lists out of its settings
+        server.answer("/admin/API/mobile/queryVisitorConfigInfo", "{\"enableAutoVisit\": \"1\", \"autoVisitMode\": \"1\", "
+                + "\"enableAutoLeave\": \"0\", \"autoLeaveMode\": \"0\", \"enableRegularClear\": \"0\", \"regularClearTime\": \"8\", "
+                + "\"enableDefaultRight\": \"0\"}");
+        VisitorActivity visitor = open();
+        visitor.findViewById(R.id.tab_visitor_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView style = visitor.findViewById(R.id.tv_visit_register_style);
+        await(() -> visitor.getString(R.string.visit_plate_number).equals(style.getText().toString()));
+    }
 }
