@@ -4,7 +4,9 @@ import static com.android.dahua.verifycomponent.GestureLockTest.answer;
 import static com.android.dahua.verifycomponent.GestureLockTest.draw;
 import static com.android.dahua.verifycomponent.GestureLockTest.newProcess;
 import static com.android.dahua.verifycomponent.GestureLockTest.tab;
+import static com.mm.dss.app.StartSupport.await;
 import static com.mm.dss.app.StartSupport.follow;
+import static com.mm.dss.app.StartSupport.latestToast;
 import static com.mm.dss.app.StartSupport.logIn;
 import static com.mm.dss.app.StartSupport.nextStarted;
 import static com.mm.dss.app.StartSupport.toLoginScreen;
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The "Me" tab after logging in to the platform stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +115,19 @@ public class MineTabTest {
         assertEquals("6", text(R.id.txt_cloudstep));
         assertEquals(6, CommonModuleProxy.getInstance().getPtzStepConfig(
                 CommonModuleProxy.getInstance().getEnvironmentInfo().getServerIp() + "system"));
+    }
+
+    @Test
+    public void offlineCallsTurnedOffWhileThePlatformIsDownStayOnWithAnError() throws Exception {
+        CompoundButton offlineCall = (CompoundButton) view(R.id.sc_offlinecall);
+        await(offlineCall::isChecked);
+        server.stop();
+        ShadowToast.reset();
+        offlineCall.setPressed(true);
+        offlineCall.performClick();
+        offlineCall.setPressed(false);
+        await(() -> !latestToast().isEmpty());
+        assertTrue(offlineCall.isChecked());
     }
 
     @Test
