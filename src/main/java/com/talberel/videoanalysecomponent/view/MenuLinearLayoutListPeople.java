@@ -206,6 +206,8 @@ public class MenuLinearLayoutListPeople extends LinearLayout implements View.OnC
 			dicSleItems.add(item);
 		}
 		sexMenu.setMenuData(dicSleItems);
+		// "All" heads each single-select list; the next click must clear it, not the old pick.
+		sexMenu.selectItem(0);
 		
 		List<MenuItem2> dicTltItems = new ArrayList<MenuItem2>();
 		List<String> dicTlt = VideoFilterOptions.getInstance().getTopLabels();
@@ -220,6 +222,7 @@ public class MenuLinearLayoutListPeople extends LinearLayout implements View.OnC
 			dicTltItems.add(item);
 		}
 		topMenu.setMenuData(dicTltItems);
+		topMenu.selectItem(0);
 		
 		List<MenuItem2> dicTlcItems = new ArrayList<MenuItem2>();
 		List<String> dicTlc = VideoFilterOptions.getInstance().getSeventhDictionaryLabels();
@@ -244,6 +247,7 @@ public class MenuLinearLayoutListPeople extends LinearLayout implements View.OnC
 			dicBotItems.add(item);
 		}
 		bottomMenu.setMenuData(dicBotItems);
+		bottomMenu.selectItem(0);
 		
 		List<MenuItem2> dicBtcItems = new ArrayList<MenuItem2>();
 		List<String> dicBtc = VideoFilterOptions.getInstance().getSeventhDictionaryLabels();
@@ -268,6 +272,7 @@ public class MenuLinearLayoutListPeople extends LinearLayout implements View.OnC
 			dicHatItems.add(item);
 		}
 		hatMenu.setMenuData(dicHatItems);
+		hatMenu.selectItem(0);
 		
 		List<MenuItem2> dicBagItems = new ArrayList<MenuItem2>();
 		List<String> dicBag = VideoFilterOptions.getInstance().getBagLabels();
@@ -282,6 +287,7 @@ public class MenuLinearLayoutListPeople extends LinearLayout implements View.OnC
 			dicBagItems.add(item);
 		}
 		bagMenu.setMenuData(dicBagItems);
+		bagMenu.selectItem(0);
 	}
 
 	@Override
