@@ -182,7 +182,7 @@ public class FavoriteChannelActivity extends BaseActivity implements AdapterView
     @Override
     public void onBackPressed() {
         // While the organization tree is showing, back hides it instead of closing the screen.
-        if (organizTreeFragment.isAdded() && !organizTreeFragment.isHidden()) {
+        if (organizTreeFragment != null && organizTreeFragment.isAdded() && !organizTreeFragment.isHidden()) {
             switchFragment(organizTreeFragment);
         } else {
             super.onBackPressed();
@@ -585,6 +585,9 @@ public class FavoriteChannelActivity extends BaseActivity implements AdapterView
     }
 
     public void switchFragment(Fragment fragment) {
+        if (fragment == null) {
+            return;
+        }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // The first call puts the fragment into the container. Later calls only toggle hide and
         // show, so the fragment keeps its state.
