@@ -97,14 +97,7 @@ public class ScanCodeTest {
     /** The page the web view of the URL screen opened with this intent loads. */
     private static String loadedUrl(Intent opened) {
         assertEquals(ScanUrlActivity.class.getName(), opened.getComponent().getClassName());
-        ScanUrlActivity page = Robolectric.buildActivity(ScanUrlActivity.class, opened).setup().get();
-        RelativeLayout root = page.findViewById(R.id.layout_web_rootview);
-        for (int i = 0; i < root.getChildCount(); i++) {
-            if (root.getChildAt(i) instanceof WebView) {
-                return shadowOf((WebView) root.getChildAt(i)).getLastLoadedUrl();
-            }
-        }
-        return null;
+        return shadowOf(webView(Robolectric.buildActivity(ScanUrlActivity.class, opened).setup().get())).getLastLoadedUrl();
     }
 
     /** The web view of the URL screen. */
@@ -118,6 +111,16 @@ public class ScanCodeTest {
         return null;
     }
 
+    /** From the app's start: log in, then the main page's scan button, with the camera granted. */
+    private ScanMainActivity openScanScreen() throws Exception {
+        logIn(toLoginScreen(), server.start(0), "system", "admin123");
+        MainActivity main = follow(MainActivity.class);
+        shadowOf(app).grantPermissions(PermissionGroups.cameraPermissions);
+        main.findViewById(R.id.img_main_scan).performClick();
+        ScanMainActivity screen = follow(ScanMainActivity.class);
+        return screen;
+    }
+
     /** The title's album button, then the picture the album hands back. */
     private static void pickFromAlbum(Activity screen, Fragment tab, File picture) {
         ((CommonTitle) tab.requireView().findViewById(R.id.title_normal_qr)).getmText_Right().performClick();
@@ -128,11 +131,7 @@ public class ScanCodeTest {
 
     @Test
     public void cameraAndAlbumCodesOpenTheirUrlOrShowTheirText() throws Exception {
-        logIn(toLoginScreen(), server.start(0), "system", "admin123");
-        MainActivity main = follow(MainActivity.class);
-        shadowOf(app).grantPermissions(PermissionGroups.cameraPermissions);
-        main.findViewById(R.id.img_main_scan).performClick();
-        ScanMainActivity screen = follow(ScanMainActivity.class);
+        ScanMainActivity screen = openScanScreen();
         Fragment tab = screen.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         ScannerView scanner = tab.requireView().findViewById(R.id.scanner_view);
 
@@ -159,11 +158,7 @@ public class ScanCodeTest {
 
     @Test
     public void aPageWhoseServerIsDownOffersRefresh() throws Exception {
-        logIn(toLoginScreen(), server.start(0), "system", "admin123");
-        MainActivity main = follow(MainActivity.class);
-        shadowOf(app).grantPermissions(PermissionGroups.cameraPermissions);
-        main.findViewById(R.id.img_main_scan).performClick();
-        ScanMainActivity screen = follow(ScanMainActivity.class);
+        ScanMainActivity screen = openScanScreen();
         Fragment tab = screen.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         ScannerView scanner = tab.requireView().findViewById(R.id.scanner_view);
         String down = "http://127.0.0.1:9/help";

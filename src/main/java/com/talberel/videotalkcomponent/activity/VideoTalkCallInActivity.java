@@ -79,7 +79,6 @@ import com.google.gson.Gson;
 import com.lorreno.opensdk.LCOpenSDK_TalkerListener;
 import com.mm.dahua.sipbaseadaptermodule.bean.ChannelBean;
 import com.mm.dahua.sipbaseadaptermodule.bean.InviteVtCallReq;
-import com.mm.dahua.sipbaseadaptermodule.bean.RejectVtCallReq;
 import com.mm.dahua.sipbaseadaptermodule.info.AnswerNotifyInfo;
 import com.mm.dahua.sipbaseadaptermodule.info.ByteVtCallInfo;
 import com.mm.dahua.sipbaseadaptermodule.info.InviteVtCallInfo;
@@ -303,12 +302,7 @@ public class VideoTalkCallInActivity extends BaseActivity implements View.OnClic
 			// shared call state stays with the call in progress.
 			if (enteredBusy) {
 				if (notifyInfo != null) {
-					RejectVtCallReq rejectVtCallReq = new RejectVtCallReq();
-					rejectVtCallReq.setCallId(notifyInfo.getCallId());
-					rejectVtCallReq.setUserId(notifyInfo.getUserId());
-					rejectVtCallReq.setDlgId(notifyInfo.getDlgId());
-					rejectVtCallReq.settId(notifyInfo.getTid());
-					SipAdapterImpl.getInstance().rejectVtCall(rejectVtCallReq);
+					CallStateManager.reject(notifyInfo);
 				}
 				return;
 			}

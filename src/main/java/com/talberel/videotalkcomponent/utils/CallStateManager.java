@@ -110,12 +110,7 @@ public class CallStateManager {
             // notifyInfo is also null, nothing is sent.
             if (notifyInfo==null || inviteResp==null||notifyInfo.getHandle()==0) {
                 if (notifyInfo!=null){
-                    RejectVtCallReq rejectVtCallReq = new RejectVtCallReq();
-                    rejectVtCallReq.setCallId(notifyInfo.getCallId());
-                    rejectVtCallReq.setUserId(notifyInfo.getUserId());
-                    rejectVtCallReq.setDlgId(notifyInfo.getDlgId());
-                    rejectVtCallReq.settId(notifyInfo.getTid());
-                    SipAdapterImpl.getInstance().rejectVtCall(rejectVtCallReq);
+                    reject(notifyInfo);
                 }
                 return;
             }
@@ -144,12 +139,7 @@ public class CallStateManager {
             if (notifyInfo==null) {
                 return;
             }
-            RejectVtCallReq rejectVtCallReq = new RejectVtCallReq();
-            rejectVtCallReq.setCallId(notifyInfo.getCallId());
-            rejectVtCallReq.setUserId(notifyInfo.getUserId());
-            rejectVtCallReq.setDlgId(notifyInfo.getDlgId());
-            rejectVtCallReq.settId(notifyInfo.getTid());
-            SipAdapterImpl.getInstance().rejectVtCall(rejectVtCallReq);
+            reject(notifyInfo);
         }
         else if (state == 3){ //被叫拒接振铃
             // Mode 3 reject carries only the call id.
@@ -157,6 +147,18 @@ public class CallStateManager {
             rejectVtCallReq.setCallId(notifyInfo.getCallId());
             SipAdapterImpl.getInstance().rejectVtCall(rejectVtCallReq);
         }
+    }
+
+    /**
+     * Rejects the call that info describes, by its call, user, dialog and transaction ids.
+     */
+    public static void reject(VtCallNotifyInfo info) {
+        RejectVtCallReq rejectVtCallReq = new RejectVtCallReq();
+        rejectVtCallReq.setCallId(info.getCallId());
+        rejectVtCallReq.setUserId(info.getUserId());
+        rejectVtCallReq.setDlgId(info.getDlgId());
+        rejectVtCallReq.settId(info.getTid());
+        SipAdapterImpl.getInstance().rejectVtCall(rejectVtCallReq);
     }
 
     /**

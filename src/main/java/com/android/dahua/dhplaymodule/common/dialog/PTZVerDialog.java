@@ -521,13 +521,7 @@ public class PTZVerDialog extends BaseDialogFragment implements View.OnClickList
         if (getDialog() != null && getDialog().getWindow() != null) {
             Window dialogWindow = getDialog().getWindow();
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-            if (width != 0 && height != 0) {
-                lp.width = width;
-                lp.height = height;
-            } else {
-                lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            }
+            applySize(lp);
             dialogWindow.setAttributes(lp);
         }
     }
@@ -540,6 +534,11 @@ public class PTZVerDialog extends BaseDialogFragment implements View.OnClickList
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         //解决透明带灰
         layoutParams.dimAmount = 0f;
+        applySize(layoutParams);
+        window.setAttributes(layoutParams);
+    }
+
+    private void applySize(WindowManager.LayoutParams layoutParams) {
         // Both sides must be non-zero: for example, (720, 0) still yields MATCH_PARENT by
         // WRAP_CONTENT.
         if(width != 0 && height != 0) {
@@ -549,7 +548,6 @@ public class PTZVerDialog extends BaseDialogFragment implements View.OnClickList
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
-        window.setAttributes(layoutParams);
     }
 
     @Override
