@@ -25,11 +25,14 @@ import sip.base.adapter.api.listener.ScsStatusListener as IScsStatusListener
 import sip.base.adapter.api.listener.SipSignalListener as ISipSignalListener
 import com.mm.sipStack.ISipListener
 import com.mm.sipStack.SipComponent
+import java.util.concurrent.CopyOnWriteArrayList
 
 class SipMobileModuleImp : SipModuleInterface, ISipListener {
     private val TAG = SipMobileModuleImp::class.java.simpleName
 
-    val mSipSignalListeners = mutableListOf<ISipSignalListener>()
+    // Registered on the main thread while the stack's thread notifies: a copy-on-write list lets
+    // both go on.
+    val mSipSignalListeners = CopyOnWriteArrayList<ISipSignalListener>()
 
     val mScsStatusListeners = mutableListOf<IScsStatusListener>()
 

@@ -33,7 +33,7 @@ public class SipComponent {
     private static SipComponent instance;
     private final Map<Integer, Call> calls = new LinkedHashMap<>();
     private ExecutorService thread;
-    private ISipListener listener;
+    private volatile ISipListener listener;
     private JSONObject proxy;
     private boolean registered;
     private int nextCid = 1;
@@ -71,9 +71,9 @@ public class SipComponent {
         registered = proxy != null && !proxy.optString("primarySipServer").isEmpty()
                 && proxy.optInt("serverSipPort") > 0 && !proxy.optString("account").isEmpty();
         final int status = registered ? OK : FORBIDDEN;
-        post(new Runnable() {
+        post(new Callback() {
             @Override
-            public void run() {
+            public void run(ISipListener listener) {
                 listener.onRegisterStatus(status);
             }
         });
@@ -142,9 +142,9 @@ public class SipComponent {
     public int remoteCall(final String fromNumber, String userAgent) {
         final Call call = add(fromNumber, true, "incoming");
         final String info = streamInfo(call, userAgent);
-        post(new Runnable() {
+        post(new Callback() {
             @Override
-            public void run() {
+            public void run(ISipListener listener) {
                 listener.onCallingIncallback(0, call.cid, info);
             }
         });
@@ -169,9 +169,9 @@ public class SipComponent {
             }
             call.state = "bye";
         }
-        post(new Runnable() {
+        post(new Callback() {
             @Override
-            public void run() {
+            public void run(ISipListener listener) {
                 listener.onCallingByecallback(0, cid, null);
             }
         });
@@ -212,23 +212,29 @@ public class SipComponent {
     }
 
     private void respond(final Call call, final int status, final String info) {
-        post(new Runnable() {
+        post(new Callback() {
             @Override
-            public void run() {
+            public void run(ISipListener listener) {
                 listener.onCallingOutcallback(status, call.cid, info);
             }
         });
     }
 
-    private synchronized void post(final Runnable callback) {
+    /** A callback gets the listener as it was read once, so destroyObject can't null it midway. */
+    private interface Callback {
+        void run(ISipListener listener);
+    }
+
+    private synchronized void post(final Callback callback) {
         if (thread == null || listener == null) {
             return;
         }
         thread.execute(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
-                    callback.run();
+                ISipListener to = listener;
+                if (to != null) {
+                    callback.run(to);
                 }
             }
         });
