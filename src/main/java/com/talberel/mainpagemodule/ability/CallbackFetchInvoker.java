@@ -2,16 +2,16 @@ package com.talberel.mainpagemodule.ability;
 
 public class CallbackFetchInvoker extends org.aspectj.runtime.internal.AroundClosure
 {
-  public CallbackFetchInvoker(Object[] paramArrayOfObject)
+  public CallbackFetchInvoker(Object[] state)
   {
-    super(paramArrayOfObject);
+    super(state);
   }
   
   @Override
-  public Object run(Object[] paramArrayOfObject)
+  public Object run(Object[] args)
   {
-    paramArrayOfObject = this.state;
+    Object[] state = this.state;
     // Slot 0 must be an a_2, and the dispatch result is returned directly.
-    return MainPageComponentAbilityIndex.dispatchComponentEntities((org.aspectj.lang.JoinPoint)paramArrayOfObject[0]);
+    return MainPageComponentAbilityIndex.dispatchComponentEntities((org.aspectj.lang.JoinPoint)state[0]);
   }
 }

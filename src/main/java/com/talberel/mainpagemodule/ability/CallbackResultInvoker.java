@@ -2,16 +2,16 @@ package com.talberel.mainpagemodule.ability;
 
 public class CallbackResultInvoker extends org.aspectj.runtime.internal.AroundClosure
 {
-  public CallbackResultInvoker(Object[] paramArrayOfObject)
+  public CallbackResultInvoker(Object[] state)
   {
-    super(paramArrayOfObject);
+    super(state);
   }
   
   @Override
-  public Object run(Object[] paramArrayOfObject)
+  public Object run(Object[] args)
   {
     // Only slot 0 is read, and any extra state entries are ignored.
-    paramArrayOfObject = this.state;
-    return MainPageComponentAbilityIndex.dispatchXscreensList((org.aspectj.lang.JoinPoint)paramArrayOfObject[0]);
+    Object[] state = this.state;
+    return MainPageComponentAbilityIndex.dispatchXscreensList((org.aspectj.lang.JoinPoint)state[0]);
   }
 }

@@ -2,16 +2,16 @@ package com.talberel.mainpagemodule.ability;
 
 public class CallbackResultReader extends org.aspectj.runtime.internal.AroundClosure
 {
-  public CallbackResultReader(Object[] paramArrayOfObject)
+  public CallbackResultReader(Object[] state)
   {
-    super(paramArrayOfObject);
+    super(state);
   }
   
   @Override
-  public Object run(Object[] paramArrayOfObject)
+  public Object run(Object[] args)
   {
     // Reads only state slot 0 as an a_2 and returns the dispatch result.
-    paramArrayOfObject = this.state;
-    return MainPageComponentAbilityIndex.dispatchUserInfo((org.aspectj.lang.JoinPoint)paramArrayOfObject[0]);
+    Object[] state = this.state;
+    return MainPageComponentAbilityIndex.dispatchUserInfo((org.aspectj.lang.JoinPoint)state[0]);
   }
 }

@@ -4,8 +4,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class ComponentEntityInfoInvoker extends AroundClosure {
-    public ComponentEntityInfoInvoker(Object[] objArr) {
-        super(objArr);
+    public ComponentEntityInfoInvoker(Object[] state) {
+        super(state);
     }
 
     /**
@@ -13,8 +13,8 @@ public class ComponentEntityInfoInvoker extends AroundClosure {
      * point at 1.
      */
     @Override
-    public Object run(Object[] objArr) {
-        Object[] objArr2 = this.state;
-        return MainPageComponentAbilityIndex.dispatchComponentEntityInfo((String) objArr2[0], (JoinPoint) objArr2[1]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return MainPageComponentAbilityIndex.dispatchComponentEntityInfo((String) state[0], (JoinPoint) state[1]);
     }
 }

@@ -4,17 +4,17 @@ import com.talberel.dssdecouplelibrary.entity.ComponentMode;
 
 public class ComponentModeResultInvoker extends org.aspectj.runtime.internal.AroundClosure
 {
-  public ComponentModeResultInvoker(Object[] paramArrayOfObject)
+  public ComponentModeResultInvoker(Object[] state)
   {
-    super(paramArrayOfObject);
+    super(state);
   }
   
   @Override
-  public Object run(Object[] paramArrayOfObject)
+  public Object run(Object[] args)
   {
-    paramArrayOfObject = this.state;
+    Object[] state = this.state;
     // Slot 0 is a ComponentMode and slot 1 an a_2. Returns whatever dispatchComponentsByStyle
     // returns.
-    return MainPageComponentAbilityIndex.dispatchComponentsByStyle((ComponentMode)paramArrayOfObject[0], (org.aspectj.lang.JoinPoint)paramArrayOfObject[1]);
+    return MainPageComponentAbilityIndex.dispatchComponentsByStyle((ComponentMode)state[0], (org.aspectj.lang.JoinPoint)state[1]);
   }
 }

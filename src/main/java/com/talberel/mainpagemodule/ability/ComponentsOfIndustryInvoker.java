@@ -4,8 +4,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class ComponentsOfIndustryInvoker extends AroundClosure {
-    public ComponentsOfIndustryInvoker(Object[] objArr) {
-        super(objArr);
+    public ComponentsOfIndustryInvoker(Object[] state) {
+        super(state);
     }
 
     /**
@@ -13,8 +13,8 @@ public class ComponentsOfIndustryInvoker extends AroundClosure {
      * point at 1.
      */
     @Override
-    public Object run(Object[] objArr) {
-        Object[] objArr2 = this.state;
-        return MainPageComponentAbilityIndex.dispatchComponentsOfIndustry((String) objArr2[0], (JoinPoint) objArr2[1]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return MainPageComponentAbilityIndex.dispatchComponentsOfIndustry((String) state[0], (JoinPoint) state[1]);
     }
 }

@@ -4,17 +4,17 @@ import android.content.Context;
 
 public class ContextCallbackActionInvoker extends org.aspectj.runtime.internal.AroundClosure
 {
-  public ContextCallbackActionInvoker(Object[] paramArrayOfObject)
+  public ContextCallbackActionInvoker(Object[] state)
   {
-    super(paramArrayOfObject);
+    super(state);
   }
   
   @Override
-  public Object run(Object[] paramArrayOfObject)
+  public Object run(Object[] args)
   {
     // Slots are a Context then an a_2. run's argument is discarded and null is always returned.
-    paramArrayOfObject = this.state;
-    MainPageComponentAbilityIndex.dispatchFavoritesFolder((Context)paramArrayOfObject[0], (org.aspectj.lang.JoinPoint)paramArrayOfObject[1]);
+    Object[] state = this.state;
+    MainPageComponentAbilityIndex.dispatchFavoritesFolder((Context)state[0], (org.aspectj.lang.JoinPoint)state[1]);
     return null;
   }
 }

@@ -4,17 +4,17 @@ import android.content.Context;
 
 public class ContextCallbackInvoker extends org.aspectj.runtime.internal.AroundClosure
 {
-  public ContextCallbackInvoker(Object[] paramArrayOfObject)
+  public ContextCallbackInvoker(Object[] state)
   {
-    super(paramArrayOfObject);
+    super(state);
   }
   
   @Override
-  public Object run(Object[] paramArrayOfObject)
+  public Object run(Object[] args)
   {
     // Ignores run's argument. State slots must be a Context then an a_2, or the casts throw.
-    paramArrayOfObject = this.state;
-    MainPageComponentAbilityIndex.dispatchMsgById((Context)paramArrayOfObject[0], (org.aspectj.lang.JoinPoint)paramArrayOfObject[1]);
+    Object[] state = this.state;
+    MainPageComponentAbilityIndex.dispatchMsgById((Context)state[0], (org.aspectj.lang.JoinPoint)state[1]);
     return null;
   }
 }

@@ -4,17 +4,17 @@ import android.content.Context;
 
 public class ContextCallbackRegistrar extends org.aspectj.runtime.internal.AroundClosure
 {
-  public ContextCallbackRegistrar(Object[] paramArrayOfObject)
+  public ContextCallbackRegistrar(Object[] state)
   {
-    super(paramArrayOfObject);
+    super(state);
   }
   
   @Override
-  public Object run(Object[] paramArrayOfObject)
+  public Object run(Object[] args)
   {
     // Forwards state slots Context and a_2 to dispatchScanMain. run always returns null.
-    paramArrayOfObject = this.state;
-    MainPageComponentAbilityIndex.dispatchScanMain((Context)paramArrayOfObject[0], (org.aspectj.lang.JoinPoint)paramArrayOfObject[1]);
+    Object[] state = this.state;
+    MainPageComponentAbilityIndex.dispatchScanMain((Context)state[0], (org.aspectj.lang.JoinPoint)state[1]);
     return null;
   }
 }

@@ -4,16 +4,16 @@ import android.content.Context;
 
 public class ContextCallbackResultInvoker extends org.aspectj.runtime.internal.AroundClosure
 {
-  public ContextCallbackResultInvoker(Object[] paramArrayOfObject)
+  public ContextCallbackResultInvoker(Object[] state)
   {
-    super(paramArrayOfObject);
+    super(state);
   }
   
   @Override
-  public Object run(Object[] paramArrayOfObject)
+  public Object run(Object[] args)
   {
     // Unlike the void dispatchers, this returns the dispatch result to the caller of run.
-    paramArrayOfObject = this.state;
-    return MainPageComponentAbilityIndex.dispatchPlaybackModuleKey((Context)paramArrayOfObject[0], (org.aspectj.lang.JoinPoint)paramArrayOfObject[1]);
+    Object[] state = this.state;
+    return MainPageComponentAbilityIndex.dispatchPlaybackModuleKey((Context)state[0], (org.aspectj.lang.JoinPoint)state[1]);
   }
 }

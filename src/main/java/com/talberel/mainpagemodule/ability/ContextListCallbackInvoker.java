@@ -6,18 +6,18 @@ import java.util.List;
 
 public class ContextListCallbackInvoker extends org.aspectj.runtime.internal.AroundClosure
 {
-  public ContextListCallbackInvoker(Object[] paramArrayOfObject)
+  public ContextListCallbackInvoker(Object[] state)
   {
-    super(paramArrayOfObject);
+    super(state);
   }
   
   @Override
-  public Object run(Object[] paramArrayOfObject)
+  public Object run(Object[] args)
   {
     // Ignores run's argument. State must hold a Context, a List and an a_2 in order. A null slot
     // passes its cast unchanged.
-    paramArrayOfObject = this.state;
-    MainPageComponentAbilityIndex.dispatchPlayOnline((Context)paramArrayOfObject[0], (List)paramArrayOfObject[1], (org.aspectj.lang.JoinPoint)paramArrayOfObject[2]);
+    Object[] state = this.state;
+    MainPageComponentAbilityIndex.dispatchPlayOnline((Context)state[0], (List)state[1], (org.aspectj.lang.JoinPoint)state[2]);
     return null;
   }
 }

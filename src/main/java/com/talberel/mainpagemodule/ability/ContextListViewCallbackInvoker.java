@@ -7,18 +7,18 @@ import java.util.List;
 
 public class ContextListViewCallbackInvoker extends org.aspectj.runtime.internal.AroundClosure
 {
-  public ContextListViewCallbackInvoker(Object[] paramArrayOfObject)
+  public ContextListViewCallbackInvoker(Object[] state)
   {
-    super(paramArrayOfObject);
+    super(state);
   }
   
   @Override
-  public Object run(Object[] paramArrayOfObject)
+  public Object run(Object[] args)
   {
     // Four slots: Context, List, View, a_2. run's own argument is discarded, and any slot out of
     // order throws ClassCastException.
-    paramArrayOfObject = this.state;
-    MainPageComponentAbilityIndex.dispatchPlayOnlineShareElement((Context)paramArrayOfObject[0], (List)paramArrayOfObject[1], (View)paramArrayOfObject[2], (org.aspectj.lang.JoinPoint)paramArrayOfObject[3]);
+    Object[] state = this.state;
+    MainPageComponentAbilityIndex.dispatchPlayOnlineShareElement((Context)state[0], (List)state[1], (View)state[2], (org.aspectj.lang.JoinPoint)state[3]);
     return null;
   }
 }

@@ -4,18 +4,18 @@ import androidx.fragment.app.Fragment;
 
 public class FragmentDisplayInvoker extends org.aspectj.runtime.internal.AroundClosure
 {
-  public FragmentDisplayInvoker(Object[] paramArrayOfObject)
+  public FragmentDisplayInvoker(Object[] state)
   {
-    super(paramArrayOfObject);
+    super(state);
   }
   
   @Override
-  public Object run(Object[] paramArrayOfObject)
+  public Object run(Object[] args)
   {
-    paramArrayOfObject = this.state;
+    Object[] state = this.state;
     // Five slots: a Fragment and two Strings, then slot 3 passed through b_2.b rather than cast,
     // then an a_2.
-    MainPageComponentAbilityIndex.dispatchAlarmDetail((Fragment)paramArrayOfObject[0], (String)paramArrayOfObject[1], (String)paramArrayOfObject[2], org.aspectj.runtime.internal.Conversions.intValue(paramArrayOfObject[3]), (org.aspectj.lang.JoinPoint)paramArrayOfObject[4]);
+    MainPageComponentAbilityIndex.dispatchAlarmDetail((Fragment)state[0], (String)state[1], (String)state[2], org.aspectj.runtime.internal.Conversions.intValue(state[3]), (org.aspectj.lang.JoinPoint)state[4]);
     return null;
   }
 }

@@ -4,18 +4,18 @@ import androidx.fragment.app.Fragment;
 
 public class FragmentHideInvoker extends org.aspectj.runtime.internal.AroundClosure
 {
-  public FragmentHideInvoker(Object[] paramArrayOfObject)
+  public FragmentHideInvoker(Object[] state)
   {
-    super(paramArrayOfObject);
+    super(state);
   }
   
   @Override
-  public Object run(Object[] paramArrayOfObject)
+  public Object run(Object[] args)
   {
-    paramArrayOfObject = this.state;
+    Object[] state = this.state;
     // Same slot layout as FragmentDisplayInvoker, but it calls dispatchNewAlarmDetail. run always
     // returns null.
-    MainPageComponentAbilityIndex.dispatchNewAlarmDetail((Fragment)paramArrayOfObject[0], (String)paramArrayOfObject[1], (String)paramArrayOfObject[2], org.aspectj.runtime.internal.Conversions.intValue(paramArrayOfObject[3]), (org.aspectj.lang.JoinPoint)paramArrayOfObject[4]);
+    MainPageComponentAbilityIndex.dispatchNewAlarmDetail((Fragment)state[0], (String)state[1], (String)state[2], org.aspectj.runtime.internal.Conversions.intValue(state[3]), (org.aspectj.lang.JoinPoint)state[4]);
     return null;
   }
 }

@@ -4,17 +4,17 @@ import java.util.List;
 
 public class ListCallbackInvoker extends org.aspectj.runtime.internal.AroundClosure
 {
-  public ListCallbackInvoker(Object[] paramArrayOfObject)
+  public ListCallbackInvoker(Object[] state)
   {
-    super(paramArrayOfObject);
+    super(state);
   }
   
   @Override
-  public Object run(Object[] paramArrayOfObject)
+  public Object run(Object[] args)
   {
     // Ignores run's argument. State slot 0 is cast to a raw List and slot 1 to an a_2.
-    paramArrayOfObject = this.state;
-    MainPageComponentAbilityIndex.dispatchAddComponent((List)paramArrayOfObject[0], (org.aspectj.lang.JoinPoint)paramArrayOfObject[1]);
+    Object[] state = this.state;
+    MainPageComponentAbilityIndex.dispatchAddComponent((List)state[0], (org.aspectj.lang.JoinPoint)state[1]);
     return null;
   }
 }

@@ -2,16 +2,16 @@ package com.talberel.mainpagemodule.ability;
 
 public class StringCallbackResultInvoker extends org.aspectj.runtime.internal.AroundClosure
 {
-  public StringCallbackResultInvoker(Object[] paramArrayOfObject)
+  public StringCallbackResultInvoker(Object[] state)
   {
-    super(paramArrayOfObject);
+    super(state);
   }
   
   @Override
-  public Object run(Object[] paramArrayOfObject)
+  public Object run(Object[] args)
   {
     // Returns the dispatch result. State holds the String argument first, then the a_2.
-    paramArrayOfObject = this.state;
-    return MainPageComponentAbilityIndex.dispatchCameraCoverPath((String)paramArrayOfObject[0], (org.aspectj.lang.JoinPoint)paramArrayOfObject[1]);
+    Object[] state = this.state;
+    return MainPageComponentAbilityIndex.dispatchCameraCoverPath((String)state[0], (org.aspectj.lang.JoinPoint)state[1]);
   }
 }

@@ -4,18 +4,18 @@ import android.content.Context;
 
 public class StringContextCallbackInvoker extends org.aspectj.runtime.internal.AroundClosure
 {
-  public StringContextCallbackInvoker(Object[] paramArrayOfObject)
+  public StringContextCallbackInvoker(Object[] state)
   {
-    super(paramArrayOfObject);
+    super(state);
   }
   
   @Override
-  public Object run(Object[] paramArrayOfObject)
+  public Object run(Object[] args)
   {
     // run ignores its argument; state must hold a String, a Context and an a_2 in that order, or a
     // cast throws.
-    paramArrayOfObject = this.state;
-    MainPageComponentAbilityIndex.dispatchFavoritesChannel((String)paramArrayOfObject[0], (Context)paramArrayOfObject[1], (org.aspectj.lang.JoinPoint)paramArrayOfObject[2]);
+    Object[] state = this.state;
+    MainPageComponentAbilityIndex.dispatchFavoritesChannel((String)state[0], (Context)state[1], (org.aspectj.lang.JoinPoint)state[2]);
     return null;
   }
 }

@@ -2,17 +2,17 @@ package com.talberel.mainpagemodule.ability;
 
 public class StringStringCallbackInvoker extends org.aspectj.runtime.internal.AroundClosure
 {
-  public StringStringCallbackInvoker(Object[] paramArrayOfObject)
+  public StringStringCallbackInvoker(Object[] state)
   {
-    super(paramArrayOfObject);
+    super(state);
   }
   
   @Override
-  public Object run(Object[] paramArrayOfObject)
+  public Object run(Object[] args)
   {
     // Two String slots come before the a_2. Swapping them still passes both casts but passes the
     // Strings swapped.
-    paramArrayOfObject = this.state;
-    return MainPageComponentAbilityIndex.dispatchHasMenuRight((String)paramArrayOfObject[0], (String)paramArrayOfObject[1], (org.aspectj.lang.JoinPoint)paramArrayOfObject[2]);
+    Object[] state = this.state;
+    return MainPageComponentAbilityIndex.dispatchHasMenuRight((String)state[0], (String)state[1], (org.aspectj.lang.JoinPoint)state[2]);
   }
 }
