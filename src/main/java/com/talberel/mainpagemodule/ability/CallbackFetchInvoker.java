@@ -11,7 +11,7 @@ public class CallbackFetchInvoker extends org.aspectj.runtime.internal.AroundClo
   public Object run(Object[] args)
   {
     Object[] state = this.state;
-    // Slot 0 must be an a_2, and the dispatch result is returned directly.
+    // Slot 0 must be a JoinPoint, and the dispatch result is returned directly.
     return MainPageComponentAbilityIndex.dispatchComponentEntities((org.aspectj.lang.JoinPoint)state[0]);
   }
 }

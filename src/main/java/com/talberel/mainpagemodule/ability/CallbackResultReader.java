@@ -10,7 +10,7 @@ public class CallbackResultReader extends org.aspectj.runtime.internal.AroundClo
   @Override
   public Object run(Object[] args)
   {
-    // Reads only state slot 0 as an a_2 and returns the dispatch result.
+    // Reads only state slot 0 as a JoinPoint and returns the dispatch result.
     Object[] state = this.state;
     return MainPageComponentAbilityIndex.dispatchUserInfo((org.aspectj.lang.JoinPoint)state[0]);
   }

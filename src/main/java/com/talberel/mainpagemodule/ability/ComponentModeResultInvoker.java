@@ -13,7 +13,7 @@ public class ComponentModeResultInvoker extends org.aspectj.runtime.internal.Aro
   public Object run(Object[] args)
   {
     Object[] state = this.state;
-    // Slot 0 is a ComponentMode and slot 1 an a_2. Returns whatever dispatchComponentsByStyle
+    // Slot 0 is a ComponentMode and slot 1 a JoinPoint. Returns whatever dispatchComponentsByStyle
     // returns.
     return MainPageComponentAbilityIndex.dispatchComponentsByStyle((ComponentMode)state[0], (org.aspectj.lang.JoinPoint)state[1]);
   }

@@ -12,7 +12,7 @@ public class ContextCallbackActionInvoker extends org.aspectj.runtime.internal.A
   @Override
   public Object run(Object[] args)
   {
-    // Slots are a Context then an a_2. run's argument is discarded and null is always returned.
+    // Slots are a Context then a JoinPoint. run's argument is discarded and null is always returned.
     Object[] state = this.state;
     MainPageComponentAbilityIndex.dispatchFavoritesFolder((Context)state[0], (org.aspectj.lang.JoinPoint)state[1]);
     return null;

@@ -12,7 +12,7 @@ public class ContextCallbackInvoker extends org.aspectj.runtime.internal.AroundC
   @Override
   public Object run(Object[] args)
   {
-    // Ignores run's argument. State slots must be a Context then an a_2, or the casts throw.
+    // Ignores run's argument. State slots must be a Context then a JoinPoint, or the casts throw.
     Object[] state = this.state;
     MainPageComponentAbilityIndex.dispatchMsgById((Context)state[0], (org.aspectj.lang.JoinPoint)state[1]);
     return null;

@@ -12,7 +12,7 @@ public class ContextCallbackRegistrar extends org.aspectj.runtime.internal.Aroun
   @Override
   public Object run(Object[] args)
   {
-    // Forwards state slots Context and a_2 to dispatchScanMain. run always returns null.
+    // Forwards state slots Context and JoinPoint to dispatchScanMain. run always returns null.
     Object[] state = this.state;
     MainPageComponentAbilityIndex.dispatchScanMain((Context)state[0], (org.aspectj.lang.JoinPoint)state[1]);
     return null;

@@ -14,7 +14,7 @@ public class ContextListCallbackInvoker extends org.aspectj.runtime.internal.Aro
   @Override
   public Object run(Object[] args)
   {
-    // Ignores run's argument. State must hold a Context, a List and an a_2 in order. A null slot
+    // Ignores run's argument. State must hold a Context, a List and a JoinPoint in order. A null slot
     // passes its cast unchanged.
     Object[] state = this.state;
     MainPageComponentAbilityIndex.dispatchPlayOnline((Context)state[0], (List)state[1], (org.aspectj.lang.JoinPoint)state[2]);

@@ -15,7 +15,7 @@ public class ContextListViewCallbackInvoker extends org.aspectj.runtime.internal
   @Override
   public Object run(Object[] args)
   {
-    // Four slots: Context, List, View, a_2. run's own argument is discarded, and any slot out of
+    // Four slots: Context, List, View, JoinPoint. run's own argument is discarded, and any slot out of
     // order throws ClassCastException.
     Object[] state = this.state;
     MainPageComponentAbilityIndex.dispatchPlayOnlineShareElement((Context)state[0], (List)state[1], (View)state[2], (org.aspectj.lang.JoinPoint)state[3]);

@@ -12,7 +12,7 @@ public class StringContextCallbackInvoker extends org.aspectj.runtime.internal.A
   @Override
   public Object run(Object[] args)
   {
-    // run ignores its argument; state must hold a String, a Context and an a_2 in that order, or a
+    // run ignores its argument; state must hold a String, a Context and a JoinPoint in that order, or a
     // cast throws.
     Object[] state = this.state;
     MainPageComponentAbilityIndex.dispatchFavoritesChannel((String)state[0], (Context)state[1], (org.aspectj.lang.JoinPoint)state[2]);

@@ -10,7 +10,7 @@ public class PopBackStackTask extends AroundClosure {
     }
 
     /**
-     * Expects two slots in state: a value passed through Conversions.a, then the JoinPoint.
+     * Expects two slots in state: a value passed through Conversions.booleanValue, then the JoinPoint.
      */
     @Override
     public Object run(Object[] args) {

@@ -12,8 +12,8 @@ public class ShowActivityTask extends AroundClosure {
     }
 
     /**
-     * Reads the captured state, not args: an Activity, then slots for Conversions.a and
-     * Conversions.b, then the JoinPoint.
+     * Reads the captured state, not args: an Activity, then slots for Conversions.booleanValue and
+     * Conversions.intValue, then the JoinPoint.
      */
     @Override
     public Object run(Object[] args) {

@@ -12,7 +12,7 @@ public class ShowFragmentAndPairTask extends AroundClosure {
     }
 
     /**
-     * The args parameter is ignored. state must hold a Fragment, two values for Conversions.b, and
+     * The args parameter is ignored. state must hold a Fragment, two values for Conversions.intValue, and
      * then the JoinPoint, in that order.
      */
     @Override

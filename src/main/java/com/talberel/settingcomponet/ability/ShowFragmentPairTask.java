@@ -12,7 +12,7 @@ public class ShowFragmentPairTask extends AroundClosure {
     }
 
     /**
-     * Differs from ShowFragmentAndPairTask only by using Conversions.a on slot 1. The slot order
+     * Differs from ShowFragmentAndPairTask only by using Conversions.booleanValue on slot 1. The slot order
      * matters.
      */
     @Override

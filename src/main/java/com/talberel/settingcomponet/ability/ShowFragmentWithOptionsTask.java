@@ -12,8 +12,9 @@ public class ShowFragmentWithOptionsTask extends AroundClosure {
     }
 
     /**
-     * Same Fragment, Conversions.b, Conversions.b, JoinPoint layout as ShowFragmentAndPairTask,
-     * but calls a instead of b.
+     * Same Fragment, Conversions.intValue, Conversions.intValue, JoinPoint layout as ShowFragmentAndPairTask,
+     * but calls startVerifyActivityForResultByFragmentAdvice instead of
+     * startVerifyActivityForResultLandByFragmentAdvice.
      */
     @Override
     public Object run(Object[] args) {

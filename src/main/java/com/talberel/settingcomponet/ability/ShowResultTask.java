@@ -10,7 +10,7 @@ public class ShowResultTask extends AroundClosure {
     }
 
     /**
-     * Reads two slots from state: a value passed through Conversions.a, then the JoinPoint.
+     * Reads two slots from state: a value passed through Conversions.booleanValue, then the JoinPoint.
      */
     @Override
     public Object run(Object[] args) {
