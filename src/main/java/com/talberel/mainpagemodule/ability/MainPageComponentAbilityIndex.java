@@ -65,13 +65,13 @@ public class MainPageComponentAbilityIndex {
     public static List<ComponentEntity> getComponentEntities() throws Exception {
         try {
             // this and target are null because the advised method is static.
-            JoinPoint linkClosureAndJoinPoint = Factory.makeJP(getComponentEntities, null, null);
+            JoinPoint joinPoint = Factory.makeJP(getComponentEntities, null, null);
             AbilityIndexAop aspectOf = AbilityIndexAop.getInstance();
-            Object[] objArr = new Object[]{linkClosureAndJoinPoint};
+            Object[] state = new Object[]{joinPoint};
             // The join point must be the last array element. linkClosureAndJoinPoint reads it from
             // the end of the closure state and attaches the closure to it, so the aspect can
             // proceed into the invoker's run().
-            return (List) aspectOf.intercept(new CallbackFetchInvoker(objArr).linkClosureAndJoinPoint(65536));
+            return (List) aspectOf.intercept(new CallbackFetchInvoker(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable th) {
             // Checked exceptions from the aspect or the ability leave unwrapped, and Errors and
             // RuntimeExceptions pass through as they are.
@@ -82,12 +82,12 @@ public class MainPageComponentAbilityIndex {
     @AUMethod(key = "com.talberel.framecomponent.ability.FrameComponentAbility")
     public static List<ComponentEntity> getComponentsByStyle(ComponentMode componentMode) throws Exception {
         try {
-            JoinPoint linkClosureAndJoinPoint = Factory.makeJP(getComponentsByStyle, null, null, componentMode);
+            JoinPoint joinPoint = Factory.makeJP(getComponentsByStyle, null, null, componentMode);
             AbilityIndexAop aspectOf = AbilityIndexAop.getInstance();
             // The argument appears twice: in the join point's args for the aspect, and in the
             // closure state for the invoker to unpack.
-            Object[] objArr = new Object[]{componentMode, linkClosureAndJoinPoint};
-            return (List) aspectOf.intercept(new ComponentModeResultInvoker(objArr).linkClosureAndJoinPoint(65536));
+            Object[] state = new Object[]{componentMode, joinPoint};
+            return (List) aspectOf.intercept(new ComponentModeResultInvoker(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -96,24 +96,24 @@ public class MainPageComponentAbilityIndex {
     @AUMethod(key = "com.talberel.framecomponent.ability.FrameComponentAbility")
     public static ComponentEntity getComponentEntityInfo(String key) throws Exception {
         try {
-            JoinPoint linkClosureAndJoinPoint = Factory.makeJP(getComponentEntityInfo, null, null, key);
+            JoinPoint joinPoint = Factory.makeJP(getComponentEntityInfo, null, null, key);
             AbilityIndexAop aspectOf = AbilityIndexAop.getInstance();
             // Order matters: the argument first, the join point last. ComponentEntityInfoInvoker
             // reads index 0 as the key and index 1 as the join point.
-            Object[] objArr = new Object[]{key, linkClosureAndJoinPoint};
-            return (ComponentEntity) aspectOf.intercept(new ComponentEntityInfoInvoker(objArr).linkClosureAndJoinPoint(65536));
+            Object[] state = new Object[]{key, joinPoint};
+            return (ComponentEntity) aspectOf.intercept(new ComponentEntityInfoInvoker(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
     }
 
     @AUMethod(key = "com.talberel.framecomponent.ability.FrameComponentAbility")
-    public static List<ComponentEntity> getComponentsOfIndustry(String str) throws Exception {
+    public static List<ComponentEntity> getComponentsOfIndustry(String industry) throws Exception {
         try {
-            JoinPoint linkClosureAndJoinPoint = Factory.makeJP(getComponentsOfIndustry, null, null, str);
+            JoinPoint joinPoint = Factory.makeJP(getComponentsOfIndustry, null, null, industry);
             AbilityIndexAop aspectOf = AbilityIndexAop.getInstance();
-            Object[] objArr = new Object[]{str, linkClosureAndJoinPoint};
-            return (List) aspectOf.intercept(new ComponentsOfIndustryInvoker(objArr).linkClosureAndJoinPoint(65536));
+            Object[] state = new Object[]{industry, joinPoint};
+            return (List) aspectOf.intercept(new ComponentsOfIndustryInvoker(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -122,10 +122,10 @@ public class MainPageComponentAbilityIndex {
     @AUMethod(key = "com.talberel.framecomponent.ability.FrameComponentAbility")
     public static List<String> getIndustryList() throws Exception {
         try {
-            JoinPoint linkClosureAndJoinPoint = Factory.makeJP(getIndustryList, null, null);
+            JoinPoint joinPoint = Factory.makeJP(getIndustryList, null, null);
             AbilityIndexAop aspectOf = AbilityIndexAop.getInstance();
-            Object[] objArr = new Object[]{linkClosureAndJoinPoint};
-            return (List) aspectOf.intercept(new IndustryListInvoker(objArr).linkClosureAndJoinPoint(65536));
+            Object[] state = new Object[]{joinPoint};
+            return (List) aspectOf.intercept(new IndustryListInvoker(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -134,25 +134,25 @@ public class MainPageComponentAbilityIndex {
     @AUMethod(key = "com.talberel.framecomponent.ability.FrameComponentAbility")
     public static void AddComponent(List<ComponentEntity> list) throws Exception {
         try {
-            JoinPoint linkClosureAndJoinPoint = Factory.makeJP(AddComponent, null, null, (Object) list);
+            JoinPoint joinPoint = Factory.makeJP(AddComponent, null, null, (Object) list);
             AbilityIndexAop aspectOf = AbilityIndexAop.getInstance();
-            Object[] objArr = new Object[]{list, linkClosureAndJoinPoint};
-            aspectOf.intercept(new ListCallbackInvoker(objArr).linkClosureAndJoinPoint(65536));
+            Object[] state = new Object[]{list, joinPoint};
+            aspectOf.intercept(new ListCallbackInvoker(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
     }
 
     @AUMethod(key = "com.talberel.videoalarmcomponent.ability.VideoAlarmComponentAbility")
-    public static void startAlarmDetailActivityForResultByFragment(Fragment fragment, String str, String str2, int i) throws Exception {
+    public static void startAlarmDetailActivityForResultByFragment(Fragment fragment, String msgGroupId, String alarmId, int requestCode) throws Exception {
         try {
             // With four arguments makeJP takes an Object[]. The int is boxed through
             // Conversions.intObject so it can sit in that array, and again in the closure state
             // below.
-            JoinPoint linkClosureAndJoinPoint = Factory.makeJP(startAlarmDetailActivityForResultByFragment, null, null, new Object[]{fragment, str, str2, Conversions.intObject(i)});
+            JoinPoint joinPoint = Factory.makeJP(startAlarmDetailActivityForResultByFragment, null, null, new Object[]{fragment, msgGroupId, alarmId, Conversions.intObject(requestCode)});
             AbilityIndexAop aspectOf = AbilityIndexAop.getInstance();
-            Object[] objArr = new Object[]{fragment, str, str2, Conversions.intObject(i), linkClosureAndJoinPoint};
-            aspectOf.intercept(new FragmentDisplayInvoker(objArr).linkClosureAndJoinPoint(65536));
+            Object[] state = new Object[]{fragment, msgGroupId, alarmId, Conversions.intObject(requestCode), joinPoint};
+            aspectOf.intercept(new FragmentDisplayInvoker(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -162,14 +162,14 @@ public class MainPageComponentAbilityIndex {
     // startAlarmDetailActivityForResultByFragment on AlarmComponentAbility. The method above has
     // the same parameters but resolves against VideoAlarmComponentAbility instead.
     @AUMethod(key = "com.talberel.alarm.ability.AlarmComponentAbility", name = "startAlarmDetailActivityForResultByFragment")
-    public static void startNewAlarmDetailActivityForResultByFragment(Fragment fragment, String str, String str2, int i) throws Exception {
+    public static void startNewAlarmDetailActivityForResultByFragment(Fragment fragment, String msgGroupId, String alarmId, int requestCode) throws Exception {
         try {
-            JoinPoint linkClosureAndJoinPoint = Factory.makeJP(startNewAlarmDetailActivityForResultByFragment, null, null, new Object[]{fragment, str, str2, Conversions.intObject(i)});
+            JoinPoint joinPoint = Factory.makeJP(startNewAlarmDetailActivityForResultByFragment, null, null, new Object[]{fragment, msgGroupId, alarmId, Conversions.intObject(requestCode)});
             AbilityIndexAop aspectOf = AbilityIndexAop.getInstance();
-            Object[] objArr = new Object[]{fragment, str, str2, Conversions.intObject(i), linkClosureAndJoinPoint};
+            Object[] state = new Object[]{fragment, msgGroupId, alarmId, Conversions.intObject(requestCode), joinPoint};
             // The argument layout matches the method above: fragment, two strings, boxed request
             // code, join point last.
-            aspectOf.intercept(new FragmentHideInvoker(objArr).linkClosureAndJoinPoint(65536));
+            aspectOf.intercept(new FragmentHideInvoker(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -178,10 +178,10 @@ public class MainPageComponentAbilityIndex {
     @AUMethod(key = "com.talberel.favoritecomponent.ability.FavouriteComponentAbility")
     public static void startFavoritesChannelActivity(String folderName, Context context) throws Exception {
         try {
-            JoinPoint linkClosureAndJoinPoint = Factory.makeJP(startFavoritesChannelActivity, null, null, folderName, context);
+            JoinPoint joinPoint = Factory.makeJP(startFavoritesChannelActivity, null, null, folderName, context);
             AbilityIndexAop aspectOf = AbilityIndexAop.getInstance();
-            Object[] objArr = new Object[]{folderName, context, linkClosureAndJoinPoint};
-            aspectOf.intercept(new StringContextCallbackInvoker(objArr).linkClosureAndJoinPoint(65536));
+            Object[] state = new Object[]{folderName, context, joinPoint};
+            aspectOf.intercept(new StringContextCallbackInvoker(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -190,10 +190,10 @@ public class MainPageComponentAbilityIndex {
     @AUMethod(key = "com.talberel.favoritecomponent.ability.FavouriteComponentAbility")
     public static void startFavoritesFolderActivity(Context context) throws Exception {
         try {
-            JoinPoint linkClosureAndJoinPoint = Factory.makeJP(startFavoritesFolderActivity, null, null, context);
+            JoinPoint joinPoint = Factory.makeJP(startFavoritesFolderActivity, null, null, context);
             AbilityIndexAop aspectOf = AbilityIndexAop.getInstance();
-            Object[] objArr = new Object[]{context, linkClosureAndJoinPoint};
-            aspectOf.intercept(new ContextCallbackInvoker(objArr).linkClosureAndJoinPoint(65536));
+            Object[] state = new Object[]{context, joinPoint};
+            aspectOf.intercept(new ContextCallbackInvoker(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -202,10 +202,10 @@ public class MainPageComponentAbilityIndex {
     @AUMethod(key = "com.android.dahua.dhplaymodule.ability.DHPlayModuleAbility")
     public static void startPlayOnlineActivity(Context context, List<ChannelInfo> list) throws Exception {
         try {
-            JoinPoint linkClosureAndJoinPoint = Factory.makeJP(startPlayOnlineActivity, null, null, context, list);
+            JoinPoint joinPoint = Factory.makeJP(startPlayOnlineActivity, null, null, context, list);
             AbilityIndexAop aspectOf = AbilityIndexAop.getInstance();
-            Object[] objArr = new Object[]{context, list, linkClosureAndJoinPoint};
-            aspectOf.intercept(new ContextListCallbackInvoker(objArr).linkClosureAndJoinPoint(65536));
+            Object[] state = new Object[]{context, list, joinPoint};
+            aspectOf.intercept(new ContextListCallbackInvoker(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -216,10 +216,10 @@ public class MainPageComponentAbilityIndex {
     @AUMethod(key = "com.android.dahua.dhplaymodule.ability.DHPlayModuleAbility")
     public static void startPlayOnlineActivityWithShareElementAnim(Context context, List<ChannelInfo> list, View view) {
         try {
-            JoinPoint linkClosureAndJoinPoint = Factory.makeJP(startPlayOnlineActivityWithShareElementAnim, null, null, new Object[]{context, list, view});
+            JoinPoint joinPoint = Factory.makeJP(startPlayOnlineActivityWithShareElementAnim, null, null, new Object[]{context, list, view});
             AbilityIndexAop aspectOf = AbilityIndexAop.getInstance();
-            Object[] objArr = new Object[]{context, list, view, linkClosureAndJoinPoint};
-            aspectOf.intercept(new ContextListViewCallbackInvoker(objArr).linkClosureAndJoinPoint(65536));
+            Object[] state = new Object[]{context, list, view, joinPoint};
+            aspectOf.intercept(new ContextListViewCallbackInvoker(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -228,12 +228,12 @@ public class MainPageComponentAbilityIndex {
     @AUMethod(key = "com.android.dahua.dhplaymodule.ability.DHPlayModuleAbility")
     public static String getPlaybackModuleKey(Context context) throws Exception {
         try {
-            JoinPoint linkClosureAndJoinPoint = Factory.makeJP(getPlaybackModuleKey, null, null, context);
+            JoinPoint joinPoint = Factory.makeJP(getPlaybackModuleKey, null, null, context);
             AbilityIndexAop aspectOf = AbilityIndexAop.getInstance();
-            Object[] objArr = new Object[]{context, linkClosureAndJoinPoint};
+            Object[] state = new Object[]{context, joinPoint};
             // A non-String result fails with ClassCastException on this cast, and null is returned
             // as is.
-            return (String) aspectOf.intercept(new ContextCallbackResultInvoker(objArr).linkClosureAndJoinPoint(65536));
+            return (String) aspectOf.intercept(new ContextCallbackResultInvoker(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -242,10 +242,10 @@ public class MainPageComponentAbilityIndex {
     @AUMethod(key = "com.talberel.scancode.ability.ScanCodeComponentAbility")
     public static void startScanMainActivity(Context context) throws Exception {
         try {
-            JoinPoint linkClosureAndJoinPoint = Factory.makeJP(startScanMainActivity, null, null, context);
+            JoinPoint joinPoint = Factory.makeJP(startScanMainActivity, null, null, context);
             AbilityIndexAop aspectOf = AbilityIndexAop.getInstance();
-            Object[] objArr = new Object[]{context, linkClosureAndJoinPoint};
-            aspectOf.intercept(new ContextCallbackActionInvoker(objArr).linkClosureAndJoinPoint(65536));
+            Object[] state = new Object[]{context, joinPoint};
+            aspectOf.intercept(new ContextCallbackActionInvoker(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -254,22 +254,22 @@ public class MainPageComponentAbilityIndex {
     @AUMethod(key = "com.android.business.message.ability.MessageModuleAbility")
     public static void getMsgById(Context context) throws Exception {
         try {
-            JoinPoint linkClosureAndJoinPoint = Factory.makeJP(getMsgById, null, null, context);
+            JoinPoint joinPoint = Factory.makeJP(getMsgById, null, null, context);
             AbilityIndexAop aspectOf = AbilityIndexAop.getInstance();
-            Object[] objArr = new Object[]{context, linkClosureAndJoinPoint};
-            aspectOf.intercept(new ContextCallbackRegistrar(objArr).linkClosureAndJoinPoint(65536));
+            Object[] state = new Object[]{context, joinPoint};
+            aspectOf.intercept(new ContextCallbackRegistrar(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
     }
 
     @AUMethod(key = "com.android.dahua.recentplaymodule.ability.RecentPlayModuleAbility")
-    public static String getCameraCoverPath(String str) throws Exception {
+    public static String getCameraCoverPath(String channelCode) throws Exception {
         try {
-            JoinPoint linkClosureAndJoinPoint = Factory.makeJP(getCameraCoverPath, null, null, str);
+            JoinPoint joinPoint = Factory.makeJP(getCameraCoverPath, null, null, channelCode);
             AbilityIndexAop aspectOf = AbilityIndexAop.getInstance();
-            Object[] objArr = new Object[]{str, linkClosureAndJoinPoint};
-            return (String) aspectOf.intercept(new StringCallbackResultInvoker(objArr).linkClosureAndJoinPoint(65536));
+            Object[] state = new Object[]{channelCode, joinPoint};
+            return (String) aspectOf.intercept(new StringCallbackResultInvoker(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -280,10 +280,10 @@ public class MainPageComponentAbilityIndex {
         try {
             // The static part in this field is built in muteAll with the queryAll signature and no
             // parameters, so makeJP gets no arguments.
-            JoinPoint linkClosureAndJoinPoint = Factory.makeJP(newAlarmDetailActivityForResultByFragment, null, null);
+            JoinPoint joinPoint = Factory.makeJP(newAlarmDetailActivityForResultByFragment, null, null);
             AbilityIndexAop aspectOf = AbilityIndexAop.getInstance();
-            Object[] objArr = new Object[]{linkClosureAndJoinPoint};
-            return (List) aspectOf.intercept(new CallbackResultInvoker(objArr).linkClosureAndJoinPoint(65536));
+            Object[] state = new Object[]{joinPoint};
+            return (List) aspectOf.intercept(new CallbackResultInvoker(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -294,11 +294,11 @@ public class MainPageComponentAbilityIndex {
     @AUMethod(key = "com.android.business.user.ability.UserModuleAbility")
     public static Boolean hasMenuRight(String componentKey, String moduleKey) throws Exception {
         try {
-            JoinPoint linkClosureAndJoinPoint = Factory.makeJP(hasMenuRight, null, null, componentKey, moduleKey);
+            JoinPoint joinPoint = Factory.makeJP(hasMenuRight, null, null, componentKey, moduleKey);
             AbilityIndexAop aspectOf = AbilityIndexAop.getInstance();
-            Object[] objArr = new Object[]{componentKey, moduleKey, linkClosureAndJoinPoint};
+            Object[] state = new Object[]{componentKey, moduleKey, joinPoint};
             // Both keys go into the state in parameter order, ahead of the join point.
-            return (Boolean) aspectOf.intercept(new StringStringCallbackInvoker(objArr).linkClosureAndJoinPoint(65536));
+            return (Boolean) aspectOf.intercept(new StringStringCallbackInvoker(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -307,12 +307,12 @@ public class MainPageComponentAbilityIndex {
     @AUMethod(key = "com.android.business.user.ability.UserModuleAbility")
     public static UserInfo getUserInfo() throws Exception {
         try {
-            JoinPoint linkClosureAndJoinPoint = Factory.makeJP(getUserInfo, null, null);
+            JoinPoint joinPoint = Factory.makeJP(getUserInfo, null, null);
             AbilityIndexAop aspectOf = AbilityIndexAop.getInstance();
-            Object[] objArr = new Object[]{linkClosureAndJoinPoint};
+            Object[] state = new Object[]{joinPoint};
             // Same rule as the other no-argument methods: the state array holds only the join
             // point.
-            return (UserInfo) aspectOf.intercept(new CallbackResultReader(objArr).linkClosureAndJoinPoint(65536));
+            return (UserInfo) aspectOf.intercept(new CallbackResultReader(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -336,10 +336,10 @@ public class MainPageComponentAbilityIndex {
     }
 
     // The request code arrives here as an int again, unboxed from the state by the invoker.
-    static final void dispatchAlarmDetail(Fragment fragment, String str, String str2, int i, JoinPoint joinPoint) {
+    static final void dispatchAlarmDetail(Fragment fragment, String msgGroupId, String alarmId, int requestCode, JoinPoint joinPoint) {
     }
 
-    static final void dispatchNewAlarmDetail(Fragment fragment, String str, String str2, int i, JoinPoint joinPoint) {
+    static final void dispatchNewAlarmDetail(Fragment fragment, String msgGroupId, String alarmId, int requestCode, JoinPoint joinPoint) {
     }
 
     static final void dispatchAddComponent(List list, JoinPoint joinPoint) {
@@ -349,7 +349,7 @@ public class MainPageComponentAbilityIndex {
         return null;
     }
 
-    static final ComponentEntity dispatchComponentEntityInfo(String str, JoinPoint joinPoint) {
+    static final ComponentEntity dispatchComponentEntityInfo(String key, JoinPoint joinPoint) {
         return null;
     }
 
@@ -357,7 +357,7 @@ public class MainPageComponentAbilityIndex {
         return null;
     }
 
-    static final List dispatchComponentsOfIndustry(String str, JoinPoint joinPoint) {
+    static final List dispatchComponentsOfIndustry(String industry, JoinPoint joinPoint) {
         return null;
     }
 
@@ -372,7 +372,7 @@ public class MainPageComponentAbilityIndex {
     static final void dispatchMsgById(Context context, JoinPoint joinPoint) {
     }
 
-    static final String dispatchCameraCoverPath(String str, JoinPoint joinPoint) {
+    static final String dispatchCameraCoverPath(String channelCode, JoinPoint joinPoint) {
         return null;
     }
 
@@ -380,7 +380,7 @@ public class MainPageComponentAbilityIndex {
         return null;
     }
 
-    static final Boolean dispatchHasMenuRight(String str, String str2, JoinPoint joinPoint) {
+    static final Boolean dispatchHasMenuRight(String componentKey, String moduleKey, JoinPoint joinPoint) {
         return null;
     }
 
@@ -394,29 +394,29 @@ public class MainPageComponentAbilityIndex {
     private static void muteAll() {
         // The file name and class given here become the source location of every static part this
         // factory makes.
-        Factory bVar = new Factory("MainPageComponentAbilityIndex.java", MainPageComponentAbilityIndex.class);
-        AddComponent = bVar.makeSJP("method-execution", bVar.makeMethodSig("9", "AddComponent", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "java.util.List", "componentEntityList", "java.lang.Exception", "void"), 26);
-        startAlarmDetailActivityForResultByFragment = bVar.makeSJP("method-execution", bVar.makeMethodSig("9", "startAlarmDetailActivityForResultByFragment", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "androidx.fragment.app.Fragment:java.lang.String:java.lang.String:int", "fragment:msgGroupId:alarmId:requestCode", "java.lang.Exception", "void"), 31);
-        startPlayOnlineActivity = bVar.makeSJP("method-execution", bVar.makeMethodSig("9", "startPlayOnlineActivity", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "android.content.Context:java.util.List", "context:list", "java.lang.Exception", "void"), 71);
+        Factory factory = new Factory("MainPageComponentAbilityIndex.java", MainPageComponentAbilityIndex.class);
+        AddComponent = factory.makeSJP("method-execution", factory.makeMethodSig("9", "AddComponent", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "java.util.List", "componentEntityList", "java.lang.Exception", "void"), 26);
+        startAlarmDetailActivityForResultByFragment = factory.makeSJP("method-execution", factory.makeMethodSig("9", "startAlarmDetailActivityForResultByFragment", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "androidx.fragment.app.Fragment:java.lang.String:java.lang.String:int", "fragment:msgGroupId:alarmId:requestCode", "java.lang.Exception", "void"), 31);
+        startPlayOnlineActivity = factory.makeSJP("method-execution", factory.makeMethodSig("9", "startPlayOnlineActivity", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "android.content.Context:java.util.List", "context:list", "java.lang.Exception", "void"), 71);
         // The empty exception list matches the missing throws clause on that method.
-        startPlayOnlineActivityWithShareElementAnim = bVar.makeSJP("method-execution", bVar.makeMethodSig("9", "startPlayOnlineActivityWithShareElementAnim", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "android.content.Context:java.util.List:android.view.View", "context:list:view", "", "void"), 75);
-        getPlaybackModuleKey = bVar.makeSJP("method-execution", bVar.makeMethodSig("9", "getPlaybackModuleKey", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "android.content.Context", "context", "java.lang.Exception", "java.lang.String"), 79);
-        startScanMainActivity = bVar.makeSJP("method-execution", bVar.makeMethodSig("9", "startScanMainActivity", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "android.content.Context", "context", "java.lang.Exception", "void"), 84);
-        getMsgById = bVar.makeSJP("method-execution", bVar.makeMethodSig("9", "getMsgById", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "android.content.Context", "context", "java.lang.Exception", "void"), 88);
-        getCameraCoverPath = bVar.makeSJP("method-execution", bVar.makeMethodSig("9", "getCameraCoverPath", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "java.lang.String", "channelCode", "java.lang.Exception", "java.lang.String"), 93);
+        startPlayOnlineActivityWithShareElementAnim = factory.makeSJP("method-execution", factory.makeMethodSig("9", "startPlayOnlineActivityWithShareElementAnim", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "android.content.Context:java.util.List:android.view.View", "context:list:view", "", "void"), 75);
+        getPlaybackModuleKey = factory.makeSJP("method-execution", factory.makeMethodSig("9", "getPlaybackModuleKey", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "android.content.Context", "context", "java.lang.Exception", "java.lang.String"), 79);
+        startScanMainActivity = factory.makeSJP("method-execution", factory.makeMethodSig("9", "startScanMainActivity", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "android.content.Context", "context", "java.lang.Exception", "void"), 84);
+        getMsgById = factory.makeSJP("method-execution", factory.makeMethodSig("9", "getMsgById", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "android.content.Context", "context", "java.lang.Exception", "void"), 88);
+        getCameraCoverPath = factory.makeSJP("method-execution", factory.makeMethodSig("9", "getCameraCoverPath", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "java.lang.String", "channelCode", "java.lang.Exception", "java.lang.String"), 93);
         // This field's name differs from the method it describes; queryAll is the only method that
         // reads it.
-        newAlarmDetailActivityForResultByFragment = bVar.makeSJP("method-execution", bVar.makeMethodSig("9", "queryAll", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "", "", "java.lang.Exception", "java.util.List"), 98);
-        hasMenuRight = bVar.makeSJP("method-execution", bVar.makeMethodSig("9", "hasMenuRight", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "java.lang.String:java.lang.String", "componentKey:moduleKey", "java.lang.Exception", "java.lang.Boolean"), 103);
-        getUserInfo = bVar.makeSJP("method-execution", bVar.makeMethodSig("9", "getUserInfo", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "", "", "java.lang.Exception", "com.android.business.entity.UserInfo"), 108);
-        startNewAlarmDetailActivityForResultByFragment = bVar.makeSJP("method-execution", bVar.makeMethodSig("9", "startNewAlarmDetailActivityForResultByFragment", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "androidx.fragment.app.Fragment:java.lang.String:java.lang.String:int", "fragment:msgGroupId:alarmId:requestCode", "java.lang.Exception", "void"), 34);
-        getComponentEntities = bVar.makeSJP("method-execution", bVar.makeMethodSig("9", "getComponentEntities", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "", "", "java.lang.Exception", "java.util.List"), 38);
-        getComponentsByStyle = bVar.makeSJP("method-execution", bVar.makeMethodSig("9", "getComponentsByStyle", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "com.talberel.dssdecouplelibrary.entity.ComponentMode", "componentMode", "java.lang.Exception", "java.util.List"), 43);
-        getComponentEntityInfo = bVar.makeSJP("method-execution", bVar.makeMethodSig("9", "getComponentEntityInfo", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "java.lang.String", "moduleKey", "java.lang.Exception", "com.talberel.dssdecouplelibrary.entity.ComponentEntity"), 48);
-        getComponentsOfIndustry = bVar.makeSJP("method-execution", bVar.makeMethodSig("9", "getComponentsOfIndustry", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "java.lang.String", "industry", "java.lang.Exception", "java.util.List"), 53);
-        getIndustryList = bVar.makeSJP("method-execution", bVar.makeMethodSig("9", "getIndustryList", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "", "", "java.lang.Exception", "java.util.List"), 58);
-        startFavoritesChannelActivity = bVar.makeSJP("method-execution", bVar.makeMethodSig("9", "startFavoritesChannelActivity", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "java.lang.String:android.content.Context", "folderName:context", "java.lang.Exception", "void"), 63);
-        startFavoritesFolderActivity = bVar.makeSJP("method-execution", bVar.makeMethodSig("9", "startFavoritesFolderActivity", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "android.content.Context", "context", "java.lang.Exception", "void"), 67);
+        newAlarmDetailActivityForResultByFragment = factory.makeSJP("method-execution", factory.makeMethodSig("9", "queryAll", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "", "", "java.lang.Exception", "java.util.List"), 98);
+        hasMenuRight = factory.makeSJP("method-execution", factory.makeMethodSig("9", "hasMenuRight", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "java.lang.String:java.lang.String", "componentKey:moduleKey", "java.lang.Exception", "java.lang.Boolean"), 103);
+        getUserInfo = factory.makeSJP("method-execution", factory.makeMethodSig("9", "getUserInfo", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "", "", "java.lang.Exception", "com.android.business.entity.UserInfo"), 108);
+        startNewAlarmDetailActivityForResultByFragment = factory.makeSJP("method-execution", factory.makeMethodSig("9", "startNewAlarmDetailActivityForResultByFragment", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "androidx.fragment.app.Fragment:java.lang.String:java.lang.String:int", "fragment:msgGroupId:alarmId:requestCode", "java.lang.Exception", "void"), 34);
+        getComponentEntities = factory.makeSJP("method-execution", factory.makeMethodSig("9", "getComponentEntities", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "", "", "java.lang.Exception", "java.util.List"), 38);
+        getComponentsByStyle = factory.makeSJP("method-execution", factory.makeMethodSig("9", "getComponentsByStyle", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "com.talberel.dssdecouplelibrary.entity.ComponentMode", "componentMode", "java.lang.Exception", "java.util.List"), 43);
+        getComponentEntityInfo = factory.makeSJP("method-execution", factory.makeMethodSig("9", "getComponentEntityInfo", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "java.lang.String", "moduleKey", "java.lang.Exception", "com.talberel.dssdecouplelibrary.entity.ComponentEntity"), 48);
+        getComponentsOfIndustry = factory.makeSJP("method-execution", factory.makeMethodSig("9", "getComponentsOfIndustry", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "java.lang.String", "industry", "java.lang.Exception", "java.util.List"), 53);
+        getIndustryList = factory.makeSJP("method-execution", factory.makeMethodSig("9", "getIndustryList", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "", "", "java.lang.Exception", "java.util.List"), 58);
+        startFavoritesChannelActivity = factory.makeSJP("method-execution", factory.makeMethodSig("9", "startFavoritesChannelActivity", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "java.lang.String:android.content.Context", "folderName:context", "java.lang.Exception", "void"), 63);
+        startFavoritesFolderActivity = factory.makeSJP("method-execution", factory.makeMethodSig("9", "startFavoritesFolderActivity", "com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex", "android.content.Context", "context", "java.lang.Exception", "void"), 67);
     }
 
     static {
