@@ -39,19 +39,19 @@ public class MainPageAbilityHandler
    */
   private void registerAddDynamicFragment()
   {
-    ArrayList<AbilityResult> localArrayList = new ArrayList<>();
-    AbilityResult localAbilityResult = new AbilityResult();
-    localAbilityResult.setCode("DT_Object");
-    localAbilityResult.setMessage("androidx.fragment.app.Fragment");
-    localArrayList.add(localAbilityResult);
+    ArrayList<AbilityResult> params = new ArrayList<>();
+    AbilityResult param = new AbilityResult();
+    param.setCode("DT_Object");
+    param.setMessage("androidx.fragment.app.Fragment");
+    params.add(param);
     try
     {
-      this.abilityHost.registerMethod("AddDynamicFragment", localArrayList);
+      this.abilityHost.registerMethod("AddDynamicFragment", params);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
@@ -61,137 +61,137 @@ public class MainPageAbilityHandler
    */
   private void registerAddModuleInfo()
   {
-    ArrayList<AbilityResult> localArrayList = new ArrayList<>();
-    AbilityResult localAbilityResult1 = new AbilityResult();
-    localAbilityResult1.setCode("DT_Object");
-    localAbilityResult1.setMessage("java.lang.String");
-    localArrayList.add(localAbilityResult1);
-    localAbilityResult1 = new AbilityResult();
-    localAbilityResult1.setCode("DT_Object");
-    localAbilityResult1.setMessage("java.lang.String");
-    localArrayList.add(localAbilityResult1);
-    localAbilityResult1 = new AbilityResult();
-    localAbilityResult1.setCode("DT_Object");
-    localAbilityResult1.setMessage("java.lang.String");
-    localArrayList.add(localAbilityResult1);
-    localAbilityResult1 = new AbilityResult();
-    localAbilityResult1.setCode("DT_Integer");
-    localArrayList.add(localAbilityResult1);
-    AbilityResult localAbilityResult2 = new AbilityResult();
-    localAbilityResult2.setCode("DT_Object");
-    localAbilityResult2.setMessage("com.talberel.dssdecouplelibrary.entity.ModuleEntity.OnModuleLinstener");
-    localArrayList.add(localAbilityResult2);
+    ArrayList<AbilityResult> params = new ArrayList<>();
+    AbilityResult param = new AbilityResult();
+    param.setCode("DT_Object");
+    param.setMessage("java.lang.String");
+    params.add(param);
+    param = new AbilityResult();
+    param.setCode("DT_Object");
+    param.setMessage("java.lang.String");
+    params.add(param);
+    param = new AbilityResult();
+    param.setCode("DT_Object");
+    param.setMessage("java.lang.String");
+    params.add(param);
+    param = new AbilityResult();
+    param.setCode("DT_Integer");
+    params.add(param);
+    AbilityResult listenerParam = new AbilityResult();
+    listenerParam.setCode("DT_Object");
+    listenerParam.setMessage("com.talberel.dssdecouplelibrary.entity.ModuleEntity.OnModuleLinstener");
+    params.add(listenerParam);
     try
     {
-      this.abilityHost.registerMethod("addModuleInfo", localArrayList);
+      this.abilityHost.registerMethod("addModuleInfo", params);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
   /**
-   * The empty list declares no parameters. The matching fetch handler never reads paramList.
+   * The empty list declares no parameters. The matching fetch handler never reads its params.
    */
   private void registerGetDynamicFragmentList()
   {
-    ArrayList<AbilityResult> localArrayList = new ArrayList<>();
+    ArrayList<AbilityResult> params = new ArrayList<>();
     try
     {
-      this.abilityHost.registerMethod("getDynamicFragmentList", localArrayList);
+      this.abilityHost.registerMethod("getDynamicFragmentList", params);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
   private void registerGetIndustryList()
   {
-    ArrayList<AbilityResult> localArrayList = new ArrayList<>();
+    ArrayList<AbilityResult> params = new ArrayList<>();
     try
     {
-      this.abilityHost.registerMethod("getIndustryList", localArrayList);
+      this.abilityHost.registerMethod("getIndustryList", params);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
   private void registerGetLeftMenuFragment()
   {
-    ArrayList<AbilityResult> localArrayList = new ArrayList<>();
-    AbilityResult localAbilityResult = new AbilityResult();
-    localAbilityResult.setCode("DT_Object");
-    localAbilityResult.setMessage("android.content.Context");
-    localArrayList.add(localAbilityResult);
+    ArrayList<AbilityResult> params = new ArrayList<>();
+    AbilityResult param = new AbilityResult();
+    param.setCode("DT_Object");
+    param.setMessage("android.content.Context");
+    params.add(param);
     try
     {
-      this.abilityHost.registerMethod("getLeftMenuFragment", localArrayList);
+      this.abilityHost.registerMethod("getLeftMenuFragment", params);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
   private void registerGetMainPageFragment()
   {
-    ArrayList<AbilityResult> localArrayList = new ArrayList<>();
-    AbilityResult localAbilityResult = new AbilityResult();
-    localAbilityResult.setCode("DT_Object");
-    localAbilityResult.setMessage("android.content.Context");
-    localArrayList.add(localAbilityResult);
+    ArrayList<AbilityResult> params = new ArrayList<>();
+    AbilityResult param = new AbilityResult();
+    param.setCode("DT_Object");
+    param.setMessage("android.content.Context");
+    params.add(param);
     try
     {
-      this.abilityHost.registerMethod("getMainPageFragment", localArrayList);
+      this.abilityHost.registerMethod("getMainPageFragment", params);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
   private void registerGetModuleEntity()
   {
-    ArrayList<AbilityResult> localArrayList = new ArrayList<>();
-    AbilityResult localAbilityResult = new AbilityResult();
-    localAbilityResult.setCode("DT_Object");
-    localAbilityResult.setMessage("java.lang.String");
-    localArrayList.add(localAbilityResult);
+    ArrayList<AbilityResult> params = new ArrayList<>();
+    AbilityResult param = new AbilityResult();
+    param.setCode("DT_Object");
+    param.setMessage("java.lang.String");
+    params.add(param);
     try
     {
-      this.abilityHost.registerMethod("getModuleEntity", localArrayList);
+      this.abilityHost.registerMethod("getModuleEntity", params);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
   private void registerGetModuleList()
   {
-    ArrayList<AbilityResult> localArrayList = new ArrayList<>();
-    AbilityResult localAbilityResult = new AbilityResult();
-    localAbilityResult.setCode("DT_Object");
-    localAbilityResult.setMessage("java.lang.String");
-    localArrayList.add(localAbilityResult);
+    ArrayList<AbilityResult> params = new ArrayList<>();
+    AbilityResult param = new AbilityResult();
+    param.setCode("DT_Object");
+    param.setMessage("java.lang.String");
+    params.add(param);
     try
     {
-      this.abilityHost.registerMethod("getModuleList", localArrayList);
+      this.abilityHost.registerMethod("getModuleList", params);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
@@ -200,112 +200,112 @@ public class MainPageAbilityHandler
    * ClassCastException. Status 200 is set whenever no exception is thrown, and no result is
    * attached.
    */
-  public AbilityResponse addDynamicFragment(List<AbilityResult> paramList)
+  public AbilityResponse addDynamicFragment(List<AbilityResult> params)
   {
-    AbilityResponse localAbilityResponse = new AbilityResponse();
-    this.componentProvider.AddDynamicFragment((Fragment)((AbilityResult)paramList.get(0)).getData());
-    localAbilityResponse.setStatusCode(200);
-    return localAbilityResponse;
+    AbilityResponse response = new AbilityResponse();
+    this.componentProvider.AddDynamicFragment((Fragment)((AbilityResult)params.get(0)).getData());
+    response.setStatusCode(200);
+    return response;
   }
   
-  public AbilityResponse addModuleInfo(List<AbilityResult> paramList)
+  public AbilityResponse addModuleInfo(List<AbilityResult> params)
   {
-    AbilityResponse localAbilityResponse = new AbilityResponse();
+    AbilityResponse response = new AbilityResponse();
     // A null Integer passes the cast. The five entries must follow the registered descriptor
     // order.
-    this.componentProvider.addModuleInfo((String)((AbilityResult)paramList.get(0)).getData(), (String)((AbilityResult)paramList.get(1)).getData(), (String)((AbilityResult)paramList.get(2)).getData(), (Integer)((AbilityResult)paramList.get(3)).getData(), (ModuleEntity.OnModuleLinstener)((AbilityResult)paramList.get(4)).getData());
-    localAbilityResponse.setStatusCode(200);
-    return localAbilityResponse;
+    this.componentProvider.addModuleInfo((String)((AbilityResult)params.get(0)).getData(), (String)((AbilityResult)params.get(1)).getData(), (String)((AbilityResult)params.get(2)).getData(), (Integer)((AbilityResult)params.get(3)).getData(), (ModuleEntity.OnModuleLinstener)((AbilityResult)params.get(4)).getData());
+    response.setStatusCode(200);
+    return response;
   }
   
   /**
-   * paramList is unused. The result message only names the declared type; the data itself is not
+   * params is unused. The result message only names the declared type; the data itself is not
    * checked against it.
    */
-  public AbilityResponse fetchDynamicFragmentList(List<AbilityResult> paramList)
+  public AbilityResponse fetchDynamicFragmentList(List<AbilityResult> params)
   {
-    AbilityResponse localAbilityResponse = new AbilityResponse();
-    AbilityResult localAbilityResult = new AbilityResult();
-    localAbilityResult.setCode("DT_Object");
-    localAbilityResult.setMessage("java.util.List<androidx.fragment.app.Fragment>");
-    localAbilityResult.setData(this.componentProvider.getDynamicFragmentList());
-    localAbilityResponse.setResult(localAbilityResult);
-    localAbilityResponse.setStatusCode(200);
-    return localAbilityResponse;
+    AbilityResponse response = new AbilityResponse();
+    AbilityResult result = new AbilityResult();
+    result.setCode("DT_Object");
+    result.setMessage("java.util.List<androidx.fragment.app.Fragment>");
+    result.setData(this.componentProvider.getDynamicFragmentList());
+    response.setResult(result);
+    response.setStatusCode(200);
+    return response;
   }
   
-  public AbilityResponse fetchIndustryList(List<AbilityResult> paramList)
+  public AbilityResponse fetchIndustryList(List<AbilityResult> params)
   {
-    AbilityResponse localAbilityResponse = new AbilityResponse();
-    AbilityResult localAbilityResult = new AbilityResult();
-    localAbilityResult.setCode("DT_Object");
-    localAbilityResult.setMessage("java.util.ArrayList<java.lang.String>");
-    localAbilityResult.setData(this.componentProvider.getIndustryList());
-    localAbilityResponse.setResult(localAbilityResult);
-    localAbilityResponse.setStatusCode(200);
-    return localAbilityResponse;
+    AbilityResponse response = new AbilityResponse();
+    AbilityResult result = new AbilityResult();
+    result.setCode("DT_Object");
+    result.setMessage("java.util.ArrayList<java.lang.String>");
+    result.setData(this.componentProvider.getIndustryList());
+    response.setResult(result);
+    response.setStatusCode(200);
+    return response;
   }
   
-  public AbilityResponse fetchLeftMenuFragment(List<AbilityResult> paramList)
+  public AbilityResponse fetchLeftMenuFragment(List<AbilityResult> params)
   {
-    AbilityResponse localAbilityResponse = new AbilityResponse();
-    AbilityResult localAbilityResult = new AbilityResult();
-    localAbilityResult.setCode("DT_Object");
-    localAbilityResult.setMessage("com.talberel.uicommonlib.base.BaseFragment");
+    AbilityResponse response = new AbilityResponse();
+    AbilityResult result = new AbilityResult();
+    result.setCode("DT_Object");
+    result.setMessage("com.talberel.uicommonlib.base.BaseFragment");
     // The declared result type is BaseFragment, while fetchMainPageFragment declares plain
     // Fragment.
-    localAbilityResult.setData(this.componentProvider.getLeftMenuFragment((Context)((AbilityResult)paramList.get(0)).getData()));
-    localAbilityResponse.setResult(localAbilityResult);
-    localAbilityResponse.setStatusCode(200);
-    return localAbilityResponse;
+    result.setData(this.componentProvider.getLeftMenuFragment((Context)((AbilityResult)params.get(0)).getData()));
+    response.setResult(result);
+    response.setStatusCode(200);
+    return response;
   }
   
-  public AbilityResponse fetchMainPageFragment(List<AbilityResult> paramList)
+  public AbilityResponse fetchMainPageFragment(List<AbilityResult> params)
   {
-    AbilityResponse localAbilityResponse = new AbilityResponse();
-    AbilityResult localAbilityResult = new AbilityResult();
-    localAbilityResult.setCode("DT_Object");
-    localAbilityResult.setMessage("androidx.fragment.app.Fragment");
-    localAbilityResult.setData(this.componentProvider.getMainPageFragment((Context)((AbilityResult)paramList.get(0)).getData()));
-    localAbilityResponse.setResult(localAbilityResult);
-    localAbilityResponse.setStatusCode(200);
-    return localAbilityResponse;
+    AbilityResponse response = new AbilityResponse();
+    AbilityResult result = new AbilityResult();
+    result.setCode("DT_Object");
+    result.setMessage("androidx.fragment.app.Fragment");
+    result.setData(this.componentProvider.getMainPageFragment((Context)((AbilityResult)params.get(0)).getData()));
+    response.setResult(result);
+    response.setStatusCode(200);
+    return response;
   }
   
-  public AbilityResponse fetchModuleEntity(List<AbilityResult> paramList)
+  public AbilityResponse fetchModuleEntity(List<AbilityResult> params)
   {
-    AbilityResponse localAbilityResponse = new AbilityResponse();
-    AbilityResult localAbilityResult = new AbilityResult();
-    localAbilityResult.setCode("DT_Object");
-    localAbilityResult.setMessage("com.talberel.dssdecouplelibrary.entity.ModuleEntity");
+    AbilityResponse response = new AbilityResponse();
+    AbilityResult result = new AbilityResult();
+    result.setCode("DT_Object");
+    result.setMessage("com.talberel.dssdecouplelibrary.entity.ModuleEntity");
     // The String at index 0 is passed as given, including null.
-    localAbilityResult.setData(this.componentProvider.getModuleEntity((String)((AbilityResult)paramList.get(0)).getData()));
-    localAbilityResponse.setResult(localAbilityResult);
-    localAbilityResponse.setStatusCode(200);
-    return localAbilityResponse;
+    result.setData(this.componentProvider.getModuleEntity((String)((AbilityResult)params.get(0)).getData()));
+    response.setResult(result);
+    response.setStatusCode(200);
+    return response;
   }
   
-  public AbilityResponse fetchModuleList(List<AbilityResult> paramList)
+  public AbilityResponse fetchModuleList(List<AbilityResult> params)
   {
-    AbilityResponse localAbilityResponse = new AbilityResponse();
-    AbilityResult localAbilityResult = new AbilityResult();
-    localAbilityResult.setCode("DT_Object");
-    localAbilityResult.setMessage("java.util.ArrayList<com.talberel.dssdecouplelibrary.entity.ModuleEntity>");
-    localAbilityResult.setData(this.componentProvider.getModuleList((String)((AbilityResult)paramList.get(0)).getData()));
-    localAbilityResponse.setResult(localAbilityResult);
-    localAbilityResponse.setStatusCode(200);
-    return localAbilityResponse;
+    AbilityResponse response = new AbilityResponse();
+    AbilityResult result = new AbilityResult();
+    result.setCode("DT_Object");
+    result.setMessage("java.util.ArrayList<com.talberel.dssdecouplelibrary.entity.ModuleEntity>");
+    result.setData(this.componentProvider.getModuleList((String)((AbilityResult)params.get(0)).getData()));
+    response.setResult(result);
+    response.setStatusCode(200);
+    return response;
   }
   
   /**
    * Order matters: the binder registers itself, then becomes abilityHost, and only then are
    * methods registered. Calling a register helper earlier would throw NullPointerException.
    */
-  public void register(Context paramContext, IAbilityUnit paramIAbilityUnit)
+  public void register(Context context, IAbilityUnit abilityUnit)
   {
-    UnitBinder localUnitBinder = new UnitBinder(paramContext, paramIAbilityUnit);
-    localUnitBinder.register();
-    this.abilityHost = localUnitBinder;
+    UnitBinder binder = new UnitBinder(context, abilityUnit);
+    binder.register();
+    this.abilityHost = binder;
     registerGetMainPageFragment();
     registerAddModuleInfo();
     registerGetModuleEntity();
@@ -317,35 +317,35 @@ public class MainPageAbilityHandler
   }
   
   // Routes an ability call to its handler by method name.
-  public AbilityResponse invoke(String paramString, List<AbilityResult> paramList)
+  public AbilityResponse invoke(String method, List<AbilityResult> params)
     throws Exception
   {
     // Names are case-sensitive and must match the registered names exactly, e.g.
     // "AddDynamicFragment" starts with a capital A unlike the rest. A null name throws
     // NullPointerException here.
-    if (paramString.equals("getMainPageFragment")) {
-      return fetchMainPageFragment(paramList);
+    if (method.equals("getMainPageFragment")) {
+      return fetchMainPageFragment(params);
     }
-    if (paramString.equals("addModuleInfo")) {
-      return addModuleInfo(paramList);
+    if (method.equals("addModuleInfo")) {
+      return addModuleInfo(params);
     }
-    if (paramString.equals("getModuleEntity")) {
-      return fetchModuleEntity(paramList);
+    if (method.equals("getModuleEntity")) {
+      return fetchModuleEntity(params);
     }
-    if (paramString.equals("getModuleList")) {
-      return fetchModuleList(paramList);
+    if (method.equals("getModuleList")) {
+      return fetchModuleList(params);
     }
-    if (paramString.equals("getIndustryList")) {
-      return fetchIndustryList(paramList);
+    if (method.equals("getIndustryList")) {
+      return fetchIndustryList(params);
     }
-    if (paramString.equals("getLeftMenuFragment")) {
-      return fetchLeftMenuFragment(paramList);
+    if (method.equals("getLeftMenuFragment")) {
+      return fetchLeftMenuFragment(params);
     }
-    if (paramString.equals("AddDynamicFragment")) {
-      return addDynamicFragment(paramList);
+    if (method.equals("AddDynamicFragment")) {
+      return addDynamicFragment(params);
     }
-    if (paramString.equals("getDynamicFragmentList")) {
-      return fetchDynamicFragmentList(paramList);
+    if (method.equals("getDynamicFragmentList")) {
+      return fetchDynamicFragmentList(params);
     }
     // An unknown name yields a not-found response instead of an exception. Exceptions thrown
     // inside a handler still propagate to the caller.
