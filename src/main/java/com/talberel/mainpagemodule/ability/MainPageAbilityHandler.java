@@ -203,7 +203,7 @@ public class MainPageAbilityHandler
   public AbilityResponse addDynamicFragment(List<AbilityResult> params)
   {
     AbilityResponse response = new AbilityResponse();
-    this.componentProvider.AddDynamicFragment((Fragment)((AbilityResult)params.get(0)).getData());
+    this.componentProvider.AddDynamicFragment((Fragment)params.get(0).getData());
     response.setStatusCode(200);
     return response;
   }
@@ -213,7 +213,7 @@ public class MainPageAbilityHandler
     AbilityResponse response = new AbilityResponse();
     // A null Integer passes the cast. The five entries must follow the registered descriptor
     // order.
-    this.componentProvider.addModuleInfo((String)((AbilityResult)params.get(0)).getData(), (String)((AbilityResult)params.get(1)).getData(), (String)((AbilityResult)params.get(2)).getData(), (Integer)((AbilityResult)params.get(3)).getData(), (ModuleEntity.OnModuleLinstener)((AbilityResult)params.get(4)).getData());
+    this.componentProvider.addModuleInfo((String)params.get(0).getData(), (String)params.get(1).getData(), (String)params.get(2).getData(), (Integer)params.get(3).getData(), (ModuleEntity.OnModuleLinstener)params.get(4).getData());
     response.setStatusCode(200);
     return response;
   }
@@ -254,7 +254,7 @@ public class MainPageAbilityHandler
     result.setMessage("com.talberel.uicommonlib.base.BaseFragment");
     // The declared result type is BaseFragment, while fetchMainPageFragment declares plain
     // Fragment.
-    result.setData(this.componentProvider.getLeftMenuFragment((Context)((AbilityResult)params.get(0)).getData()));
+    result.setData(this.componentProvider.getLeftMenuFragment((Context)params.get(0).getData()));
     response.setResult(result);
     response.setStatusCode(200);
     return response;
@@ -266,7 +266,7 @@ public class MainPageAbilityHandler
     AbilityResult result = new AbilityResult();
     result.setCode("DT_Object");
     result.setMessage("androidx.fragment.app.Fragment");
-    result.setData(this.componentProvider.getMainPageFragment((Context)((AbilityResult)params.get(0)).getData()));
+    result.setData(this.componentProvider.getMainPageFragment((Context)params.get(0).getData()));
     response.setResult(result);
     response.setStatusCode(200);
     return response;
@@ -279,7 +279,7 @@ public class MainPageAbilityHandler
     result.setCode("DT_Object");
     result.setMessage("com.talberel.dssdecouplelibrary.entity.ModuleEntity");
     // The String at index 0 is passed as given, including null.
-    result.setData(this.componentProvider.getModuleEntity((String)((AbilityResult)params.get(0)).getData()));
+    result.setData(this.componentProvider.getModuleEntity((String)params.get(0).getData()));
     response.setResult(result);
     response.setStatusCode(200);
     return response;
@@ -291,7 +291,7 @@ public class MainPageAbilityHandler
     AbilityResult result = new AbilityResult();
     result.setCode("DT_Object");
     result.setMessage("java.util.ArrayList<com.talberel.dssdecouplelibrary.entity.ModuleEntity>");
-    result.setData(this.componentProvider.getModuleList((String)((AbilityResult)params.get(0)).getData()));
+    result.setData(this.componentProvider.getModuleList((String)params.get(0).getData()));
     response.setResult(result);
     response.setStatusCode(200);
     return response;
