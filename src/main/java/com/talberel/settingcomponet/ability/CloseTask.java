@@ -6,8 +6,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class CloseTask extends AroundClosure {
-    public CloseTask(Object[] args) {
-        super(args);
+    public CloseTask(Object[] state) {
+        super(state);
     }
 
     /**

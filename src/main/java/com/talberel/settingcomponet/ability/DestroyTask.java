@@ -6,8 +6,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class DestroyTask extends AroundClosure {
-    public DestroyTask(Object[] args) {
-        super(args);
+    public DestroyTask(Object[] state) {
+        super(state);
     }
 
     /**

@@ -4,8 +4,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class GetStateTask extends AroundClosure {
-    public GetStateTask(Object[] args) {
-        super(args);
+    public GetStateTask(Object[] state) {
+        super(state);
     }
 
     /**

@@ -5,8 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
 public class HideResultTask extends AroundClosure {
-    public HideResultTask(Object[] args) {
-        super(args);
+    public HideResultTask(Object[] state) {
+        super(state);
     }
 
     /**

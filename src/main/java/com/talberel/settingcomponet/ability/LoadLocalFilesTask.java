@@ -8,8 +8,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class LoadLocalFilesTask extends AroundClosure {
-    public LoadLocalFilesTask(Object[] args) {
-        super(args);
+    public LoadLocalFilesTask(Object[] state) {
+        super(state);
     }
 
     /**

@@ -4,8 +4,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class NavigateTask extends AroundClosure {
-    public NavigateTask(Object[] args) {
-        super(args);
+    public NavigateTask(Object[] state) {
+        super(state);
     }
 
     /**

@@ -6,8 +6,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class OpenNamedTask extends AroundClosure {
-    public OpenNamedTask(Object[] args) {
-        super(args);
+    public OpenNamedTask(Object[] state) {
+        super(state);
     }
 
     /**

@@ -5,8 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
 public class PopBackStackTask extends AroundClosure {
-    public PopBackStackTask(Object[] args) {
-        super(args);
+    public PopBackStackTask(Object[] state) {
+        super(state);
     }
 
     /**

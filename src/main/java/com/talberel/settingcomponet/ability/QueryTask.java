@@ -4,8 +4,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class QueryTask extends AroundClosure {
-    public QueryTask(Object[] args) {
-        super(args);
+    public QueryTask(Object[] state) {
+        super(state);
     }
 
     /**

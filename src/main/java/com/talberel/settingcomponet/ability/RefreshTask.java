@@ -4,8 +4,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class RefreshTask extends AroundClosure {
-    public RefreshTask(Object[] args) {
-        super(args);
+    public RefreshTask(Object[] state) {
+        super(state);
     }
 
     /**

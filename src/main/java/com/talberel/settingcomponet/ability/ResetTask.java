@@ -4,8 +4,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class ResetTask extends AroundClosure {
-    public ResetTask(Object[] args) {
-        super(args);
+    public ResetTask(Object[] state) {
+        super(state);
     }
 
     /**

@@ -6,8 +6,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class ResumeTask extends AroundClosure {
-    public ResumeTask(Object[] args) {
-        super(args);
+    public ResumeTask(Object[] state) {
+        super(state);
     }
 
     /**

@@ -7,8 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
 public class ShowActivityTask extends AroundClosure {
-    public ShowActivityTask(Object[] args) {
-        super(args);
+    public ShowActivityTask(Object[] state) {
+        super(state);
     }
 
     /**

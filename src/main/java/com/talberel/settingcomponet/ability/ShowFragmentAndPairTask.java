@@ -7,8 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
 public class ShowFragmentAndPairTask extends AroundClosure {
-    public ShowFragmentAndPairTask(Object[] args) {
-        super(args);
+    public ShowFragmentAndPairTask(Object[] state) {
+        super(state);
     }
 
     /**

@@ -7,8 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
 public class ShowFragmentPairTask extends AroundClosure {
-    public ShowFragmentPairTask(Object[] args) {
-        super(args);
+    public ShowFragmentPairTask(Object[] state) {
+        super(state);
     }
 
     /**

@@ -7,8 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
 public class ShowFragmentWithOptionsTask extends AroundClosure {
-    public ShowFragmentWithOptionsTask(Object[] args) {
-        super(args);
+    public ShowFragmentWithOptionsTask(Object[] state) {
+        super(state);
     }
 
     /**

@@ -7,8 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
 public class ShowFragmentWithPairTask extends AroundClosure {
-    public ShowFragmentWithPairTask(Object[] args) {
-        super(args);
+    public ShowFragmentWithPairTask(Object[] state) {
+        super(state);
     }
 
     /**

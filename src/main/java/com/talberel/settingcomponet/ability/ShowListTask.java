@@ -6,8 +6,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class ShowListTask extends AroundClosure {
-    public ShowListTask(Object[] args) {
-        super(args);
+    public ShowListTask(Object[] state) {
+        super(state);
     }
 
     /**

@@ -6,8 +6,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class ShowNamedTask extends AroundClosure {
-    public ShowNamedTask(Object[] args) {
-        super(args);
+    public ShowNamedTask(Object[] state) {
+        super(state);
     }
 
     /**

@@ -5,8 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
 public class ShowResultTask extends AroundClosure {
-    public ShowResultTask(Object[] args) {
-        super(args);
+    public ShowResultTask(Object[] state) {
+        super(state);
     }
 
     /**

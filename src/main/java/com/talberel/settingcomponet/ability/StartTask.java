@@ -6,8 +6,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class StartTask extends AroundClosure {
-    public StartTask(Object[] args) {
-        super(args);
+    public StartTask(Object[] state) {
+        super(state);
     }
 
     /**
