@@ -10,7 +10,7 @@ public class HideResultTask extends AroundClosure {
     }
 
     /**
-     * Same layout as ShowResultTask but calls b. The args parameter is never read.
+     * Same layout as ShowResultTask but calls setVideoTalkOfflineSubscribeStatusAdvice. The args parameter is never read.
      */
     @Override
     public Object run(Object[] args) {
