@@ -17,7 +17,7 @@ public class OrganizTreeFragmentClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         return FavouriteComponentAbilityIndex.organizTreeFragmentBody((String) state[0], (OrganizTreeCompleteInterface) state[1], (JoinPoint) state[2]);
     }
 }

@@ -17,7 +17,7 @@ public class StartFolderActivityClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         FavouriteComponentAbilityIndex.startFolderActivityBody((Context) state[0], (JoinPoint) state[1]);
         return null;
     }
