@@ -18,12 +18,12 @@ import java.util.List;
 public class FavouriteComponentAbility$$AUImpl implements IAbilityUnit {
     private static final String mProcess = "";
     private FavouriteComponentAbility mAbility;
-    private FavouriteComponentAbility2 mTransfer;
+    private FavouriteComponentAbilityTransfer mTransfer;
 
     public FavouriteComponentAbility$$AUImpl() {
         if ((TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess()) || AbilityRouter.isProcess(mProcess)) {
             mAbility = new FavouriteComponentAbility();
-            mTransfer = new FavouriteComponentAbility2();
+            mTransfer = new FavouriteComponentAbilityTransfer();
         }
     }
 

@@ -23,12 +23,12 @@ public class OrganizeTreeComponentAbility$$AUImpl implements IAbilityUnit {
      * guard before using them.
      */
     private OrganizeTreeComponentAbility mAbility;
-    private OrganizeTreeComponentAbility2 mTransfer;
+    private OrganizeTreeComponentAbilityTransfer mTransfer;
     public OrganizeTreeComponentAbility$$AUImpl() {
         if((TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess()) || AbilityRouter.isProcess(mProcess)) {
             // 跨进程时不会创建该对象
             mAbility = new OrganizeTreeComponentAbility();
-            mTransfer = new OrganizeTreeComponentAbility2();
+            mTransfer = new OrganizeTreeComponentAbilityTransfer();
         }
     }
     /**

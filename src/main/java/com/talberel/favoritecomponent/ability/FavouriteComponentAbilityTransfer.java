@@ -17,7 +17,7 @@ import java.util.List;
  * provider. Every name registered in initialize must match a string checked in dispatch, and each
  * parameter list's order must match the indexes its handler reads.
  */
-public class FavouriteComponentAbility2 {
+public class FavouriteComponentAbilityTransfer {
     /**
      * Null until initialize sets it; a registerMethod call before that throws
      * NullPointerException, which the catch blocks only print.

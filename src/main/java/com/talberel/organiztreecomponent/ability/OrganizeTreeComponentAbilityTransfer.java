@@ -20,7 +20,7 @@ import java.util.List;
  * unpacks the arguments by position. A new method needs a register method, a handler and a branch
  * in dispatch, all using the same name string.
  */
-public class OrganizeTreeComponentAbility2 {
+public class OrganizeTreeComponentAbilityTransfer {
 	/**
 	 * Created with the instance, so handlers can reach the provider even before initialize runs.
 	 * Every handler delegates its real work here.
