@@ -717,9 +717,9 @@ public class OrganizTreeSearchFragment extends BaseFragment implements HistorySe
             InputMethodManager inputMethodManager = (InputMethodManager) activity
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             try {
-                View localView = getActivity().getCurrentFocus();
-                if (localView != null && inputMethodManager != null) {
-                    inputMethodManager.hideSoftInputFromWindow(localView.getWindowToken(), 2);
+                View focusedView = getActivity().getCurrentFocus();
+                if (focusedView != null && inputMethodManager != null) {
+                    inputMethodManager.hideSoftInputFromWindow(focusedView.getWindowToken(), 2);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
