@@ -719,7 +719,7 @@ public class OrganizTreeSearchFragment extends BaseFragment implements HistorySe
             try {
                 View focusedView = getActivity().getCurrentFocus();
                 if (focusedView != null && inputMethodManager != null) {
-                    inputMethodManager.hideSoftInputFromWindow(focusedView.getWindowToken(), 2);
+                    inputMethodManager.hideSoftInputFromWindow(focusedView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
