@@ -125,7 +125,7 @@ public class FavouriteComponentAbilityIndex {
     )
     public static LoginInfo getUserLoginInfo() throws Exception {
         try {
-            JoinPoint point = Factory.makeJP(userLoginInfoPoint, (Object) null, (Object) null);
+            JoinPoint point = Factory.makeJP(userLoginInfoPoint, null, null);
             AbilityIndexAop aop = AbilityIndexAop.getInstance();
             // GetProviderAbility carries only the join point, since there are no arguments.
             return (LoginInfo) aop.intercept((new GetProviderAbility(new Object[]{point})).linkClosureAndJoinPoint(65536));

@@ -134,7 +134,7 @@ public class MainPageComponentAbilityIndex {
     @AUMethod(key = "com.talberel.framecomponent.ability.FrameComponentAbility")
     public static void AddComponent(List<ComponentEntity> list) throws Exception {
         try {
-            JoinPoint joinPoint = Factory.makeJP(AddComponent, null, null, (Object) list);
+            JoinPoint joinPoint = Factory.makeJP(AddComponent, null, null, list);
             AbilityIndexAop aspectOf = AbilityIndexAop.getInstance();
             Object[] state = new Object[]{list, joinPoint};
             aspectOf.intercept(new ListCallbackInvoker(state).linkClosureAndJoinPoint(65536));
