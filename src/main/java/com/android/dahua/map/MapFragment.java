@@ -24,7 +24,7 @@ import com.android.dahua.dhcommon.util.PreferenceStore;
 import com.android.dahua.map.ability.MapModuleAbilityIndex;
 import com.android.dahua.map.gis.GisMapFragment;
 import com.android.dahua.map.grating.GratingMapFragment;
-import com.android.dahua.map.grating2.GratingItem;
+import com.android.dahua.map.grating.GratingItem;
 import com.android.dahua.map.widget.GratingSelectionListener;
 import com.android.dahua.map.widget.SideMapMenuFragment;
 import com.talberel.uicommonlib.base.BaseFragment;

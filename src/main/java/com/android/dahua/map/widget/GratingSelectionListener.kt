@@ -1,6 +1,6 @@
 package com.android.dahua.map.widget
 
-import com.android.dahua.map.grating2.GratingItem
+import com.android.dahua.map.grating.GratingItem
 
 /**
  * Receives the GratingItem that was chosen, and onReset when a reset happens.

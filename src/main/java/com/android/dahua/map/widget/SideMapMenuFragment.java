@@ -17,7 +17,7 @@ import com.android.business.common.BaseHandler;
 import com.android.business.emap.EMapModuleProxy;
 import com.android.business.entity.emap.GratingMap;
 import com.android.dahua.map.R;
-import com.android.dahua.map.grating2.GratingItem;
+import com.android.dahua.map.grating.GratingItem;
 import com.talberel.uicommonlib.base.BaseDialogFragment;
 
 import java.util.ArrayList;

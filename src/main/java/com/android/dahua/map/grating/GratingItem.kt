@@ -1,4 +1,4 @@
-package com.android.dahua.map.grating2
+package com.android.dahua.map.grating
 
 import com.android.business.entity.emap.GratingMap
 
