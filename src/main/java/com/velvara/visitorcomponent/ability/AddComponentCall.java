@@ -14,7 +14,7 @@ public class AddComponentCall extends AroundClosure {
     public Object run(Object[] ajcArgs) {
         // state[0] is the component list and state[1] the join point. The raw List cast checks no
         // element types.
-        VisitorComponentAbilityIndex.AddComponent2((List) state[0], (JoinPoint) state[1]);
+        VisitorComponentAbilityIndex.AddComponentBody((List) state[0], (JoinPoint) state[1]);
         return null;
     }
 

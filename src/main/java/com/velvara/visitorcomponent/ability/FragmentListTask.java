@@ -18,7 +18,7 @@ public class FragmentListTask extends AroundClosure {
         Object[] state = this.state;
         // State slots are the fragment, the selection list and the join point. The wrapped method
         // is void, so run returns null.
-        VisitorComponentAbilityIndex.setSelectedListWithFragment2((BaseFragment) state[0], (List) state[1], (JoinPoint) state[2]);
+        VisitorComponentAbilityIndex.setSelectedListWithFragmentBody((BaseFragment) state[0], (List) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -17,6 +17,6 @@ public class OrganizTreeByNameTask extends AroundClosure {
         Object[] state = this.state;
         // State slots are read in a fixed order: two strings, one boolean unboxed through Conversions,
         // the completion callback, then the join point; the packed array must match this order.
-        return VisitorComponentAbilityIndex.getOrganizTreeFrameFragmentForSwitchPage2((String) state[0], (String) state[1], Conversions.booleanValue(state[2]), (OrganizTreeCompleteInterface) state[3], (JoinPoint) state[4]);
+        return VisitorComponentAbilityIndex.getOrganizTreeFrameFragmentForSwitchPageBody((String) state[0], (String) state[1], Conversions.booleanValue(state[2]), (OrganizTreeCompleteInterface) state[3], (JoinPoint) state[4]);
     }
 }

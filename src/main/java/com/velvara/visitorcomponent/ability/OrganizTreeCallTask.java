@@ -17,6 +17,6 @@ public class OrganizTreeCallTask extends AroundClosure {
         Object[] state = this.state;
         // State slots are read in a fixed order: a string, two booleans unboxed through Conversions,
         // the completion callback, then the join point; the packed array must match this order.
-        return VisitorComponentAbilityIndex.getOrganizTreeFrameFragmentForVisitor2((String) state[0], Conversions.booleanValue(state[1]), Conversions.booleanValue(state[2]), (OrganizTreeCompleteInterface) state[3], (JoinPoint) state[4]);
+        return VisitorComponentAbilityIndex.getOrganizTreeFrameFragmentForVisitorBody((String) state[0], Conversions.booleanValue(state[1]), Conversions.booleanValue(state[2]), (OrganizTreeCompleteInterface) state[3], (JoinPoint) state[4]);
     }
 }

@@ -17,7 +17,7 @@ public class PlayBackCall extends AroundClosure {
     public Object run(Object[] ajcArgs) {
         // requestCode arrives boxed at state[3] and is unboxed here. The join point is last, at
         // state[4].
-        VisitorComponentAbilityIndex.startLocalPlayBackActivityForResult2((Context) state[0], (Fragment) state[1], (String) state[2], Conversions.intValue(state[3]), (JoinPoint) state[4]);
+        VisitorComponentAbilityIndex.startLocalPlayBackActivityForResultBody((Context) state[0], (Fragment) state[1], (String) state[2], Conversions.intValue(state[3]), (JoinPoint) state[4]);
         // The target returns void, so the closure yields null to the interceptor.
         return null;
     }

@@ -15,7 +15,7 @@ public class SelectedChannelsCall extends AroundClosure {
      */
     @Override
     public Object run(Object[] ajcArgs) {
-        return VisitorComponentAbilityIndex.getSelectedChannelsWithFragment2((BaseFragment) state[0], (JoinPoint) state[1]);
+        return VisitorComponentAbilityIndex.getSelectedChannelsWithFragmentBody((BaseFragment) state[0], (JoinPoint) state[1]);
     }
 
 

@@ -14,7 +14,7 @@ public class SetTitleBottomCall extends AroundClosure {
     public Object run(Object[] ajcArgs) {
         // state holds the fragment, the two flags boxed by the caller, then the join point.
         // Conversions unboxes the flags back to boolean.
-        return VisitorComponentAbilityIndex.setTitleBottomShowWithFragment2((BaseFragment) state[0], Conversions.booleanValue(state[1]), Conversions.booleanValue(state[2]), (JoinPoint) state[3]);
+        return VisitorComponentAbilityIndex.setTitleBottomShowWithFragmentBody((BaseFragment) state[0], Conversions.booleanValue(state[1]), Conversions.booleanValue(state[2]), (JoinPoint) state[3]);
     }
 
 

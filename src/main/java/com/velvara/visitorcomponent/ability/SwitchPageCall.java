@@ -14,7 +14,7 @@ public class SwitchPageCall extends AroundClosure {
     public Object run(Object[] ajcArgs) {
         // indexPage was boxed by the caller and sits at state[1]. The join point follows at
         // state[2].
-        return VisitorComponentAbilityIndex.switchPageWithFragment2((BaseFragment) state[0], Conversions.intValue(state[1]), (JoinPoint) state[2]);
+        return VisitorComponentAbilityIndex.switchPageWithFragmentBody((BaseFragment) state[0], Conversions.intValue(state[1]), (JoinPoint) state[2]);
     }
 
 

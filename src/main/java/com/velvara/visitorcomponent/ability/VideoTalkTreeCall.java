@@ -14,7 +14,7 @@ public class VideoTalkTreeCall extends AroundClosure {
     public Object run(Object[] ajcArgs) {
         // Indexes follow the array built in getOrganizTreeFrameFragmentForVideoTalk: tree type,
         // boxed select flag, callback, then join point.
-        return VisitorComponentAbilityIndex.getOrganizTreeFrameFragmentForVideoTalk2((String) state[0], Conversions.booleanValue(state[1]), (OrganizTreeCompleteInterface) state[2], (JoinPoint) state[3]);
+        return VisitorComponentAbilityIndex.getOrganizTreeFrameFragmentForVideoTalkBody((String) state[0], Conversions.booleanValue(state[1]), (OrganizTreeCompleteInterface) state[2], (JoinPoint) state[3]);
     }
 
 

@@ -25,7 +25,7 @@ public class VisitorComponentAbilityIndex {
 
     // Every public method here follows one pattern. It builds a JoinPoint from the method's static
     // part and arguments, packs the arguments with the join point last into a closure, and lets
-    // AbilityIndexAop.intercept produce the outcome. The local bodies, the methods ending in 2, do
+    // AbilityIndexAop.intercept produce the outcome. The local bodies, the methods ending in Body, do
     // nothing or return null, so any real work or return value comes from the interceptor.
     @AUMethod(key = "com.talberel.framecomponent.ability.FrameComponentAbility")
     public static void AddComponent(List<ComponentEntity> componentEntityList) throws Exception {
@@ -48,7 +48,7 @@ public class VisitorComponentAbilityIndex {
 
     // Runs only if the interceptor proceeds through the closure. It has no body, so proceeding
     // does nothing.
-    static final void AddComponent2(List<ComponentEntity> componentEntityList, JoinPoint joinPoint) {
+    static final void AddComponentBody(List<ComponentEntity> componentEntityList, JoinPoint joinPoint) {
     }
 
     @AUMethod(key = "com.talberel.organiztreecomponent.ability.OrganizeTreeComponentAbility")
@@ -65,7 +65,7 @@ public class VisitorComponentAbilityIndex {
         }
     }
 
-    static final BaseFragment switchPageWithFragment2(BaseFragment baseFragment, int indexPage, JoinPoint joinPoint) {
+    static final BaseFragment switchPageWithFragmentBody(BaseFragment baseFragment, int indexPage, JoinPoint joinPoint) {
         // An interceptor that proceeds gets null here, so callers must handle a null fragment.
         return null;
     }
@@ -84,7 +84,7 @@ public class VisitorComponentAbilityIndex {
         }
     }
 
-    static final BaseFragment getOrganizTreeFrameFragmentForSwitchPage2(String organizTreeType, String defaultOrganizTreeType, boolean isOutSwitchPage, OrganizTreeCompleteInterface organizTreeCompleteInterface, JoinPoint joinPoint) {
+    static final BaseFragment getOrganizTreeFrameFragmentForSwitchPageBody(String organizTreeType, String defaultOrganizTreeType, boolean isOutSwitchPage, OrganizTreeCompleteInterface organizTreeCompleteInterface, JoinPoint joinPoint) {
         return null;
     }
 
@@ -100,7 +100,7 @@ public class VisitorComponentAbilityIndex {
         }
     }
 
-    static final void setSelectedListWithFragment2(BaseFragment BaseFragment, List<DataInfo> dataInfos, JoinPoint joinPoint) {
+    static final void setSelectedListWithFragmentBody(BaseFragment BaseFragment, List<DataInfo> dataInfos, JoinPoint joinPoint) {
     }
 
     @AUMethod(key = "com.talberel.organiztreecomponent.ability.OrganizeTreeComponentAbility")
@@ -117,7 +117,7 @@ public class VisitorComponentAbilityIndex {
         }
     }
 
-    static final List<DataInfo> getSelectedChannelsWithFragment2(BaseFragment BaseFragment, JoinPoint joinPoint) {
+    static final List<DataInfo> getSelectedChannelsWithFragmentBody(BaseFragment BaseFragment, JoinPoint joinPoint) {
         return null;
     }
 
@@ -133,7 +133,7 @@ public class VisitorComponentAbilityIndex {
         }
     }
 
-    static final BaseFragment setTitleBottomShowWithFragment2(BaseFragment baseFragment, boolean isShowTitle, boolean isShowBottom, JoinPoint joinPoint) {
+    static final BaseFragment setTitleBottomShowWithFragmentBody(BaseFragment baseFragment, boolean isShowTitle, boolean isShowBottom, JoinPoint joinPoint) {
         return null;
     }
 
@@ -149,7 +149,7 @@ public class VisitorComponentAbilityIndex {
         }
     }
 
-    static final BaseFragment getOrganizTreeFrameFragmentForVideoTalk2(String organizTreeType, boolean isVideoTalkSelect, OrganizTreeCompleteInterface organizTreeCompleteInterface, JoinPoint joinPoint) {
+    static final BaseFragment getOrganizTreeFrameFragmentForVideoTalkBody(String organizTreeType, boolean isVideoTalkSelect, OrganizTreeCompleteInterface organizTreeCompleteInterface, JoinPoint joinPoint) {
         return null;
     }
 
@@ -165,7 +165,7 @@ public class VisitorComponentAbilityIndex {
         }
     }
 
-    static final BaseFragment getOrganizTreeFrameFragmentForVisitor2(String organizTreeType, boolean isVideoTalkSelect, boolean isVideoTalkVTHShow, OrganizTreeCompleteInterface organizTreeCompleteInterface, JoinPoint joinPoint) {
+    static final BaseFragment getOrganizTreeFrameFragmentForVisitorBody(String organizTreeType, boolean isVideoTalkSelect, boolean isVideoTalkVTHShow, OrganizTreeCompleteInterface organizTreeCompleteInterface, JoinPoint joinPoint) {
         return null;
     }
 
@@ -181,7 +181,7 @@ public class VisitorComponentAbilityIndex {
         }
     }
 
-    static final void startLocalPlayBackActivityForResult2(Context context, Fragment fragment, String uri, int requestCode, JoinPoint joinPoint) {
+    static final void startLocalPlayBackActivityForResultBody(Context context, Fragment fragment, String uri, int requestCode, JoinPoint joinPoint) {
     }
 
     // Each static part describes one public method. "9" is the modifier mask for public static (1
