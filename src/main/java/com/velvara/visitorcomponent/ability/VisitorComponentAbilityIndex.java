@@ -89,26 +89,26 @@ public class VisitorComponentAbilityIndex {
     }
 
     @AUMethod(key = "com.talberel.organiztreecomponent.ability.OrganizeTreeComponentAbility")
-    public static void setSelectedListWithFragment(BaseFragment BaseFragment, List<DataInfo> dataInfos) {
+    public static void setSelectedListWithFragment(BaseFragment baseFragment, List<DataInfo> dataInfos) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(setSelectedPoint, null, null, BaseFragment, dataInfos);
+            JoinPoint joinPoint = Factory.makeJP(setSelectedPoint, null, null, baseFragment, dataInfos);
             AbilityIndexAop aop = AbilityIndexAop.getInstance();
-            FragmentListTask call = new FragmentListTask(new Object[]{BaseFragment, dataInfos, joinPoint});
+            FragmentListTask call = new FragmentListTask(new Object[]{baseFragment, dataInfos, joinPoint});
             aop.intercept(call.linkClosureAndJoinPoint(65536));
         } catch (Throwable ex) {
             throw sneakyThrow(ex);
         }
     }
 
-    static final void setSelectedListWithFragmentBody(BaseFragment BaseFragment, List<DataInfo> dataInfos, JoinPoint joinPoint) {
+    static final void setSelectedListWithFragmentBody(BaseFragment baseFragment, List<DataInfo> dataInfos, JoinPoint joinPoint) {
     }
 
     @AUMethod(key = "com.talberel.organiztreecomponent.ability.OrganizeTreeComponentAbility")
-    public static List<DataInfo> getSelectedChannelsWithFragment(BaseFragment BaseFragment) {
+    public static List<DataInfo> getSelectedChannelsWithFragment(BaseFragment baseFragment) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(getSelectedPoint, null, null, BaseFragment);
+            JoinPoint joinPoint = Factory.makeJP(getSelectedPoint, null, null, baseFragment);
             AbilityIndexAop aop = AbilityIndexAop.getInstance();
-            SelectedChannelsCall call = new SelectedChannelsCall(new Object[]{BaseFragment, joinPoint});
+            SelectedChannelsCall call = new SelectedChannelsCall(new Object[]{baseFragment, joinPoint});
             // Raw cast: element types are not checked here, only when a caller reads the elements
             // as DataInfo.
             return (List) aop.intercept(call.linkClosureAndJoinPoint(65536));
@@ -117,7 +117,7 @@ public class VisitorComponentAbilityIndex {
         }
     }
 
-    static final List<DataInfo> getSelectedChannelsWithFragmentBody(BaseFragment BaseFragment, JoinPoint joinPoint) {
+    static final List<DataInfo> getSelectedChannelsWithFragmentBody(BaseFragment baseFragment, JoinPoint joinPoint) {
         return null;
     }
 
