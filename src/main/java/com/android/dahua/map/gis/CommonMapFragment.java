@@ -520,7 +520,7 @@ public class CommonMapFragment extends MapBaseCommonFragment implements View.OnC
                     // Touches on the dialog's top area are shifted down by the status bar height
                     // and forwarded to the activity, so the map below gets them. A finger lift
                     // also closes the dialog.
-                    event.setLocation(event.getX(), event.getY() + getStatusBarHeight2());
+                    event.setLocation(event.getX(), event.getY() + getStatusBarHeight());
                     getActivity().dispatchTouchEvent(event);
                     return true;
                 }
@@ -598,19 +598,19 @@ public class CommonMapFragment extends MapBaseCommonFragment implements View.OnC
         return (dragDialog != null && dragDialog.isAdded()) || (detailFragment != null && detailFragment.isAdded());
     }
 
-    private int getStatusBarHeight2() {
-        int statusBarHeight1 = -1;
+    private int getStatusBarHeight() {
+        int statusBarHeight = -1;
         //获取status_bar_height资源的ID
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
             //根据资源ID获取响应的尺寸值
-            statusBarHeight1 = getResources().getDimensionPixelSize(resourceId);
+            statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         } else {
             // getIdentifier returns 0 when the system has no status_bar_height, and then the app's
             // default dimension is used.
-            statusBarHeight1 = (int)getResources().getDimension(R.dimen.status_bar_default_height);
+            statusBarHeight = (int)getResources().getDimension(R.dimen.status_bar_default_height);
         }
-        return statusBarHeight1;
+        return statusBarHeight;
     }
 
     public List<EMapPoint> getDevicePoints() {
