@@ -344,12 +344,12 @@ public class MapTrajectoryFragment extends MapBaseCommonFragment
     }
 
     @Override
-    public boolean onMarkerClick(MarkerItem arg0) {
+    public boolean onMarkerClick(MarkerItem marker) {
         return false;
     }
 
     @Override
-    public void onMapClick(LatLng2 arg0) {
+    public void onMapClick(LatLng2 latLng2) {
     }
 
     @Override
