@@ -340,25 +340,25 @@ class CheckByFeatureFrg : BaseFragment(), ICheckByFeatureContract.ICheckByFeatur
             mBmsUserType?.items?.let {
                 list.addAll(it)
             };
-            val list1 = personTypeList.map {
+            val newTypeIds = personTypeList.map {
                 it.personTypeId
             }
 
             // Removes types whose id is no longer in the new personTypeList.
             val iteratorOld = list.iterator();
             while (iteratorOld.hasNext()) {
-                if (list1.contains(iteratorOld.next().personTypeId)) {
+                if (newTypeIds.contains(iteratorOld.next().personTypeId)) {
                     continue;
                 }
                 iteratorOld.remove();
             }
-            val list2 = list.map {
+            val keptTypeIds = list.map {
                 it.personTypeId
             }
 
             // Appends types that are new since the last refresh, unchecked.
             for (temp in personTypeList) {
-                if (list2.contains(temp.getPersonTypeId())) {
+                if (keptTypeIds.contains(temp.getPersonTypeId())) {
                     continue;
                 } else {
                     val mPersonTypeCheck = PersonTypeCheck();
