@@ -298,13 +298,13 @@ class VisitAuthFragment : BaseFragment() {
     }
 
     private fun saveSelectedChannels() {
-        val channels1 = VisitorComponentAbilityIndex.getSelectedChannelsWithFragment(
+        val doorChannels = VisitorComponentAbilityIndex.getSelectedChannelsWithFragment(
             doorBaseFragment
         )
-        val channels2 = VisitorComponentAbilityIndex.getSelectedChannelsWithFragment(
+        val vtoChannels = VisitorComponentAbilityIndex.getSelectedChannelsWithFragment(
             vtoBaseFragment
         )
-        val channels3 = VisitorComponentAbilityIndex.getSelectedChannelsWithFragment(
+        val entranceChannels = VisitorComponentAbilityIndex.getSelectedChannelsWithFragment(
             entranceBaseFragment
         )
 
@@ -312,24 +312,24 @@ class VisitAuthFragment : BaseFragment() {
         val vtoIds: MutableList<String> = ArrayList()
         val entranceIds: MutableList<String> = ArrayList()
 
-        if (channels1 != null) {
-            for (ch in channels1) {
+        if (doorChannels != null) {
+            for (ch in doorChannels) {
                 val id: String = ch.uuid
                 ascIds.add(id)
             }
         }
 
 
-        if (channels2 != null) {
-            for (ch in channels2) {
+        if (vtoChannels != null) {
+            for (ch in vtoChannels) {
                 val id: String = ch.uuid
                 vtoIds.add(id)
             }
         }
 
 
-        if (channels3 != null) {
-            for (ch in channels3) {
+        if (entranceChannels != null) {
+            for (ch in entranceChannels) {
                 val id: String = ch.uuid
                 entranceIds.add(id)
             }
