@@ -1,7 +1,9 @@
 package com.android.dahua.dhcommon.util;
 
 import android.annotation.TargetApi;
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 
 public class MicCheck
 {
@@ -15,12 +17,12 @@ public class MicCheck
     AudioRecord audioRecord = null;
     try
     {
-      int minBufferSize = AudioRecord.getMinBufferSize(22050, 2, 2);
-      audioRecord = new AudioRecord(1, 22050, 2, 2, minBufferSize);
+      int minBufferSize = AudioRecord.getMinBufferSize(22050, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT);
+      audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 22050, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize);
       audioRecord.startRecording();
       int recordingState = audioRecord.getRecordingState();
       // 1 = RECORDSTATE_STOPPED: recording could not be started
-      if (recordingState == 1) {
+      if (recordingState == AudioRecord.RECORDSTATE_STOPPED) {
         return false;
       }
       return true;
