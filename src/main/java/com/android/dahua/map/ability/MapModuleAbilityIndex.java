@@ -36,11 +36,11 @@ public class MapModuleAbilityIndex {
 
 
     @AUMethod(key = "com.talberel.organiztreecomponent.ability.OrganizeTreeComponentAbility")
-    public static BaseFragment getOrganizTreeFrameFragment(String str, OrganizTreeCompleteInterface organizTreeCompleteInterface) throws Exception {
+    public static BaseFragment getOrganizTreeFrameFragment(String organizTreeType, OrganizTreeCompleteInterface organizTreeCompleteInterface) throws Exception {
         try {
-            JoinPoint joinPoint = Factory.makeJP(organizTreeFrameFragmentJoinPoint, null, null, str, organizTreeCompleteInterface);
+            JoinPoint joinPoint = Factory.makeJP(organizTreeFrameFragmentJoinPoint, null, null, organizTreeType, organizTreeCompleteInterface);
             AbilityIndexAop aop = AbilityIndexAop.getInstance();
-            return (BaseFragment) aop.intercept(new OrganizTreeFrameFragmentClosure(new Object[]{str, organizTreeCompleteInterface, joinPoint}).linkClosureAndJoinPoint(65536));
+            return (BaseFragment) aop.intercept(new OrganizTreeFrameFragmentClosure(new Object[]{organizTreeType, organizTreeCompleteInterface, joinPoint}).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             // Any throwable, checked or not, is rethrown unchanged rather than wrapped.
             throw sneakyThrow(throwable);
@@ -49,7 +49,7 @@ public class MapModuleAbilityIndex {
 
     // The body returns null, so a fragment can reach the caller only as the result of
     // aop.intercept.
-    static final BaseFragment organizTreeFrameFragmentBody(String str, OrganizTreeCompleteInterface organizTreeCompleteInterface, JoinPoint joinPoint) {
+    static final BaseFragment organizTreeFrameFragmentBody(String organizTreeType, OrganizTreeCompleteInterface organizTreeCompleteInterface, JoinPoint joinPoint) {
         return null;
     }
 
@@ -86,32 +86,32 @@ public class MapModuleAbilityIndex {
     }
 
     @AUMethod(key = "com.talberel.organiztreecomponent.ability.OrganizeTreeComponentAbility")
-    public static void startOrganizTreeActivity(Context context, String str) throws Exception {
+    public static void startOrganizTreeActivity(Context context, String organizTreeType) throws Exception {
         try {
-            JoinPoint joinPoint = Factory.makeJP(organizTreeActivityJoinPoint, null, null, context, str);
+            JoinPoint joinPoint = Factory.makeJP(organizTreeActivityJoinPoint, null, null, context, organizTreeType);
             AbilityIndexAop aop = AbilityIndexAop.getInstance();
-            aop.intercept(new StartOrganizTreeActivityClosure(new Object[]{context, str, joinPoint}).linkClosureAndJoinPoint(65536));
+            aop.intercept(new StartOrganizTreeActivityClosure(new Object[]{context, organizTreeType, joinPoint}).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
     }
 
     // The body is empty, so this call has effect only through aop.intercept.
-    static final void organizTreeActivityBody(Context context, String str, JoinPoint joinPoint) {
+    static final void organizTreeActivityBody(Context context, String organizTreeType, JoinPoint joinPoint) {
     }
 
     @AUMethod(key = "com.talberel.organiztreecomponent.ability.OrganizeTreeComponentAbility")
-    public static void startOrganizTreeSearchActivity(Context context, String str) throws Exception {
+    public static void startOrganizTreeSearchActivity(Context context, String organizTreeType) throws Exception {
         try {
-            JoinPoint joinPoint = Factory.makeJP(organizTreeSearchActivityJoinPoint, null, null, context, str);
+            JoinPoint joinPoint = Factory.makeJP(organizTreeSearchActivityJoinPoint, null, null, context, organizTreeType);
             AbilityIndexAop aop = AbilityIndexAop.getInstance();
-            aop.intercept(new OrganizTreeSearchActivityClosure(new Object[]{context, str, joinPoint}).linkClosureAndJoinPoint(65536));
+            aop.intercept(new OrganizTreeSearchActivityClosure(new Object[]{context, organizTreeType, joinPoint}).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
     }
 
-    static final void organizTreeSearchActivityBody(Context context, String str, JoinPoint joinPoint) {
+    static final void organizTreeSearchActivityBody(Context context, String organizTreeType, JoinPoint joinPoint) {
     }
 
     @AUMethod(key = "com.android.dahua.dhplaymodule.ability.DHPlayModuleAbility")

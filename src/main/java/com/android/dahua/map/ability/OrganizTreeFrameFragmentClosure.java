@@ -5,7 +5,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Reads the state {str, callback, joinPoint} built by getOrganizTreeFrameFragment and returns the
+ * Reads the state {organizTreeType, callback, joinPoint} built by getOrganizTreeFrameFragment and returns the
  * body's result.
  */
 public class OrganizTreeFrameFragmentClosure extends AroundClosure {

@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Reads the state {context, str, joinPoint} built by startOrganizTreeSearchActivity. The run
+ * Reads the state {context, organizTreeType, joinPoint} built by startOrganizTreeSearchActivity. The run
  * argument is ignored.
  */
 public class OrganizTreeSearchActivityClosure extends AroundClosure {

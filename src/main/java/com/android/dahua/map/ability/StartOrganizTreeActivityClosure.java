@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Reads the state {context, str, joinPoint} built by startOrganizTreeActivity. The run argument is
+ * Reads the state {context, organizTreeType, joinPoint} built by startOrganizTreeActivity. The run argument is
  * ignored.
  */
 public class StartOrganizTreeActivityClosure extends AroundClosure {
