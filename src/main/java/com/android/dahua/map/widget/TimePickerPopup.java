@@ -108,7 +108,7 @@ public class TimePickerPopup extends BasePopupWindow implements View.OnClickList
         cancelButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);
 
-        TimePickerBuilder pvTimeBuilder = new TimePickerBuilder(2);
+        TimePickerBuilder pvTimeBuilder = new TimePickerBuilder(TimePickerBuilder.TYPE_PICKER_TIME);
         pvTimeBuilder.context = context;
         pvTimeBuilder.type = new boolean[]{true, true, true, true, true, false};
         pvTimeBuilder.startYear = 1970;
