@@ -28,9 +28,9 @@ public class MapModuleAbility$$AUImpl implements IAbilityUnit {
             }
     }
     @Override
-    public void initUnit(Context context, String string) {
+    public void initUnit(Context context, String data) {
         if ((TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess()) || (AbilityRouter.isProcess(mProcess))) {
-            mAbility.initUnit(context, string);
+            mAbility.initUnit(context, data);
         }
     }
     @Override

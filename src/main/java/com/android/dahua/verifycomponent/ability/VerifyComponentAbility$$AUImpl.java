@@ -29,9 +29,9 @@ public class VerifyComponentAbility$$AUImpl implements IAbilityUnit {
    }
 
    @Override
-   public void initUnit(Context context, String abilityKey) {
+   public void initUnit(Context context, String moduleJson) {
       if ((TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess()) || AbilityRouter.isProcess(mProcess)) {
-         this.mAbility.initUnit(context, abilityKey);
+         this.mAbility.initUnit(context, moduleJson);
       }
    }
 

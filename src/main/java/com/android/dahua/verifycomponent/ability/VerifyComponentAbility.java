@@ -22,7 +22,7 @@ public class VerifyComponentAbility implements UnitLifecycle {
     }
 
     @Override
-    public void initUnit(Context context, String abilityKey) {
+    public void initUnit(Context context, String moduleJson) {
 
     }
 

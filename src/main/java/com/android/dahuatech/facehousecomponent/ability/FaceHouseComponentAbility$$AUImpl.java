@@ -30,9 +30,9 @@ public class FaceHouseComponentAbility$$AUImpl implements IAbilityUnit {
   }
 
    @Override
-      public void initUnit(Context context, String module) {
+      public void initUnit(Context context, String moduleJson) {
         if((TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess()) || AbilityRouter.isProcess(mProcess)){
-           mAbility.initUnit(context,module);
+           mAbility.initUnit(context,moduleJson);
         }
       }
 

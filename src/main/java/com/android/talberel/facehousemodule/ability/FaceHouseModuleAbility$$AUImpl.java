@@ -33,11 +33,11 @@ public class FaceHouseModuleAbility$$AUImpl implements IAbilityUnit {
     }
 
     @Override
-    public void initUnit(Context context, String s) {
+    public void initUnit(Context context, String moduleJson) {
         //初始化单元必须要在运行该进程中
         if(TextUtils.isEmpty(mProcess)){
             if(AbilityRouter.isCurProcess() || AbilityRouter.isProcess(mProcess)){
-                mAbility.initUnit(context, s);
+                mAbility.initUnit(context, moduleJson);
             }
         }
     }
@@ -66,7 +66,7 @@ public class FaceHouseModuleAbility$$AUImpl implements IAbilityUnit {
      * This unit always answers null for any invoked method name.
      */
     @Override
-    public AbilityResponse onInvokeMethod(String s, List<AbilityResult> list) throws Exception {
+    public AbilityResponse onInvokeMethod(String methodName, List<AbilityResult> args) throws Exception {
         AbilityResponse response = null;
         return response;
     }
