@@ -14,9 +14,9 @@ import com.android.business.exception.BusinessException;
  */
 public class DoorControlMatcher implements ICustomMatcher {
     @Override
-    public boolean isChannelMatch(String str) {
+    public boolean isChannelMatch(String channelId) {
         try {
-            if (ChannelModuleProxy.getInstance().getChannelBySn(str).getCategory() == ChannelInfo.ChannelCategory.doorChannel) {
+            if (ChannelModuleProxy.getInstance().getChannelBySn(channelId).getCategory() == ChannelInfo.ChannelCategory.doorChannel) {
                 return true;
             }
         } catch (BusinessException e) {
@@ -27,9 +27,9 @@ public class DoorControlMatcher implements ICustomMatcher {
     }
 
     @Override
-    public boolean isDeviceMatch(String str) {
+    public boolean isDeviceMatch(String deviceId) {
         try {
-            DeviceInfo info = DeviceModuleProxy.getInstance().getDeviceBySnCode(str);
+            DeviceInfo info = DeviceModuleProxy.getInstance().getDeviceBySnCode(deviceId);
             // Both bounds are inclusive, so the BEGIN and END values themselves match.
             if (info.getType().getValue() < DeviceType.DEV_TYPE_DOORCTRL_BEGIN.getValue() || info.getType().getValue() > DeviceType.DEV_TYPE_DOORCTRL_END.getValue()) {
                 return false;

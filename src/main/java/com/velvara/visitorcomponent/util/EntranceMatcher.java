@@ -13,9 +13,9 @@ import com.android.business.exception.BusinessException;
  */
 public class EntranceMatcher implements ICustomMatcher {
     @Override
-    public boolean isChannelMatch(String str) {
+    public boolean isChannelMatch(String channelId) {
         try {
-            if (ChannelModuleProxy.getInstance().getChannelBySn(str).getCategory() == ChannelInfo.ChannelCategory.doorChannel) {
+            if (ChannelModuleProxy.getInstance().getChannelBySn(channelId).getCategory() == ChannelInfo.ChannelCategory.doorChannel) {
                 return true;
             }
         } catch (BusinessException e) {
@@ -25,9 +25,9 @@ public class EntranceMatcher implements ICustomMatcher {
     }
 
     @Override
-    public boolean isDeviceMatch(String str) {
+    public boolean isDeviceMatch(String deviceId) {
         try {
-            if (DeviceModuleProxy.getInstance().getDeviceBySnCode(str).getType().getValue() == DeviceType.DEV_TYPE_ENTRANCE.getValue()) {
+            if (DeviceModuleProxy.getInstance().getDeviceBySnCode(deviceId).getType().getValue() == DeviceType.DEV_TYPE_ENTRANCE.getValue()) {
                 return true;
             }
         } catch (BusinessException e) {

@@ -14,9 +14,9 @@ import com.android.business.exception.BusinessException;
  */
 public class VideoTalkVtoMatcher implements ICustomMatcher {
     @Override
-    public boolean isChannelMatch(String str) {
+    public boolean isChannelMatch(String channelId) {
         try {
-            if (ChannelModuleProxy.getInstance().getChannelBySn(str).getCategory() == ChannelInfo.ChannelCategory.doorChannel) {
+            if (ChannelModuleProxy.getInstance().getChannelBySn(channelId).getCategory() == ChannelInfo.ChannelCategory.doorChannel) {
                 return true;
             }
         } catch (BusinessException e) {
@@ -26,9 +26,9 @@ public class VideoTalkVtoMatcher implements ICustomMatcher {
     }
 
     @Override
-    public boolean isDeviceMatch(String str) {
+    public boolean isDeviceMatch(String deviceId) {
         try {
-            DeviceInfo info = DeviceModuleProxy.getInstance().getDeviceBySnCode(str);
+            DeviceInfo info = DeviceModuleProxy.getInstance().getDeviceBySnCode(deviceId);
             if (info.getType().getValue() == DeviceType.DEV_TYPE_VIDEO_TALK_VTO.getValue() || info.getType().getValue() == DeviceType.DEV_TYPE_VIDEO_FENCE_VTO.getValue()) {
                 return true;
             }
