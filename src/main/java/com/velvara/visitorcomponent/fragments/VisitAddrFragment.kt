@@ -39,8 +39,7 @@ class VisitAddrFragment : BaseFragment() {
          * 创建当前的Fragment
          */
         fun newInstance(): VisitAddrFragment {
-            val fragment = VisitAddrFragment()
-            return fragment
+            return VisitAddrFragment()
         }
     }
 

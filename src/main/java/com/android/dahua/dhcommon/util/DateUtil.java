@@ -183,8 +183,7 @@ public class DateUtil {
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        long startTime =  calendar.getTimeInMillis();
-        return startTime;
+        return calendar.getTimeInMillis();
     }
 
     /**
@@ -195,8 +194,7 @@ public class DateUtil {
         calendar.set(Calendar.MINUTE, 59);
         calendar.set(Calendar.SECOND, 59);
         calendar.set(Calendar.MILLISECOND, 999);
-        long startTime =  calendar.getTimeInMillis();
-        return startTime;
+        return calendar.getTimeInMillis();
     }
 
     /**

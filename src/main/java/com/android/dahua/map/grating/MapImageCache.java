@@ -50,8 +50,7 @@ public class MapImageCache {
             @SuppressLint("NewApi")
             @Override
             protected int sizeOf(String key, Bitmap value) {
-                int size = value.getByteCount();
-                return size;
+                return value.getByteCount();
             }
         };
         fileCache = new ArrayMap<>();

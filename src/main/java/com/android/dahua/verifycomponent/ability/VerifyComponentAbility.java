@@ -17,8 +17,7 @@ public class VerifyComponentAbility implements UnitLifecycle {
     }
 
     private String getDHServiceKey(){
-        String key = VerifyComponentAbility.class.getName();
-        return key;
+        return VerifyComponentAbility.class.getName();
     }
 
     @Override

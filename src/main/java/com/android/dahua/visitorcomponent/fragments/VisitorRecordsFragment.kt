@@ -127,8 +127,7 @@ class VisitorRecordsFragment : BaseFragment(), LoadRefreshLayout.LoadRefreshLayo
     }
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?): View {
-        val view = inflater.inflate(R.layout.visitor_fragment_records, container, false)
-        return view
+        return inflater.inflate(R.layout.visitor_fragment_records, container, false)
     }
 
     override fun onDestroyView() {

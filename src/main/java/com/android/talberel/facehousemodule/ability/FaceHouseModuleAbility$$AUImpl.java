@@ -67,8 +67,7 @@ public class FaceHouseModuleAbility$$AUImpl implements IAbilityUnit {
      */
     @Override
     public AbilityResponse onInvokeMethod(String methodName, List<AbilityResult> args) throws Exception {
-        AbilityResponse response = null;
-        return response;
+        return null;
     }
 
     @Override
