@@ -523,7 +523,7 @@ class VisitorPassFragment : BaseFragment() {
         }
         // The picker opens at the time currently shown in the view it will update.
         calendar.timeInMillis = DateUtil.parseDateTime(tv.text.toString().trim())
-        val timePicker1 = TimePickerDialog(TimePickerBuilder(TimePickerBuilder.TYPE_PICKER_TIME).apply {
+        val timePicker = TimePickerDialog(TimePickerBuilder(TimePickerBuilder.TYPE_PICKER_TIME).apply {
             this.context = activity
             this.timeSelectListener = OnTimeSelectListener { date, v ->
                 tv.text = DateUtil.formatDateTime(date.time)
@@ -534,7 +534,7 @@ class VisitorPassFragment : BaseFragment() {
             this.selectedDate = calendar
             this.title = title
         })
-        timePicker1.show()
+        timePicker.show()
     }
 
     companion object {
