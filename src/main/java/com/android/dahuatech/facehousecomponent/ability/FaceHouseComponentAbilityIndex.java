@@ -74,7 +74,7 @@ public class FaceHouseComponentAbilityIndex {
 
    // Runs only if the interceptor proceeds into the closure. It does nothing, so any effect of
    // AddComponent comes from AbilityIndexAop.
-   static final void addComponentBody(List componentEntityList, JoinPoint ajc$aroundChainJoinPoint) {
+   static final void addComponentBody(List componentEntityList, JoinPoint joinPoint) {
 
     }
 
@@ -83,21 +83,21 @@ public class FaceHouseComponentAbilityIndex {
    @AUMethod(key = "com.talberel.framecomponent.ability.FrameComponentAbility")
    public static void AddComponent(List<ComponentEntity> componentEntityList) throws Exception {
     try {
-      JoinPoint ajc$aroundChainJoinPoint = Factory.makeJP(addComponentSignature,null,null,componentEntityList);
-      AbilityIndexAop  ajc$posetAroundJoinPoint = AbilityIndexAop.getInstance();
-      Object[] ajc$aroundInter_params  = new Object[]{componentEntityList,ajc$aroundChainJoinPoint};
+      JoinPoint joinPoint = Factory.makeJP(addComponentSignature,null,null,componentEntityList);
+      AbilityIndexAop  aop = AbilityIndexAop.getInstance();
+      Object[] state  = new Object[]{componentEntityList,joinPoint};
 
-      ajc$posetAroundJoinPoint.intercept(new FaceHouseComponentAbilityIndex$AddComponentClosure(ajc$aroundInter_params).linkClosureAndJoinPoint(65536));
-    } catch (Throwable $e) {
+      aop.intercept(new FaceHouseComponentAbilityIndex$AddComponentClosure(state).linkClosureAndJoinPoint(65536));
+    } catch (Throwable throwable) {
       // Rethrows the original exception unchanged rather than wrapping it, so callers see the same
       // type the intercepted call threw.
-      throw rethrowUnchecked($e);
+      throw rethrowUnchecked(throwable);
     }
    }
 
    // Yields null if the interceptor proceeds into it, so a non-null fragment can only come from
    // AbilityIndexAop.
-   static final BaseFragment organizTreeFrameBody(String organizTreeType, OrganizTreeCompleteInterface organizTreeCompleteInterface, JoinPoint ajc$aroundChainJoinPoint) {
+   static final BaseFragment organizTreeFrameBody(String organizTreeType, OrganizTreeCompleteInterface organizTreeCompleteInterface, JoinPoint joinPoint) {
 
     return null;
     }
@@ -106,21 +106,21 @@ public class FaceHouseComponentAbilityIndex {
    public static BaseFragment getOrganizTreeFrameFragment(String organizTreeType,
        OrganizTreeCompleteInterface organizTreeCompleteInterface) throws Exception {
     try {
-      JoinPoint ajc$aroundChainJoinPoint = Factory.makeJP(organizTreeFrameSignature,null,null,organizTreeType,organizTreeCompleteInterface);
-      AbilityIndexAop  ajc$posetAroundJoinPoint = AbilityIndexAop.getInstance();
-      Object[] ajc$aroundInter_params  = new Object[]{organizTreeType,organizTreeCompleteInterface,ajc$aroundChainJoinPoint};
+      JoinPoint joinPoint = Factory.makeJP(organizTreeFrameSignature,null,null,organizTreeType,organizTreeCompleteInterface);
+      AbilityIndexAop  aop = AbilityIndexAop.getInstance();
+      Object[] state  = new Object[]{organizTreeType,organizTreeCompleteInterface,joinPoint};
 
       // The cast throws ClassCastException if the interceptor returns something other than a
       // BaseFragment; null passes through.
-      BaseFragment organizTreeFrameBody_ret = (BaseFragment) ajc$posetAroundJoinPoint.intercept(new FaceHouseComponentAbilityIndex$OrganizTreeFrameClosure(ajc$aroundInter_params).linkClosureAndJoinPoint(65536));
+      BaseFragment organizTreeFrameBody_ret = (BaseFragment) aop.intercept(new FaceHouseComponentAbilityIndex$OrganizTreeFrameClosure(state).linkClosureAndJoinPoint(65536));
       return organizTreeFrameBody_ret;
-    } catch (Throwable $e) {
-      throw rethrowUnchecked($e);
+    } catch (Throwable throwable) {
+      throw rethrowUnchecked(throwable);
     }
    }
 
   static final void setBottomMenuTextBody(BaseFragment baseFragment, String bottomMenuText,
-      JoinPoint ajc$aroundChainJoinPoint) {
+      JoinPoint joinPoint) {
 
     }
 
@@ -128,18 +128,18 @@ public class FaceHouseComponentAbilityIndex {
   public static void setBottomMenuTextWithFragment(BaseFragment baseFragment,
       String bottomMenuText) throws Exception {
     try {
-      JoinPoint ajc$aroundChainJoinPoint = Factory.makeJP(setBottomMenuTextSignature,null,null,baseFragment,bottomMenuText);
-      AbilityIndexAop  ajc$posetAroundJoinPoint = AbilityIndexAop.getInstance();
-      Object[] ajc$aroundInter_params  = new Object[]{baseFragment,bottomMenuText,ajc$aroundChainJoinPoint};
+      JoinPoint joinPoint = Factory.makeJP(setBottomMenuTextSignature,null,null,baseFragment,bottomMenuText);
+      AbilityIndexAop  aop = AbilityIndexAop.getInstance();
+      Object[] state  = new Object[]{baseFragment,bottomMenuText,joinPoint};
 
-      ajc$posetAroundJoinPoint.intercept(new FaceHouseComponentAbilityIndex$SetBottomMenuTextClosure(ajc$aroundInter_params).linkClosureAndJoinPoint(65536));
-    } catch (Throwable $e) {
-      throw rethrowUnchecked($e);
+      aop.intercept(new FaceHouseComponentAbilityIndex$SetBottomMenuTextClosure(state).linkClosureAndJoinPoint(65536));
+    } catch (Throwable throwable) {
+      throw rethrowUnchecked(throwable);
     }
   }
 
   static final void addQRModuleFragmentBody(Fragment baseFragment, String bottomMenuText, ColorStateList colorStateList, int stringId,
-      JoinPoint ajc$aroundChainJoinPoint) {
+      JoinPoint joinPoint) {
 
   }
 
@@ -149,18 +149,18 @@ public class FaceHouseComponentAbilityIndex {
     try {
       // The int is boxed with Conversions.intObject because the state array holds objects; the
       // closure unboxes it at index 3.
-      final JoinPoint ajc$aroundChainJoinPoint = Factory.makeJP(addQRModuleFragmentSignature,null,null,new Object[]{baseFragment,tag,colorStateList, Conversions.intObject(stringId)});
-      AbilityIndexAop  ajc$posetAroundJoinPoint = AbilityIndexAop.getInstance();
-      Object[] ajc$aroundInter_params  = new Object[]{baseFragment,tag,colorStateList, Conversions.intObject(stringId),ajc$aroundChainJoinPoint};
+      final JoinPoint joinPoint = Factory.makeJP(addQRModuleFragmentSignature,null,null,new Object[]{baseFragment,tag,colorStateList, Conversions.intObject(stringId)});
+      AbilityIndexAop  aop = AbilityIndexAop.getInstance();
+      Object[] state  = new Object[]{baseFragment,tag,colorStateList, Conversions.intObject(stringId),joinPoint};
 
-      ajc$posetAroundJoinPoint.intercept(new FaceHouseComponentAbilityIndex$AddQRModuleFragmentClosure(ajc$aroundInter_params).linkClosureAndJoinPoint(65536));
-    } catch (Throwable $e) {
-      throw rethrowUnchecked($e);
+      aop.intercept(new FaceHouseComponentAbilityIndex$AddQRModuleFragmentClosure(state).linkClosureAndJoinPoint(65536));
+    } catch (Throwable throwable) {
+      throw rethrowUnchecked(throwable);
     }
   }
 
   // Returns null when reached, so callers of getCounties must handle a null list.
-  static final List getCountiesBody(JoinPoint ajc$aroundChainJoinPoint) {
+  static final List getCountiesBody(JoinPoint joinPoint) {
 
     return null;
   }
@@ -168,14 +168,14 @@ public class FaceHouseComponentAbilityIndex {
   @AUMethod(key = "com.android.business.user.ability.UserModuleAbility")
   public static List<PltmDictionaryInfo> getCounties() throws Exception {
     try {
-      JoinPoint ajc$aroundChainJoinPoint = Factory.makeJP(getCountiesSignature,null,null);
-      AbilityIndexAop  ajc$posetAroundJoinPoint = AbilityIndexAop.getInstance();
-      Object[] ajc$aroundInter_params  = new Object[]{ajc$aroundChainJoinPoint};
+      JoinPoint joinPoint = Factory.makeJP(getCountiesSignature,null,null);
+      AbilityIndexAop  aop = AbilityIndexAop.getInstance();
+      Object[] state  = new Object[]{joinPoint};
 
-      List getCountiesBody_ret = (List) ajc$posetAroundJoinPoint.intercept(new FaceHouseComponentAbilityIndex$GetCountiesClosure(ajc$aroundInter_params).linkClosureAndJoinPoint(65536));
+      List getCountiesBody_ret = (List) aop.intercept(new FaceHouseComponentAbilityIndex$GetCountiesClosure(state).linkClosureAndJoinPoint(65536));
       return getCountiesBody_ret;
-    } catch (Throwable $e) {
-      throw rethrowUnchecked($e);
+    } catch (Throwable throwable) {
+      throw rethrowUnchecked(throwable);
     }
   }
 
