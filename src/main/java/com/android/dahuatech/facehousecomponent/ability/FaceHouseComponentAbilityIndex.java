@@ -112,8 +112,7 @@ public class FaceHouseComponentAbilityIndex {
 
       // The cast throws ClassCastException if the interceptor returns something other than a
       // BaseFragment; null passes through.
-      BaseFragment organizTreeFrameBody_ret = (BaseFragment) aop.intercept(new FaceHouseComponentAbilityIndex$OrganizTreeFrameClosure(state).linkClosureAndJoinPoint(65536));
-      return organizTreeFrameBody_ret;
+      return (BaseFragment) aop.intercept(new FaceHouseComponentAbilityIndex$OrganizTreeFrameClosure(state).linkClosureAndJoinPoint(65536));
     } catch (Throwable throwable) {
       throw rethrowUnchecked(throwable);
     }
@@ -172,8 +171,7 @@ public class FaceHouseComponentAbilityIndex {
       AbilityIndexAop  aop = AbilityIndexAop.getInstance();
       Object[] state  = new Object[]{joinPoint};
 
-      List getCountiesBody_ret = (List) aop.intercept(new FaceHouseComponentAbilityIndex$GetCountiesClosure(state).linkClosureAndJoinPoint(65536));
-      return getCountiesBody_ret;
+      return (List) aop.intercept(new FaceHouseComponentAbilityIndex$GetCountiesClosure(state).linkClosureAndJoinPoint(65536));
     } catch (Throwable throwable) {
       throw rethrowUnchecked(throwable);
     }
