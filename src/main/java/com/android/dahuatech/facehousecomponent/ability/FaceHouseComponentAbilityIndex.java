@@ -137,7 +137,7 @@ public class FaceHouseComponentAbilityIndex {
     }
   }
 
-  static final void addQRModuleFragmentBody(Fragment baseFragment, String bottomMenuText, ColorStateList colorStateList, int stringId,
+  static final void addQRModuleFragmentBody(Fragment baseFragment, String tag, ColorStateList colorStateList, int stringId,
       JoinPoint joinPoint) {
 
   }
