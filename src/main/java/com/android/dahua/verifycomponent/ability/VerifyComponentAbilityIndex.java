@@ -24,7 +24,7 @@ public class VerifyComponentAbilityIndex {
    )
    public static Boolean clearPswd() throws Exception {
        try {
-           JoinPoint joinPoint = Factory.makeJP(clearPswdPoint, (Object) null, (Object) null);
+           JoinPoint joinPoint = Factory.makeJP(clearPswdPoint, null, null);
            // The interceptor receives the closure bound to this join point. Its result is cast to
            // Boolean, so it must be a Boolean or null.
            return (Boolean)AbilityIndexAop.getInstance().intercept((new ClearPswdInvoker(new Object[]{joinPoint})).linkClosureAndJoinPoint(65536));
@@ -39,7 +39,7 @@ public class VerifyComponentAbilityIndex {
    )
    public static EnvironmentInfo getEnvironmentInfo() throws Exception {
        try {
-           JoinPoint joinPoint = Factory.makeJP(getEnvironmentInfoPoint, (Object) null, (Object) null);
+           JoinPoint joinPoint = Factory.makeJP(getEnvironmentInfoPoint, null, null);
            // GestureLockManager turns both an exception here and a null application into
            // BusinessException(10).
            return (EnvironmentInfo)AbilityIndexAop.getInstance().intercept((new EnvironmentInfoInvoker(new Object[]{joinPoint})).linkClosureAndJoinPoint(65536));
@@ -53,7 +53,7 @@ public class VerifyComponentAbilityIndex {
    )
    public static Boolean logoutClearPswd() throws Exception {
        try {
-           JoinPoint joinPoint = Factory.makeJP(logoutClearPswdPoint, (Object) null, (Object) null);
+           JoinPoint joinPoint = Factory.makeJP(logoutClearPswdPoint, null, null);
            return (Boolean)AbilityIndexAop.getInstance().intercept((new LogoutClearPswdInvoker(new Object[]{joinPoint})).linkClosureAndJoinPoint(65536));
        } catch (Throwable x) {
            throw rethrow(x);
