@@ -496,13 +496,13 @@ public class GratingMapFragment extends BaseFragment implements CommonTitle.OnTi
         if(obj != null){
                 List<String> arr = (List<String>)obj;
                 try {
-                    ChannelInfo ChannelInfo = ChannelModuleProxy.getInstance().getChannel(arr.get(0));
-                    if (ChannelInfo == null) {
+                    ChannelInfo channelInfo = ChannelModuleProxy.getInstance().getChannel(arr.get(0));
+                    if (channelInfo == null) {
                         return;
                     }
                     // Channel points are matched by the channel's SN code against their channel
                     // id.
-                    EMapChannelPoint channelPoint = findChannelPoint(ChannelInfo.getChnSncode());
+                    EMapChannelPoint channelPoint = findChannelPoint(channelInfo.getChnSncode());
                     if(channelPoint != null) {
                         View channelView = channelViews.get(channelPoint.getChannelId());
                         if(channelView != null) {
@@ -891,12 +891,12 @@ public class GratingMapFragment extends BaseFragment implements CommonTitle.OnTi
      * another map drops the whole broadcast, including points already applied.
      */
     private void handleChannelChanged(Intent intent) {
-        ArrayList<EMapChannelPoint> paramChannels = (ArrayList<EMapChannelPoint>) intent.getSerializableExtra("channelPoints");
+        ArrayList<EMapChannelPoint> changedChannels = (ArrayList<EMapChannelPoint>) intent.getSerializableExtra("channelPoints");
         List<EMapChannelPoint> deletedChannels = new ArrayList<>();
         List<EMapChannelPoint> addedChannels = new ArrayList<>();
 
         boolean hasChannel = false;
-        for(EMapChannelPoint point: paramChannels) {
+        for(EMapChannelPoint point: changedChannels) {
             if(!TextUtils.isEmpty(point.getMapId()) && !TextUtils.equals(point.getMapId(), gratingMap.getId())) {
                 return;
             }
