@@ -11,7 +11,7 @@ import com.velvara.basic.anim.refresh.LoadRefreshLayout
 import com.velvara.ui.title.CommonTitle
 import com.talberel.dss.passengerflowmodule.PassengerFlowManager
 import com.talberel.passengerflowcomponent.R
-import com.talberel.passengerflowcomponent.a.PassengerFlowRuleAdapter
+import com.talberel.passengerflowcomponent.adapter.PassengerFlowRuleAdapter
 import com.talberel.uicommonlib.base.BaseActivity
 import kotlinx.android.synthetic.main.activity_passenger_flow_rule.*
 import kotlin.coroutines.AbstractCoroutineContextElement

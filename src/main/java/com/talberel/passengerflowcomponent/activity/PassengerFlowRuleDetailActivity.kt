@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.android.business.entity.passenger.PassengerRuleInfo
 import com.velvara.ui.title.CommonTitle
 import com.talberel.passengerflowcomponent.R
-import com.talberel.passengerflowcomponent.a.PassengerFlowRuleChannelAdapter
+import com.talberel.passengerflowcomponent.adapter.PassengerFlowRuleChannelAdapter
 import com.talberel.uicommonlib.base.BaseActivity
 
 /**

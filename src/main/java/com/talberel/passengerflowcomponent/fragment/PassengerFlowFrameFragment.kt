@@ -8,7 +8,7 @@ import app.event.ExtraStore
 import com.android.business.entity.passenger.PassengerRuleInfo
 import com.google.android.material.tabs.TabLayout
 import com.talberel.passengerflowcomponent.R
-import com.talberel.passengerflowcomponent.a.PassengerFlowPagerAdapter
+import com.talberel.passengerflowcomponent.adapter.PassengerFlowPagerAdapter
 import com.talberel.passengerflowcomponent.common.PassengerFlowManager
 import com.talberel.uicommonlib.base.BaseFragment
 

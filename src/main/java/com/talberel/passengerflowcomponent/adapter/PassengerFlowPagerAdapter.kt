@@ -1,4 +1,4 @@
-package com.talberel.passengerflowcomponent.a
+package com.talberel.passengerflowcomponent.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager

@@ -1,4 +1,4 @@
-package com.talberel.passengerflowcomponent.a
+package com.talberel.passengerflowcomponent.adapter
 
 import android.content.Context
 import android.view.View
