@@ -12,7 +12,7 @@ import com.android.business.entity.VideoTalkInfo;
 import com.android.business.exception.BusinessException;
 import com.android.business.push.export.PushModuleProxy;
 import com.velvara.logmodule.FileLogger;
-import com.talberel.videotalkmodule.e.VideoTalkDao;
+import com.talberel.videotalkmodule.dao.VideoTalkDao;
 
 import java.util.ArrayList;
 import java.util.Iterator;

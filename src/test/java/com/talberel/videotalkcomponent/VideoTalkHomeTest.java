@@ -23,7 +23,7 @@ import com.talberel.framecomponent.MainActivity;
 import com.talberel.videotalkcomponent.activity.VideoTalkActivity;
 import com.talberel.videotalkcomponent.dialog.VideoTalkDialog;
 import com.talberel.videotalkmodule.VideoTalkPushWatcher;
-import com.talberel.videotalkmodule.e.VideoTalkDao;
+import com.talberel.videotalkmodule.dao.VideoTalkDao;
 import com.talberel.videotalkmodule.g.SipAdapterImpl;
 
 import org.json.JSONObject;

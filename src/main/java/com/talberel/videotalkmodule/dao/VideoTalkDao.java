@@ -1,4 +1,4 @@
-package com.talberel.videotalkmodule.e;
+package com.talberel.videotalkmodule.dao;
 
 import android.content.Context;
 
