@@ -24,7 +24,7 @@ import com.talberel.videotalkcomponent.activity.VideoTalkActivity;
 import com.talberel.videotalkcomponent.dialog.VideoTalkDialog;
 import com.talberel.videotalkmodule.VideoTalkPushWatcher;
 import com.talberel.videotalkmodule.dao.VideoTalkDao;
-import com.talberel.videotalkmodule.g.SipAdapterImpl;
+import com.talberel.videotalkmodule.adapter.SipAdapterImpl;
 
 import org.json.JSONObject;
 import org.junit.After;

@@ -71,7 +71,7 @@ import com.talberel.videotalkcomponent.utils.NetworkUtil;
 import com.talberel.videotalkcomponent.utils.SpeakerHelper;
 import com.talberel.videotalkcomponent.helper.TelephonyHelper;
 import com.talberel.videotalkcomponent.view.VideoTalkCustomView;
-import com.talberel.videotalkmodule.g.SipAdapterImpl;
+import com.talberel.videotalkmodule.adapter.SipAdapterImpl;
 import com.talberel.videotalkmodule.util.NetworkUtils;
 import permission.group.PermissionGroups;
 import permission.ui.PermissionHelper;

@@ -2,7 +2,7 @@ package com.talberel.videotalkcomponent.utils;
 
 import android.text.TextUtils;
 
-import com.talberel.videotalkmodule.g.SipAdapterImpl;
+import com.talberel.videotalkmodule.adapter.SipAdapterImpl;
 import com.mm.dahua.sipbaseadaptermodule.bean.CancelVtCallReq;
 import com.mm.dahua.sipbaseadaptermodule.bean.InviteVtCallResp;
 import com.mm.dahua.sipbaseadaptermodule.bean.RejectVtCallReq;

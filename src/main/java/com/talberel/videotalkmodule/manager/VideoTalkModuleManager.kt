@@ -8,8 +8,8 @@ import com.android.business.exception.BusinessException
 import com.talberel.videotalkmodule.VideoTalkFacade
 import com.talberel.videotalkmodule.VideoTalkManagerImpl
 import com.talberel.videotalkmodule.ability.VideoTalkModuleAbilityIndex
-import com.talberel.videotalkmodule.g.SipAdapterConfig
-import com.talberel.videotalkmodule.g.SipAdapterImpl
+import com.talberel.videotalkmodule.adapter.SipAdapterConfig
+import com.talberel.videotalkmodule.adapter.SipAdapterImpl
 import com.talberel.videotalkmodule.util.NetworkUtils
 import com.mm.dahua.sipbaseadaptermodule.info.SipServerInfo
 import kotlinx.coroutines.Dispatchers

@@ -1,4 +1,4 @@
-package com.talberel.videotalkmodule.g;
+package com.talberel.videotalkmodule.adapter;
 
 import android.app.Application;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package com.talberel.videotalkmodule.g;
+package com.talberel.videotalkmodule.adapter;
 
 import sip.base.adapter.api.listener.SipSignalListener;
 
