@@ -85,7 +85,7 @@ public class VehicleActivity extends BaseActivity implements LoadRefreshLayout.R
                 if (carTypes != null && carTypes.size() > 0) {
                     List<String> carTypeCodes = new ArrayList<>();
                     for (MenuItem2 menuItem : carTypes) {
-                        String code = (String) VideoFilterOptions.getInstance().getFirstDictionaryCodes().get(menuItem.getName());
+                        String code = VideoFilterOptions.getInstance().getFirstDictionaryCodes().get(menuItem.getName());
                         if (!TextUtils.isEmpty(code)) {
                             carTypeCodes.add(code);
                         }
@@ -98,7 +98,7 @@ public class VehicleActivity extends BaseActivity implements LoadRefreshLayout.R
                 if (carBrands != null && carBrands.size() > 0) {
                     List<String> carBrandCodes = new ArrayList<>();
                     for (MenuItem2 menuItem : carBrands) {
-                        String code = (String) VideoFilterOptions.getInstance().getSecondDictionaryCodes().get(menuItem.getName());
+                        String code = VideoFilterOptions.getInstance().getSecondDictionaryCodes().get(menuItem.getName());
                         if (!TextUtils.isEmpty(code)) {
                             carBrandCodes.add(code);
                         }
@@ -111,7 +111,7 @@ public class VehicleActivity extends BaseActivity implements LoadRefreshLayout.R
                 if (carColors != null && carColors.size() > 0) {
                     List<String> carColorCodes = new ArrayList<>();
                     for (MenuItem2 menuItem : carColors) {
-                        String code = (String) VideoFilterOptions.getInstance().getThirdDictionaryCodes().get(menuItem.getName());
+                        String code = VideoFilterOptions.getInstance().getThirdDictionaryCodes().get(menuItem.getName());
                         if (!TextUtils.isEmpty(code)) {
                             carColorCodes.add(code);
                         }
@@ -124,7 +124,7 @@ public class VehicleActivity extends BaseActivity implements LoadRefreshLayout.R
                 if (plateColors != null && plateColors.size() > 0) {
                     List<String> plateColorCodes = new ArrayList<>();
                     for (MenuItem2 menuItem : plateColors) {
-                        String code = (String) VideoFilterOptions.getInstance().getFourthDictionaryCodes().get(menuItem.getName());
+                        String code = VideoFilterOptions.getInstance().getFourthDictionaryCodes().get(menuItem.getName());
                         if (!TextUtils.isEmpty(code)) {
                             plateColorCodes.add(code);
                         }
@@ -143,23 +143,23 @@ public class VehicleActivity extends BaseActivity implements LoadRefreshLayout.R
         // filtered here.
         List<String> carTypeNameList = new ArrayList<>();
         for (String name : searchInfo.carType) {
-            String carTypeName = (String) VideoFilterOptions.getInstance().getFirstDictionaryLabelsByCode().get(name);
+            String carTypeName = VideoFilterOptions.getInstance().getFirstDictionaryLabelsByCode().get(name);
             carTypeNameList.add(carTypeName);
         }
 
         List<String> carBrandNameList = new ArrayList<>();
         for (String name : searchInfo.carBrand) {
-            String carBrandName = (String) VideoFilterOptions.getInstance().getSecondDictionaryLabelsByCode().get(name);
+            String carBrandName = VideoFilterOptions.getInstance().getSecondDictionaryLabelsByCode().get(name);
             carBrandNameList.add(carBrandName);
         }
         List<String> carColorNameList = new ArrayList<>();
         for (String name : searchInfo.carColor) {
-            String carColorName = (String) VideoFilterOptions.getInstance().getThirdDictionaryLabelsByCode().get(name);
+            String carColorName = VideoFilterOptions.getInstance().getThirdDictionaryLabelsByCode().get(name);
             carColorNameList.add(carColorName);
         }
         List<String> plateColorNameList = new ArrayList<>();
         for (String name : searchInfo.plateColor) {
-            String plateColorName = (String) VideoFilterOptions.getInstance().getFourthDictionaryLabelsByCode().get(name);
+            String plateColorName = VideoFilterOptions.getInstance().getFourthDictionaryLabelsByCode().get(name);
             plateColorNameList.add(plateColorName);
         }
 
