@@ -28,8 +28,7 @@ public class ScanCodeComponentAbilityProvider {
         builder.setContents(ipAndPort);
         builder.setSize(qrWidthAndHeight);
         builder.setMargin(0);
-        Bitmap bitmap = builder.build().encodeAsBitmap();
-        return bitmap;
+        return builder.build().encodeAsBitmap();
     }
 
 

@@ -281,8 +281,7 @@ public class NormalScanFragment extends BaseFragment implements CommonTitle.OnTi
             BinaryBitmap bitmap1 = new BinaryBitmap(new GlobalHistogramBinarizer(source));
             QRCodeReader codeReader = new QRCodeReader();
             try {
-                Result result = codeReader.decode(bitmap1, ScanHints.getDecodeHints());
-                return result;
+                return codeReader.decode(bitmap1, ScanHints.getDecodeHints());
             } catch (NotFoundException e) {
                 e.printStackTrace();
             } catch (ChecksumException e) {

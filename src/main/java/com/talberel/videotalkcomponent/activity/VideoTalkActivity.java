@@ -364,8 +364,7 @@ public class VideoTalkActivity extends BaseActivity implements View.OnClickListe
     private int getStatusBarHeight() {
         Resources resources = this.getResources();
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     @Override
