@@ -23,7 +23,7 @@ public class CallbackCountdownTimer extends CountdownTimer {
     }
 
     @Override
-    public void onFinish2() {
+    public void onFinish() {
         if (listener!=null){
             listener.onFinish();
         }

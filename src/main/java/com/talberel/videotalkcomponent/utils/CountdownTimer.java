@@ -41,10 +41,10 @@ public abstract class CountdownTimer {
 
     public final synchronized CountdownTimer start() {
         cancelled = false;
-        // A zero or negative duration calls onFinish2 at once, on the caller's thread, with no
+        // A zero or negative duration calls onFinish at once, on the caller's thread, with no
         // onTick.
         if (millisInFuture <= 0) {
-            onFinish2();
+            onFinish();
             return this;
         }
         stopTimeMillis = SystemClock.elapsedRealtime() + millisInFuture;
@@ -55,7 +55,7 @@ public abstract class CountdownTimer {
 
     public abstract void onTick(long millisUntilFinished);
 
-    public abstract void onFinish2();
+    public abstract void onFinish();
 
     /**
      * The no-argument Handler binds to the Looper of the thread that builds the timer, so
@@ -72,7 +72,7 @@ public abstract class CountdownTimer {
                 if (millisLeft <= 0) {
                     // The last tick gets zero or a negative value, then finish follows.
                     onTick(millisLeft);
-                    onFinish2();
+                    onFinish();
                 } else {
                     long lastTickStart = SystemClock.elapsedRealtime();
                     onTick(millisLeft);
