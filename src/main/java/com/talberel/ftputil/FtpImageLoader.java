@@ -167,8 +167,8 @@ public class FtpImageLoader {
     private void downloadBitmap(String uri, String key, boolean fromCahce, int width, int height) {
         synchronized (FtpConnection.class) {
             InputStream fis = connection.openStream(uri);
-            InputStream fis2 = null;
-            InputStream fis3 = null;
+            InputStream bitmapFis = null;
+            InputStream cacheFis = null;
             Bitmap bitmap = null;
 
             if (fis == null) {
@@ -186,18 +186,18 @@ public class FtpImageLoader {
                 }
                 baos.flush();
                 cloneFis = new ByteArrayInputStream(baos.toByteArray());
-                fis2 = new ByteArrayInputStream(baos.toByteArray());
-                fis3 = new ByteArrayInputStream(baos.toByteArray());
+                bitmapFis = new ByteArrayInputStream(baos.toByteArray());
+                cacheFis = new ByteArrayInputStream(baos.toByteArray());
 
                 BitmapFactory.Options opts = new BitmapFactory.Options();
                 opts.inJustDecodeBounds = true;
                 BitmapFactory.decodeStream(cloneFis, null, opts);
                 opts.inSampleSize = MediaUtils.calculateInSampleSize(opts, width, height);
                 opts.inJustDecodeBounds = false;
-                bitmap = BitmapFactory.decodeStream(fis2, null, opts);
+                bitmap = BitmapFactory.decodeStream(bitmapFis, null, opts);
 
                 BitmapCache.getInstance().putBitmap(key, bitmap);
-                BitmapCache.getInstance().putStream(key, fis3);
+                BitmapCache.getInstance().putStream(key, cacheFis);
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
@@ -216,16 +216,16 @@ public class FtpImageLoader {
                         e.printStackTrace();
                     }
                 }
-                if (fis2 != null) {
+                if (bitmapFis != null) {
                     try {
-                        fis2.close();
+                        bitmapFis.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
-                if (fis3 != null) {
+                if (cacheFis != null) {
                     try {
-                        fis3.close();
+                        cacheFis.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
