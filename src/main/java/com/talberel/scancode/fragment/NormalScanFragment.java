@@ -278,10 +278,10 @@ public class NormalScanFragment extends BaseFragment implements CommonTitle.OnTi
             RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
             // The global histogram binarizer picks thresholds from brightness histograms rather
             // than local blocks, which is cheap but weaker on unevenly lit images.
-            BinaryBitmap bitmap1 = new BinaryBitmap(new GlobalHistogramBinarizer(source));
+            BinaryBitmap binaryBitmap = new BinaryBitmap(new GlobalHistogramBinarizer(source));
             QRCodeReader codeReader = new QRCodeReader();
             try {
-                return codeReader.decode(bitmap1, ScanHints.getDecodeHints());
+                return codeReader.decode(binaryBitmap, ScanHints.getDecodeHints());
             } catch (NotFoundException e) {
                 e.printStackTrace();
             } catch (ChecksumException e) {
