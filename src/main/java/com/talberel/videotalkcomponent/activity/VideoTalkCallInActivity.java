@@ -257,10 +257,10 @@ public class VideoTalkCallInActivity extends BaseActivity implements View.OnClic
 					// Reschedule every 1000 ms for as long as channel 0 is recording. The loop
 					// ends on the first tick after recording stops.
 					if (playController != null && playController.isChannelRecording(0)) {
-						Message msg1 = new Message();
-						msg1.what = UI_MSG_REFRESH_RECORD_TIME;
-						msg1.obj = 0;
-						messageHandler.sendMessageDelayed(msg1, 1000);
+						Message newMsg = new Message();
+						newMsg.what = UI_MSG_REFRESH_RECORD_TIME;
+						newMsg.obj = 0;
+						messageHandler.sendMessageDelayed(newMsg, 1000);
 					}
 					break;
 			}
