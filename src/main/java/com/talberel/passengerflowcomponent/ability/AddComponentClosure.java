@@ -15,8 +15,8 @@ public class AddComponentClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] state) {
-        Object[] state2 = this.state;
-        PassengerFlowComponentAbilityIndex.applyComponents((List) state2[0], (JoinPoint) state2[1]);
+        Object[] storedState = this.state;
+        PassengerFlowComponentAbilityIndex.applyComponents((List) storedState[0], (JoinPoint) storedState[1]);
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class OrganizTreeFragmentClosure extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         // Reads the stored state field. The run argument is ignored.
-        Object[] state2 = this.state;
-        return PassengerFlowComponentAbilityIndex.fetchOrganizTreeFrameFragment((String) state2[0], (String) state2[1], (OrganizTreeCompleteInterface) state2[2], (JoinPoint) state2[3]);
+        Object[] storedState = this.state;
+        return PassengerFlowComponentAbilityIndex.fetchOrganizTreeFrameFragment((String) storedState[0], (String) storedState[1], (OrganizTreeCompleteInterface) storedState[2], (JoinPoint) storedState[3]);
     }
 }

@@ -15,8 +15,8 @@ public class SetTitleTextClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] state) {
-        Object[] state2 = this.state;
-        PassengerFlowComponentAbilityIndex.applyTitleText((BaseFragment) state2[0], (String) state2[1], (JoinPoint) state2[2]);
+        Object[] storedState = this.state;
+        PassengerFlowComponentAbilityIndex.applyTitleText((BaseFragment) storedState[0], (String) storedState[1], (JoinPoint) storedState[2]);
         return null;
     }
 }
