@@ -28,13 +28,13 @@ public class VideoAnalyseTransfer {
      * Registration errors are only logged.
      */
     private void callStartVideoAnalyse() {
-        List<AbilityResult> paramList = new ArrayList();
-        AbilityResult paramResult_use_0 = new AbilityResult();
-        paramResult_use_0.setCode("DT_Object");
-        paramResult_use_0.setMessage("android.content.Context");
-        paramList.add(paramResult_use_0);
+        List<AbilityResult> results = new ArrayList();
+        AbilityResult result = new AbilityResult();
+        result.setCode("DT_Object");
+        result.setMessage("android.content.Context");
+        results.add(result);
         try {
-            invoker.registerMethod("startVideoAnalyseActivity", paramList);
+            invoker.registerMethod("startVideoAnalyseActivity", results);
         } catch (Exception e) {
             e.printStackTrace();
         }
