@@ -33,9 +33,9 @@ public class DHPushModuleAbility$$AUImpl implements IAbilityUnit {
     }
 
     @Override
-    public void initUnit(Context context, String processName) {
+    public void initUnit(Context context, String moduleInfoJson) {
         if ((TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess()) || AbilityRouter.isProcess(mProcess)) {
-            this.mAbility.initUnit(context, processName);
+            this.mAbility.initUnit(context, moduleInfoJson);
         }
     }
 

@@ -31,9 +31,9 @@ public class PassengerFlowComponentAbility$$AUImpl implements IAbilityUnit {
     }
 
     @Override
-    public void initUnit(Context ctx, String cfg) {
+    public void initUnit(Context ctx, String moduleInfoJson) {
         if (TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess() || AbilityRouter.isProcess(mProcess)) {
-            mAbility.initUnit(ctx, cfg);
+            mAbility.initUnit(ctx, moduleInfoJson);
         }
     }
 

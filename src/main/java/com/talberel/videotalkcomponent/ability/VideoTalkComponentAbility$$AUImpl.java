@@ -28,9 +28,9 @@ public class VideoTalkComponentAbility$$AUImpl implements IAbilityUnit {
     }
 
     @Override
-    public void initUnit(Context context, String moduleInfo) {
+    public void initUnit(Context context, String moduleInfoJson) {
         if ((TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess()) || AbilityRouter.isProcess(mProcess)) {
-            mAbility.initUnit(context, moduleInfo);
+            mAbility.initUnit(context, moduleInfoJson);
         }
     }
 

@@ -39,9 +39,9 @@ public class VideoTalkModuleAbility$$AUImpl implements IAbilityUnit {
     }
 
     @Override
-    public void initUnit(Context context, String unitKey) {
+    public void initUnit(Context context, String moduleInfoJson) {
         if ((TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess()) || AbilityRouter.isProcess(mProcess)) {
-            mAbility.initUnit(context, unitKey);
+            mAbility.initUnit(context, moduleInfoJson);
         }
     }
 
