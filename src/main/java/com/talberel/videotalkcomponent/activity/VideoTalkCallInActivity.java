@@ -568,32 +568,32 @@ public class VideoTalkCallInActivity extends BaseActivity implements View.OnClic
 		audioTalker = new AudioTalker(createAudioTalkParam());
 		audioTalker.setListener(new LCOpenSDK_TalkerListener() {
 			@Override
-			public void onTalkResult(final String s, final int i) {
-				Log.e(TAG, "onTalkResult error = " + s + ", type = " + i);
+			public void onTalkResult(final String result, final int type) {
+				Log.e(TAG, "onTalkResult error = " + result + ", type = " + type);
 				// Only call mode 2 uses talk results. In mode 3 they are logged and dropped,
 				// because that mode's invite is sent below with just the call id.
 				if (callType == 2) {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							if (i == 34712) {
+							if (type == 34712) {
 								// audio session
-								CallStateManager.getInstance().getNotifyInfo().setAudioSession(Integer.parseInt(s));
-							} else if (i == 34713) {
+								CallStateManager.getInstance().getNotifyInfo().setAudioSession(Integer.parseInt(result));
+							} else if (type == 34713) {
 								// audio udp port
-								CallStateManager.getInstance().getNotifyInfo().setAudioLocalPort(Integer.parseInt(s));
-							} else if (i == 34714) {
+								CallStateManager.getInstance().getNotifyInfo().setAudioLocalPort(Integer.parseInt(result));
+							} else if (type == 34714) {
 								// video session
-								CallStateManager.getInstance().getNotifyInfo().setVideoSession(Integer.parseInt(s));
-							} else if (i == 34715) {
+								CallStateManager.getInstance().getNotifyInfo().setVideoSession(Integer.parseInt(result));
+							} else if (type == 34715) {
 								// video udp port
 								// 视频udp口= 音频udp口 + 2
-								CallStateManager.getInstance().getNotifyInfo().setVideoLocalPort(Integer.parseInt(s) + 2);
+								CallStateManager.getInstance().getNotifyInfo().setVideoLocalPort(Integer.parseInt(result) + 2);
 								// Worked example: a result of "5000" sets the audio port to 5000
 								// and the video port to 5002, and then sends the invite. The
 								// string must be decimal digits, because Integer.parseInt throws
 								// on anything else.
-								CallStateManager.getInstance().getNotifyInfo().setAudioLocalPort(Integer.parseInt(s));
+								CallStateManager.getInstance().getNotifyInfo().setAudioLocalPort(Integer.parseInt(result));
 								inviteCall(CallStateManager.getInstance().getNotifyInfo());
 							}
 						}
