@@ -40,10 +40,10 @@ public class DHPushModuleAbility$$AUImpl implements IAbilityUnit {
     }
 
     @Override
-    public AbilityResponse onInvokeMethod(String methodName, List<AbilityResult> parma) throws Exception {
+    public AbilityResponse onInvokeMethod(String methodName, List<AbilityResult> params) throws Exception {
         // Method names are resolved by PushTypeTransfer.dispatch, which answers only
         // "getPushType".
-        return mTransfer.dispatch(methodName, parma);
+        return mTransfer.dispatch(methodName, params);
     }
 
     @Override
