@@ -144,24 +144,24 @@ public class VideoTalkActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initView() {
-        selectAllView = (TextView) $(R.id.txt_all);
-        deleteView = (TextView) $(R.id.txt_delete);
+        selectAllView = $(R.id.txt_all);
+        deleteView = $(R.id.txt_delete);
 
-        videoCallAnim = (LottieAnimationView) $(R.id.tab_video_call_anim);
-        callCenterAnim = (LottieAnimationView) $(R.id.tab_call_center_anim);
-        callRecordAnim = (LottieAnimationView) $(R.id.tab_call_record_anim);
+        videoCallAnim = $(R.id.tab_video_call_anim);
+        callCenterAnim = $(R.id.tab_call_center_anim);
+        callRecordAnim = $(R.id.tab_call_record_anim);
 
-        videoCallContainer = (LinearLayout) $(R.id.container_video_call);
-        callCenterContainer = (LinearLayout) $(R.id.container_call_center);
-        callRecordContainer = (LinearLayout) $(R.id.container_call_record);
+        videoCallContainer = $(R.id.container_video_call);
+        callCenterContainer = $(R.id.container_call_center);
+        callRecordContainer = $(R.id.container_call_record);
 
-        titleVideoTalk = (CommonTitle) $(R.id.title_videotalk);
+        titleVideoTalk = $(R.id.title_videotalk);
 
-        searchLayout = (LinearLayout) $(R.id.lly_videotalk_search);
+        searchLayout = $(R.id.lly_videotalk_search);
 
-        menuLayout = (LinearLayout) $(R.id.lly_menu);
+        menuLayout = $(R.id.lly_menu);
 
-        batchMenuLayout = (RelativeLayout) $(R.id.rly_batchmenu);
+        batchMenuLayout = $(R.id.rly_batchmenu);
     }
 
     @Override
@@ -378,8 +378,8 @@ public class VideoTalkActivity extends BaseActivity implements View.OnClickListe
      */
     private void showMoreMenu(View anchorView){
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_videotalk_more, null);
-        batchOperationView = (TextView) $(view,R.id.txt_batchoperation);
-        callLogView = (TextView) $(view,R.id.txt_calllog);
+        batchOperationView = $(view,R.id.txt_batchoperation);
+        callLogView = $(view,R.id.txt_calllog);
         moreMenu = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background drawable is set so that, together with setOutsideTouchable, a touch outside
         // dismisses the popup.

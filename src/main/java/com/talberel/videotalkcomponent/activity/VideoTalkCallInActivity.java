@@ -334,36 +334,36 @@ public class VideoTalkCallInActivity extends BaseActivity implements View.OnClic
 
 	@Override
 	protected void initView() {
-		deviceNameView = (TextView) $(R.id.txt_name);
-		messageView = (TextView) $(R.id.txt_message);
-		timeView = (TextView) $(R.id.txt_time);
+		deviceNameView = $(R.id.txt_name);
+		messageView = $(R.id.txt_message);
+		timeView = $(R.id.txt_time);
 
-		playWindow = (PlayWindow) $(R.id.playWindow);
-		playWindowLayout = (RelativeLayout) $(R.id.rly_playWindow);
+		playWindow = $(R.id.playWindow);
+		playWindowLayout = $(R.id.rly_playWindow);
 
-		captureButton = (ImageView) $(R.id.iv_capture);
-		recordButton = (ImageView) $(R.id.iv_record);
+		captureButton = $(R.id.iv_capture);
+		recordButton = $(R.id.iv_record);
 
-		declineButton = (TextView) $(R.id.txt_decline);
-		unlockButton = (TextView) $(R.id.txt_unlock);
-		answerButton = (TextView) $(R.id.txt_answer);
-		menu1Layout = (RelativeLayout) $(R.id.rly_menu1);
+		declineButton = $(R.id.txt_decline);
+		unlockButton = $(R.id.txt_unlock);
+		answerButton = $(R.id.txt_answer);
+		menu1Layout = $(R.id.rly_menu1);
 
-		muteButton = (TextView) $(R.id.txt_mute);
-		speakerButton = (TextView) $(R.id.txt_speaker);
-		hangupButton = (TextView) $(R.id.txt_hangup);
-		unlockButton2 = (TextView) $(R.id.txt_unlock2);
-		menu2Layout = (RelativeLayout) $(R.id.rly_menu2);
+		muteButton = $(R.id.txt_mute);
+		speakerButton = $(R.id.txt_speaker);
+		hangupButton = $(R.id.txt_hangup);
+		unlockButton2 = $(R.id.txt_unlock2);
+		menu2Layout = $(R.id.rly_menu2);
 
-		muteButton3 = (TextView) $(R.id.txt_mute3);
-		speakerButton3 = (TextView) $(R.id.txt_speaker3);
-		hangupButton3 = (TextView) $(R.id.txt_hangup3);
-		menu3Layout = (RelativeLayout) $(R.id.rly_menu3);
+		muteButton3 = $(R.id.txt_mute3);
+		speakerButton3 = $(R.id.txt_speaker3);
+		hangupButton3 = $(R.id.txt_hangup3);
+		menu3Layout = $(R.id.rly_menu3);
 
-		captureLayout = (RelativeLayout) $(R.id.play_base_capture_layout);
-		captureCover = (ImageView) $(R.id.play_base_capture_cover);
-		recordTimeLayout = (RelativeLayout) $(R.id.play_base_record_time_layout);
-		recordTimeView = (TextView) $(R.id.pla_base_record_time);
+		captureLayout = $(R.id.play_base_capture_layout);
+		captureCover = $(R.id.play_base_capture_cover);
+		recordTimeLayout = $(R.id.play_base_record_time_layout);
+		recordTimeView = $(R.id.pla_base_record_time);
 
 		playController = new PlayController();
 		playController.initWithWindow(this, playWindow);

@@ -87,11 +87,11 @@ public class VideoTalkCallLogActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void initView() {
-        titleBar = (CommonTitle) $(R.id.title_videotalk);
-        deviceItem = (CommonItemView) $(R.id.item_device);
-        startTimeItem = (CommonItemView) $(R.id.item_start_time);
-        endTimeItem = (CommonItemView) $(R.id.item_end_time);
-        queryButton = (Button) $(R.id.btn_query);
+        titleBar = $(R.id.title_videotalk);
+        deviceItem = $(R.id.item_device);
+        startTimeItem = $(R.id.item_start_time);
+        endTimeItem = $(R.id.item_end_time);
+        queryButton = $(R.id.btn_query);
     }
 
     @Override

@@ -68,9 +68,9 @@ public class VideoTalkCallLogResultActivity extends BaseActivity implements Item
 
     @Override
     protected void initView() {
-        titleBar = (CommonTitle) $(R.id.title_videotalk);
-        recyclerView = (RecyclerView) $(R.id.recyclerView);
-        refreshLayout = (LoadRefreshLayout) $(R.id.load_refresh_layout);
+        titleBar = $(R.id.title_videotalk);
+        recyclerView = $(R.id.recyclerView);
+        refreshLayout = $(R.id.load_refresh_layout);
     }
 
     @Override

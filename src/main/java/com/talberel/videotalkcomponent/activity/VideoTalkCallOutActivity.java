@@ -282,28 +282,28 @@ public class VideoTalkCallOutActivity extends BaseActivity implements View.OnCli
     @Override
     protected void initView() {
         // 界面布局
-        nameText = (TextView) $(R.id.txt_name);
-        messageText = (TextView) $(R.id.txt_message);
-        timeText = (TextView) $(R.id.txt_time);
-        playWindow = (PlayWindow) $(R.id.playWindow);
-        playWindowLayout = (RelativeLayout) $(R.id.rly_playWindow);
-        captureButton = (ImageView) $(R.id.iv_capture);
-        recordButton = (ImageView) $(R.id.iv_record);
-        muteText = (TextView) $(R.id.txt_mute);
-        speakerText = (TextView) $(R.id.txt_speaker);
-        hangupText = (TextView) $(R.id.txt_hangup);
-        unlockText = (TextView) $(R.id.txt_unlock);
+        nameText = $(R.id.txt_name);
+        messageText = $(R.id.txt_message);
+        timeText = $(R.id.txt_time);
+        playWindow = $(R.id.playWindow);
+        playWindowLayout = $(R.id.rly_playWindow);
+        captureButton = $(R.id.iv_capture);
+        recordButton = $(R.id.iv_record);
+        muteText = $(R.id.txt_mute);
+        speakerText = $(R.id.txt_speaker);
+        hangupText = $(R.id.txt_hangup);
+        unlockText = $(R.id.txt_unlock);
 
-        menu1Layout = (RelativeLayout) $(R.id.rly_menu1);
-        mute2Text = (TextView) $(R.id.txt_mute2);
-        speaker2Text = (TextView) $(R.id.txt_speaker2);
-        hangup2Text = (TextView) $(R.id.txt_hangup2);
-        menu2Layout = (RelativeLayout) $(R.id.rly_menu2);
+        menu1Layout = $(R.id.rly_menu1);
+        mute2Text = $(R.id.txt_mute2);
+        speaker2Text = $(R.id.txt_speaker2);
+        hangup2Text = $(R.id.txt_hangup2);
+        menu2Layout = $(R.id.rly_menu2);
 
-        captureLayout = (RelativeLayout) $(R.id.play_base_capture_layout);
-        captureCover = (ImageView) $(R.id.play_base_capture_cover);
-        recordTimeLayout = (RelativeLayout) $(R.id.play_base_record_time_layout);
-        recordTimeText = (TextView) $(R.id.pla_base_record_time);
+        captureLayout = $(R.id.play_base_capture_layout);
+        captureCover = $(R.id.play_base_capture_cover);
+        recordTimeLayout = $(R.id.play_base_record_time_layout);
+        recordTimeText = $(R.id.pla_base_record_time);
 
         // 播放组件
         player = new PlayController();

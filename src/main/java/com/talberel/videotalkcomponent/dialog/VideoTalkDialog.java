@@ -107,9 +107,9 @@ public class VideoTalkDialog extends BaseDialogFragment implements View.OnClickL
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_videotalk, container, false);
-        nameView = (TextView) $(view, R.id.txt_name);
-        videoCallButton = (TextView) $(view, R.id.txt_videocall);
-        callButton = (TextView) $(view, R.id.txt_call);
+        nameView = $(view, R.id.txt_name);
+        videoCallButton = $(view, R.id.txt_videocall);
+        callButton = $(view, R.id.txt_call);
         videoCallButton.setOnClickListener(this);
         callButton.setOnClickListener(this);
         try {

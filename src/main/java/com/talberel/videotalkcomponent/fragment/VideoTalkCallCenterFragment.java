@@ -96,9 +96,9 @@ public class VideoTalkCallCenterFragment extends BaseFragment implements View.On
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_videotalk_callcenter, null);
-        numberView = (TextView) $(view, R.id.txt_number);
-        callButton = (Button) $(view, R.id.btn_call);
-        keyboardView = (KeyboardView) $(view, R.id.keyboardView);
+        numberView = $(view, R.id.txt_number);
+        callButton = $(view, R.id.btn_call);
+        keyboardView = $(view, R.id.keyboardView);
 
         return view;
     }

@@ -66,7 +66,7 @@ public class VideoTalkCallRecordFragment extends BaseFragment implements ItemCli
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_videotalk_callrecord, null);
-        recyclerView = (RecyclerView) $(view, R.id.recyclerView);
+        recyclerView = $(view, R.id.recyclerView);
 
         return view;
     }
