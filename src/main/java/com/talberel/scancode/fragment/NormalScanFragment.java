@@ -101,9 +101,9 @@ public class NormalScanFragment extends BaseFragment implements CommonTitle.OnTi
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
         View rootView = inflater.inflate(R.layout.fragment_normal_qr, container, false);
-        titleBar = (CommonTitle) rootView.findViewById(R.id.title_normal_qr);
-        scannerView = (ScannerView) rootView.findViewById(R.id.scanner_view);
-        lightButton = (TextView) rootView.findViewById(R.id.btn_light);
+        titleBar = rootView.findViewById(R.id.title_normal_qr);
+        scannerView = rootView.findViewById(R.id.scanner_view);
+        lightButton = rootView.findViewById(R.id.btn_light);
         return rootView;
     }
 

@@ -212,9 +212,9 @@ public class ScanUrlActivity extends BaseActivity implements CommonTitle.OnTitle
 
     @Override
     protected void initView() {
-        rootLayout = (RelativeLayout) findViewById(R.id.layout_web_rootview);
-        titleBar = (CommonTitle) findViewById(R.id.title_webview);
-        refreshButton = (TextView) findViewById(R.id.tx_refresh);
+        rootLayout = findViewById(R.id.layout_web_rootview);
+        titleBar = findViewById(R.id.title_webview);
+        refreshButton = findViewById(R.id.tx_refresh);
         titleBar.setOnTitleClickListener(this);
         refreshButton.setOnClickListener(this);
 

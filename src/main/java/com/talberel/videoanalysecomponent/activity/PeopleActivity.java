@@ -194,13 +194,13 @@ public class PeopleActivity extends BaseActivity implements LoadRefreshLayout.Re
 
     @Override
     protected void initView() {
-        titleBar = (CommonTitle)findViewById(R.id.title_videoanalyse);
-        filterContainer = (FrameLayout) findViewById(R.id.fly_container);
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
-        refreshLayout = (LoadRefreshLayout)findViewById(R.id.load_refresh_layout);
-        channelView = (TextView)findViewById(R.id.videoanalyse_channel);
-        timeView = (TextView)findViewById(R.id.videoanalyse_time);
-        shadowView = (View)findViewById(R.id.v_shadow);
+        titleBar = findViewById(R.id.title_videoanalyse);
+        filterContainer = findViewById(R.id.fly_container);
+        recyclerView = findViewById(R.id.recyclerView);
+        refreshLayout = findViewById(R.id.load_refresh_layout);
+        channelView = findViewById(R.id.videoanalyse_channel);
+        timeView = findViewById(R.id.videoanalyse_time);
+        shadowView = findViewById(R.id.v_shadow);
     }
 
     @Override

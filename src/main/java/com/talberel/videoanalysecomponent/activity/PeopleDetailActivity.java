@@ -226,22 +226,22 @@ public class PeopleDetailActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        titleBar = (CommonTitle)findViewById(R.id.title_videoanalyse);
-        channelText = (TextView)findViewById(R.id.txt_channel);
-        timeText = (TextView)findViewById(R.id.txt_time);
-        peopleImage = (ImageView)findViewById(R.id.iv_peoplecharacteristic);
-        faceImage = (ImageView)findViewById(R.id.iv_facecharacteristic);
-        pictureImage = (ImageView)findViewById(R.id.iv_associtedsnapshots);
-        upperLayout = (LinearLayout)findViewById(R.id.lly_up);
-        lowerLayout = (LinearLayout)findViewById(R.id.lly_down);
-        LinearLayout middleLayout = (LinearLayout)findViewById(R.id.lly_middle);
-        coatText = (TextView)findViewById(R.id.txt_coat);
-        trousersText = (TextView)findViewById(R.id.txt_trousers);
-        hatText = (TextView)findViewById(R.id.txt_hat);
-        bagText = (TextView)findViewById(R.id.txt_bag);
-        ageText = (TextView)findViewById(R.id.txt_age);
-        genderText = (TextView)findViewById(R.id.txt_sex);
-        emotionText = (TextView)findViewById(R.id.txt_emotion);
-        glassesText = (TextView)findViewById(R.id.txt_glasses);
+        titleBar = findViewById(R.id.title_videoanalyse);
+        channelText = findViewById(R.id.txt_channel);
+        timeText = findViewById(R.id.txt_time);
+        peopleImage = findViewById(R.id.iv_peoplecharacteristic);
+        faceImage = findViewById(R.id.iv_facecharacteristic);
+        pictureImage = findViewById(R.id.iv_associtedsnapshots);
+        upperLayout = findViewById(R.id.lly_up);
+        lowerLayout = findViewById(R.id.lly_down);
+        LinearLayout middleLayout = findViewById(R.id.lly_middle);
+        coatText = findViewById(R.id.txt_coat);
+        trousersText = findViewById(R.id.txt_trousers);
+        hatText = findViewById(R.id.txt_hat);
+        bagText = findViewById(R.id.txt_bag);
+        ageText = findViewById(R.id.txt_age);
+        genderText = findViewById(R.id.txt_sex);
+        emotionText = findViewById(R.id.txt_emotion);
+        glassesText = findViewById(R.id.txt_glasses);
     }
 }

@@ -358,15 +358,15 @@ public class VehicleFragment extends BaseFragment implements View.OnClickListene
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_vehicle, null);
-        channelItem = (CommonItemView) view.findViewById(R.id.item_channel);
-        startTimeItem = (CommonItemView) view.findViewById(R.id.item_start_time);
-        endTimeItem = (CommonItemView) view.findViewById(R.id.item_end_time);
-        plateEdit = (EditText) view.findViewById(R.id.item_carplate);
-        carTypeItem = (CommonItemView) view.findViewById(R.id.item_cartype);
-        carLogoItem = (CommonItemView) view.findViewById(R.id.item_carlogo);
-        carColorItem = (CommonItemView) view.findViewById(R.id.item_carcolor);
-        plateColorItem = (CommonItemView) view.findViewById(R.id.item_platecolor);
-        queryButton = (Button) view.findViewById(R.id.btn_videoanalyse_query);
+        channelItem = view.findViewById(R.id.item_channel);
+        startTimeItem = view.findViewById(R.id.item_start_time);
+        endTimeItem = view.findViewById(R.id.item_end_time);
+        plateEdit = view.findViewById(R.id.item_carplate);
+        carTypeItem = view.findViewById(R.id.item_cartype);
+        carLogoItem = view.findViewById(R.id.item_carlogo);
+        carColorItem = view.findViewById(R.id.item_carcolor);
+        plateColorItem = view.findViewById(R.id.item_platecolor);
+        queryButton = view.findViewById(R.id.btn_videoanalyse_query);
         return view;
     }
     /**

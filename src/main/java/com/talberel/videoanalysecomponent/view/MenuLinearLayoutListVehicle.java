@@ -50,9 +50,9 @@ public class MenuLinearLayoutListVehicle extends LinearLayout implements View.On
 	}
 
 	private void findViews() {
-		resetButton = (Button) findViewById(R.id.btn_menu_reset);
-		confirmButton = (Button) findViewById(R.id.btn_menu_confirm);
-		contentLayout = (LinearLayout) findViewById(R.id.lly_content);
+		resetButton = findViewById(R.id.btn_menu_reset);
+		confirmButton = findViewById(R.id.btn_menu_confirm);
+		contentLayout = findViewById(R.id.lly_content);
 	}
 
 	/**
