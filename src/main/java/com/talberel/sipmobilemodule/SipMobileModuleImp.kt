@@ -20,9 +20,9 @@ import com.mm.dahua.sipbaseadaptermodule.info.LiveStreamInfo
 import com.mm.dahua.sipbaseadaptermodule.info.RingNotifyInfo
 import com.mm.dahua.sipbaseadaptermodule.info.SipServerInfo
 import com.mm.dahua.sipbaseadaptermodule.info.VtCallNotifyInfo
-import sip.base.adapter.api.listener.EntranceListener as IBusDataProvider
-import sip.base.adapter.api.listener.ScsStatusListener as IScsStatusListener
-import sip.base.adapter.api.listener.SipSignalListener as ISipSignalListener
+import sip.base.adapter.api.listener.EntranceListener
+import sip.base.adapter.api.listener.ScsStatusListener
+import sip.base.adapter.api.listener.SipSignalListener
 import com.mm.sipStack.ISipListener
 import com.mm.sipStack.SipComponent
 import java.util.concurrent.CopyOnWriteArrayList
@@ -32,24 +32,24 @@ class SipMobileModuleImp : SipModuleInterface, ISipListener {
 
     // Registered on the main thread while the stack's thread notifies: a copy-on-write list lets
     // both go on.
-    val mSipSignalListeners = CopyOnWriteArrayList<ISipSignalListener>()
+    val mSipSignalListeners = CopyOnWriteArrayList<SipSignalListener>()
 
-    val mScsStatusListeners = mutableListOf<IScsStatusListener>()
+    val mScsStatusListeners = mutableListOf<ScsStatusListener>()
 
     /**
      * Null is ignored and duplicates are skipped, so each listener is notified once per event.
      */
-    override fun registerSipSignalListener(listener: ISipSignalListener?) {
+    override fun registerSipSignalListener(listener: SipSignalListener?) {
         if (listener == null) return
         if (!mSipSignalListeners.contains(listener)) mSipSignalListeners.add(listener)
     }
 
-    override fun unRegisterSipSignalListener(listener: ISipSignalListener?) {
+    override fun unRegisterSipSignalListener(listener: SipSignalListener?) {
         if (listener == null) return
         if (mSipSignalListeners.contains(listener)) mSipSignalListeners.remove(listener)
     }
 
-    override fun getEntranceListener(): IBusDataProvider {
+    override fun getEntranceListener(): EntranceListener {
         return BusDataProviderHelper()
     }
 
@@ -220,12 +220,12 @@ class SipMobileModuleImp : SipModuleInterface, ISipListener {
         FileLogger.info(TAG, "onRegisterStatus---$status")
     }
 
-    override fun registerScsStatusListener(listener: IScsStatusListener?) {
+    override fun registerScsStatusListener(listener: ScsStatusListener?) {
         if(listener==null) return
         if(!mScsStatusListeners.contains(listener)) mScsStatusListeners.add(listener)
     }
 
-    override fun unRegisterScsStatusListener(listener: IScsStatusListener?) {
+    override fun unRegisterScsStatusListener(listener: ScsStatusListener?) {
         if(listener==null) return
         if(mScsStatusListeners.contains(listener)) mScsStatusListeners.remove(listener)
     }
