@@ -134,11 +134,11 @@ class BarChartManager(
         when(type) {
             0->{
                 if (passengerFlowInfo.enteredSubtotalList != null && passengerFlowInfo.enteredSubtotalList.size > 0) {
-                    val values1 = passengerFlowInfo.enteredSubtotalList.indices.map { BarEntry(it.toFloat(), passengerFlowInfo.enteredSubtotalList[it].toFloat()) }
-                    val set1 = BarDataSet(values1, "test")
-                    set1.setColor(androidx.core.content.ContextCompat.getColor(chart.context, R.color.passenger_flow_type_flow_entry))
-                    set1.setValueTextSize(0f)
-                    dataSets.add(set1)
+                    val values = passengerFlowInfo.enteredSubtotalList.indices.map { BarEntry(it.toFloat(), passengerFlowInfo.enteredSubtotalList[it].toFloat()) }
+                    val dataSet = BarDataSet(values, "test")
+                    dataSet.setColor(androidx.core.content.ContextCompat.getColor(chart.context, R.color.passenger_flow_type_flow_entry))
+                    dataSet.setValueTextSize(0f)
+                    dataSets.add(dataSet)
 
                     for (value in passengerFlowInfo.enteredSubtotalList) {
                         if (value.toFloat() > dataMax) {
@@ -150,10 +150,10 @@ class BarChartManager(
                 // Exits are added only for the day view, so other ranges show entries alone.
                 if (passengerFlowInfo.exitedSubtotalList != null && passengerFlowInfo.exitedSubtotalList.size > 0 && dataType == 0) {
                     val values = passengerFlowInfo.exitedSubtotalList.indices.map { BarEntry(it.toFloat(), passengerFlowInfo.exitedSubtotalList[it].toFloat()) }
-                    val set1 = BarDataSet(values, "test")
-                    set1.setColor(androidx.core.content.ContextCompat.getColor(chart.context, R.color.passenger_flow_type_flow_exit))
-                    set1.setValueTextSize(0f)
-                    dataSets.add(set1)
+                    val dataSet = BarDataSet(values, "test")
+                    dataSet.setColor(androidx.core.content.ContextCompat.getColor(chart.context, R.color.passenger_flow_type_flow_exit))
+                    dataSet.setValueTextSize(0f)
+                    dataSets.add(dataSet)
 
                     for (value in passengerFlowInfo.exitedSubtotalList) {
                         if (value.toFloat() > dataMax) {
@@ -166,10 +166,10 @@ class BarChartManager(
                 // There is no emptiness check here, so an empty list adds a set with no entries.
                 if (passengerFlowInfo.holdTotalList != null) {
                     val values = passengerFlowInfo.holdTotalList.indices.map { BarEntry(it.toFloat(), passengerFlowInfo.holdTotalList[it].toFloat()) }
-                    val set1 = BarDataSet(values, "test")
-                    set1.setColor(androidx.core.content.ContextCompat.getColor(chart.context, R.color.passenger_flow_type_stay))
-                    set1.setValueTextSize(0f)
-                    dataSets.add(set1)
+                    val dataSet = BarDataSet(values, "test")
+                    dataSet.setColor(androidx.core.content.ContextCompat.getColor(chart.context, R.color.passenger_flow_type_stay))
+                    dataSet.setValueTextSize(0f)
+                    dataSets.add(dataSet)
 
                     for (value in passengerFlowInfo.holdTotalList) {
                         if (value.toFloat() > dataMax) {
