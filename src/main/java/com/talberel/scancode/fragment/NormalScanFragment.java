@@ -119,7 +119,7 @@ public class NormalScanFragment extends BaseFragment implements CommonTitle.OnTi
                 new BaseRunnable(null) {
                     @Override
                     public void doBusiness() throws BusinessException {
-                        Uri uri = (Uri) data.getData();
+                        Uri uri = data.getData();
                         onPickPhotoResult(uri);
                     }
                 };
