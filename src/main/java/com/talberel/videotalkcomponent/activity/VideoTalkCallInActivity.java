@@ -181,7 +181,7 @@ public class VideoTalkCallInActivity extends BaseActivity implements View.OnClic
 
 	private PushWatcher pushWatcher = new PushWatcher() {
 		@Override
-		public void notify(Context context, Intent intent, int messageCode, String s1, String s2) throws BusinessException {
+		public void notify(Context context, Intent intent, int messageCode, String msgId, String content) throws BusinessException {
 			PushMessageCode pmc = PushMessageCode.valueOf(messageCode);
 			if (pmc == null) {
 				return;
@@ -190,7 +190,7 @@ public class VideoTalkCallInActivity extends BaseActivity implements View.OnClic
 			switch (pmc) {
 				case DPSDK_CMD_SCS_MESSAGE_NOTIFY:
 					try {
-						JSONObject jsonObject = new JSONObject(s2);
+						JSONObject jsonObject = new JSONObject(content);
 						String status = jsonObject.optString("status");
 						// Only a status of exactly "0" ends the call. A parse failure is logged
 						// and ignored.
