@@ -28,18 +28,18 @@ public class AlarmComponentAbility$$AUImpl implements IAbilityUnit
     } 
   }
   
-  public void initUnit(Context paramContext, String paramString) {
+  public void initUnit(Context context, String modulesJson) {
     if ((TextUtils.isEmpty("") && AbilityRouter.isCurProcess()) || AbilityRouter.isProcess(""))
-      this.mAbility.initUnit(paramContext, paramString); 
+      this.mAbility.initUnit(context, modulesJson); 
   }
   
-  public AbilityResponse onInvokeMethod(String paramString, List<AbilityResult> paramList) throws Exception {
-    return this.mTransfer.dispatch(paramString, paramList);
+  public AbilityResponse onInvokeMethod(String methodName, List<AbilityResult> args) throws Exception {
+    return this.mTransfer.dispatch(methodName, args);
   }
   
-  public void registerUnit(Context paramContext) {
+  public void registerUnit(Context context) {
     if ((TextUtils.isEmpty("") && AbilityRouter.isCurProcess()) || AbilityRouter.isProcess(""))
-      this.mTransfer.register(paramContext, this); 
+      this.mTransfer.register(context, this); 
   }
   
   public void unInitUnit() {

@@ -99,36 +99,36 @@ public class AlarmComponentAbilityDispatcher {
     } 
   }
   
-  public AbilityResponse invokeSetAlarmVoiceEnable(List<AbilityResult> paramList) {
+  public AbilityResponse invokeSetAlarmVoiceEnable(List<AbilityResult> args) {
     AbilityResponse abilityResponse = new AbilityResponse();
     // The list needs at least one entry. Null data fails when unboxed to boolean.
-    this.provider.setAlarmVoiceEnable((Boolean)paramList.get(0).getData());
+    this.provider.setAlarmVoiceEnable((Boolean)args.get(0).getData());
     abilityResponse.setStatusCode(200);
     return abilityResponse;
   }
   
-  public AbilityResponse invokeGetAlarmBriefInfoFragment(List<AbilityResult> paramList) {
+  public AbilityResponse invokeGetAlarmBriefInfoFragment(List<AbilityResult> args) {
     AbilityResponse abilityResponse = new AbilityResponse();
     AbilityResult abilityResult = new AbilityResult();
     abilityResult.setCode("DT_Object");
     abilityResult.setMessage("com.talberel.uicommonlib.base.BaseFragment");
-    abilityResult.setData(this.provider.getAlarmBriefInfoFragment((String)paramList.get(0).getData()));
+    abilityResult.setData(this.provider.getAlarmBriefInfoFragment((String)args.get(0).getData()));
     abilityResponse.setResult(abilityResult);
     abilityResponse.setStatusCode(200);
     return abilityResponse;
   }
   
-  public AbilityResponse invokeStartAlarmPendingActivityForResult(List<AbilityResult> paramList) {
+  public AbilityResponse invokeStartAlarmPendingActivityForResult(List<AbilityResult> args) {
     AbilityResponse abilityResponse = new AbilityResponse();
     // Indices follow registerStartAlarmPendingActivityForResult. A null third value fails when
     // unboxed to int.
-    this.provider.startAlarmPendingActivityForResult((Context)paramList.get(0).getData(), (String)paramList.get(1).getData(), (Integer)paramList.get(2).getData());
+    this.provider.startAlarmPendingActivityForResult((Context)args.get(0).getData(), (String)args.get(1).getData(), (Integer)args.get(2).getData());
     abilityResponse.setStatusCode(200);
     return abilityResponse;
   }
   
-  public void register(Context paramContext, IAbilityUnit paramIAbilityUnit) {
-    UnitBinder unitBinder = new UnitBinder(paramContext, paramIAbilityUnit);
+  public void register(Context context, IAbilityUnit abilityUnit) {
+    UnitBinder unitBinder = new UnitBinder(context, abilityUnit);
     unitBinder.register();
     // This must be set before the register calls below, or each one fails on a null registry and
     // is only logged.
@@ -139,11 +139,11 @@ public class AlarmComponentAbilityDispatcher {
     registerSetAlarmVoiceEnable();
   }
   
-  public AbilityResponse invokeStartAlarmDetailActivityForResultByFragment(List<AbilityResult> paramList) {
+  public AbilityResponse invokeStartAlarmDetailActivityForResultByFragment(List<AbilityResult> args) {
     AbilityResponse abilityResponse = new AbilityResponse();
     // Positions follow registerStartAlarmDetailActivityForResultByFragment: the fragment, two
     // strings, then the request code.
-    this.provider.startAlarmDetailActivityForResultByFragment((Fragment)paramList.get(0).getData(), (String)paramList.get(1).getData(), (String)paramList.get(2).getData(), (Integer)paramList.get(3).getData());
+    this.provider.startAlarmDetailActivityForResultByFragment((Fragment)args.get(0).getData(), (String)args.get(1).getData(), (String)args.get(2).getData(), (Integer)args.get(3).getData());
     abilityResponse.setStatusCode(200);
     return abilityResponse;
   }
@@ -152,15 +152,15 @@ public class AlarmComponentAbilityDispatcher {
    * Names must match the registered ones exactly, and an unknown name returns notFound. Exceptions
    * from the provider pass out of dispatch, and 200 is set only after the call returns.
    */
-  public AbilityResponse dispatch(String paramString, List<AbilityResult> paramList) throws Exception {
-    if (paramString.equals("startAlarmPendingActivityForResult"))
-      return invokeStartAlarmPendingActivityForResult(paramList); 
-    if (paramString.equals("startAlarmDetailActivityForResultByFragment"))
-      return invokeStartAlarmDetailActivityForResultByFragment(paramList); 
-    if (paramString.equals("getAlarmBriefInfoFragment"))
-      return invokeGetAlarmBriefInfoFragment(paramList); 
-    if (paramString.equals("setAlarmVoiceEnable"))
-      return invokeSetAlarmVoiceEnable(paramList); 
+  public AbilityResponse dispatch(String methodName, List<AbilityResult> args) throws Exception {
+    if (methodName.equals("startAlarmPendingActivityForResult"))
+      return invokeStartAlarmPendingActivityForResult(args); 
+    if (methodName.equals("startAlarmDetailActivityForResultByFragment"))
+      return invokeStartAlarmDetailActivityForResultByFragment(args); 
+    if (methodName.equals("getAlarmBriefInfoFragment"))
+      return invokeGetAlarmBriefInfoFragment(args); 
+    if (methodName.equals("setAlarmVoiceEnable"))
+      return invokeSetAlarmVoiceEnable(args); 
     return AbilityResponse.notFound();
   }
 }

@@ -126,8 +126,8 @@ public class AlarmComponentAbilityIndex {
      * The unchecked cast to T lets any Throwable leave without wrapping, so the throw at the call
      * site is never reached.
      */
-    private static <T extends java.lang.Throwable> java.lang.RuntimeException rethrow$(Throwable paramThrowable) throws T {
-        throw (T)paramThrowable;
+    private static <T extends java.lang.Throwable> java.lang.RuntimeException rethrow$(Throwable throwable) throws T {
+        throw (T)throwable;
     }
 
 }

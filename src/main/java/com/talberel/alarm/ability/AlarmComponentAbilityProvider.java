@@ -23,10 +23,10 @@ import com.talberel.uicommonlib.base.BaseFragment;
 public class AlarmComponentAbilityProvider {
 
     @RegMethod
-    public BaseFragment getAlarmBriefInfoFragment(String str) {
+    public BaseFragment getAlarmBriefInfoFragment(String channelId) {
         AlarmBriefFragment alarmBriefFragment = new AlarmBriefFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("KEY_CHANNEL_ID",str);
+        bundle.putString("KEY_CHANNEL_ID",channelId);
         alarmBriefFragment.setArguments(bundle);
         return  alarmBriefFragment;
     }
@@ -37,18 +37,18 @@ public class AlarmComponentAbilityProvider {
     }
 
     @RegMethod
-    public void startAlarmDetailActivityForResultByFragment(Fragment fragment, String str, String str2, int i) {
-        AlarmMessageInfo msgById = MessageModuleProxy.instance().getMsgById(str, str2);
+    public void startAlarmDetailActivityForResultByFragment(Fragment fragment, String msgGroupId, String msgId, int requestCode) {
+        AlarmMessageInfo msgById = MessageModuleProxy.instance().getMsgById(msgGroupId, msgId);
         // The intent carries no alarm data, so the current alarm is set before the activity
         // starts.
         AlarmDataManager.getInstance().setCurrentAlarm(msgById);
-        fragment.startActivityForResult(new Intent(fragment.getContext(), AlarmDetailActivity.class), i);
+        fragment.startActivityForResult(new Intent(fragment.getContext(), AlarmDetailActivity.class), requestCode);
     }
 
     @RegMethod
-    public void startAlarmPendingActivityForResult(Context context, String str, int i) {
+    public void startAlarmPendingActivityForResult(Context context, String alarmId, int requestCode) {
         Intent intent = new Intent(context, AlarmPendingActivity.class);
-        intent.putExtra("alarm_id", str);
-        ((Activity) context).startActivityForResult(intent, i);
+        intent.putExtra("alarm_id", alarmId);
+        ((Activity) context).startActivityForResult(intent, requestCode);
     }
 }
