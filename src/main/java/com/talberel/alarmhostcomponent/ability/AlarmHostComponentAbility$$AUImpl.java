@@ -45,7 +45,7 @@ public class AlarmHostComponentAbility$$AUImpl implements IAbilityUnit {
     }
 
     @Override
-    public AbilityResponse onInvokeMethod(String methodKey, List<AbilityResult> className) throws Exception {
+    public AbilityResponse onInvokeMethod(String methodKey, List<AbilityResult> args) throws Exception {
         return null;
     }
 

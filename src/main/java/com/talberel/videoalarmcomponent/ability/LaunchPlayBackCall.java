@@ -8,12 +8,12 @@ import java.util.List;
  * Expects state as context, record list, join point, matching startPlayBackActivityByRecord.
  */
 public class LaunchPlayBackCall extends org.aspectj.runtime.internal.AroundClosure {
-    public LaunchPlayBackCall(Object[] obj) {
-        super(obj);
+    public LaunchPlayBackCall(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] t) {
+    public Object run(Object[] parameters) {
         VideoAlarmComponentAbilityIndex.launchPlayBack((Context) this.state[0], (List) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
         return null;
     }

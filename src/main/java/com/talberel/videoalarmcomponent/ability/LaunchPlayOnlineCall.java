@@ -8,12 +8,12 @@ import java.util.List;
  * Expects state as context, channel list, join point, matching startPlayOnlineActivity.
  */
 public class LaunchPlayOnlineCall extends org.aspectj.runtime.internal.AroundClosure {
-    public LaunchPlayOnlineCall(Object[] obj) {
-        super(obj);
+    public LaunchPlayOnlineCall(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] t) {
+    public Object run(Object[] parameters) {
         VideoAlarmComponentAbilityIndex.launchPlayOnline((Context) this.state[0], (List) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
         return null;
     }

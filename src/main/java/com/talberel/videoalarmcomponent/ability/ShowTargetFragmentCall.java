@@ -9,12 +9,12 @@ import androidx.fragment.app.FragmentTransaction;
  * showTargetFragmentByMsgGroup.
  */
 public class ShowTargetFragmentCall extends org.aspectj.runtime.internal.AroundClosure {
-    public ShowTargetFragmentCall(Object[] obj) {
-        super(obj);
+    public ShowTargetFragmentCall(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] t) {
+    public Object run(Object[] parameters) {
         VideoAlarmComponentAbilityIndex.addTargetFragment((Context) this.state[0], (FragmentTransaction) this.state[1], (String) this.state[2], (org.aspectj.lang.JoinPoint) this.state[3]);
         return null;
     }

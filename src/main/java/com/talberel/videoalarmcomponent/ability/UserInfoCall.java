@@ -4,12 +4,12 @@ package com.talberel.videoalarmcomponent.ability;
  * Closure that runs queryUserInfo with the join point held in state[0].
  */
 public class UserInfoCall extends org.aspectj.runtime.internal.AroundClosure {
-    public UserInfoCall(Object[] obj) {
-        super(obj);
+    public UserInfoCall(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] t) {
+    public Object run(Object[] parameters) {
         return VideoAlarmComponentAbilityIndex.queryUserInfo((org.aspectj.lang.JoinPoint) state[0]);
     }
 }

@@ -30,17 +30,17 @@ public class VideoAlarmComponentAbility$$AUImpl implements IAbilityUnit {
     }
 
     @Override
-    public void initUnit(Context context, String s) {
+    public void initUnit(Context context, String modulesJson) {
         // Uses the same process check as the constructor, so mAbility is only touched where it was
         // created.
         if ((TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess()) || AbilityRouter.isProcess(mProcess)) {
-            mAbility.initUnit(context, s);
+            mAbility.initUnit(context, modulesJson);
         }
     }
 
     @Override
-    public AbilityResponse onInvokeMethod(String s, List<AbilityResult> list) throws Exception {
-        return mTransfer.dispatch(s, list);
+    public AbilityResponse onInvokeMethod(String methodName, List<AbilityResult> args) throws Exception {
+        return mTransfer.dispatch(methodName, args);
     }
 
     @Override

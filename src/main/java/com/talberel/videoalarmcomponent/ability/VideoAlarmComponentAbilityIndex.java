@@ -49,13 +49,13 @@ public class VideoAlarmComponentAbilityIndex {
         Factory factory = new Factory("VideoAlarmComponentAbilityIndex.java", VideoAlarmComponentAbilityIndex.class);
         startPlayOnlineJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "startPlayOnlineActivity", "com.talberel.videoalarmcomponent.ability.VideoAlarmComponentAbilityIndex", "android.content.Context:java.util.List", "context:list", "java.lang.Exception", "void"), 23);
         startPlayBackJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "startPlayBackActivityByRecord", "com.talberel.videoalarmcomponent.ability.VideoAlarmComponentAbilityIndex", "android.content.Context:java.util.List", "context:list", "java.lang.Exception", "void"), 27);
-        startPadPlayOnlineJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "startPadPlayOnlineActivity", "com.talberel.videoalarmcomponent.ability.VideoAlarmComponentAbilityIndex", "android.content.Context:java.util.List", "context:item1", "java.lang.Exception", "void"), 31);
+        startPadPlayOnlineJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "startPadPlayOnlineActivity", "com.talberel.videoalarmcomponent.ability.VideoAlarmComponentAbilityIndex", "android.content.Context:java.util.List", "context:list", "java.lang.Exception", "void"), 31);
         getMessageItemEntitiesJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "getMessageItemEntities", "com.talberel.videoalarmcomponent.ability.VideoAlarmComponentAbilityIndex", "android.content.Context", "context", "java.lang.Exception", "java.util.List"), 35);
         showGroupFragmentJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "showGroupFragment", "com.talberel.videoalarmcomponent.ability.VideoAlarmComponentAbilityIndex", "androidx.fragment.app.FragmentTransaction:java.lang.String", "fragmentTransaction:type", "java.lang.Exception", "void"), 40);
         getUserInfoJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "getUserInfo", "com.talberel.videoalarmcomponent.ability.VideoAlarmComponentAbilityIndex", "", "", "java.lang.Exception", "com.android.business.entity.UserInfo"), 44);
         getCountiesJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "getCounties", "com.talberel.videoalarmcomponent.ability.VideoAlarmComponentAbilityIndex", "", "", "java.lang.Exception", "java.util.List"), 49);
-        showTargetFragmentJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "showTargetFragmentByMsgGroup", "com.talberel.videoalarmcomponent.ability.VideoAlarmComponentAbilityIndex", "android.content.Context:androidx.fragment.app.FragmentTransaction:java.lang.String", "item0:item1:item2", "java.lang.Exception", "void"), 55);
-        showVideoAlarmGroupTreeJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "showVideoAlarmGroupTreeFragment", "com.talberel.videoalarmcomponent.ability.VideoAlarmComponentAbilityIndex", "android.content.Context:java.lang.String", "item0:item1", "java.lang.Exception", "void"), 59);
+        showTargetFragmentJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "showTargetFragmentByMsgGroup", "com.talberel.videoalarmcomponent.ability.VideoAlarmComponentAbilityIndex", "android.content.Context:androidx.fragment.app.FragmentTransaction:java.lang.String", "context:fragmentTransaction:item2", "java.lang.Exception", "void"), 55);
+        showVideoAlarmGroupTreeJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "showVideoAlarmGroupTreeFragment", "com.talberel.videoalarmcomponent.ability.VideoAlarmComponentAbilityIndex", "android.content.Context:java.lang.String", "context:item1", "java.lang.Exception", "void"), 59);
     }
 
     @AUMethod(key = "com.talberel.messagecomponent.ability.MessageComponentAbility")
@@ -126,17 +126,17 @@ public class VideoAlarmComponentAbilityIndex {
     }
 
     @AUMethod(key = "com.android.dahua.dhplaymodule.ability.DHPlayModuleAbility")
-    public static void startPadPlayOnlineActivity(Context context, List<ChannelInfo> item1) throws Exception {
+    public static void startPadPlayOnlineActivity(Context context, List<ChannelInfo> list) throws Exception {
         try {
-            JoinPoint joinPoint = Factory.makeJP(startPadPlayOnlineJoinPoint, null, null, context, item1);
+            JoinPoint joinPoint = Factory.makeJP(startPadPlayOnlineJoinPoint, null, null, context, list);
             // The state array is context, channel list, then join point.
-            AbilityIndexAop.getInstance().intercept(new ListCallbackTask(new Object[]{context, item1, joinPoint}).linkClosureAndJoinPoint(65536));
+            AbilityIndexAop.getInstance().intercept(new ListCallbackTask(new Object[]{context, list, joinPoint}).linkClosureAndJoinPoint(65536));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
-    static final void launchPadPlayOnline(Context context, List<ChannelInfo> item1, JoinPoint joinPoint) {
+    static final void launchPadPlayOnline(Context context, List<ChannelInfo> list, JoinPoint joinPoint) {
     }
 
     @AUMethod(key = "com.android.dahua.dhplaymodule.ability.DHPlayModuleAbility")
@@ -168,32 +168,32 @@ public class VideoAlarmComponentAbilityIndex {
     }
 
     @AUMethod(key = "")
-    public static void showTargetFragmentByMsgGroup(Context item0, FragmentTransaction item1, String item2) throws Exception {
+    public static void showTargetFragmentByMsgGroup(Context context, FragmentTransaction fragmentTransaction, String item2) throws Exception {
         try {
-            JoinPoint joinPoint = Factory.makeJP(showTargetFragmentJoinPoint, null, null, new Object[]{item0, item1, item2});
+            JoinPoint joinPoint = Factory.makeJP(showTargetFragmentJoinPoint, null, null, new Object[]{context, fragmentTransaction, item2});
             // ShowTargetFragmentCall reads context, transaction, string and join point at indexes
             // 0 to 3.
-            AbilityIndexAop.getInstance().intercept(new ShowTargetFragmentCall(new Object[]{item0, item1, item2, joinPoint}).linkClosureAndJoinPoint(65536));
+            AbilityIndexAop.getInstance().intercept(new ShowTargetFragmentCall(new Object[]{context, fragmentTransaction, item2, joinPoint}).linkClosureAndJoinPoint(65536));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
-    static final void addTargetFragment(Context item0, FragmentTransaction item1, String item2, JoinPoint joinPoint) {
+    static final void addTargetFragment(Context context, FragmentTransaction fragmentTransaction, String item2, JoinPoint joinPoint) {
     }
 
     @AUMethod(key = "")
-    public static void showVideoAlarmGroupTreeFragment(Context item0, String item) throws Exception {
+    public static void showVideoAlarmGroupTreeFragment(Context context, String item) throws Exception {
         try {
-            JoinPoint joinPoint = Factory.makeJP(showVideoAlarmGroupTreeJoinPoint, null, null, item0, item);
+            JoinPoint joinPoint = Factory.makeJP(showVideoAlarmGroupTreeJoinPoint, null, null, context, item);
             // ShowVideoAlarmGroupTreeCall reads context, string and join point at indexes 0 to 2.
-            AbilityIndexAop.getInstance().intercept(new ShowVideoAlarmGroupTreeCall(new Object[]{item0, item, joinPoint}).linkClosureAndJoinPoint(65536));
+            AbilityIndexAop.getInstance().intercept(new ShowVideoAlarmGroupTreeCall(new Object[]{context, item, joinPoint}).linkClosureAndJoinPoint(65536));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
-    static final void addVideoAlarmGroupTreeFragment(Context item0, String item, JoinPoint joinPoint) {
+    static final void addVideoAlarmGroupTreeFragment(Context context, String item, JoinPoint joinPoint) {
     }
 
     // Rethrows any throwable unchecked so the methods can keep their narrower throws clause.

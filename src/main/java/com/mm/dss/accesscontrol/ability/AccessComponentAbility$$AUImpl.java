@@ -35,15 +35,15 @@ public class AccessComponentAbility$$AUImpl implements IAbilityUnit
     }
 
     @Override
-    public void initUnit(final Context context, final String s) {
+    public void initUnit(final Context context, final String modulesJson) {
         if ((TextUtils.isEmpty(AccessComponentAbility$$AUImpl.mProcess) && AbilityRouter.isCurProcess()) || AbilityRouter.isProcess(AccessComponentAbility$$AUImpl.mProcess)) {
-            this.mAbility.initUnit(context, s);
+            this.mAbility.initUnit(context, modulesJson);
         }
     }
 
     @Override
-    public AbilityResponse onInvokeMethod(final String s, final List<AbilityResult> list) throws Exception {
-        return this.mTransfer.invoke(s, list);
+    public AbilityResponse onInvokeMethod(final String methodName, final List<AbilityResult> args) throws Exception {
+        return this.mTransfer.invoke(methodName, args);
     }
 
     @Override

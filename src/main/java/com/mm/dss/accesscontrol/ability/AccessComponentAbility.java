@@ -48,14 +48,14 @@ public class AccessComponentAbility implements UnitLifecycle
 
         }
     @Override
-    public void initUnit(final Context mContext, final  String o) {
-        this.mContext = mContext;
+    public void initUnit(final Context context, final  String modulesJson) {
+        this.mContext = context;
         try {
             // Replaced on each init, so unInitUnit removes only the list from the latest init.
             this.componentEntityList = new ArrayList<>();
             // Expects a JSON array of ModuleInfo. A null or empty string gives a null list and
             // nothing is registered; malformed JSON is caught below.
-            final List<ModuleInfo> list =(List<ModuleInfo>) new Gson().fromJson(o, new TypeToken<List<ModuleInfo>>() {}.getType());
+            final List<ModuleInfo> list =(List<ModuleInfo>) new Gson().fromJson(modulesJson, new TypeToken<List<ModuleInfo>>() {}.getType());
             if (list != null) {
                 for (final ModuleInfo moduleInfo : list) {
                     final Map<String, Integer> map = new HashMap<String, Integer>();
@@ -74,7 +74,7 @@ public class AccessComponentAbility implements UnitLifecycle
                     }
                     // Tapping the component opens the door screen. Launch failures are logged and
                     // not passed on.
-                    final ComponentEntity componentEntity = new ComponentEntity(this.getDHServiceKey(), null, mContext.getResources().getString(R.string.access_name), map, 0, null, moduleInfo.getModuleKey(), moduleInfo.getStyleList(), mContext.getResources().getString(R.string.Industry_Local), (ComponentEntity.OnModuleLinstener)new ComponentEntity.OnModuleLinstener() {
+                    final ComponentEntity componentEntity = new ComponentEntity(this.getDHServiceKey(), null, context.getResources().getString(R.string.access_name), map, 0, null, moduleInfo.getModuleKey(), moduleInfo.getStyleList(), context.getResources().getString(R.string.Industry_Local), (ComponentEntity.OnModuleLinstener)new ComponentEntity.OnModuleLinstener() {
                         @Override
                         public void onCallback(final Context context) {
                             try {

@@ -77,10 +77,10 @@ public class AccessComponentAbilityIndex
     }
 
     @AUMethod(key = "com.talberel.organiztreecomponent.ability.OrganizeTreeComponentAbility")
-    public static BaseFragment getOrganizTreeFrameFragment(final String s, final OrganizTreeCompleteInterface organizTreeCompleteInterface) throws Exception {
+    public static BaseFragment getOrganizTreeFrameFragment(final String organizTreeType, final OrganizTreeCompleteInterface organizTreeCompleteInterface) throws Exception {
         try {
-            final JoinPoint joinPoint = Factory.makeJP(AccessComponentAbilityIndex.frameFragmentJoin, null, null, s, (Object)organizTreeCompleteInterface);
-            return (BaseFragment)AbilityIndexAop.getInstance().intercept(new GetOrganizTreeFrameJoinPoint(new Object[] { s, organizTreeCompleteInterface, joinPoint }).linkClosureAndJoinPoint(65536));
+            final JoinPoint joinPoint = Factory.makeJP(AccessComponentAbilityIndex.frameFragmentJoin, null, null, organizTreeType, (Object)organizTreeCompleteInterface);
+            return (BaseFragment)AbilityIndexAop.getInstance().intercept(new GetOrganizTreeFrameJoinPoint(new Object[] { organizTreeType, organizTreeCompleteInterface, joinPoint }).linkClosureAndJoinPoint(65536));
         }
         catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -88,10 +88,10 @@ public class AccessComponentAbilityIndex
     }
 
     @AUMethod(key = "com.talberel.organiztreecomponent.ability.OrganizeTreeComponentAbility")
-    public static BaseFragment getOrganizTreeSearchFragment(final String s) throws Exception {
+    public static BaseFragment getOrganizTreeSearchFragment(final String organizTreeType) throws Exception {
         try {
-            final JoinPoint joinPoint = Factory.makeJP(AccessComponentAbilityIndex.searchFragmentJoin, null, null, (Object)s);
-            return (BaseFragment)AbilityIndexAop.getInstance().intercept(new StringAbilityCall(new Object[] { s, joinPoint }).linkClosureAndJoinPoint(65536));
+            final JoinPoint joinPoint = Factory.makeJP(AccessComponentAbilityIndex.searchFragmentJoin, null, null, (Object)organizTreeType);
+            return (BaseFragment)AbilityIndexAop.getInstance().intercept(new StringAbilityCall(new Object[] { organizTreeType, joinPoint }).linkClosureAndJoinPoint(65536));
         }
         catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -110,12 +110,12 @@ public class AccessComponentAbilityIndex
     }
 
     @AUMethod(key = "com.talberel.organiztreecomponent.ability.OrganizeTreeComponentAbility")
-    public static void setDoorEditStatusWithFragment(final BaseFragment baseFragment, final boolean b) throws Exception {
+    public static void setDoorEditStatusWithFragment(final BaseFragment baseFragment, final boolean isDoorEdit) throws Exception {
         try {
             // Closure state is Object[], so the boolean is boxed here and unboxed in
             // SetDoorEditStatusJoinPoint.
-            final JoinPoint joinPoint = Factory.makeJP(AccessComponentAbilityIndex.setDoorEditJoin, null, null, (Object)baseFragment, Conversions.booleanObject(b));
-            AbilityIndexAop.getInstance().intercept(new SetDoorEditStatusJoinPoint(new Object[] { baseFragment, Conversions.booleanObject(b), joinPoint }).linkClosureAndJoinPoint(65536));
+            final JoinPoint joinPoint = Factory.makeJP(AccessComponentAbilityIndex.setDoorEditJoin, null, null, (Object)baseFragment, Conversions.booleanObject(isDoorEdit));
+            AbilityIndexAop.getInstance().intercept(new SetDoorEditStatusJoinPoint(new Object[] { baseFragment, Conversions.booleanObject(isDoorEdit), joinPoint }).linkClosureAndJoinPoint(65536));
         }
         catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -145,10 +145,10 @@ public class AccessComponentAbilityIndex
     }
 
     @AUMethod(key = "com.talberel.organiztreecomponent.ability.OrganizeTreeComponentAbility")
-    public static void updateDoorViewWithFragment(final BaseFragment baseFragment, final String s) throws Exception {
+    public static void updateDoorViewWithFragment(final BaseFragment baseFragment, final String globalDoorStatus) throws Exception {
         try {
-            final JoinPoint joinPoint = Factory.makeJP(AccessComponentAbilityIndex.updateDoorViewJoin, null, null, (Object)baseFragment, (Object)s);
-            AbilityIndexAop.getInstance().intercept(new UpdateDoorViewJoinPoint(new Object[] { baseFragment, s, joinPoint }).linkClosureAndJoinPoint(65536));
+            final JoinPoint joinPoint = Factory.makeJP(AccessComponentAbilityIndex.updateDoorViewJoin, null, null, (Object)baseFragment, (Object)globalDoorStatus);
+            AbilityIndexAop.getInstance().intercept(new UpdateDoorViewJoinPoint(new Object[] { baseFragment, globalDoorStatus, joinPoint }).linkClosureAndJoinPoint(65536));
         }
         catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -156,13 +156,13 @@ public class AccessComponentAbilityIndex
     }
 
     // Bodies invoked by the around closures.
-    static final BaseFragment getOrganizTreeFrameFragmentBody(final String s, final OrganizTreeCompleteInterface organizTreeCompleteInterface, final JoinPoint joinPoint) {
+    static final BaseFragment getOrganizTreeFrameFragmentBody(final String organizTreeType, final OrganizTreeCompleteInterface organizTreeCompleteInterface, final JoinPoint joinPoint) {
         // If a closure's run() reaches these bodies, value-returning calls give null and void
         // calls do nothing.
         return null;
     }
 
-    static final BaseFragment getOrganizTreeSearchFragmentBody(final String s, final JoinPoint joinPoint) {
+    static final BaseFragment getOrganizTreeSearchFragmentBody(final String organizTreeType, final JoinPoint joinPoint) {
         return null;
     }
 
@@ -170,7 +170,7 @@ public class AccessComponentAbilityIndex
         return null;
     }
 
-    static final void setDoorEditStatusBody(final BaseFragment baseFragment, final boolean b, final JoinPoint joinPoint) {
+    static final void setDoorEditStatusBody(final BaseFragment baseFragment, final boolean isDoorEdit, final JoinPoint joinPoint) {
     }
 
     static final void startDoorActivityBody(final Context context, final JoinPoint joinPoint) {
@@ -179,7 +179,7 @@ public class AccessComponentAbilityIndex
     static final void startPlayOnlineActivityBody(final Context context, final List list, final JoinPoint joinPoint) {
     }
 
-    static final void updateDoorViewBody(final BaseFragment baseFragment, final String s, final JoinPoint joinPoint) {
+    static final void updateDoorViewBody(final BaseFragment baseFragment, final String globalDoorStatus, final JoinPoint joinPoint) {
     }
     static final void addComponentBody(final List list, final JoinPoint joinPoint) {
     }

@@ -28,13 +28,13 @@ public class AccessComponentAbilityProvider
     }
 
     @RegMethod
-    public void startDoorDialog(final FragmentManager fragmentManager, final String s, final String s2) {
+    public void startDoorDialog(final FragmentManager fragmentManager, final String doorId, final String doorName) {
         final DoorDialog doorDialog = new DoorDialog();
         final Bundle arguments = new Bundle();
         // DoorDialog gets the door id and name under these keys. Code that reads them must use the
         // same strings.
-        arguments.putString("KEY_DOORID", s);
-        arguments.putString("KEY_DOORNAME", s2);
+        arguments.putString("KEY_DOORID", doorId);
+        arguments.putString("KEY_DOORNAME", doorName);
         doorDialog.setArguments(arguments);
         // Shown with an empty tag, so findFragmentByTag cannot tell these dialogs apart.
         doorDialog.show(fragmentManager, "");

@@ -23,20 +23,20 @@ public class DoorAbilityUnit {
 
     /**
      * Names here must match those passed to registerMethod. Unknown names get a not-found
-     * response, and a null message throws.
+     * response, and a null name throws.
      */
-    public AbilityResponse invoke(String message,List<AbilityResult> params) throws Exception {
+    public AbilityResponse invoke(String methodName,List<AbilityResult> params) throws Exception {
 
-        if (message.equals("startDoorActivity")){
+        if (methodName.equals("startDoorActivity")){
             return handleStartDoorActivity(params);
         }
-        if (message.equals("startDoorDialog")){
+        if (methodName.equals("startDoorDialog")){
             return handleStartDoorDialog(params);
         }
-        if (message.equals("startDoorStatusDialog")){
+        if (methodName.equals("startDoorStatusDialog")){
             return handleStartDoorStatusDialog(params);
         }
-        if (message.equals("getGlobalDoorChannels")){
+        if (methodName.equals("getGlobalDoorChannels")){
             return handleGetGlobalDoorChannels(params);
         }
         return  AbilityResponse.notFound();
