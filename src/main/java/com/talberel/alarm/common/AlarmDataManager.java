@@ -109,16 +109,16 @@ public class AlarmDataManager {
     /**
      * A key with no entry, including null, falls back to the urgent help cover icon.
      */
-    public int getCoverIconRes(String str) {
-        Integer num = coverIconMap.get(str);
+    public int getCoverIconRes(String alarmGroupType) {
+        Integer num = coverIconMap.get(alarmGroupType);
         return num != null ? num : R.drawable.icon_alarm_urgent_help_cover;
     }
 
     /**
      * A key with no entry, including null, falls back to the urgent help icon.
      */
-    public int getIconRes(String str) {
-        Integer num = iconMap.get(str);
+    public int getIconRes(String alarmGroupType) {
+        Integer num = iconMap.get(alarmGroupType);
         return num != null ? num : R.drawable.icon_alarm_urgent_help;
     }
 
@@ -152,10 +152,10 @@ public class AlarmDataManager {
     /**
      * Level 1 is high, 2 medium and 3 low. Any other value, such as 0, is shown as high.
      */
-    public static int getLevelBgRes(int i) {
-        if (i != 1) {
-            if (i != 2) {
-                return i != 3 ? R.drawable.shape_alarm_level_bg_high : R.drawable.shape_alarm_level_bg_low;
+    public static int getLevelBgRes(int level) {
+        if (level != 1) {
+            if (level != 2) {
+                return level != 3 ? R.drawable.shape_alarm_level_bg_high : R.drawable.shape_alarm_level_bg_low;
             }
             return R.drawable.shape_alarm_level_bg_medium;
         }
@@ -165,10 +165,10 @@ public class AlarmDataManager {
     /**
      * Same level mapping as getLevelBgRes: values other than 1, 2 and 3 read as high.
      */
-    public static int getLevelStringRes(int i) {
-        if (i != 1) {
-            if (i != 2) {
-                return i != 3 ? R.string.alarm_level_high : R.string.alarm_level_low;
+    public static int getLevelStringRes(int level) {
+        if (level != 1) {
+            if (level != 2) {
+                return level != 3 ? R.string.alarm_level_high : R.string.alarm_level_low;
             }
             return R.string.alarm_level_medium;
         }
@@ -179,11 +179,11 @@ public class AlarmDataManager {
      * Above 80 gives C10, below 50 gives C9, and 50 to 80 inclusive gives C13. For example, 81
      * gives C10, 80 gives C13 and 49 gives C9.
      */
-    public static int getScoreColorRes(int i) {
-        if (i > 80) {
+    public static int getScoreColorRes(int score) {
+        if (score > 80) {
             return R.color.C10;
         }
-        return i < 50 ? R.color.C9 : R.color.C13;
+        return score < 50 ? R.color.C9 : R.color.C13;
     }
 
     /**
@@ -246,20 +246,20 @@ public class AlarmDataManager {
      */
     public static void fillAlarmName(AlarmMessageInfo alarmMessageInfo) {
         if (TextUtils.isEmpty(alarmMessageInfo.getName())) {
-            String str = "";
+            String name = "";
             try {
                 if (!TextUtils.isEmpty(alarmMessageInfo.getAlarmSourceId()) && TextUtils.equals(alarmMessageInfo.getAlarmSourceId(), alarmMessageInfo.getDeviceId())) {
                     DeviceInfo device = DeviceModuleProxy.getInstance().getDevice(alarmMessageInfo.getDeviceId());
                     if (device != null) {
-                        str = device.getName();
+                        name = device.getName();
                     }
                 } else {
                     ChannelInfo channel = ChannelModuleProxy.getInstance().getChannel(alarmMessageInfo.getAlarmSourceId());
                     if (channel != null) {
-                        str = channel.getName();
+                        name = channel.getName();
                     }
                 }
-                alarmMessageInfo.setName(str);
+                alarmMessageInfo.setName(name);
             } catch (BusinessException e) {
                 e.printStackTrace();
             }
@@ -313,51 +313,51 @@ public class AlarmDataManager {
 
     // Splits the FTP url into host and port; without an explicit port, 990 is used.
     public static FtpServerInfo parseFtpServerInfo(FtpServerInfo ftpServerInfo) throws Exception {
-        FtpServerInfo ftpServerInfo2 = new FtpServerInfo();
+        FtpServerInfo parsedInfo = new FtpServerInfo();
         // A url without ":" or "/" gives null instead of an exception.
         if (ftpServerInfo == null || TextUtils.isEmpty(ftpServerInfo.url) || !ftpServerInfo.url.contains(":") || !ftpServerInfo.url.contains("/")) {
             return null;
         }
         // This is true if "ftps" appears anywhere in the url.
-        ftpServerInfo2.isFtps = ftpServerInfo.url.contains("ftps");
+        parsedInfo.isFtps = ftpServerInfo.url.contains("ftps");
         // A second colon means the url carries an explicit port.
-        boolean z = ftpServerInfo.url.indexOf(":") != ftpServerInfo.url.lastIndexOf(":");
+        boolean hasExplicitPort = ftpServerInfo.url.indexOf(":") != ftpServerInfo.url.lastIndexOf(":");
         int hostStart = ftpServerInfo.url.indexOf("/") + 2;
-        ftpServerInfo2.ip = ftpServerInfo.url.substring(hostStart, z ? ftpServerInfo.url.lastIndexOf(":") : ftpServerInfo.url.indexOf("/", hostStart));
+        parsedInfo.ip = ftpServerInfo.url.substring(hostStart, hasExplicitPort ? ftpServerInfo.url.lastIndexOf(":") : ftpServerInfo.url.indexOf("/", hostStart));
         try {
-            ftpServerInfo2.port = z ? Integer.valueOf(ftpServerInfo.url.substring(ftpServerInfo.url.lastIndexOf(":") + 1, ftpServerInfo.url.indexOf("/", ftpServerInfo.url.lastIndexOf(":")))).intValue() : 990;
+            parsedInfo.port = hasExplicitPort ? Integer.valueOf(ftpServerInfo.url.substring(ftpServerInfo.url.lastIndexOf(":") + 1, ftpServerInfo.url.indexOf("/", ftpServerInfo.url.lastIndexOf(":")))).intValue() : 990;
         } catch (Exception e) {
             FileLogger.error("FTP port String to int exception ", e.getMessage());
             return null;
         }
-        int hostEnd = hostStart + ftpServerInfo2.ip.length();
-        ftpServerInfo2.url = z ? ftpServerInfo.url : ftpServerInfo.url.substring(0, hostEnd) + ":990" + ftpServerInfo.url.substring(hostEnd);
-        ftpServerInfo2.userName = ftpServerInfo.userName;
-        ftpServerInfo2.password = DeflateUtils.decodeWrapped(ftpServerInfo.password);
-        return ftpServerInfo2;
+        int hostEnd = hostStart + parsedInfo.ip.length();
+        parsedInfo.url = hasExplicitPort ? ftpServerInfo.url : ftpServerInfo.url.substring(0, hostEnd) + ":990" + ftpServerInfo.url.substring(hostEnd);
+        parsedInfo.userName = ftpServerInfo.userName;
+        parsedInfo.password = DeflateUtils.decodeWrapped(ftpServerInfo.password);
+        return parsedInfo;
     }
 
     /**
      * No separator is added before "alarm/". For example, "/a/" and "x.jpg" give "/a/alarm/x.jpg".
      */
-    public static String joinAlarmPath(String str, String str2) {
-        return str + "alarm/" + str2;
+    public static String joinAlarmPath(String ftpUrl, String picPath) {
+        return ftpUrl + "alarm/" + picPath;
     }
 
     // Appends the REST token to the url when one is available.
     public static GlideUrl buildAuthUrl(String uri) {
         // If fetching the token throws, the url is used with no token.
-        String str = null;
+        String token = null;
         try {
-            str = CommonModuleProxy.getInstance().getEnvironmentInfo().getRestToken();
+            token = CommonModuleProxy.getInstance().getEnvironmentInfo().getRestToken();
         } catch (BusinessException e) {
             e.printStackTrace();
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(token)) {
             return new GlideUrl(uri);
         } else {
             // The token is added with "?", so uri should not already carry a query string.
-            return new TokenGlideUrl(uri, uri + ("?token=" + str));
+            return new TokenGlideUrl(uri, uri + ("?token=" + token));
         }
     }
 
@@ -384,7 +384,7 @@ public class AlarmDataManager {
         this.queryState = alarmQueryState;
     }
 
-    public void setShowDetail(boolean z) {
-        this.showDetail = z;
+    public void setShowDetail(boolean showDetail) {
+        this.showDetail = showDetail;
     }
 }
