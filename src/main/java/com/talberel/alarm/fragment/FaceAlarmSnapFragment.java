@@ -249,7 +249,7 @@ public class FaceAlarmSnapFragment extends BaseFragment implements FtpLoadListen
     }
 
     @Override
-    public void onImageLoaded(final String url, final Object result, boolean arg2) {
+    public void onImageLoaded(final String url, final Object result, boolean fromCache) {
         if (!isAdded()){
             return;
         }

@@ -291,7 +291,7 @@ public class FaceAlarmSnapFragment extends BaseFragment implements FtpLoadListen
     private int downloadIndex = 0;
 
     @Override
-    public void onImageLoaded(final String imagePath, final Object o, boolean b) {
+    public void onImageLoaded(final String imagePath, final Object image, boolean fromCache) {
         // getActivity is null once detached, so the callback is dropped then.
         if (!isAdded())
             return;
@@ -301,7 +301,7 @@ public class FaceAlarmSnapFragment extends BaseFragment implements FtpLoadListen
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (o == null) {
+                if (image == null) {
                     FileLogger.error("VideoAlarmDetailFragment---AlarmPhoto", "downloadResult---\u4e0b\u8f7d\u5931\u8d25---url" + imagePath);
                 } else {
                     if (mediaAdapter != null) {

@@ -100,7 +100,7 @@ public class AlarmSchemeActivity extends BaseActivity implements LoadRefreshLayo
     protected void initListener() {
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 

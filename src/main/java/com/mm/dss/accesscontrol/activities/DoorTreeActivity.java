@@ -89,7 +89,7 @@ public class DoorTreeActivity extends BaseActivity implements View.OnClickListen
     private PushWatcher pushWatcher = new PushWatcher()   {
         @Override
         public void notify(Context context, Intent intent, int type,
-                           String from, String s1) throws BusinessException {
+                           String from, String content) throws BusinessException {
             // Push types that PushMessageCode does not recognise map to null and are ignored.
             PushMessageCode code = PushMessageCode.valueOf(type);
             if (code == null) {
@@ -259,18 +259,18 @@ public class DoorTreeActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // showUserPage and showDoorPage call setCurrentItem with the index that is already
         // selected. ViewPager does not reselect the current item, so this does not re-enter
         // onPageSelected.
-        if (i == 0) {
+        if (position == 0) {
             showUserPage();
-        } else if (i == 1) {
+        } else if (position == 1) {
             showDoorPage();
             // Cleared before refreshing, so a single pending refresh runs only once.
             if (needsRefresh) {
@@ -281,7 +281,7 @@ public class DoorTreeActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
