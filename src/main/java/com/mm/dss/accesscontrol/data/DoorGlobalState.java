@@ -31,33 +31,33 @@ public class DoorGlobalState
      * Returns null for a null or empty string, when decoding gives no bytes, or when BitmapFactory
      * cannot decode them.
      */
-    public static Bitmap decodeDoorBitmap(final String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static Bitmap decodeDoorBitmap(final String encodedImage) {
+        if (TextUtils.isEmpty(encodedImage)) {
             return null;
         }
-        final byte[] bytes = DecodeUtil.decodeToBytes(str);
-        Bitmap decodeByteArray = null;
+        final byte[] bytes = DecodeUtil.decodeToBytes(encodedImage);
+        Bitmap bitmap = null;
         if (bytes != null) {
-            decodeByteArray = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         }
-        return decodeByteArray;
+        return bitmap;
     }
 
-    public static GlideUrl createImageModel(final String str) {
+    public static GlideUrl createImageModel(final String url) {
         String restToken = null;
         // If the token cannot be read, the exception is logged and the plain URL is used.
         try {
             restToken = CommonModuleProxy.getInstance().getEnvironmentInfo().getRestToken();
         }
-        catch (BusinessException obj) {
-            obj.printStackTrace();
+        catch (BusinessException e) {
+            e.printStackTrace();
         }
         if (TextUtils.isEmpty(restToken)) {
-            return new GlideUrl(str);
+            return new GlideUrl(url);
         }
         // Example: "x/a.jpg" with token "abc" becomes "x/a.jpg?token=abc"; the untouched string is
         // passed as the first argument.
-        return new TokenGlideUrl(str, new StringBuilder().append(str).append("?").append("token=").append(restToken).toString());
+        return new TokenGlideUrl(url, new StringBuilder().append(url).append("?").append("token=").append(restToken).toString());
     }
 
     public static String getChannelId() {
