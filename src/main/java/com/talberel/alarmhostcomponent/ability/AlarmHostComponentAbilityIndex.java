@@ -30,7 +30,7 @@ public class AlarmHostComponentAbilityIndex {
         AddComponentClosure closure;
         try {
             // The method is static, so there is no this and no target.
-            JoinPoint joinPoint = Factory.makeJP(addComponentPoint,null,null, (Object)componentEntityList);
+            JoinPoint joinPoint = Factory.makeJP(addComponentPoint,null,null, componentEntityList);
             AbilityIndexAop aspectOfAbilityIndexestByAbility = AbilityIndexAop.getInstance();
             // The arguments come first and the join point last. AddComponentClosure reads the same
             // indices.

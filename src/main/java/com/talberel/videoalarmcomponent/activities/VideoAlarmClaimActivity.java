@@ -216,7 +216,7 @@ public class VideoAlarmClaimActivity extends BaseActivity implements VideoAlarmP
         }
         // currentFragment and alarmGroupType are updated before the delayed reload, so both the
         // handler and the reply check against the new page.
-        currentFragment = (Fragment) fragments.get(position);
+        currentFragment = fragments.get(position);
         alarmGroupType = groups.get(position).getId();
         // Dropping the pending reload before posting a new one means quick swipes trigger one
         // load, for the page where the user stops.

@@ -74,7 +74,7 @@ public class AccessComponentAbility implements UnitLifecycle
                     }
                     // Tapping the component opens the door screen. Launch failures are logged and
                     // not passed on.
-                    final ComponentEntity componentEntity = new ComponentEntity(this.getDHServiceKey(), null, context.getResources().getString(R.string.access_name), map, 0, null, moduleInfo.getModuleKey(), moduleInfo.getStyleList(), context.getResources().getString(R.string.Industry_Local), (ComponentEntity.OnModuleLinstener)new ComponentEntity.OnModuleLinstener() {
+                    final ComponentEntity componentEntity = new ComponentEntity(this.getDHServiceKey(), null, context.getResources().getString(R.string.access_name), map, 0, null, moduleInfo.getModuleKey(), moduleInfo.getStyleList(), context.getResources().getString(R.string.Industry_Local), new ComponentEntity.OnModuleLinstener() {
                         @Override
                         public void onCallback(final Context context) {
                             try {

@@ -39,7 +39,7 @@ public class AccessComponentAbilityIndex
         try {
             // The methods are static, so this and target are null and only the arguments are
             // recorded.
-            final JoinPoint joinPoint = Factory.makeJP(AccessComponentAbilityIndex.addComponentJoin, null, null, (Object)list);
+            final JoinPoint joinPoint = Factory.makeJP(AccessComponentAbilityIndex.addComponentJoin, null, null, list);
             // Closure state is the arguments in declared order followed by the JoinPoint. The
             // closure's run() casts by these positions. Every stub passes the same 65536 value.
             AbilityIndexAop.getInstance().intercept(new ListAbilityCall(new Object[] { list, joinPoint }).linkClosureAndJoinPoint(65536));
@@ -53,7 +53,7 @@ public class AccessComponentAbilityIndex
     @AUMethod(key = "com.talberel.framecomponent.ability.FrameComponentAbility")
     public static void RemoveComponent(final List<ComponentEntity> list) throws Exception {
         try {
-            final JoinPoint joinPoint = Factory.makeJP(AccessComponentAbilityIndex.removeComponentJoin, null, null, (Object)list);
+            final JoinPoint joinPoint = Factory.makeJP(AccessComponentAbilityIndex.removeComponentJoin, null, null, list);
             AbilityIndexAop.getInstance().intercept(new ListCallbackAbilityCall(new Object[] { list, joinPoint }).linkClosureAndJoinPoint(65536));
         }
         catch (Throwable thrown) {
@@ -64,7 +64,7 @@ public class AccessComponentAbilityIndex
     // Modifier string "9" is public static (PUBLIC 1 + STATIC 8). Parameter types and names are
     // colon-separated and must match each stub's real signature.
     private static void initJoinPoints() {
-        final Factory joinPointFactory = new Factory("AccessComponentAbilityIndex.java", (Class)AccessComponentAbilityIndex.class);
+        final Factory joinPointFactory = new Factory("AccessComponentAbilityIndex.java", AccessComponentAbilityIndex.class);
         addComponentJoin = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("9", "AddComponent", "com.mm.dss.accesscontrol.ability.AccessComponentAbilityIndex", "java.util.List", "componentEntityList", "java.lang.Exception", "void"), 22);
         removeComponentJoin = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("9", "RemoveComponent", "com.mm.dss.accesscontrol.ability.AccessComponentAbilityIndex", "java.util.List", "componentEntityList", "java.lang.Exception", "void"), 26);
         startDoorActivityJoin = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("9", "startDoorActivity", "com.mm.dss.accesscontrol.ability.AccessComponentAbilityIndex", "android.content.Context", "context", "java.lang.Exception", "void"), 30);
@@ -79,7 +79,7 @@ public class AccessComponentAbilityIndex
     @AUMethod(key = "com.talberel.organiztreecomponent.ability.OrganizeTreeComponentAbility")
     public static BaseFragment getOrganizTreeFrameFragment(final String organizTreeType, final OrganizTreeCompleteInterface organizTreeCompleteInterface) throws Exception {
         try {
-            final JoinPoint joinPoint = Factory.makeJP(AccessComponentAbilityIndex.frameFragmentJoin, null, null, organizTreeType, (Object)organizTreeCompleteInterface);
+            final JoinPoint joinPoint = Factory.makeJP(AccessComponentAbilityIndex.frameFragmentJoin, null, null, organizTreeType, organizTreeCompleteInterface);
             return (BaseFragment)AbilityIndexAop.getInstance().intercept(new GetOrganizTreeFrameJoinPoint(new Object[] { organizTreeType, organizTreeCompleteInterface, joinPoint }).linkClosureAndJoinPoint(65536));
         }
         catch (Throwable thrown) {
@@ -90,7 +90,7 @@ public class AccessComponentAbilityIndex
     @AUMethod(key = "com.talberel.organiztreecomponent.ability.OrganizeTreeComponentAbility")
     public static BaseFragment getOrganizTreeSearchFragment(final String organizTreeType) throws Exception {
         try {
-            final JoinPoint joinPoint = Factory.makeJP(AccessComponentAbilityIndex.searchFragmentJoin, null, null, (Object)organizTreeType);
+            final JoinPoint joinPoint = Factory.makeJP(AccessComponentAbilityIndex.searchFragmentJoin, null, null, organizTreeType);
             return (BaseFragment)AbilityIndexAop.getInstance().intercept(new StringAbilityCall(new Object[] { organizTreeType, joinPoint }).linkClosureAndJoinPoint(65536));
         }
         catch (Throwable thrown) {
@@ -101,7 +101,7 @@ public class AccessComponentAbilityIndex
     @AUMethod(key = "com.talberel.organiztreecomponent.ability.OrganizeTreeComponentAbility")
     public static List<DataInfo> getSelectedChannelsWithFragment(final BaseFragment baseFragment) throws Exception {
         try {
-            final JoinPoint joinPoint = Factory.makeJP(AccessComponentAbilityIndex.selectedChannelsJoin, null, null, (Object)baseFragment);
+            final JoinPoint joinPoint = Factory.makeJP(AccessComponentAbilityIndex.selectedChannelsJoin, null, null, baseFragment);
             return (List<DataInfo>)AbilityIndexAop.getInstance().intercept(new FragmentAbilityCall(new Object[] { baseFragment, joinPoint }).linkClosureAndJoinPoint(65536));
         }
         catch (Throwable thrown) {
@@ -114,7 +114,7 @@ public class AccessComponentAbilityIndex
         try {
             // Closure state is Object[], so the boolean is boxed here and unboxed in
             // SetDoorEditStatusJoinPoint.
-            final JoinPoint joinPoint = Factory.makeJP(AccessComponentAbilityIndex.setDoorEditJoin, null, null, (Object)baseFragment, Conversions.booleanObject(isDoorEdit));
+            final JoinPoint joinPoint = Factory.makeJP(AccessComponentAbilityIndex.setDoorEditJoin, null, null, baseFragment, Conversions.booleanObject(isDoorEdit));
             AbilityIndexAop.getInstance().intercept(new SetDoorEditStatusJoinPoint(new Object[] { baseFragment, Conversions.booleanObject(isDoorEdit), joinPoint }).linkClosureAndJoinPoint(65536));
         }
         catch (Throwable thrown) {
@@ -125,7 +125,7 @@ public class AccessComponentAbilityIndex
     @AUMethod(key = "com.mm.dss.accesscontrol.ability.AccessComponentAbility")
     public static void startDoorActivity(final Context context) throws Exception {
         try {
-            final JoinPoint joinPoint = Factory.makeJP(AccessComponentAbilityIndex.startDoorActivityJoin, null, null, (Object)context);
+            final JoinPoint joinPoint = Factory.makeJP(AccessComponentAbilityIndex.startDoorActivityJoin, null, null, context);
             AbilityIndexAop.getInstance().intercept(new ContextAbilityCall(new Object[] { context, joinPoint }).linkClosureAndJoinPoint(65536));
         }
         catch (Throwable thrown) {
@@ -136,7 +136,7 @@ public class AccessComponentAbilityIndex
     @AUMethod(key = "com.android.dahua.dhplaymodule.ability.DHPlayModuleAbility")
     public static void startPlayOnlineActivity(final Context context, final List<ChannelInfo> list) throws Exception {
         try {
-            final JoinPoint joinPoint = Factory.makeJP(AccessComponentAbilityIndex.startPlayOnlineActivityJoin, null, null, (Object)context, (Object)list);
+            final JoinPoint joinPoint = Factory.makeJP(AccessComponentAbilityIndex.startPlayOnlineActivityJoin, null, null, context, list);
             AbilityIndexAop.getInstance().intercept(new ContextListAbilityCall(new Object[] { context, list, joinPoint }).linkClosureAndJoinPoint(65536));
         }
         catch (Throwable thrown) {
@@ -147,7 +147,7 @@ public class AccessComponentAbilityIndex
     @AUMethod(key = "com.talberel.organiztreecomponent.ability.OrganizeTreeComponentAbility")
     public static void updateDoorViewWithFragment(final BaseFragment baseFragment, final String globalDoorStatus) throws Exception {
         try {
-            final JoinPoint joinPoint = Factory.makeJP(AccessComponentAbilityIndex.updateDoorViewJoin, null, null, (Object)baseFragment, (Object)globalDoorStatus);
+            final JoinPoint joinPoint = Factory.makeJP(AccessComponentAbilityIndex.updateDoorViewJoin, null, null, baseFragment, globalDoorStatus);
             AbilityIndexAop.getInstance().intercept(new UpdateDoorViewJoinPoint(new Object[] { baseFragment, globalDoorStatus, joinPoint }).linkClosureAndJoinPoint(65536));
         }
         catch (Throwable thrown) {

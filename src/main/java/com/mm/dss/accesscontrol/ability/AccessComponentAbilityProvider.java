@@ -24,7 +24,7 @@ public class AccessComponentAbilityProvider
 
     @RegMethod
     public void startDoorActivity(final Context context) {
-        context.startActivity(new Intent(context, (Class)DoorTreeActivity.class));
+        context.startActivity(new Intent(context, DoorTreeActivity.class));
     }
 
     @RegMethod

@@ -61,7 +61,7 @@ public class UserListAdapter extends BaseRecyclerAdapter {
         // recycled holder never keeps the previous row's avatar.
         if(!TextUtils.isEmpty(headPicUrl)) {
             RequestBuilder<Bitmap> bitmap = Glide.with(context).asBitmap();
-            bitmap.load((Object) DoorGlobalState.createImageModel(headPicUrl));
+            bitmap.load(DoorGlobalState.createImageModel(headPicUrl));
             bitmap.into(userHolder.avatarView);
         } else {
             userHolder.avatarView.setImageResource(R.mipmap.icon_default_user);
