@@ -15,8 +15,8 @@ public class FragmentAbilityCall extends AroundClosure {
     // The closure state holds the target's arguments in order: the fragment first, then the join
     // point.
     Object[] state = this.state;
-    BaseFragment selectedChannelsBody = (BaseFragment)state[0];
+    BaseFragment baseFragment = (BaseFragment)state[0];
     JoinPoint joinPoint = (JoinPoint)state[1];
-    return AccessComponentAbilityIndex.getSelectedChannelsBody(selectedChannelsBody, joinPoint);
+    return AccessComponentAbilityIndex.getSelectedChannelsBody(baseFragment, joinPoint);
   }
 }

@@ -9,12 +9,12 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class GetOrganizTreeFrameJoinPoint extends AroundClosure
 {
-    public GetOrganizTreeFrameJoinPoint(final Object[] array) {
-        super(array);
+    public GetOrganizTreeFrameJoinPoint(final Object[] args) {
+        super(args);
     }
 
     @Override
-    public Object run(final Object[] array) {
+    public Object run(final Object[] args) {
         // The run() argument is ignored. Arguments come from the state captured at construction:
         // type string, callback, JoinPoint.
         final Object[] state = (Object[])this.state;

@@ -10,12 +10,12 @@ import org.aspectj.runtime.internal.Conversions;
  */
 public class SetDoorEditStatusJoinPoint extends AroundClosure
 {
-    public SetDoorEditStatusJoinPoint(final Object[] array) {
-        super(array);
+    public SetDoorEditStatusJoinPoint(final Object[] args) {
+        super(args);
     }
 
     @Override
-    public Object run(final Object[] array) {
+    public Object run(final Object[] args) {
         final Object[] state = (Object[])this.state;
         // state[1] holds the Boolean boxed by the stub; Conversions.booleanValue unboxes it for
         // the body.

@@ -12,8 +12,8 @@ public class StringAbilityCall extends AroundClosure {
   public Object run(Object[] args) {
     // The string argument sits in slot zero and the join point in slot one.
     Object[] state = this.state;
-    String str = (String)state[0];
+    String organizTreeType = (String)state[0];
     JoinPoint joinPoint = (JoinPoint)state[1];
-    return AccessComponentAbilityIndex.getOrganizTreeSearchFragmentBody(str, joinPoint);
+    return AccessComponentAbilityIndex.getOrganizTreeSearchFragmentBody(organizTreeType, joinPoint);
   }
 }

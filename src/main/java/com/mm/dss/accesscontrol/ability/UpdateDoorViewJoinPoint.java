@@ -9,12 +9,12 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class UpdateDoorViewJoinPoint extends AroundClosure
 {
-    public UpdateDoorViewJoinPoint(final Object[] array) {
-        super(array);
+    public UpdateDoorViewJoinPoint(final Object[] args) {
+        super(args);
     }
 
     @Override
-    public Object run(final Object[] array) {
+    public Object run(final Object[] args) {
         // State order is fragment, status string, JoinPoint. The run() argument is ignored, and
         // the result is null because the body returns nothing.
         final Object[] state = (Object[])this.state;

@@ -208,13 +208,13 @@ public class DoorTreeActivity extends BaseActivity implements View.OnClickListen
             if (selectedChannelIds != null && selectedChannelIds.size() > 0) {
                 try {
                     boolean havVTOSelected = false;
-                    for (String string : selectedChannelIds) {
-                        int i = ChannelModuleProxy.getInstance().getDevicByChnlID(string).getType().getValue();
+                    for (String channelId : selectedChannelIds) {
+                        int deviceType = ChannelModuleProxy.getInstance().getDevicByChnlID(channelId).getType().getValue();
                         // Strict bounds, so the BEGIN and END values themselves do not count. A
                         // single channel in this range blocks the status dialog for the whole
                         // selection.
-                        if (i > DeviceType.DEV_TYPE_VIDEO_TALK_BEGIN.getValue()
-                                && i < DeviceType.DEV_TYPE_VIDEO_TALK_END.getValue()) {
+                        if (deviceType > DeviceType.DEV_TYPE_VIDEO_TALK_BEGIN.getValue()
+                                && deviceType < DeviceType.DEV_TYPE_VIDEO_TALK_END.getValue()) {
                             havVTOSelected = true;
                             break;
                         }
