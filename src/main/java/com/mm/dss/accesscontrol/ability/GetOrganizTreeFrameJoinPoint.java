@@ -17,7 +17,7 @@ public class GetOrganizTreeFrameJoinPoint extends AroundClosure
     public Object run(final Object[] args) {
         // The run() argument is ignored. Arguments come from the state captured at construction:
         // type string, callback, JoinPoint.
-        final Object[] state = (Object[])this.state;
+        final Object[] state = this.state;
         return AccessComponentAbilityIndex.getOrganizTreeFrameFragmentBody((String)state[0], (OrganizTreeCompleteInterface)state[1], (JoinPoint)state[2]);
     }
 }

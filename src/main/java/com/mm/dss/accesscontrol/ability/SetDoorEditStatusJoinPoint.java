@@ -16,7 +16,7 @@ public class SetDoorEditStatusJoinPoint extends AroundClosure
 
     @Override
     public Object run(final Object[] args) {
-        final Object[] state = (Object[])this.state;
+        final Object[] state = this.state;
         // state[1] holds the Boolean boxed by the stub; Conversions.booleanValue unboxes it for
         // the body.
         AccessComponentAbilityIndex.setDoorEditStatusBody((BaseFragment)state[0], Conversions.booleanValue(state[1]), (JoinPoint)state[2]);

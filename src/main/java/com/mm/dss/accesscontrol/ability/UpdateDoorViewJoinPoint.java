@@ -17,7 +17,7 @@ public class UpdateDoorViewJoinPoint extends AroundClosure
     public Object run(final Object[] args) {
         // State order is fragment, status string, JoinPoint. The run() argument is ignored, and
         // the result is null because the body returns nothing.
-        final Object[] state = (Object[])this.state;
+        final Object[] state = this.state;
         AccessComponentAbilityIndex.updateDoorViewBody((BaseFragment)state[0], (String)state[1], (JoinPoint)state[2]);
         return null;
     }
