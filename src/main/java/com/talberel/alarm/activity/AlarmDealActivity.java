@@ -203,8 +203,8 @@ public class AlarmDealActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onCommonTitleClick(int i) {
-        switch (i) {
+    public void onCommonTitleClick(int id) {
+        switch (id) {
             // Finishes without setResult, so the caller gets no data and does not reload.
             case 0:
                 finish();

@@ -54,8 +54,8 @@ public class AlarmDetailActivity extends BaseActivity {
     protected void initListener() {
         titleBar.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
             @Override
-            public void onCommonTitleClick(int i) {
-                if (i == 0) {
+            public void onCommonTitleClick(int id) {
+                if (id == 0) {
                     finishWithResult();
                 }
             }

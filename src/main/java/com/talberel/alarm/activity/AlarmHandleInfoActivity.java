@@ -64,7 +64,7 @@ public class AlarmHandleInfoActivity extends BaseActivity {
     protected void initListener() {
         titleBar.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
             @Override
-            public void onCommonTitleClick(int i) {
+            public void onCommonTitleClick(int id) {
                 AlarmHandleInfoActivity.this.finish();
             }
         });

@@ -83,8 +83,8 @@ public class AlarmSubscribeActivity extends BaseActivity {
 
         titleBar.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
             @Override
-            public void onCommonTitleClick(int i) {
-                if (i == 0) {
+            public void onCommonTitleClick(int id) {
+                if (id == 0) {
                     onBackPressed();
                 }
             }

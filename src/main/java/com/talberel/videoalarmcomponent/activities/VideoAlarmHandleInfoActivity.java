@@ -77,7 +77,7 @@ public class VideoAlarmHandleInfoActivity extends BaseActivity {
     protected void initListener() {
         titleBar.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
             @Override
-            public void onCommonTitleClick(int i) {
+            public void onCommonTitleClick(int id) {
                 finish();
             }
         });

@@ -145,8 +145,8 @@ public class VideoAlarmHistoryResultActivity extends BaseActivity implements Com
     }
 
     @Override
-    public void onCommonTitleClick(int i) {
-        switch (i){
+    public void onCommonTitleClick(int id) {
+        switch (id){
             // Index 0 is the left title item. In browse mode it leaves the page; in select mode it
             // toggles select-all.
             case 0:

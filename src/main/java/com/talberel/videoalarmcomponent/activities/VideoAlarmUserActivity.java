@@ -124,8 +124,8 @@ public class VideoAlarmUserActivity extends BaseActivity implements CommonTitle.
     protected void initListener(){
         titleBar.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
             @Override
-            public void onCommonTitleClick(int i) {
-                if(i==0){
+            public void onCommonTitleClick(int id) {
+                if(id==0){
                     finish();
                 }
             }
@@ -164,8 +164,8 @@ public class VideoAlarmUserActivity extends BaseActivity implements CommonTitle.
     }
 
     @Override
-    public void onCommonTitleClick(int i) {
-        switch (i){
+    public void onCommonTitleClick(int id) {
+        switch (id){
             case 0:
                 finish();
                 break;
