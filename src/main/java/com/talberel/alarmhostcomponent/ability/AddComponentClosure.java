@@ -18,7 +18,7 @@ public class AddComponentClosure extends AroundClosure {
         super(closureState);
     }
 
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         Object[] closureState = this.state;
         AlarmHostComponentAbilityIndex.addComponentBody((List<ComponentEntity>)closureState[0],(JoinPoint) closureState[1]);
         return null;

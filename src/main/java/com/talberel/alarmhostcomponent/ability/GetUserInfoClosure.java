@@ -12,7 +12,7 @@ public class GetUserInfoClosure extends AroundClosure {
         super(closureState);
     }
 
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         Object[] closureState = this.state;
         return AlarmHostComponentAbilityIndex.getUserInfoBody((JoinPoint) closureState[0]);
     }

@@ -12,7 +12,7 @@ public class GetUserLoginInfoClosure extends AroundClosure {
         super(closureState);
     }
 
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         Object[] closureState = this.state;
         return AlarmHostComponentAbilityIndex.getUserLoginInfoBody((JoinPoint) closureState[0]);
     }
