@@ -34,10 +34,10 @@ public class AlarmHostComponentAbilityIndex {
             AbilityIndexAop aspectOfAbilityIndexestByAbility = AbilityIndexAop.getInstance();
             // The arguments come first and the join point last. AddComponentClosure reads the same
             // indices.
-            Object[] objArr = new Object[2];
-            objArr[0] = componentEntityList;
-            objArr[1] = joinPoint;
-            closure = new AddComponentClosure(objArr);
+            Object[] closureState = new Object[2];
+            closureState[0] = componentEntityList;
+            closureState[1] = joinPoint;
+            closure = new AddComponentClosure(closureState);
             ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(65536);
             aspectOfAbilityIndexestByAbility.intercept(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -63,9 +63,9 @@ public class AlarmHostComponentAbilityIndex {
         try {
             JoinPoint joinPoint = Factory.makeJP(getUserInfoPoint,null,null);
             AbilityIndexAop aspectOfAbilityIndexestByAbility = AbilityIndexAop.getInstance();
-            Object[] objArr = new Object[1];
-            objArr[0] = joinPoint;
-            closure = new GetUserInfoClosure(objArr);
+            Object[] closureState = new Object[1];
+            closureState[0] = joinPoint;
+            closure = new GetUserInfoClosure(closureState);
             ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(65536);
             return (UserInfo) aspectOfAbilityIndexestByAbility.intercept(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -89,9 +89,9 @@ public class AlarmHostComponentAbilityIndex {
         try {
             JoinPoint joinPoint = Factory.makeJP(getUserLoginInfoPoint,null,null);
             AbilityIndexAop aspectOfAbilityIndexestByAbility = AbilityIndexAop.getInstance();
-            Object[] objArr = new Object[1];
-            objArr[0] = joinPoint;
-            closure = new GetUserLoginInfoClosure(objArr);
+            Object[] closureState = new Object[1];
+            closureState[0] = joinPoint;
+            closure = new GetUserLoginInfoClosure(closureState);
             ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(65536);
             return (LoginInfo) aspectOfAbilityIndexestByAbility.intercept(linkClosureAndJoinPoint);
         } catch (Throwable th) {
