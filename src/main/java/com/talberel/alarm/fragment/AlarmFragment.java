@@ -367,7 +367,7 @@ public class AlarmFragment extends BaseFragment
                 // With a measured height of 80, titleHeight is 40. An offset of -20 then gives a
                 // size of 24 - 120/40 = 21, and -40 gives 18. Integer division truncates toward
                 // zero.
-                int textSize = (int) 24 + 6 * verticalOffset / titleHeight;
+                int textSize = 24 + 6 * verticalOffset / titleHeight;
                 // The text slides right in step with the collapse. With titleShift 100 and
                 // titleHeight 40, an offset of -20 gives padding 50.
                 int paddingLeft = -verticalOffset * titleShift / titleHeight;
