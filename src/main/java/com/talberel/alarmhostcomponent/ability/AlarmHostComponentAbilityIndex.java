@@ -31,7 +31,7 @@ public class AlarmHostComponentAbilityIndex {
         try {
             // The method is static, so there is no this and no target.
             JoinPoint joinPoint = Factory.makeJP(addComponentPoint,null,null, componentEntityList);
-            AbilityIndexAop aspectOfAbilityIndexestByAbility = AbilityIndexAop.getInstance();
+            AbilityIndexAop abilityIndexAop = AbilityIndexAop.getInstance();
             // The arguments come first and the join point last. AddComponentClosure reads the same
             // indices.
             Object[] closureState = new Object[2];
@@ -39,7 +39,7 @@ public class AlarmHostComponentAbilityIndex {
             closureState[1] = joinPoint;
             closure = new AddComponentClosure(closureState);
             ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(65536);
-            aspectOfAbilityIndexestByAbility.intercept(linkClosureAndJoinPoint);
+            abilityIndexAop.intercept(linkClosureAndJoinPoint);
         } catch (Throwable th) {
             // Rethrows the original throwable unchanged, checked exceptions included, without
             // wrapping it.
@@ -62,12 +62,12 @@ public class AlarmHostComponentAbilityIndex {
         GetUserInfoClosure closure;
         try {
             JoinPoint joinPoint = Factory.makeJP(getUserInfoPoint,null,null);
-            AbilityIndexAop aspectOfAbilityIndexestByAbility = AbilityIndexAop.getInstance();
+            AbilityIndexAop abilityIndexAop = AbilityIndexAop.getInstance();
             Object[] closureState = new Object[1];
             closureState[0] = joinPoint;
             closure = new GetUserInfoClosure(closureState);
             ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(65536);
-            return (UserInfo) aspectOfAbilityIndexestByAbility.intercept(linkClosureAndJoinPoint);
+            return (UserInfo) abilityIndexAop.intercept(linkClosureAndJoinPoint);
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
@@ -88,12 +88,12 @@ public class AlarmHostComponentAbilityIndex {
         GetUserLoginInfoClosure closure;
         try {
             JoinPoint joinPoint = Factory.makeJP(getUserLoginInfoPoint,null,null);
-            AbilityIndexAop aspectOfAbilityIndexestByAbility = AbilityIndexAop.getInstance();
+            AbilityIndexAop abilityIndexAop = AbilityIndexAop.getInstance();
             Object[] closureState = new Object[1];
             closureState[0] = joinPoint;
             closure = new GetUserLoginInfoClosure(closureState);
             ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(65536);
-            return (LoginInfo) aspectOfAbilityIndexestByAbility.intercept(linkClosureAndJoinPoint);
+            return (LoginInfo) abilityIndexAop.intercept(linkClosureAndJoinPoint);
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
