@@ -190,7 +190,7 @@ public class VideoAlarmHistoryResultActivity extends BaseActivity implements Com
     }
 
     @Override
-    public void onItemAction(int i, AlarmMessageInfo alarmMessageInfo) {
+    public void onItemAction(int actionType, AlarmMessageInfo alarmMessageInfo) {
         // The select-all check is on only if every unprocessed or pending alarm is selected.
         // Alarms in other states are ignored, so a list with none in those states shows it
         // checked.

@@ -133,8 +133,8 @@ public class MessageBusItemView extends LinearLayout {
         subTitleView.setVisibility(visibility);
     }
 
-    public void setTitle(String str) {
-        titleView.setText(str);
+    public void setTitle(String title) {
+        titleView.setText(title);
     }
 
     public interface RightImageClickListener {

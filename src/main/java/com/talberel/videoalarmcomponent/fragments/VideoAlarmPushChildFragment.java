@@ -89,10 +89,10 @@ public class VideoAlarmPushChildFragment extends BaseFragment implements View.On
 
     @Override
     protected void initData() {
-        Bundle b = getArguments();
-        if (b != null) {
-            listType = b.getString("Key_Video_Alarm_List_Type");
-            groupType = b.getString("Key_Alarm_Group_Type");
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            listType = arguments.getString("Key_Video_Alarm_List_Type");
+            groupType = arguments.getString("Key_Alarm_Group_Type");
             // Person and face-recognition groups both use the face-alarm layout.
             faceAlarmMode = TextUtils.equals(groupType, AlarmGroupType.PERSON_TYPE) || TextUtils.equals(groupType, AlarmGroupType.FACE_RECOGNIZE);
         }

@@ -304,8 +304,8 @@ public class DoorTreeActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return fragments.get(i);
+        public Fragment getItem(int position) {
+            return fragments.get(position);
         }
 
         @Override

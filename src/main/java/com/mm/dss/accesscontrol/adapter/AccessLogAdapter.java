@@ -49,17 +49,17 @@ public class AccessLogAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return logs.get(i);
+    public Object getItem(int position) {
+        return logs.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         LogViewHolder holder = null;
         if(view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_access_userdetail, null);
@@ -68,7 +68,7 @@ public class AccessLogAdapter extends BaseAdapter {
         } else {
             holder = (LogViewHolder)view.getTag();
         }
-        AccessControlLogInfo info = logs.get(i);
+        AccessControlLogInfo info = logs.get(position);
         try {
             // getTime is a string of seconds and is scaled to milliseconds, e.g. "60" becomes
             // 60000 ms. A null or non-numeric value throws, is caught, and the date and time views
@@ -90,13 +90,13 @@ public class AccessLogAdapter extends BaseAdapter {
         if(!TextUtils.isEmpty(type)) {
             // Only "45" and "51" set the icon; any other type leaves the icon empty.
             if(type.equals("45")) {
-                if(i == 0) {
+                if(position == 0) {
                     holder.typeView.setImageResource(R.mipmap.door_record_fingerprint_p);
                 } else {
                     holder.typeView.setImageResource(R.mipmap.door_record_fingerprint_n);
                 }
             } else if(type.equals("51")) {
-                if(i == 0) {
+                if(position == 0) {
                     holder.typeView.setImageResource(R.mipmap.door_record_card_p);
                 } else {
                     holder.typeView.setImageResource(R.mipmap.door_record_card_n);
@@ -104,7 +104,7 @@ public class AccessLogAdapter extends BaseAdapter {
             }
         }
         // Both branches set the typeface because views are recycled between positions.
-        if(i == 0) {
+        if(position == 0) {
             holder.dateView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             holder.timeView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             holder.nameView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
