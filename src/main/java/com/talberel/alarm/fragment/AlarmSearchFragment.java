@@ -176,8 +176,7 @@ public class AlarmSearchFragment extends BaseFragment implements View.OnClickLis
         AsyncBuilder.create(new AsyncBuilder.BackgroundTask<List<MsgGroupInfo>>() {
             @Override
             public List<MsgGroupInfo> doInBackground() throws Exception {
-                List<MsgGroupInfo> msgGroupInfoList = MessageModuleImpl.getInstance().getAllBaseMsgGroups();
-                return msgGroupInfoList;
+                return MessageModuleImpl.getInstance().getAllBaseMsgGroups();
             }
         }).subscribe(null, new AsyncBuilder.ResultCallback<List<MsgGroupInfo>>() {
             @Override
@@ -351,9 +350,8 @@ public class AlarmSearchFragment extends BaseFragment implements View.OnClickLis
         AsyncBuilder.create(new AsyncBuilder.BackgroundTask<List<AlarmMessageInfo>>() {
             @Override
             public List<AlarmMessageInfo> doInBackground() throws Exception {
-                List<AlarmMessageInfo> alarmMessageInfoList = MessageModuleImpl.getInstance().queryAlarms(
+                return MessageModuleImpl.getInstance().queryAlarms(
                         msgId, mNames, mIds, startTime, endTime, mAlarmLevels, mAlarmHandles, 20);
-                return alarmMessageInfoList;
 
             }
         }).subscribe(null, new AsyncBuilder.ResultCallback<List<AlarmMessageInfo>>() {
@@ -998,8 +996,7 @@ public class AlarmSearchFragment extends BaseFragment implements View.OnClickLis
     private String buildGroupKey() {
         MsgGroupInfo info = MessageModuleProxy.instance().getMsgGroupInfoById(this.msgId);
         String name = info == null ? "" : info.getName();
-        String key = String.format("%s&%s", this.msgId, name);
-        return key;
+        return String.format("%s&%s", this.msgId, name);
     }
 
     interface RefreshListener
