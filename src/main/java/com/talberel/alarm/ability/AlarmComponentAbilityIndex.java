@@ -42,7 +42,7 @@ public class AlarmComponentAbilityIndex {
                     .linkClosureAndJoinPoint(65536));
         } catch (Throwable e) {
             // Rethrows the original Throwable unchanged, checked ones included.
-            throw rethrow$(e);
+            throw rethrow(e);
         }
     }
 
@@ -57,7 +57,7 @@ public class AlarmComponentAbilityIndex {
             AbilityIndexAop.getInstance().intercept(new StartPlayOnlineActivityClosure(new Object[]{context, list, thisJoinPoint})
                     .linkClosureAndJoinPoint(65536));
         } catch (Throwable e) {
-            throw rethrow$(e);
+            throw rethrow(e);
         }
     }
 
@@ -71,7 +71,7 @@ public class AlarmComponentAbilityIndex {
             AbilityIndexAop.getInstance().intercept(new StartPlayBackActivityClosure(new Object[]{context, list, thisJoinPoint})
                     .linkClosureAndJoinPoint(65536));
         } catch (Throwable e) {
-            throw rethrow$(e);
+            throw rethrow(e);
         }
     }
 
@@ -87,7 +87,7 @@ public class AlarmComponentAbilityIndex {
             // Whatever the interceptor returns must be a BaseFragment or null, or the cast throws.
             return (BaseFragment) AbilityIndexAop.getInstance().intercept(new GetOrganizTreeFragmentClosure(new Object[]{organizTreeType, alarmMessageType, organizTreeCompleteInterface, thisJoinPoint}).linkClosureAndJoinPoint(65536));
         } catch (Throwable th) {
-            throw rethrow$(th);
+            throw rethrow(th);
         }
     }
 
@@ -102,7 +102,7 @@ public class AlarmComponentAbilityIndex {
             JoinPoint thisJoinPoint = Factory.makeJP(getUserLoginInfoJoinPoint, null, null);
             return (LoginInfo) AbilityIndexAop.getInstance().intercept(new GetUserLoginInfoClosure(new Object[]{thisJoinPoint}).linkClosureAndJoinPoint(65536));
         } catch (Throwable th) {
-            throw rethrow$(th);
+            throw rethrow(th);
         }
     }
 
@@ -126,7 +126,7 @@ public class AlarmComponentAbilityIndex {
      * The unchecked cast to T lets any Throwable leave without wrapping, so the throw at the call
      * site is never reached.
      */
-    private static <T extends java.lang.Throwable> java.lang.RuntimeException rethrow$(Throwable throwable) throws T {
+    private static <T extends java.lang.Throwable> java.lang.RuntimeException rethrow(Throwable throwable) throws T {
         throw (T)throwable;
     }
 
