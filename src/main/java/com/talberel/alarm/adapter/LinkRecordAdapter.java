@@ -90,15 +90,15 @@ public class LinkRecordAdapter extends BaseRecyclerAdapter {
                 Glide.with(mContext).load(AlarmDataManager.buildAuthUrl(url)).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_default_photo_bg).error(R.drawable.icon_default_photo_bg).centerCrop().into(h.picture);
             } else {
                 // Pictures without an http(s) address are read from the FTP server's cache
-                String u = ftpServer == null ? "" : AlarmDataManager.joinAlarmPath(ftpServer.url, url);
+                String ftpPath = ftpServer == null ? "" : AlarmDataManager.joinAlarmPath(ftpServer.url, url);
                 // A cache miss shows the default picture scaled to fit; a hit fills the view with
                 // a centered crop.
-                if(FtpImageLoader.getInstance().getCachedBitmap(u,true) == null){
+                if(FtpImageLoader.getInstance().getCachedBitmap(ftpPath,true) == null){
                     h.picture.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     h.picture.setImageResource(R.drawable.icon_default_photo_bg);
                 }else {
                     h.picture.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    h.picture.setImageBitmap(FtpImageLoader.getInstance().getCachedBitmap(u,true));
+                    h.picture.setImageBitmap(FtpImageLoader.getInstance().getCachedBitmap(ftpPath,true));
                 }
             }
         }else {

@@ -51,13 +51,13 @@ public class SearchTimeAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_alarm_search_time, parent, false);
-        TextView t = (TextView) v.findViewById(R.id.tx_time);
-        t.setText(items.get(position).getLabel());
-        t.setSelected(items.get(position).isSelected());
+        TextView timeText = (TextView) v.findViewById(R.id.tx_time);
+        timeText.setText(items.get(position).getLabel());
+        timeText.setSelected(items.get(position).isSelected());
         // Selected rows get the highlighted background and C_T3 text; other rows the normal
         // background and C_T1.
-        t.setBackgroundResource(items.get(position).isSelected() ? R.drawable.shape_alarm_time_check_bg_h : R.drawable.shape_alarm_time_check_bg_n);
-        t.setTextColor(ContextCompat.getColor(context,items.get(position).isSelected() ? R.color.C_T3 : R.color.C_T1));
+        timeText.setBackgroundResource(items.get(position).isSelected() ? R.drawable.shape_alarm_time_check_bg_h : R.drawable.shape_alarm_time_check_bg_n);
+        timeText.setTextColor(ContextCompat.getColor(context,items.get(position).isSelected() ? R.color.C_T3 : R.color.C_T1));
         return v;
     }
 }
