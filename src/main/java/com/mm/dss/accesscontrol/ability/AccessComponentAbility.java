@@ -61,15 +61,15 @@ public class AccessComponentAbility implements UnitLifecycle
                     final Map<String, Integer> map = new HashMap<String, Integer>();
                     // Only FRAME_BOTTOM and ICON styles get an icon. Other styles get no map entry
                     // but still reach the component through getStyleList.
-                    for (final String s : moduleInfo.getStyleList()) {
-                        if (TextUtils.equals(s, ComponentMode.FRAME_BOTTOM.toString())) {
-                            map.put(s, R.mipmap.door_access_n);
+                    for (final String mode : moduleInfo.getStyleList()) {
+                        if (TextUtils.equals(mode, ComponentMode.FRAME_BOTTOM.toString())) {
+                            map.put(mode, R.mipmap.door_access_n);
                         }
                         else {
-                            if (!TextUtils.equals(s, ComponentMode.ICON.toString())) {
+                            if (!TextUtils.equals(mode, ComponentMode.ICON.toString())) {
                                 continue;
                             }
-                            map.put(s, R.mipmap.door_access_h);
+                            map.put(mode, R.mipmap.door_access_h);
                         }
                     }
                     // Tapping the component opens the door screen. Launch failures are logged and
