@@ -300,33 +300,33 @@ public class AlarmSearchFragment extends BaseFragment implements View.OnClickLis
     /*情况4.报警类型选择不为全部，选择报警源非全部，查询*/
 
     private void queryAlarms2() {
-        String startTempTemp = startTimeTxt.getText().toString();
-        String endTempTemp = endTimeTxt.getText().toString();
+        String startDateText = startTimeTxt.getText().toString();
+        String endDateText = endTimeTxt.getText().toString();
 
         // Positions follow the order of selectableItems: 0 last hour, 1 today, 2 yesterday, 3 last
         // seven days, 4 custom. Any other value falls into the seven-day branch.
         if (queryDatePosition == 4) {
-            startTempTemp = startTimeTxt.getText().toString();
-            endTempTemp = endTimeTxt.getText().toString();
+            startDateText = startTimeTxt.getText().toString();
+            endDateText = endTimeTxt.getText().toString();
 
         } else if (queryDatePosition == 0) {
             // 1*60*60*1000 is 3,600,000 ms, one hour back from now.
             long lastTempStart = System.currentTimeMillis() - 1*60*60*1000;
-            startTempTemp = DateUtil.formatDateMinutes(lastTempStart);
-            endTempTemp = DateUtil.nowDateMinutes();
+            startDateText = DateUtil.formatDateMinutes(lastTempStart);
+            endDateText = DateUtil.nowDateMinutes();
 
         } else if (queryDatePosition == 1) {
             long todayStart = DateUtil.startOfDay(Calendar.getInstance());
             long todayEnd = DateUtil.endOfDay(Calendar.getInstance());
-            startTempTemp = DateUtil.formatDateMinutes(todayStart);
-            endTempTemp = DateUtil.formatDateMinutes(todayEnd);
+            startDateText = DateUtil.formatDateMinutes(todayStart);
+            endDateText = DateUtil.formatDateMinutes(todayEnd);
 
         } else if (queryDatePosition == 2) {
             // Yesterday is today's start and end, each shifted back by 86,400,000 ms.
             long yesdayStart = DateUtil.startOfDay(Calendar.getInstance()) - 1 * 24 * 60 * 60 * 1000;
             long yesdayEnd = DateUtil.endOfDay(Calendar.getInstance()) - 1 * 24 * 60 * 60 * 1000;
-            startTempTemp = DateUtil.formatDateMinutes(yesdayStart);
-            endTempTemp = DateUtil.formatDateMinutes(yesdayEnd);
+            startDateText = DateUtil.formatDateMinutes(yesdayStart);
+            endDateText = DateUtil.formatDateMinutes(yesdayEnd);
 
         } else {
             long todayStart = DateUtil.startOfDay(Calendar.getInstance());
@@ -334,14 +334,14 @@ public class AlarmSearchFragment extends BaseFragment implements View.OnClickLis
             // product is computed in int and widened afterwards. Six days is 518,400,000 ms, and
             // this int stays exact only up to 24 days.
             long lastSevendayStart = todayStart - 6 * 24 * 60 * 60 * 1000;
-            startTempTemp = DateUtil.formatDateMinutes(lastSevendayStart);
-            endTempTemp = DateUtil.nowDateMinutes();
+            startDateText = DateUtil.formatDateMinutes(lastSevendayStart);
+            endDateText = DateUtil.nowDateMinutes();
         }
 
         // Both strings are parsed back to milliseconds and stored in seconds. An empty or inverted
         // range stops here with a toast and no query.
-        this.startTime = DateUtil.parseDateMinutes(startTempTemp) / 1000;
-        this.endTime = DateUtil.parseDateMinutes(endTempTemp) / 1000;
+        this.startTime = DateUtil.parseDateMinutes(startDateText) / 1000;
+        this.endTime = DateUtil.parseDateMinutes(endDateText) / 1000;
         if (this.startTime >= this.endTime) {
             baseUiProxy.showToast(R.string.alarm_start_endtime);
             return;
