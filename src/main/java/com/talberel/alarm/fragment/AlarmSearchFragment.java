@@ -290,7 +290,7 @@ public class AlarmSearchFragment extends BaseFragment implements View.OnClickLis
 
         } else if (v.getId() == R.id.btn_alarm_query) {//查询
 
-            queryAlarms2();
+            queryAlarms();
         }
     }
     /*查询同时，默认选择全部*/
@@ -299,7 +299,7 @@ public class AlarmSearchFragment extends BaseFragment implements View.OnClickLis
     /*情况3.报警类型选择不为全部，选择报警源全部，查询*/
     /*情况4.报警类型选择不为全部，选择报警源非全部，查询*/
 
-    private void queryAlarms2() {
+    private void queryAlarms() {
         String startDateText = startTimeTxt.getText().toString();
         String endDateText = endTimeTxt.getText().toString();
 
