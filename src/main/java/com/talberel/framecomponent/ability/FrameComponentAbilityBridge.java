@@ -24,7 +24,7 @@ public class FrameComponentAbilityBridge {
   /**
    * Created once in the constructor. Every handler delegates to this same provider instance.
    */
-  private FrameComponentAbilityProvider obj;
+  private FrameComponentAbilityProvider provider;
   /**
    * Null until init runs. The registration helpers are called only from init, after this field is
    * assigned.
@@ -32,7 +32,7 @@ public class FrameComponentAbilityBridge {
   private MethodRegistrar abilityUnit;
 
   public FrameComponentAbilityBridge() {
-    this.obj = new FrameComponentAbilityProvider();
+    this.provider = new FrameComponentAbilityProvider();
   }
 
   /**
@@ -274,7 +274,7 @@ public class FrameComponentAbilityBridge {
    */
   public AbilityResponse handleAddComponent(List<AbilityResult> params) {
     AbilityResponse response = new AbilityResponse();
-    this.obj.AddComponent((List)params.get(0).getData());
+    this.provider.AddComponent((List)params.get(0).getData());
     response.setStatusCode(200);
     return response;
   }
@@ -283,7 +283,7 @@ public class FrameComponentAbilityBridge {
     AbilityResponse response = new AbilityResponse();
     // Indexes 0 to 3 and their casts must stay in step with the four descriptors registered in
     // callAddModuleFragment.
-    this.obj.AddModuleFragment((Fragment)params.get(0).getData(), (String)params.get(1).getData(), (ColorStateList)params.get(2).getData(), (Integer)params.get(3).getData());
+    this.provider.AddModuleFragment((Fragment)params.get(0).getData(), (String)params.get(1).getData(), (ColorStateList)params.get(2).getData(), (Integer)params.get(3).getData());
     response.setStatusCode(200);
     return response;
   }
@@ -292,14 +292,14 @@ public class FrameComponentAbilityBridge {
     AbilityResponse response = new AbilityResponse();
     // Five arguments. The two integers at indexes 3 and 4 match the two trailing DT_Integer
     // descriptors.
-    this.obj.AddModuleFragmentTips((Fragment)params.get(0).getData(), (String)params.get(1).getData(), (ColorStateList)params.get(2).getData(), (Integer)params.get(3).getData(), (Integer)params.get(4).getData());
+    this.provider.AddModuleFragmentTips((Fragment)params.get(0).getData(), (String)params.get(1).getData(), (ColorStateList)params.get(2).getData(), (Integer)params.get(3).getData(), (Integer)params.get(4).getData());
     response.setStatusCode(200);
     return response;
   }
 
   public AbilityResponse handleRemoveComponent(List<AbilityResult> params) {
     AbilityResponse response = new AbilityResponse();
-    this.obj.RemoveComponent((List)params.get(0).getData());
+    this.provider.RemoveComponent((List)params.get(0).getData());
     response.setStatusCode(200);
     return response;
   }
@@ -313,7 +313,7 @@ public class FrameComponentAbilityBridge {
     AbilityResult result = new AbilityResult();
     result.setCode("DT_Object");
     result.setMessage("java.util.List<com.talberel.dssdecouplelibrary.entity.ComponentEntity>");
-    result.setData(this.obj.getComponentEntities());
+    result.setData(this.provider.getComponentEntities());
     response.setResult(result);
     response.setStatusCode(200);
     return response;
@@ -325,7 +325,7 @@ public class FrameComponentAbilityBridge {
     result.setCode("DT_Object");
     result.setMessage("com.talberel.dssdecouplelibrary.entity.ComponentEntity");
     // Index 0 must hold a String. The result is described as a single ComponentEntity, not a list.
-    result.setData(this.obj.getComponentEntityInfo((String)params.get(0).getData()));
+    result.setData(this.provider.getComponentEntityInfo((String)params.get(0).getData()));
     response.setResult(result);
     response.setStatusCode(200);
     return response;
@@ -336,7 +336,7 @@ public class FrameComponentAbilityBridge {
     AbilityResult result = new AbilityResult();
     result.setCode("DT_Object");
     result.setMessage("java.util.List<com.talberel.dssdecouplelibrary.entity.ComponentEntity>");
-    result.setData(this.obj.getComponentsByStyle((ComponentMode)params.get(0).getData()));
+    result.setData(this.provider.getComponentsByStyle((ComponentMode)params.get(0).getData()));
     response.setResult(result);
     response.setStatusCode(200);
     return response;
@@ -347,7 +347,7 @@ public class FrameComponentAbilityBridge {
     AbilityResult result = new AbilityResult();
     result.setCode("DT_Object");
     result.setMessage("java.util.List<com.talberel.dssdecouplelibrary.entity.ComponentEntity>");
-    result.setData(this.obj.getComponentsOfIndustry((String)params.get(0).getData()));
+    result.setData(this.provider.getComponentsOfIndustry((String)params.get(0).getData()));
     response.setResult(result);
     response.setStatusCode(200);
     return response;
@@ -358,7 +358,7 @@ public class FrameComponentAbilityBridge {
     AbilityResult result = new AbilityResult();
     result.setCode("DT_Object");
     result.setMessage("java.util.List<java.lang.String>");
-    result.setData(this.obj.getIndustryList());
+    result.setData(this.provider.getIndustryList());
     response.setResult(result);
     response.setStatusCode(200);
     return response;
@@ -369,7 +369,7 @@ public class FrameComponentAbilityBridge {
     AbilityResult result = new AbilityResult();
     result.setCode("DT_Object");
     result.setMessage("com.talberel.dssdecouplelibrary.entity.TabEntity");
-    result.setData(this.obj.getLeftMenuTab());
+    result.setData(this.provider.getLeftMenuTab());
     response.setResult(result);
     response.setStatusCode(200);
     return response;
@@ -382,7 +382,7 @@ public class FrameComponentAbilityBridge {
     // This type string names ArrayList, while the other list results use List. The string reaches
     // callers exactly as written.
     result.setMessage("java.util.ArrayList<com.talberel.dssdecouplelibrary.entity.TabEntity>");
-    result.setData(this.obj.getTabList());
+    result.setData(this.provider.getTabList());
     response.setResult(result);
     response.setStatusCode(200);
     return response;
@@ -393,7 +393,7 @@ public class FrameComponentAbilityBridge {
     AbilityResult result = new AbilityResult();
     result.setCode("DT_Boolean");
     // The primitive result is boxed so it can be stored as result data under DT_Boolean.
-    result.setData(Boolean.valueOf(this.obj.isTabLayoutHide()));
+    result.setData(Boolean.valueOf(this.provider.isTabLayoutHide()));
     response.setResult(result);
     response.setStatusCode(200);
     return response;
@@ -401,28 +401,28 @@ public class FrameComponentAbilityBridge {
 
   public AbilityResponse handleSetLeftMenuFragment(List<AbilityResult> params) {
     AbilityResponse response = new AbilityResponse();
-    this.obj.setLeftMenuFragment((BaseFragment)params.get(0).getData());
+    this.provider.setLeftMenuFragment((BaseFragment)params.get(0).getData());
     response.setStatusCode(200);
     return response;
   }
 
   public AbilityResponse handleSetTabLayoutHide(List<AbilityResult> params) {
     AbilityResponse response = new AbilityResponse();
-    this.obj.setTabLayoutHide((Boolean)params.get(0).getData());
+    this.provider.setTabLayoutHide((Boolean)params.get(0).getData());
     response.setStatusCode(200);
     return response;
   }
 
   public AbilityResponse handleStartMainActivity(List<AbilityResult> params) {
     AbilityResponse response = new AbilityResponse();
-    this.obj.startMainActivity((Context)params.get(0).getData());
+    this.provider.startMainActivity((Context)params.get(0).getData());
     response.setStatusCode(200);
     return response;
   }
 
   public AbilityResponse handleStartMainActivityWithAlarmCode(List<AbilityResult> params) {
     AbilityResponse response = new AbilityResponse();
-    this.obj.startMainActivityWithAlarmCode((Context)params.get(0).getData(), (String)params.get(1).getData());
+    this.provider.startMainActivityWithAlarmCode((Context)params.get(0).getData(), (String)params.get(1).getData());
     response.setStatusCode(200);
     return response;
   }
