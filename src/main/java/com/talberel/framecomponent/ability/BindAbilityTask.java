@@ -13,8 +13,8 @@ public class BindAbilityTask extends org.aspectj.runtime.internal.AroundClosure 
     @Override
     public Object run(Object[] __args) {
         Object[] state = this.state;
-        // The order is fixed: Context, String, the value passed through b_2.b, then the join
-        // point. Any other order fails the casts.
+        // The order is fixed: Context, String, the value passed through Conversions.intValue, then
+        // the join point. Any other order fails the casts.
         FrameComponentAbilityIndex.startAlarmPendingActivityForResultJoinPoint((Context) state[0],(String) state[1],org.aspectj.runtime.internal.Conversions.intValue(state[2]),(org.aspectj.lang.JoinPoint) state[3]);
         return null;
     }

@@ -11,7 +11,8 @@ public class UnwrapAbilityTask extends org.aspectj.runtime.internal.AroundClosur
     @Override
     public Object run(Object[] __args) {
         Object[] state = this.state;
-        // Index 0 goes through b_2.a instead of a cast, and index 1 must hold the join point.
+        // Index 0 goes through Conversions.booleanValue instead of a cast, and index 1 must hold the
+        // join point.
         FrameComponentAbilityIndex.setCMSOnlineJoinPoint(org.aspectj.runtime.internal.Conversions.booleanValue(state[0]), (org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }
