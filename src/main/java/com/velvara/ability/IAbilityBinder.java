@@ -76,8 +76,8 @@ public interface IAbilityBinder
         return true;
       case 3: 
         data.enforceInterface("com.velvara.ability.IAbilityBinder");
-        String t = data.readString();
-        unregister(t);
+        String unregisteredModuleName = data.readString();
+        unregister(unregisteredModuleName);
         reply.writeNoException();
         return true;
       }

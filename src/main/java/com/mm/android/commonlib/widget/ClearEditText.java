@@ -150,8 +150,8 @@ public class ClearEditText extends EditText{
         updateCompoundDrawables();
     }
 
-    public void onFocusStateChanged(View view, boolean z) {
-        focused = z;
+    public void onFocusStateChanged(View view, boolean hasFocus) {
+        focused = hasFocus;
         updateCompoundDrawables();
     }
 
@@ -219,14 +219,14 @@ public class ClearEditText extends EditText{
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i,
-                                      int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start,
+                                      int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i,
-                                  int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start,
+                                  int before, int count) {
 
         }
     };

@@ -45,8 +45,8 @@ public class CrumbViewEx extends HorizontalScrollView implements ICrumbView{
         public String key;
     }
 
-    public CrumbViewEx(Context context, AttributeSet attributeSet, int paramInt) {
-        super(context, attributeSet, paramInt);
+    public CrumbViewEx(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.context = context;
         init();
     }
