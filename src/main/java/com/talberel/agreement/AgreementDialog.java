@@ -8,6 +8,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -153,8 +154,7 @@ public class AgreementDialog extends BaseDialogFragment {
         // two buttons can close the dialog.
         this.dialog.setCancelable(false);
         Window window = this.dialog.getWindow();
-        // 16 is Gravity.CENTER_VERTICAL.
-        window.setGravity(16);
+        window.setGravity(Gravity.CENTER_VERTICAL);
         window.getAttributes().windowAnimations = R.style.dialog_anim_translate;
         return this.dialog;
     }

@@ -53,7 +53,7 @@ public interface IAbilityBinder
       switch (code)
       {
       // Answers with the descriptor string without checking a token.
-      case 1598968902:
+      case IBinder.INTERFACE_TRANSACTION:
         reply.writeString("com.velvara.ability.IAbilityBinder");
         return true;
       case 1: 

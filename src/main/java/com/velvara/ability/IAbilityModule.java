@@ -47,7 +47,7 @@ public interface IAbilityModule
         return true;
       }
       // Answers with the descriptor string.
-      if (code == 1598968902) {
+      if (code == IBinder.INTERFACE_TRANSACTION) {
         reply.writeString("com.velvara.ability.IAbilityModule");
         return true;
       }
