@@ -34,7 +34,7 @@ public class FileLogger {
     private static int maxFileCount = 1000;
 
     public static void info(String tag, String msg) {
-        info(tag, msg, (Throwable) null);
+        info(tag, msg, null);
     }
 
     /**
@@ -56,7 +56,7 @@ public class FileLogger {
     }
 
     public static void warn(String tag, String msg) {
-        warn(tag, msg, (Throwable) null);
+        warn(tag, msg, null);
     }
 
     public static void warn(String tag, String msg, Throwable throwable) {
@@ -74,7 +74,7 @@ public class FileLogger {
     }
 
     public static void error(String tag, String msg) {
-        error(tag, msg, (Throwable) null);
+        error(tag, msg, null);
     }
 
     public static void error(String tag, String msg, Throwable throwable) {
@@ -92,7 +92,7 @@ public class FileLogger {
     }
 
     public static void debug(String tag, String msg) {
-        debug(tag, msg, (Throwable) null);
+        debug(tag, msg, null);
     }
 
     public static void debug(String tag, String msg, Throwable throwable) {
@@ -125,7 +125,7 @@ public class FileLogger {
         if (currentFile == null) {
             String filePath = buildLogFilePath();
             if (!(new File(logDir)).exists()) {
-                createDirs((File) null, logDir);
+                createDirs(null, logDir);
             }
 
             currentFile = new File(filePath);
@@ -239,7 +239,7 @@ public class FileLogger {
             int size = logFileNames.size();
             if (size > maxFileCount) {
                 for (int i = 0; i < size - maxFileCount; ++i) {
-                    String filePath = (String) logFileNames.get(0);
+                    String filePath = logFileNames.get(0);
                     if (!TextUtils.isEmpty(filePath)) {
                         File file = new File(logDir + filePath);
                         if (file.exists() && file.isFile()) {

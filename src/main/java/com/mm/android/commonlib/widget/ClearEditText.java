@@ -70,7 +70,7 @@ public class ClearEditText extends EditText{
         if (focusedClearDrawable != null && event.getAction() == MotionEvent.ACTION_UP) {
             int eventX = (int) event.getX();
             boolean isInnerWidth = (eventX > (getWidth() - getTotalPaddingRight())) && (eventX < (getWidth() - getPaddingRight()));
-            int height = (int)focusedClearDrawable.getBounds().height();
+            int height = focusedClearDrawable.getBounds().height();
             int eventY = (int) event.getY();
             int distance = (getHeight() - height) / 2;
             boolean isInnerHeight = (eventY > distance) && (eventY < (distance + height));
