@@ -62,7 +62,7 @@ public class PermissionHelper {
     public void requestWithRationale(final Context context, final String title, final String[] permissions, final String content) {
         // Runtime permissions start at API 23, so below that the request is forwarded without the
         // grant check. This happens even for a null array, since the empty check comes after.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             requestPermissions(context, permissions);
             return;
         }

@@ -14,7 +14,7 @@ public class StatusBarUtil {
      * @param isDark true：黑色字体；false：白色字体
      */
     public static void setImmersiveStatusBar(Activity activity, int coverColor, boolean isDark) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = activity.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 

@@ -61,8 +61,7 @@ public class AgreementActivity extends BaseActivity {
     protected void initView() {
         this.container = (LinearLayout) findViewById(R.id.container_agreement);
         this.titleBar = (CommonTitle) findViewById(R.id.agreement_commonTitle);
-        // -1 is MATCH_PARENT for both width and height.
-        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Building the WebView in code with the application context keeps it from referencing this
         // activity.
         this.webView = new WebView(getApplicationContext());

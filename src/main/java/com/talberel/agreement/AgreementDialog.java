@@ -181,9 +181,9 @@ public class AgreementDialog extends BaseDialogFragment {
         Window dialogWindow = this.dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // Multiplying before dividing keeps integer precision, e.g. a width of 1080 gives 1080 * 4
-        // / 5 = 864. A height of -2 is WRAP_CONTENT.
+        // / 5 = 864.
         lp.width = (this.baseUiProxy.getScreenWidth() * 4) / 5;
-        lp.height = -2;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
     }
 

@@ -237,15 +237,14 @@ public class EditDialog extends DialogFragment implements OnClickListener {
 
         setupListeners();
 
-        // Posted so the focus and keyboard request run once the field is attached; flag 1 is
-        // SHOW_IMPLICIT.
+        // Posted so the focus and keyboard request run once the field is attached.
         editText.post(new Runnable() {
             @Override
             public void run() {
                 editText.requestFocus();
                 InputMethodManager inputManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputManager != null) {
-                    inputManager.showSoftInput(editText, 1);
+                    inputManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
                 }
             }
         });
