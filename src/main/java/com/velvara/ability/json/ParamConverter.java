@@ -43,48 +43,48 @@ public class ParamConverter {
         }
         List<AbilityResult> res = new ArrayList<AbilityResult>();
         for (int i = 0; i < argHolderArray.length; i ++) {
-            AbilityResult reI = ref.get(i);
-            AbilityResult resI = new AbilityResult();
+            AbilityResult refEntry = ref.get(i);
+            AbilityResult converted = new AbilityResult();
             // Gson leaves an object argument in its generic form, so it is written back to JSON
             // and read again as the class named in ref.
-            if (PATTERN_DT_OBJECT.equals(reI.getCode())) {
+            if (PATTERN_DT_OBJECT.equals(refEntry.getCode())) {
                 Gson gson1 = new Gson();
-                String temp = gson1.toJson(argHolderArray[i].value);
-                Type realType = resolveType(reI);
+                String dataJson = gson1.toJson(argHolderArray[i].value);
+                Type realType = resolveType(refEntry);
                 // One unresolvable class fails the whole conversion, not just this entry.
                 if (realType == null) {
                     return null;
                 }
-                resI.setData(gson1.fromJson(temp, realType));
+                converted.setData(gson1.fromJson(dataJson, realType));
             } else {
-                Object o = argHolderArray[i].value;
+                Object value = argHolderArray[i].value;
                 // Gson reads JSON numbers as doubles, so narrow them to the declared type
-                switch (reI.getCode()) {
+                switch (refEntry.getCode()) {
                     case PATTERN_DT_INT:
                         // Parsing goes through a double string and truncates toward zero. For
                         // example, 3 arrives as 3.0 and gives 3, and 2.7 gives 2.
-                        o = o == null ? null : Double.valueOf(String.valueOf(o)).intValue();
+                        value = value == null ? null : Double.valueOf(String.valueOf(value)).intValue();
                         break;
                     case PATTERN_DT_LONG:
                         // Passing through a double keeps a long exact only up to 2^53.
-                        o = o == null ? null : Double.valueOf(String.valueOf(o)).longValue();
+                        value = value == null ? null : Double.valueOf(String.valueOf(value)).longValue();
                         break;
                     case PATTERN_DT_FLOAT:
-                        o = o == null ? null : Double.valueOf(String.valueOf(o)).floatValue();
+                        value = value == null ? null : Double.valueOf(String.valueOf(value)).floatValue();
                         break;
                     case PATTERN_DT_DOUBLE:
-                        o = o == null ? null : Double.valueOf(String.valueOf(o));
+                        value = value == null ? null : Double.valueOf(String.valueOf(value));
                         break;
                     case PATTERN_DT_BOOLEAN:
                         // Only the text "true", ignoring case, gives true. A null value becomes
                         // "null" and so gives false.
-                        o = Boolean.parseBoolean(String.valueOf(o));
+                        value = Boolean.parseBoolean(String.valueOf(value));
                         break;
                 }
                 // Any other data type is passed on unchanged.
-                resI.setData(o);
+                converted.setData(value);
             }
-            res.add(resI);
+            res.add(converted);
         }
 
         return res;
@@ -93,11 +93,11 @@ public class ParamConverter {
     /**
      * Returns null for a non-object type, an empty class name, or a class that cannot be loaded.
      */
-    private static Type resolveType(AbilityResult reI) {
-        if (!PATTERN_DT_OBJECT.equals(reI.getCode())) {
+    private static Type resolveType(AbilityResult refEntry) {
+        if (!PATTERN_DT_OBJECT.equals(refEntry.getCode())) {
             return null;
         }
-        String jsonObjectType = reI.getMessage();
+        String jsonObjectType = refEntry.getMessage();
         Type realType = null;
         if (!TextUtils.isEmpty(jsonObjectType)) {
             try {
@@ -117,11 +117,11 @@ public class ParamConverter {
         AbilityResponse response = gson.fromJson(jsonResponse, AbilityResponse.class);
         AbilityResult result = response.getResult();
         if (result != null && result.getData() != null && !TextUtils.isEmpty(result.getMessage())) {
-            String temp = gson.toJson(result.getData());
+            String dataJson = gson.toJson(result.getData());
             Type realType = null;
             try {
                 realType = TypeParser.parseType(result.getMessage());
-                result.setData(gson.fromJson(temp, realType));
+                result.setData(gson.fromJson(dataJson, realType));
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }

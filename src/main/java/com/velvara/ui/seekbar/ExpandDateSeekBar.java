@@ -192,7 +192,7 @@ public class ExpandDateSeekBar extends RelativeLayout {
             }
         });
 
-        RelativeLayout.LayoutParams layoutParams2;
+        RelativeLayout.LayoutParams seekBarParams;
         seekBar = new DateSeekBar(context);
         seekBar.setBackGroundColor(backgroundColor);
         seekBar.setBackGroundMarginColor(backgroundMarginColor);
@@ -205,10 +205,10 @@ public class ExpandDateSeekBar extends RelativeLayout {
         seekBar.setDateTextColor(dateTextColor);
         seekBar.setThumbColor(thumbColor);
         seekBar.setmDateMarginSize(dateMarginSize);
-        layoutParams2 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        seekBarParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // Anchored to the strip's id, which is why the id is generated when the strip is created.
-        layoutParams2.addRule(RelativeLayout.ABOVE, recyclerView.getId());
-        seekBar.setLayoutParams(layoutParams2);
+        seekBarParams.addRule(RelativeLayout.ABOVE, recyclerView.getId());
+        seekBar.setLayoutParams(seekBarParams);
         seekBar.setOnSeekBarChangeListener(new DateSeekBar.OnSeekBarChangeListener() {
 
             @Override

@@ -35,7 +35,7 @@ public class SoapTransportImpl implements SoapTransport {
 	}
 
 	@Override
-	public SoapObject send(String rn, SoapObject request) throws ClientProtocolException,
+	public SoapObject send(String url, SoapObject request) throws ClientProtocolException,
 			IOException, JSONException, XmlPullParserException {
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		envelope.setOutputSoapObject(request);
@@ -48,7 +48,7 @@ public class SoapTransportImpl implements SoapTransport {
 		if (isSecure) {
 			httpTransport = new HttpsTransportSE(ServiceConfig.getHost(), ServiceConfig.getPort(), ServiceConfig.getServicePath(), 60000);
 		} else {
-			httpTransport = new HttpTransportSE(rn, 60000);
+			httpTransport = new HttpTransportSE(url, 60000);
 		}
 
 		httpTransport.debug = true;
