@@ -105,11 +105,11 @@ public class AbilityRouter
   /**
    * Unknown keys are ignored; mContext is null until init has run.
    */
-  public static void initModule(String key, String params)
+  public static void initModule(String key, String entriesJson)
   {
     IAbilityUnit module = mModuleMap.get(key);
     if (module != null) {
-      module.initUnit(mContext, params);
+      module.initUnit(mContext, entriesJson);
     }
   }
   

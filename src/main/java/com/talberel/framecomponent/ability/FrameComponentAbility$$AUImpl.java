@@ -35,12 +35,12 @@ public class FrameComponentAbility$$AUImpl implements IAbilityUnit {
     }
 
     @Override
-    public void initUnit(Context context, String processName) {
+    public void initUnit(Context context, String entriesJson) {
         if ((!TextUtils.isEmpty(mProcess) || !AbilityRouter.isCurProcess())
                 && !AbilityRouter.isProcess(mProcess)) {
             return;
         }
-        mAbility.initUnit(context, processName);
+        mAbility.initUnit(context, entriesJson);
     }
 
     @Override

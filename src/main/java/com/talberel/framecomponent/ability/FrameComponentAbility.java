@@ -31,7 +31,7 @@ public class FrameComponentAbility implements UnitLifecycle {
     }
 
     @Override
-    public void initUnit(Context context, String processName) {
+    public void initUnit(Context context, String entriesJson) {
 
     }
 

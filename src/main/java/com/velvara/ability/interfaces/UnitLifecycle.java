@@ -4,7 +4,7 @@ import android.content.Context;
 
 public interface UnitLifecycle
 {
-    void initUnit(Context context, String unitKey);
+    void initUnit(Context context, String entriesJson);
 
     void unInitUnit();
 }

@@ -30,11 +30,11 @@ public class LoginModuleAbility$$AUImpl implements IAbilityUnit {
     }
 
     @Override
-    public void initUnit(Context context, String s) {
+    public void initUnit(Context context, String entriesJson) {
         // Same guard as the constructor. Keep the two identical, since the fields are null
         // whenever the constructor's guard failed.
         if (TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess() || AbilityRouter.isProcess(mProcess)) {
-            this.mAbility.initUnit(context, s);
+            this.mAbility.initUnit(context, entriesJson);
         }
     }
 

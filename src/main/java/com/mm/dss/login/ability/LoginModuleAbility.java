@@ -12,7 +12,7 @@ public class LoginModuleAbility implements UnitLifecycle {
         return LoginModuleAbility.class.getName();
     }
     @Override
-    public void initUnit(Context context, String s) {
+    public void initUnit(Context context, String entriesJson) {
 
     }
 

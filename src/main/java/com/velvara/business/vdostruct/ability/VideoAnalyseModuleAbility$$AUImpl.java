@@ -29,9 +29,9 @@ public class VideoAnalyseModuleAbility$$AUImpl implements IAbilityUnit{
 	}
 	
 	@Override
-	public void initUnit(Context context, String extra) {
+	public void initUnit(Context context, String entriesJson) {
 		if ((TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess()) || AbilityRouter.isProcess(mProcess)) {
-			mAbility.initUnit(context,extra);
+			mAbility.initUnit(context,entriesJson);
 		}
 	}
 

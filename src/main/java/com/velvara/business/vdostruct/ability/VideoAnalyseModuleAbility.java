@@ -31,7 +31,7 @@ public class VideoAnalyseModuleAbility implements UnitLifecycle {
      * The unit needs no setup or teardown.
      */
     @Override
-    public void initUnit(Context context, String extra) {
+    public void initUnit(Context context, String entriesJson) {
 
     }
 
