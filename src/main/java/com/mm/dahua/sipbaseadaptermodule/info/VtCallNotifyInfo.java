@@ -101,10 +101,10 @@ public class VtCallNotifyInfo extends InviteVtCallInfo implements Parcelable
     }
 
     @Override
-    public void writeToParcel(final Parcel parcel, final int n) {
+    public void writeToParcel(final Parcel parcel, final int flags) {
         // The superclass fields must go first, because the Parcel constructor calls super(parcel)
         // before reading this class's fields.
-        super.writeToParcel(parcel, n);
+        super.writeToParcel(parcel, flags);
         // A Parcel has no field tags. These writes must stay in exactly the order the constructor
         // reads them, or every later value shifts.
         parcel.writeString(this.strDevId);
@@ -136,14 +136,14 @@ public class VtCallNotifyInfo extends InviteVtCallInfo implements Parcelable
     }
 
     static {
-        // Parcelable needs this CREATOR to rebuild instances. newArray(n) returns n null slots.
-        CREATOR = (Parcelable.Creator)new Parcelable.Creator<VtCallNotifyInfo>() {
+        // Parcelable needs this CREATOR to rebuild instances. newArray(size) returns size null slots.
+        CREATOR = new Parcelable.Creator<VtCallNotifyInfo>() {
             public VtCallNotifyInfo createFromParcel(final Parcel parcel) {
                 return new VtCallNotifyInfo(parcel);
             }
 
-            public VtCallNotifyInfo[] newArray(final int n) {
-                return new VtCallNotifyInfo[n];
+            public VtCallNotifyInfo[] newArray(final int size) {
+                return new VtCallNotifyInfo[size];
             }
         };
     }
