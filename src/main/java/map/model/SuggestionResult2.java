@@ -17,7 +17,7 @@ public class SuggestionResult2 {
     /**
      * 设置结果列表
      */
-    public void setSuggestions(List<SuggestionInfo> l) {
+    public void setSuggestions(List<SuggestionInfo> suggestions) {
 
     }
 }

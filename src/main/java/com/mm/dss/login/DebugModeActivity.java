@@ -128,7 +128,7 @@ public class DebugModeActivity extends BaseActivity implements View.OnClickListe
             } else {
                 PermissionHelper permissionHelper = new PermissionHelper(new PermissionHelper.PermissionCallback() {
                     @Override
-                    public void onPermissionSetting(boolean b) {
+                    public void onPermissionSetting(boolean success) {
 
                     }
 
@@ -155,7 +155,7 @@ public class DebugModeActivity extends BaseActivity implements View.OnClickListe
             } else {
                 PermissionHelper permissionHelper = new PermissionHelper(new PermissionHelper.PermissionCallback() {
                     @Override
-                    public void onPermissionSetting(boolean b) {
+                    public void onPermissionSetting(boolean success) {
 
                     }
 

@@ -39,8 +39,8 @@ public class LoginModuleAbility$$AUImpl implements IAbilityUnit {
     }
 
     @Override
-    public AbilityResponse onInvokeMethod(String s, List<AbilityResult> list) throws Exception {
-        return this.mTransfer.invoke(s, list);
+    public AbilityResponse onInvokeMethod(String methodName, List<AbilityResult> params) throws Exception {
+        return this.mTransfer.invoke(methodName, params);
     }
 
     @Override
