@@ -32,9 +32,9 @@ public class CommonModuleAbility$$AUImpl implements IAbilityUnit {
     }
 
     @Override
-    public void initUnit(Context context, String jsonConfig) {
+    public void initUnit(Context context, String entriesJson) {
         if (TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess() || AbilityRouter.isProcess(mProcess)) {
-            mAbility.initUnit(context, jsonConfig);
+            mAbility.initUnit(context, entriesJson);
         }
     }
 

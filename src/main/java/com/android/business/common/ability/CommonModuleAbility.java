@@ -28,7 +28,7 @@ public class CommonModuleAbility implements UnitLifecycle {
     }
 
     @Override
-    public void initUnit(Context context, String jsonConfig) {
+    public void initUnit(Context context, String entriesJson) {
 
     }
 

@@ -29,10 +29,10 @@ public class DeviceModuleAbility$$AUImpl implements IAbilityUnit {
     }
 
     @Override
-    public void initUnit(Context context, String cfg) {
+    public void initUnit(Context context, String entriesJson) {
         //判断当前进程
         if ((TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess()) || AbilityRouter.isProcess(mProcess)) {
-            mAbility.initUnit(context, cfg);
+            mAbility.initUnit(context, entriesJson);
         }
     }
 

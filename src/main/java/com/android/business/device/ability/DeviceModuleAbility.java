@@ -28,7 +28,7 @@ public class DeviceModuleAbility implements UnitLifecycle  {
      * There is nothing to set up or release; both lifecycle hooks are no-ops.
      */
     @Override
-    public void initUnit(Context context, String s) {
+    public void initUnit(Context context, String entriesJson) {
 
     }
 

@@ -33,9 +33,9 @@ public class EMapModuleAbility$$AUImpl implements IAbilityUnit {
     }
 
     @Override
-    public void initUnit(Context application, String host) {
+    public void initUnit(Context context, String entriesJson) {
         if((TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess()) || AbilityRouter.isProcess(mProcess)) {
-            mAbility.initUnit(application, host);
+            mAbility.initUnit(context, entriesJson);
         }
     }
 

@@ -30,7 +30,7 @@ public class EMapModuleAbility implements UnitLifecycle {
     }
 
     @Override
-    public void initUnit(Context context, String s) {
+    public void initUnit(Context context, String entriesJson) {
 
     }
 

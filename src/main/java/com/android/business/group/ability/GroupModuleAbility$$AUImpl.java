@@ -35,11 +35,11 @@ public class GroupModuleAbility$$AUImpl implements IAbilityUnit {
     }
 
     @Override
-    public void initUnit(Context appContext, String packageVersion) {
+    public void initUnit(Context context, String entriesJson) {
         // Same guard as the constructor, so mAbility is only used in a process where it was
         // created.
         if ((TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess())|| AbilityRouter.isProcess(mProcess)){
-            mAbility.initUnit(appContext, packageVersion);
+            mAbility.initUnit(context, entriesJson);
         }
     }
 

@@ -32,7 +32,7 @@ public class GroupModuleAbility implements UnitLifecycle {
     }
 
     @Override
-    public void initUnit(Context appContext, String packageVersion) {
+    public void initUnit(Context context, String entriesJson) {
 
     }
 

@@ -24,11 +24,11 @@ public class MessageModuleAbility$$AUImpl implements IAbilityUnit{
     }
 
     @Override
-    public void initUnit(Context cxt, String proc) {
+    public void initUnit(Context context, String entriesJson) {
         // The same check guards every use of mAbility and mTransfer, which exist only if it held
         // at construction.
         if(TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess() || AbilityRouter.isProcess(mProcess)) {
-            mAbility.initUnit(cxt,proc);
+            mAbility.initUnit(context,entriesJson);
         }
     }
 

@@ -29,7 +29,7 @@ public class MessageModuleAbility implements UnitLifecycle {
      * Both lifecycle hooks are empty, so initialising or releasing this unit does nothing.
      */
     @Override
-    public void initUnit(Context context, String proc) {
+    public void initUnit(Context context, String entriesJson) {
     }
 
     @Override

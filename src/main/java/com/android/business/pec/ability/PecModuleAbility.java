@@ -15,7 +15,7 @@ public class PecModuleAbility implements UnitLifecycle {
     public PecModuleAbility() { }
 
     @Override
-    public void initUnit(Context context, String process) { }
+    public void initUnit(Context context, String entriesJson) { }
 
     @Override
     public void unInitUnit() { }

@@ -30,21 +30,21 @@ public class RecordModuleAbility$$AUImpl implements IAbilityUnit {
     }
 
     @Override
-    public void initUnit(final Context s, final String s2) {
+    public void initUnit(final Context context, final String entriesJson) {
         if ((TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess()) || AbilityRouter.isProcess(mProcess)) {
-            mAbility.initUnit(s, s2);
+            mAbility.initUnit(context, entriesJson);
         }
     }
 
     @Override
-    public AbilityResponse onInvokeMethod(final String s, final List<AbilityResult> list) throws Exception {
-        return mTransfer.invokeMethod(s, list);
+    public AbilityResponse onInvokeMethod(final String methodName, final List<AbilityResult> list) throws Exception {
+        return mTransfer.invokeMethod(methodName, list);
     }
 
     @Override
-    public void registerUnit(final Context s) {
+    public void registerUnit(final Context context) {
         if ((TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess()) || AbilityRouter.isProcess(mProcess)) {
-            mTransfer.registerMethod(s, this);
+            mTransfer.registerMethod(context, this);
         }
     }
 

@@ -13,7 +13,7 @@ public class RecordModuleAbility implements UnitLifecycle {
     }
 
     @Override
-    public void initUnit(Context context, String s) {
+    public void initUnit(Context context, String entriesJson) {
 
     }
 

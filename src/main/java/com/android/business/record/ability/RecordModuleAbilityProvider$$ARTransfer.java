@@ -251,39 +251,39 @@ public class RecordModuleAbilityProvider$$ARTransfer {
     }
 
     /**
-     * s must not be null, since equals is called on it. Names match exactly and case-sensitively,
+     * methodName must not be null, since equals is called on it. Names match exactly and case-sensitively,
      * so only "QueryCloudMask" with a capital Q reaches that method. The order of the tests does
      * not matter because all names are distinct.
      */
-    public AbilityResponse invokeMethod(String s, List<AbilityResult> list) throws Exception {
-        if (s.equals("getRecord")) {
+    public AbilityResponse invokeMethod(String methodName, List<AbilityResult> list) throws Exception {
+        if (methodName.equals("getRecord")) {
             return this.invoke_getRecord(list);
         }
-        if (s.equals("getAllRecord")) {
+        if (methodName.equals("getAllRecord")) {
             return this.invoke_getAllRecord(list);
         }
-        if (s.equals("QueryCloudMask")) {
+        if (methodName.equals("QueryCloudMask")) {
             return this.invoke_QueryCloudMask(list);
         }
-        if (s.equals("queryCloud")) {
+        if (methodName.equals("queryCloud")) {
             return this.invoke_queryCloud(list);
         }
-        if (s.equals("queryCloudNext")) {
+        if (methodName.equals("queryCloudNext")) {
             return this.invoke_queryCloudNext(list);
         }
-        if (s.equals("queryRecord")) {
+        if (methodName.equals("queryRecord")) {
             return this.invoke_queryRecord(list);
         }
-        if (s.equals("queryRecordWithSubordinateQuery")) {
+        if (methodName.equals("queryRecordWithSubordinateQuery")) {
             return this.invoke_queryRecordWithSubordinateQuery(list);
         }
-        if (s.equals("queryRecordDate")) {
+        if (methodName.equals("queryRecordDate")) {
             return this.invoke_queryRecordDate(list);
         }
-        if (s.equals("queryAlarmRecord")) {
+        if (methodName.equals("queryAlarmRecord")) {
             return this.invoke_queryAlarmRecord(list);
         }
-        if (s.equals("queryDss")) {
+        if (methodName.equals("queryDss")) {
             return this.invoke_queryDss(list);
         }
         else {

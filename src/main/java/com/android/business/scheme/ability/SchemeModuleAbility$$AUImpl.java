@@ -29,9 +29,9 @@ public class SchemeModuleAbility$$AUImpl implements IAbilityUnit {
     }
 
     @Override
-    public void initUnit(Context context, String process) {
+    public void initUnit(Context context, String entriesJson) {
         if ((TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess()) || AbilityRouter.isProcess(mProcess)) {
-            mAbility.initUnit(context, process);
+            mAbility.initUnit(context, entriesJson);
         }
     }
 

@@ -37,7 +37,7 @@ public class SchemeModuleAbility implements UnitLifecycle {
      * Both lifecycle hooks do nothing.
      */
     @Override
-    public void initUnit(Context context, String process) {
+    public void initUnit(Context context, String entriesJson) {
 
     }
 

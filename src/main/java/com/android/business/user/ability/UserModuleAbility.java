@@ -32,7 +32,7 @@ public class UserModuleAbility implements UnitLifecycle {
     }
 
     @Override
-    public void initUnit(Context context, String process) {
+    public void initUnit(Context context, String entriesJson) {
 
 
     }
