@@ -3,7 +3,6 @@ package com.android.business.device;
 import com.android.business.adapter.DataAdapterImpl;
 import com.android.business.adapter.DataAdapterInterface;
 import com.android.business.adapter.DeviceWithChannelList;
-import com.android.business.adapter.DeviceWithChannelListBean;
 import com.android.business.entity.DataInfo;
 import com.android.business.entity.DeviceInfo;
 import com.android.business.entity.DeviceType;
@@ -78,7 +77,7 @@ public class DeviceModuleImpl implements DeviceModuleInterface {
              null || deviceWithChannelList.getDevWithChannelList().size() != 1) {
             return null;
         }
-        return ((DeviceWithChannelListBean) deviceWithChannelList.getDevWithChannelList().get(0)).getDeviceInfo();
+        return deviceWithChannelList.getDevWithChannelList().get(0).getDeviceInfo();
     }
 
     @Override

@@ -510,7 +510,7 @@ public class SchemeManager extends PushWatcher {
 
 		Iterator<AlarmSchemeSource> iterator = sourceList.iterator();
 		while (iterator.hasNext()) {
-			AlarmSchemeSource source = (AlarmSchemeSource) iterator.next();
+			AlarmSchemeSource source = iterator.next();
 			// A fresh holder per source, so bChannelSrc reflects only that source's lookup.
 			DataAdapterInterface.AlarmSrcType alarmSrcType = new DataAdapterInterface.AlarmSrcType();
 			try {
@@ -540,7 +540,7 @@ public class SchemeManager extends PushWatcher {
 		
 		Iterator<AlarmSchemeSource> iterator = sourceList.iterator();
 		while (iterator.hasNext()) {
-			AlarmSchemeSource source = (AlarmSchemeSource) iterator.next();
+			AlarmSchemeSource source = iterator.next();
 			
 			try {
 				if(source.bChannelSrc){

@@ -45,7 +45,7 @@ public class Group {
 			// 创建所有子的分组对象，及其子分组
 			Iterator<GroupInfo> it=list.listIterator();
 		    while(it.hasNext()){ 
-		    	GroupInfo curData=(GroupInfo)it.next();
+		    	GroupInfo curData=it.next();
 		    	if (curData.getGroupParentId().equals(mData.getGroupId())) {
 		    		// 创建子对象
 		    		if(mChildGroups == null){

@@ -140,7 +140,7 @@ public class GroupCacheManager {
 		synchronized(mGroupThreadLock){
 			Iterator<Map.Entry<String, Group>> iter = mGroupFactory.entrySet().iterator();
 			while (iter.hasNext()) {
-				Map.Entry<String, Group> entry = (Map.Entry<String, Group>) iter.next();
+				Map.Entry<String, Group> entry = iter.next();
 				allData.add(entry.getValue().mData);
 			}
 		}

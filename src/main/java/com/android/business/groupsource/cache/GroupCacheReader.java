@@ -53,12 +53,12 @@ public class GroupCacheReader implements GroupSrcInterface{
 		}else{
 			Iterator<GroupInfo> itGroup = list.iterator();
 			while(itGroup.hasNext()){
-				GroupInfo curGroup = (GroupInfo)itGroup.next();
+				GroupInfo curGroup = itGroup.next();
 				// The last child has no next sibling, so the scan stops there. An unmatched cur
 				// also yields null.
 				if(itGroup.hasNext()){
 					if(curGroup.getGroupId().equals(cur.getGroupId()))
-						return (GroupInfo)itGroup.next();
+						return itGroup.next();
 				}else{
 					break;
 				}
