@@ -71,8 +71,7 @@ public class GroupInfoDao extends BaseDao {
             if (TextUtils.isEmpty(parentGroupId)) {
                 return  groupInfoDao.queryForAll();
             }
-            List<GroupInfo> children = groupInfoDao.queryForEq("groupParentId", parentGroupId);
-            return  children;
+            return  groupInfoDao.queryForEq("groupParentId", parentGroupId);
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -172,8 +172,7 @@ public class DeviceModuleImpl implements DeviceModuleInterface {
                                         long startTime, long endTime)
             throws BusinessException {
         // The range is passed through unchanged. The proxy supplies values named as UTC seconds.
-        List<VictoryKey> vkList = dataAdapterInterface.getMediaVKs(devUuid, startTime, endTime);
-        return vkList;
+        return dataAdapterInterface.getMediaVKs(devUuid, startTime, endTime);
     }
 
     @Override

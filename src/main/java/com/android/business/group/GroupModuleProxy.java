@@ -406,21 +406,15 @@ public class GroupModuleProxy {
     }
 
     public GroupInfo getGroupInfoByUuid(String groupId) throws BusinessException {
-        GroupInfo groupInfo = null;
-        groupInfo = groupModule.getGroupInfo(groupId);
-        return groupInfo;
+        return groupModule.getGroupInfo(groupId);
     }
 
     public List<GroupInfo> getGroupList(int treeType, String groupUuid) throws BusinessException {
-        List<GroupInfo> groupList = null;
-        groupList = groupModule.getGroupList("" + treeType, groupUuid);
-        return groupList;
+        return groupModule.getGroupList("" + treeType, groupUuid);
     }
 
     public List<GroupInfo> getGroupList(final String customTreeKey, final String groupUuid) throws BusinessException {
-        List<GroupInfo> groupList = null;
-        groupList = groupModule.getGroupList(customTreeKey, groupUuid);
-        return groupList;
+        return groupModule.getGroupList(customTreeKey, groupUuid);
     }
 
     public void init() {

@@ -84,8 +84,7 @@ public class GPSAlarmManager {
         }
         int endIndex = from.indexOf(suffix, index);
         if (endIndex >= 0) {
-            String Str = from.substring(index + prefix.length(), endIndex);
-            return Str;
+            return from.substring(index + prefix.length(), endIndex);
         }
         return "";
     }

@@ -149,9 +149,7 @@ public class UserModuleImpl implements UserModuleInterface {
 
     @Override
     public boolean registered(String phoneNum, String email, String name, String userName, String userPswd) throws BusinessException {
-        boolean succ = false;
-        succ = userManager.registered(phoneNum, email, name, userName, userPswd);
-        return succ;
+        return userManager.registered(phoneNum, email, name, userName, userPswd);
     }
 
 

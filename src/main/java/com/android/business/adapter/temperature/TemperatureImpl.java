@@ -96,9 +96,8 @@ public class TemperatureImpl implements TemperatureInterface {
                         double f1 = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
                         // imgWidth and imgHeight are never sent to the device; they are only
                         // carried into the result with nX and nY.
-                        TemperatureInfo temperatureInfo = new TemperatureInfo(desc,
+                        return new TemperatureInfo(desc,
                                 f1, unit, nX, nY, imgWidth, imgHeight);
-                        return temperatureInfo;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

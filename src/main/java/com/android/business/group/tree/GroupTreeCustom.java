@@ -54,8 +54,7 @@ public class GroupTreeCustom extends GroupTreeBase implements ITree {
     protected List<GroupInfo> getChildGroups(String gcode)
             throws BusinessException {
         // Child groups are looked up under this tree's filter key, not under a fixed tree id.
-        List<GroupInfo> list = GroupSrcManager.getInstance().getChildGroups(key, gcode);
-        return list;
+        return GroupSrcManager.getInstance().getChildGroups(key, gcode);
     }
 
     @Override
@@ -185,9 +184,8 @@ public class GroupTreeCustom extends GroupTreeBase implements ITree {
         }
         if (filteredChannels.isEmpty())
             return null;
-        List<ChannelInfo> channelInfos = ChannelModuleImpl.getInstance().loadChannelList(
+        return ChannelModuleImpl.getInstance().loadChannelList(
                 filteredChannels);
-        return channelInfos;
     }
 
     @Override
@@ -205,9 +203,8 @@ public class GroupTreeCustom extends GroupTreeBase implements ITree {
         }
         if (filteredDevices.isEmpty())
             return null;
-        List<DeviceInfo> channelInfos = DeviceModuleImpl.getInstance().loadGroupDeviceList(
+        return DeviceModuleImpl.getInstance().loadGroupDeviceList(
                 filteredDevices);
-        return channelInfos;
     }
 
     @Override

@@ -27,8 +27,7 @@ public class VideoAlarmMduGroupChecker implements IGroupChecker {
 		long rights = info.getRights();
 		// The right is granted only when the 0x40 bit of the rights mask is set; all other bits
 		// are ignored.
-		boolean bValis = ((rights & 0x0000000000000040L)) != 0 ? true : false;
-		return bValis;
+		return ((rights & 0x0000000000000040L)) != 0 ? true : false;
 	}
 
 	@Override
