@@ -54,8 +54,8 @@ public class GPSAlarmManager {
         }
         int endIndex = from.indexOf(suffix, index);
         if (endIndex >= 0) {
-            String Str = from.substring(index + prefix.length(), endIndex);
-            return Double.parseDouble(Str);
+            String numberText = from.substring(index + prefix.length(), endIndex);
+            return Double.parseDouble(numberText);
         }
         return 0;
     }
@@ -67,8 +67,8 @@ public class GPSAlarmManager {
         }
         int endIndex = from.indexOf(suffix, index);
         if (endIndex >= 0) {
-            String Str = from.substring(index + prefix.length(), endIndex);
-            return Integer.parseInt(Str);
+            String numberText = from.substring(index + prefix.length(), endIndex);
+            return Integer.parseInt(numberText);
         }
         return 0;
     }
