@@ -68,18 +68,18 @@ public class FavoriteDao extends BaseDao {
      */
     public int queryFavoriteId() {
         List<Favorite> favoritesInfos = null;
-        int m = INVALID_ID;
+        int favoriteId = INVALID_ID;
         try {
             favoritesInfos = favoritesInfoDao.queryForAll();
             for (Favorite item : favoritesInfos) {
                 if (item.getUserName().equals(PreferenceStore.getInstance(context).getString2("USER_NAME_HELP")) && item.getIp().equals(PreferenceStore.getInstance(context).getString2("HOST_HELP"))) {
-                    m = item.getFolderId();
+                    favoriteId = item.getFolderId();
                 }
             }
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return m;
+        return favoriteId;
     }
 
     public void addFavorite(){

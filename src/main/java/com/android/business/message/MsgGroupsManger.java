@@ -618,9 +618,9 @@ public class MsgGroupsManger extends PushWatcher {
     }
 
     public AlarmMessageInfo getMsgById(String groupId,String msgId) {
-        IMsgGroup g =  MsgGroupFactory.getInstance().getMsgGroup(groupId);
-        if (g == null) return null;
-        return g.getMsg(msgId);
+        IMsgGroup msgGroup =  MsgGroupFactory.getInstance().getMsgGroup(groupId);
+        if (msgGroup == null) return null;
+        return msgGroup.getMsg(msgId);
     }
 
     public IMsgGroup getMsgGroup(String id) throws BusinessException {
@@ -677,9 +677,9 @@ public class MsgGroupsManger extends PushWatcher {
      * @param msgGroupId 告警组id
      */
     public int getUnReadMessageCounts(String msgGroupId) {
-        IMsgGroup g =  MsgGroupFactory.getInstance().getMsgGroup(msgGroupId);
-        if (g == null) return 0;
-        return g.getUnReadMessageCounts();
+        IMsgGroup msgGroup =  MsgGroupFactory.getInstance().getMsgGroup(msgGroupId);
+        if (msgGroup == null) return 0;
+        return msgGroup.getUnReadMessageCounts();
     }
 
     /**

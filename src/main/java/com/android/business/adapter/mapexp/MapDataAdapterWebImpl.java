@@ -200,9 +200,9 @@ public class MapDataAdapterWebImpl implements MapDataAdapterInterface {
     private double getCircleLength(double lon1, double lat1, double lon2, double lat2) {
         // distanceBetween takes latitude before longitude, so the arguments are swapped here.
         // results[0] is the distance in metres.
-        float[] f = new float[3];
-        Location.distanceBetween(lat1, lon1, lat2, lon2, f);
-        return f[0];
+        float[] results = new float[3];
+        Location.distanceBetween(lat1, lon1, lat2, lon2, results);
+        return results[0];
     }
 
     /**

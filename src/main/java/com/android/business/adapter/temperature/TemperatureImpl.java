@@ -87,17 +87,17 @@ public class TemperatureImpl implements TemperatureInterface {
                         String desc = jsonObject.optString("id");
                         JSONObject params = jsonObject.getJSONObject("params");
                         //平均温度
-                        double tEnvoru = params.getDouble("TemperAver");
+                        double averageTemperature = params.getDouble("TemperAver");
                         //温度单位
                         int unit = params.optInt("TemperUnit");
-                        BigDecimal b = new BigDecimal(tEnvoru);
+                        BigDecimal average = new BigDecimal(averageTemperature);
                         // Rounds the average to one decimal, half up: 36.47 becomes 36.5 and 36.44
                         // becomes 36.4.
-                        double f1 = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+                        double roundedAverage = average.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
                         // imgWidth and imgHeight are never sent to the device; they are only
                         // carried into the result with nX and nY.
                         return new TemperatureInfo(desc,
-                                f1, unit, nX, nY, imgWidth, imgHeight);
+                                roundedAverage, unit, nX, nY, imgWidth, imgHeight);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
