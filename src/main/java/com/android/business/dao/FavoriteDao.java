@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class FavoriteDao extends BaseDao {
     protected Dao<Favorite,Integer> favoritesInfoDao;
-    private int favoritesId = -1;
+    private int favoritesId = INVALID_ID;
     private Context context;
     public static final int INVALID_ID = -1;
 

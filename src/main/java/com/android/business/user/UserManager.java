@@ -330,7 +330,7 @@ public class UserManager extends PushWatcher {
             }
 
             if(TextUtils.isEmpty(deviceId)) {
-               UserManager.this.deviceRegHandler.postDelayed(this, 5000L);
+               UserManager.this.deviceRegHandler.postDelayed(this, DEVICE_REG_INTERVAL);
             } else {
                try {
                   UserManager.this.dataAdapterInterface.registerDevice(deviceId, UserManager.this.mEnvironmentInfo.getClientMac(), String.valueOf(pushType));
