@@ -4,12 +4,12 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class PlatformInfoClosure extends AroundClosure {
-    public PlatformInfoClosure(Object[] objList){
-        super(objList);
+    public PlatformInfoClosure(Object[] state){
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objList2){
+    public Object run(Object[] args){
         // Uses the join point saved in state[0]; the body it calls returns null.
         return MessageModuleAbilityIndex.getPlatformInfoBody((JoinPoint)this.state[0]);
     }

@@ -4,12 +4,12 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class UserInfoClosure extends AroundClosure {
-    public UserInfoClosure(Object[] objList){
-        super(objList);
+    public UserInfoClosure(Object[] state){
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objList2){
+    public Object run(Object[] args){
         // Ignores the run arguments and passes on the join point saved in state[0].
         return MessageModuleAbilityIndex.getUserInfoBody((JoinPoint)this.state[0]);
     }
