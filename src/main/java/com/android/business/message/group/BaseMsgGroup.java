@@ -283,17 +283,17 @@ public class BaseMsgGroup implements IMsgGroup
 	
 	@Override
 	public List<AlarmMessageInfo> getDealedMsgList(boolean refresh) throws BusinessException{
-		int parseToInt = AlarmDealwithType.parseToInt(AlarmDealwithType.ALARM_DEALWITH_RESOLVE);
-		int parseToInt2 = AlarmDealwithType.parseToInt(AlarmDealwithType.ALARM_DEALWITH_SUGGESTTED);
-		int parseToInt3 = AlarmDealwithType.parseToInt(AlarmDealwithType.ALARM_DEALWITH_IGNORED);
+		int resolvedState = AlarmDealwithType.parseToInt(AlarmDealwithType.ALARM_DEALWITH_RESOLVE);
+		int suggestedState = AlarmDealwithType.parseToInt(AlarmDealwithType.ALARM_DEALWITH_SUGGESTTED);
+		int ignoredState = AlarmDealwithType.parseToInt(AlarmDealwithType.ALARM_DEALWITH_IGNORED);
 		
 		// Bit mask of the three handled states; getStateMsgFromMap keeps any message whose state
 		// shares a bit with it.
-		int dealed = parseToInt | parseToInt2 | parseToInt3;
+		int dealed = resolvedState | suggestedState | ignoredState;
 		
 		if(refresh) {
 			List<Integer> statusList = new ArrayList<>();
-			statusList.addAll(Arrays.asList(parseToInt, parseToInt2, parseToInt3));  
+			statusList.addAll(Arrays.asList(resolvedState, suggestedState, ignoredState));  
 			List<AlarmMessageInfo> remoteList;
 			remoteList = queryMsgs(statusList, DEFAULT_QUERY_MSG_COUNT);
 			addListToMap(remoteList);
@@ -302,12 +302,12 @@ public class BaseMsgGroup implements IMsgGroup
 		return getStateMsgFromMap(dealed);
 	}
 	
-    private List<AlarmMessageInfo> getStateMsgFromMap(int parseToInt) {
+    private List<AlarmMessageInfo> getStateMsgFromMap(int stateMask) {
     	List<AlarmMessageInfo> msgList = new ArrayList<AlarmMessageInfo>();
     	synchronized (msgMapLock) {
         	for (Entry<String, AlarmMessageInfo> iterable_element : msgMap.entrySet()) {
         		AlarmMessageInfo msg = iterable_element.getValue();
-				if ((AlarmDealwithType.parseToInt(msg.getDealWith()) & parseToInt) != 0){
+				if ((AlarmDealwithType.parseToInt(msg.getDealWith()) & stateMask) != 0){
 					msgList.add(msg);
 				}
 			}
@@ -326,8 +326,8 @@ public class BaseMsgGroup implements IMsgGroup
 		return msgList;
 	}
     
-	private boolean isNewMsgState(int parseToInt) {
-    	return ((parseToInt & AlarmDealwithType.parseToInt(AlarmDealwithType.ALARM_DEALWITH_UNPROCESSED)) != 0);
+	private boolean isNewMsgState(int state) {
+    	return ((state & AlarmDealwithType.parseToInt(AlarmDealwithType.ALARM_DEALWITH_UNPROCESSED)) != 0);
     }
 	
 	@Override
@@ -526,13 +526,13 @@ public class BaseMsgGroup implements IMsgGroup
         }
 	}
 	
-	private void removeMsgFromMapByState(int parseToInt) {
+	private void removeMsgFromMapByState(int stateMask) {
 		synchronized (msgMapLock) {
 			Iterator<Entry<String, AlarmMessageInfo>> iterator = msgMap.entrySet().iterator();
 			while(iterator.hasNext()){
 				Entry<String, AlarmMessageInfo> alarmMsg = iterator.next();
 				AlarmMessageInfo value = alarmMsg.getValue();
-				if ((AlarmDealwithType.parseToInt(value.getDealWith()) & parseToInt) != 0){
+				if ((AlarmDealwithType.parseToInt(value.getDealWith()) & stateMask) != 0){
 					iterator.remove();
 				}
 			}
@@ -1080,25 +1080,25 @@ public class BaseMsgGroup implements IMsgGroup
 	}
 
 	public static String getSourceIdByAlarmType(String sourceId,
-			int nChannel, int nChannel2, int alarmType, DataAdapterInterface.AlarmSrcType alarmSrcType2) {
+			int nChannel, int nInput, int alarmType, DataAdapterInterface.AlarmSrcType srcType) {
 
 		// A null holder is replaced by a local one, so the caller never sees the bChannel result.
-		if (alarmSrcType2 == null) {
-			alarmSrcType2 = new DataAdapterInterface.AlarmSrcType();
+		if (srcType == null) {
+			srcType = new DataAdapterInterface.AlarmSrcType();
 		}
 
-		alarmSrcType2.bChannel = true;
+		srcType.bChannel = true;
 
 		// With both channel numbers negative the source is the device itself and the id is
 		// returned unchanged.
-		if (nChannel < 0 && nChannel2 < 0) {
-			alarmSrcType2.bChannel = false;
+		if (nChannel < 0 && nInput < 0) {
+			srcType.bChannel = false;
 			return sourceId;
 		}
 
 		if (TextUtils.equals(AlarmBusinessManager.getInstance()
 				.getGroupIdByType(alarmType), AlarmGroupType.DEVICE)) {
-			alarmSrcType2.bChannel = false;
+			srcType.bChannel = false;
 
 		} else if (alarmType == 2
 				|| alarmType == 229
@@ -1109,8 +1109,8 @@ public class BaseMsgGroup implements IMsgGroup
 				|| (alarmType > 3101 && alarmType < 3130)
 				|| (alarmType > 3201 && alarmType < 4200)
 				|| (alarmType >= 4299 && alarmType <= 4399)) {
-			// This branch uses nChannel2. For "D1" and channel 2 it gives "D1$3$0$2".
-			sourceId += "$3$0$" + nChannel2;
+			// This branch uses nInput. For "D1" and input 2 it gives "D1$3$0$2".
+			sourceId += "$3$0$" + nInput;
 
 		} else if ((alarmType >= 40) && (alarmType <= 70)) {
 			// Types 40 to 70 use nChannel: "D1" with channel 2 gives "D1$7$0$2".
@@ -1118,7 +1118,7 @@ public class BaseMsgGroup implements IMsgGroup
 
 		} else if ((alarmType > 1200 && alarmType < 1300)
 				|| (alarmType > 4400 && alarmType < 4499)) {
-			alarmSrcType2.bChannel = false;
+			srcType.bChannel = false;
 
 		} else if (alarmType >= 4502 && alarmType <= 4550) {
 			// Types 4502 to 4550 yield an empty source id while bChannel stays true.
