@@ -207,28 +207,28 @@ public class EMapModuleProxy {
 
 		if (status_check) {
 			if (queryRegionsPoints != null && queryRegionsPoints.size() > 0) {
-				for (EMapPoint eMapChannelPoint : queryRegionsPoints) {
+				for (EMapPoint eMapPoint : queryRegionsPoints) {
 
 					// Points that are neither channel points nor cluster points are returned
 					// untouched.
-					if (eMapChannelPoint instanceof EMapChannelPoint) {
+					if (eMapPoint instanceof EMapChannelPoint) {
 
-						EMapChannelPoint eMapChannelPoint2 = (EMapChannelPoint) eMapChannelPoint;
+						EMapChannelPoint eMapChannelPoint = (EMapChannelPoint) eMapPoint;
 
 						try {
 							ChannelInfo channel = ChannelModuleProxy.getInstance()
-									.getChannel(eMapChannelPoint2.getChannelId());
+									.getChannel(eMapChannelPoint.getChannelId());
 							if (channel != null) {
-								eMapChannelPoint2.setOnline((channel.getState() == ChannelInfo.ChannelState.Online));
-								eMapChannelPoint2.setChannelType(channel.getCameraInputInfo().getCameraType().toString());
+								eMapChannelPoint.setOnline((channel.getState() == ChannelInfo.ChannelState.Online));
+								eMapChannelPoint.setChannelType(channel.getCameraInputInfo().getCameraType().toString());
 							}
 						} catch (BusinessException e) {
 							e.printStackTrace();
 						}
-					} else if (eMapChannelPoint instanceof EMapClusterPoint) {
+					} else if (eMapPoint instanceof EMapClusterPoint) {
 
-						EMapClusterPoint clusterPontPoint = (EMapClusterPoint) eMapChannelPoint;
-						List<EMapChannelPoint> clusterChannels = queryClusterChannels(clusterPontPoint.getGeomBBOX());
+						EMapClusterPoint clusterPoint = (EMapClusterPoint) eMapPoint;
+						List<EMapChannelPoint> clusterChannels = queryClusterChannels(clusterPoint.getGeomBBOX());
 
 						// A cluster with no channels keeps its current allChannelsOffline value,
 						// because the setter is skipped.
@@ -237,23 +237,23 @@ public class EMapModuleProxy {
 							// missing lookups count as offline. For example, three channels with
 							// two failed lookups and one offline give true.
 							boolean alloffline = true;
-							for (EMapChannelPoint eMapChannelPoint2 : clusterChannels) {
+							for (EMapChannelPoint eMapChannelPoint : clusterChannels) {
 								try {
 									ChannelInfo channel = ChannelModuleProxy.getInstance()
-											.getChannel(eMapChannelPoint2.getChannelId());
+											.getChannel(eMapChannelPoint.getChannelId());
 									if (channel != null) {
-										eMapChannelPoint2.setOnline((channel.getState() == ChannelInfo.ChannelState.Online) );
-										if (eMapChannelPoint2.isOnline()) {
+										eMapChannelPoint.setOnline((channel.getState() == ChannelInfo.ChannelState.Online) );
+										if (eMapChannelPoint.isOnline()) {
 											alloffline = false;
 										}
-										eMapChannelPoint2.setChannelType(channel.getCameraInputInfo().getCameraType().toString());
+										eMapChannelPoint.setChannelType(channel.getCameraInputInfo().getCameraType().toString());
 									}
 								} catch (BusinessException e) {
 									e.printStackTrace();
 								}
 							}
 
-							clusterPontPoint.setAllChannelsOffline(alloffline);
+							clusterPoint.setAllChannelsOffline(alloffline);
 						}
 					}
 

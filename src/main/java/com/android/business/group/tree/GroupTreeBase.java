@@ -176,21 +176,21 @@ public abstract class GroupTreeBase {
         }
 
         List<DataInfo> resultList = new ArrayList<DataInfo>(pageSize);
-        DataInfo curDataInfo1 = dataInfo;
+        DataInfo resumeAfter = dataInfo;
         // First finishes the rest of the anchor's group and its sub groups. Then it moves to the
         // next sibling of that group or of an ancestor, until the page is full or the root is
         // reached. Example: pageSize 20 with 12 nodes left in the current subtree takes 8 from the
         // next one.
         while (resultList.size() < pageSize) {
 
-            loadDataFromRootDepth(nodeTypeFlag, groupUUId, curDataInfo1, pageSize, resultList);
+            loadDataFromRootDepth(nodeTypeFlag, groupUUId, resumeAfter, pageSize, resultList);
 
             if (resultList.size() == pageSize) {
                 break;
             }
 
             // Only the first pass resumes after a node; later groups start at their first entry.
-            curDataInfo1 = null;
+            resumeAfter = null;
             GroupInfo sibilingGroup = findSibOrParentAvilableGroup(rootGroupUUId, groupUUId);
             if (sibilingGroup == null) {
                 break;

@@ -94,12 +94,12 @@ public class GroupCacheReader implements GroupSrcInterface{
 			return null;
 		}
 
-		List<GroupInfo> groupList2 = groupList.subList(index + 1, index + count + 1 > groupList.size() ? groupList.size() : index + count + 1);
-		if (groupList2 == null) {
+		List<GroupInfo> nextSiblings = groupList.subList(index + 1, index + count + 1 > groupList.size() ? groupList.size() : index + count + 1);
+		if (nextSiblings == null) {
 			return null;
 		}
 		// Unlike the null-cur branch, this result is copied into its own list.
-		return new ArrayList<GroupInfo>(groupList2);		
+		return new ArrayList<GroupInfo>(nextSiblings);		
 	} 
 
 	@Override
