@@ -22,9 +22,9 @@ public class FavoritesFolder implements Serializable {
      */
     private boolean contains(FavoritesChannel channel) {
         synchronized (channels) {
-            for (FavoritesChannel channel1 : channels) {
-                if (channel1.equals(channel) ||
-                        channel1.getChannelDBO().getChannelIndex() ==channel.getChannelDBO().getChannelIndex()  ) {
+            for (FavoritesChannel stored : channels) {
+                if (stored.equals(channel) ||
+                        stored.getChannelDBO().getChannelIndex() ==channel.getChannelDBO().getChannelIndex()  ) {
                     return true;
                 }
             }

@@ -54,8 +54,8 @@ public class ActionDelayBroadCast {
                                 map.put(broadcastInfo.action + broadcastInfo.extend, broadcastInfo);
                             } else {
                                 String msgGroupIds = broadcastInfo_in_map.bundle.getString("msgGroupIds");
-                                String groupId1 = broadcastInfo.bundle.getString("msgGroupId");
-                                broadcastInfo_in_map.bundle.putString("msgGroupIds", msgGroupIds + ";" + groupId1);
+                                String msgGroupId = broadcastInfo.bundle.getString("msgGroupId");
+                                broadcastInfo_in_map.bundle.putString("msgGroupIds", msgGroupIds + ";" + msgGroupId);
 
                                 String msgIds = broadcastInfo_in_map.bundle.getString("msgIds");
                                 String msgId = msgIdOf(broadcastInfo.bundle);

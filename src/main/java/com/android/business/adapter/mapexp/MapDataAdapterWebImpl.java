@@ -97,18 +97,18 @@ public class MapDataAdapterWebImpl implements MapDataAdapterInterface {
             }
 
             // 设备无法合并，就添加到聚合点中（也自动考虑了非聚合数据）
-            EMapClusterPoint p1 = new EMapClusterPoint();
-            p1.setGPSX(channel.getMapX());
-            p1.setGPSY(channel.getMapY());
-            p1.setMinGPSX(channel.getMapX());
-            p1.setMinGPSY(channel.getMapY());
-            p1.setMaxGPSX(channel.getMapX());
-            p1.setMaxGPSY(channel.getMapY());
-            p1.setCount(1);
+            EMapClusterPoint newPoint = new EMapClusterPoint();
+            newPoint.setGPSX(channel.getMapX());
+            newPoint.setGPSY(channel.getMapY());
+            newPoint.setMinGPSX(channel.getMapX());
+            newPoint.setMinGPSY(channel.getMapY());
+            newPoint.setMaxGPSX(channel.getMapX());
+            newPoint.setMaxGPSY(channel.getMapY());
+            newPoint.setCount(1);
             List<ChannelInfo2> channelInfos = new ArrayList<>();
             channelInfos.add(channel);
-            p1.setExtandAttributeValue("channelEntities", channelInfos);
-            clusterPoints.add(p1);
+            newPoint.setExtandAttributeValue("channelEntities", channelInfos);
+            clusterPoints.add(newPoint);
         }
 
         // The cache is cleared only for clustered runs. Unclustered runs never add entries, so the

@@ -106,72 +106,72 @@ public class UserAdapterImp implements UserAdapterInterface {
      * message.
      */
     private void filtration(AccountUserSecondLoginResp accountUserSecondLoginResp) throws BusinessException {
-        int code1 = 10; // no response
+        int errorCode = 10; // no response
         if (accountUserSecondLoginResp != null) {
             switch (accountUserSecondLoginResp.code) {
                 case 2144:
-                    code1 = 2217;
+                    errorCode = 2217;
                     break;
                 case 2179:
-                    code1 = 2218;
+                    errorCode = 2218;
                     break;
                 case 2216:
-                    code1 = 2216;
+                    errorCode = 2216;
                     break;
                 case 6004:
-                    code1 = 17002;
+                    errorCode = 17002;
                     break;
                 case 6118:
-                    code1 = 2026;
+                    errorCode = 2026;
                     break;
                 case 6133:
-                    code1 = 2027;
+                    errorCode = 2027;
                     break;
                 case 6140:
-                    code1 = 17004;
+                    errorCode = 17004;
                     break;
                 case 6146:
-                    code1 = 17005;
+                    errorCode = 17005;
                     break;
                 case 6150:
-                    code1 = 17001;
+                    errorCode = 17001;
                     break;
                 case 6151:
-                    code1 = 17003;
+                    errorCode = 17003;
                     break;
                 case 8043:
-                    code1 = 11001;
+                    errorCode = 11001;
                     break;
                 case 8044:
-                    code1 = 17006;
+                    errorCode = 17006;
                     break;
                 case 2001:
-                    code1 = 2011;
+                    errorCode = 2011;
                     break;
                 case 2002:
-                    code1 = 2008;
+                    errorCode = 2008;
                     break;
                 case 2003:
-                    code1 = 2009;
+                    errorCode = 2009;
                     break;
                 case 2004:
-                    code1 = 2019;
+                    errorCode = 2019;
                     break;
                 case 2005:
-                    code1 = 2020;
+                    errorCode = 2020;
                     break;
                 case 2006:
-                    code1 = 2021;
+                    errorCode = 2021;
                     break;
                 case 0:
                 case 1000:
                     return;
                 default:
-                    code1 = 1;
+                    errorCode = 1;
                     break;
             }
         }
-        throw new BusinessException(code1, new Gson().toJson(accountUserSecondLoginResp));
+        throw new BusinessException(errorCode, new Gson().toJson(accountUserSecondLoginResp));
 
     }
 
