@@ -28,9 +28,9 @@ public class AlarmComponentAbility$$AUImpl implements IAbilityUnit
     } 
   }
   
-  public void initUnit(Context context, String modulesJson) {
+  public void initUnit(Context context, String entriesJson) {
     if ((TextUtils.isEmpty("") && AbilityRouter.isCurProcess()) || AbilityRouter.isProcess(""))
-      this.mAbility.initUnit(context, modulesJson); 
+      this.mAbility.initUnit(context, entriesJson); 
   }
   
   public AbilityResponse onInvokeMethod(String methodName, List<AbilityResult> args) throws Exception {

@@ -49,13 +49,13 @@ public class AlarmComponentAbility implements UnitLifecycle {
 
 
     @Override
-    public void initUnit(Context context, String params) {
+    public void initUnit(Context context, String entriesJson) {
         try {
             List<ComponentEntity> componentEntities = new ArrayList<>();
             Gson gson = new Gson();
             // Params must be a JSON array of ModuleInfo. If parsing fails or gives null, control
             // goes to the catch below and no component is added.
-            List<ModuleInfo> modules = gson.fromJson(params, new TypeToken<List<ModuleInfo>>() {
+            List<ModuleInfo> modules = gson.fromJson(entriesJson, new TypeToken<List<ModuleInfo>>() {
             }.getType());
 
             for (ModuleInfo item : modules) {

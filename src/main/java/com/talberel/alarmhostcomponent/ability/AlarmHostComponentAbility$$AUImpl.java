@@ -31,9 +31,9 @@ public class AlarmHostComponentAbility$$AUImpl implements IAbilityUnit {
     }
 
     @Override
-    public void initUnit(Context ctx, String arg) {
+    public void initUnit(Context ctx, String entriesJson) {
         if (TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess() || AbilityRouter.isProcess(mProcess)) {
-            mAbility.initUnit(ctx, arg);
+            mAbility.initUnit(ctx, entriesJson);
         }
     }
 

@@ -56,12 +56,12 @@ public class AlarmHostComponentAbility implements UnitLifecycle {
     }
 
     @Override
-    public void initUnit(Context context, String arg) {
+    public void initUnit(Context context, String entriesJson) {
         List<ComponentEntity> componentEntityList = new ArrayList<>();
         //arg为添加的模块信息,展示的位置等。要展示添加模块几个位置，就对应添加几个entity
-        List<ModuleInfo> moduleInfoList = new Gson().fromJson(arg, new TypeToken<List<ModuleInfo>>() {
+        List<ModuleInfo> moduleInfoList = new Gson().fromJson(entriesJson, new TypeToken<List<ModuleInfo>>() {
         }.getType());
-        // arg is a JSON array of ModuleInfo. One entity is created for each module position.
+        // entriesJson is a JSON array of ModuleInfo. One entity is created for each module position.
         for (ModuleInfo moduleInfo : moduleInfoList) {
             Map<String, Integer> iconUrls = new HashMap<>();
             // Only the FRAME_BOTTOM and ICON styles get an icon. Any other style leaves no entry

@@ -33,9 +33,9 @@ public class DHPushModuleAbility$$AUImpl implements IAbilityUnit {
     }
 
     @Override
-    public void initUnit(Context context, String moduleInfoJson) {
+    public void initUnit(Context context, String entriesJson) {
         if ((TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess()) || AbilityRouter.isProcess(mProcess)) {
-            this.mAbility.initUnit(context, moduleInfoJson);
+            this.mAbility.initUnit(context, entriesJson);
         }
     }
 

@@ -41,7 +41,7 @@ public class DHPushModuleAbility implements UnitLifecycle {
     }
 
     @Override
-    public void initUnit(Context context, String moduleInfoJson) {
+    public void initUnit(Context context, String entriesJson) {
 
     }
 

@@ -28,9 +28,9 @@ public class FavouriteComponentAbility$$AUImpl implements IAbilityUnit {
     }
 
     @Override
-    public void initUnit(Context context, String param) {
+    public void initUnit(Context context, String entriesJson) {
         if ((TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess()) || AbilityRouter.isProcess(mProcess)) {
-            mAbility.initUnit(context, param);
+            mAbility.initUnit(context, entriesJson);
         }
     }
 

@@ -30,7 +30,7 @@ public class FavouriteComponentAbility implements UnitLifecycle {
 
 
     @Override
-    public void initUnit(Context context, String param) {
+    public void initUnit(Context context, String entriesJson) {
 
     }
 

@@ -29,12 +29,12 @@ public class MainPageComponentAbility$$AUImpl implements IAbilityUnit {
     }
 
     @Override
-    public void initUnit(Context context, String parameters) {
+    public void initUnit(Context context, String entriesJson) {
         // Each call repeats the constructor's check so it never touches the unit when the
         // constructor left it null.
         if ((TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess())
                 || AbilityRouter.isProcess(mProcess)) {
-            mAbility.initUnit(context, parameters);
+            mAbility.initUnit(context, entriesJson);
         }
     }
 

@@ -56,11 +56,11 @@ public class MainPageComponentAbility implements UnitLifecycle {
      * parameters is a JSON array of ModuleInfo; one main-page component is built per entry.
      */
     @Override
-    public void initUnit(Context context, String parameters) {
+    public void initUnit(Context context, String entriesJson) {
         try {
             List<ComponentEntity> componentEntities = new ArrayList<>();
             Gson gson = new Gson();
-            List<ModuleInfo> moduleInfoList = gson.fromJson(parameters, new TypeToken<List<ModuleInfo>>() {
+            List<ModuleInfo> moduleInfoList = gson.fromJson(entriesJson, new TypeToken<List<ModuleInfo>>() {
             }.getType());
             for (int i = 0; i < moduleInfoList.size(); i++) {
                 ModuleInfo moduleInfo = moduleInfoList.get(i);

@@ -36,9 +36,9 @@ public class MessageComponentAbility$$AUImpl implements IAbilityUnit {
     }
 
     @Override
-    public void initUnit(Context context, String str) {
+    public void initUnit(Context context, String entriesJson) {
         if ((TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess()) || AbilityRouter.isProcess(mProcess)) {
-            mAbility.initUnit(context, str);
+            mAbility.initUnit(context, entriesJson);
         }
     }
 

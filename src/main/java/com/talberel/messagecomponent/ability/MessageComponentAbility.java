@@ -49,7 +49,7 @@ public class MessageComponentAbility implements UnitLifecycle {
     }
 
     @Override
-    public void initUnit(Context context, String module) {
+    public void initUnit(Context context, String entriesJson) {
         // Gson returns null for a null or empty string, so the loop then throws. That and any
         // other parse failure are caught and only printed, and nothing is added.
         try {
@@ -57,7 +57,7 @@ public class MessageComponentAbility implements UnitLifecycle {
             Gson gson = new Gson();
             Type type = new TypeToken<List<ModuleInfo>>() {
             }.getType();
-            List<ModuleInfo> modules = gson.fromJson(module, type);
+            List<ModuleInfo> modules = gson.fromJson(entriesJson, type);
             for (ModuleInfo info : modules) {
                 Map<String, Integer> iconMap = new HashMap<>();
                 // Only the FRAME_BOTTOM and ICON styles get an icon, and both use the same

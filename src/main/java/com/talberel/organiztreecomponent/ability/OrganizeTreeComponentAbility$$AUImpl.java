@@ -47,10 +47,10 @@ public class OrganizeTreeComponentAbility$$AUImpl implements IAbilityUnit {
         }
     }
     @Override
-    public void initUnit(Context context, String mainProcess) {
+    public void initUnit(Context context, String entriesJson) {
         if((TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess()) || AbilityRouter.isProcess(mProcess)) {
             // 跨进程时不会执行初始化方法
-            mAbility.initUnit(context, mainProcess);
+            mAbility.initUnit(context, entriesJson);
         }
     }
     @Override

@@ -32,7 +32,7 @@ public class OrganizeTreeComponentAbility implements UnitLifecycle {
     }
 
     @Override
-    public void initUnit(Context context, String key) {
+    public void initUnit(Context context, String entriesJson) {
 
     }
 

@@ -31,9 +31,9 @@ public class PassengerFlowComponentAbility$$AUImpl implements IAbilityUnit {
     }
 
     @Override
-    public void initUnit(Context ctx, String moduleInfoJson) {
+    public void initUnit(Context ctx, String entriesJson) {
         if (TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess() || AbilityRouter.isProcess(mProcess)) {
-            mAbility.initUnit(ctx, moduleInfoJson);
+            mAbility.initUnit(ctx, entriesJson);
         }
     }
 

@@ -56,14 +56,14 @@ public class PassengerFlowComponentAbility implements UnitLifecycle {
     }
 
     @Override
-    public void initUnit(Context context, String moduleInfoJson) {
-        // moduleInfoJson must be a JSON array of ModuleInfo. Gson returns null for null or "null" input, and
+    public void initUnit(Context context, String entriesJson) {
+        // entriesJson must be a JSON array of ModuleInfo. Gson returns null for null or "null" input, and
         // the loop then throws. Any such failure is only printed, and no components are added.
         try {
             ArrayList<ComponentEntity> componentEntityList = new ArrayList<>();
             Type type = new TypeToken<List<ModuleInfo>>() {
             }.getType();
-            List<ModuleInfo> moduleInfoList = new Gson().fromJson(moduleInfoJson, type);
+            List<ModuleInfo> moduleInfoList = new Gson().fromJson(entriesJson, type);
             for (ModuleInfo moduleInfo : moduleInfoList) {
                 // Only the ICON style gets an icon entry. Other styles leave the map empty for
                 // that style.

@@ -31,12 +31,12 @@ public class ScanCodeComponentAbility$$AUImpl implements IAbilityUnit {
     }
 
     @Override
-    public void initUnit(Context context,String moduleInfoJson) {
+    public void initUnit(Context context,String entriesJson) {
 
     // Repeats the constructor's check so this method only reaches mAbility when that check created
     // it.
     if (("".isEmpty() && AbilityRouter.isCurProcess()) || (AbilityRouter.isProcess(""))) {
-            mAbility.initUnit(context,moduleInfoJson);
+            mAbility.initUnit(context,entriesJson);
     }
 
     }

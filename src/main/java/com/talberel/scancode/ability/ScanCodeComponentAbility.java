@@ -14,7 +14,7 @@ public class ScanCodeComponentAbility implements UnitLifecycle {
 
 
     @Override
-    public void initUnit(Context context, String moduleInfoJson) {
+    public void initUnit(Context context, String entriesJson) {
         // Adds the default scan fragment as a tab named from R.string.scan_code. A failure is only
         // logged, so the tab can be missing without any error reaching the caller.
         try {

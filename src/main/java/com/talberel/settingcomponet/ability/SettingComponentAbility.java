@@ -52,12 +52,12 @@ public class SettingComponentAbility implements UnitLifecycle {
      * such as null data or a null style list, is printed and nothing is registered.
      */
     @Override
-    public void initUnit(Context context, String data) {
+    public void initUnit(Context context, String entriesJson) {
         try {
             List<ComponentEntity> componentEntitiesList;
             Gson gson = new Gson();
             componentEntitiesList = new ArrayList<>();
-            List<ModuleInfo> infos = gson.fromJson(data, new TypeToken<List<ModuleInfo>>() {
+            List<ModuleInfo> infos = gson.fromJson(entriesJson, new TypeToken<List<ModuleInfo>>() {
             }.getType());
             for (ModuleInfo info : infos) {
                 Map<String, Integer> iconMap = new HashMap<>();

@@ -30,11 +30,11 @@ public class VideoAlarmComponentAbility$$AUImpl implements IAbilityUnit {
     }
 
     @Override
-    public void initUnit(Context context, String modulesJson) {
+    public void initUnit(Context context, String entriesJson) {
         // Uses the same process check as the constructor, so mAbility is only touched where it was
         // created.
         if ((TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess()) || AbilityRouter.isProcess(mProcess)) {
-            mAbility.initUnit(context, modulesJson);
+            mAbility.initUnit(context, entriesJson);
         }
     }
 

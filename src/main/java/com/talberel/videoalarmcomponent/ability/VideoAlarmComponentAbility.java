@@ -32,7 +32,7 @@ public class VideoAlarmComponentAbility implements UnitLifecycle {
     }
 
     @Override
-    public void initUnit(Context context, String modulesJson) {
+    public void initUnit(Context context, String entriesJson) {
     }
 
 

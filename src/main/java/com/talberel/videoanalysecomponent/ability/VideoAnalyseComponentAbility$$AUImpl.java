@@ -36,9 +36,9 @@ public class VideoAnalyseComponentAbility$$AUImpl implements IAbilityUnit {
     }
 
     @Override
-    public void initUnit(Context context, String config) {
+    public void initUnit(Context context, String entriesJson) {
         if ((TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess()) || AbilityRouter.isProcess(mProcess)) {
-            mAbility.initUnit(context, config);
+            mAbility.initUnit(context, entriesJson);
         }
     }
 

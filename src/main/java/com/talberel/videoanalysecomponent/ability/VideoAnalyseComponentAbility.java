@@ -60,14 +60,14 @@ public class VideoAnalyseComponentAbility implements UnitLifecycle {
      * @param config  配置文件  由宿主传入能力包
      */
     @Override
-    public void initUnit(Context context, String config) {
+    public void initUnit(Context context, String entriesJson) {
         try {
             // Rebuilt on every call, so a repeated initUnit replaces earlier entries instead of
             // adding to them.
             componentEntityList = new ArrayList<>();
-            // config is a JSON array of module descriptions. A parse error, or a null result from
-            // an empty config, ends in the catch below, and no component is added.
-            List<ModuleInfo> moduleInfos = new Gson().fromJson(config, new TypeToken<List<ModuleInfo>>() {
+            // entriesJson is a JSON array of module descriptions. A parse error, or a null result from
+            // an empty entriesJson, ends in the catch below, and no component is added.
+            List<ModuleInfo> moduleInfos = new Gson().fromJson(entriesJson, new TypeToken<List<ModuleInfo>>() {
             }.getType());
             for (ModuleInfo moduleInfo : moduleInfos) {
                 Map<String, Integer> styleDrawables = new HashMap<>();
@@ -102,7 +102,7 @@ public class VideoAnalyseComponentAbility implements UnitLifecycle {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Outside the try, so the group tree filter is still registered when config parsing fails.
+        // Outside the try, so the group tree filter is still registered when entriesJson parsing fails.
         GroupModuleProxy.getInstance().addGroupTreeFilter("VIDEOANALYSE", CommonModuleProxy.getInstance().getGroupTreeShowDeviceNode(), new TargetCaptureMatcher());
     }
 

@@ -72,7 +72,7 @@ public class VideoTalkComponentAbility implements UnitLifecycle {
     }
 
     @Override
-    public void initUnit(Context context, String moduleInfoJson) {
+    public void initUnit(Context context, String entriesJson) {
         // BIND_AUTO_CREATE creates the service if it is not running. The connection callbacks are
         // empty, so the binding only keeps the service alive.
         releaseBindings();
@@ -98,9 +98,9 @@ public class VideoTalkComponentAbility implements UnitLifecycle {
 
         try {
             componentEntityList = new ArrayList<ComponentEntity>();
-            // moduleInfoJson must be a JSON array of ModuleInfo. If it is null or empty, Gson yields null, the
+            // entriesJson must be a JSON array of ModuleInfo. If it is null or empty, Gson yields null, the
             // loop throws, and the catch leaves no components registered.
-            List<ModuleInfo> moduleInfoList = new Gson().fromJson(moduleInfoJson, new TypeToken<List<ModuleInfo>>() {
+            List<ModuleInfo> moduleInfoList = new Gson().fromJson(entriesJson, new TypeToken<List<ModuleInfo>>() {
             }.getType());
             for (ModuleInfo moduleInfo : moduleInfoList) {
                 Map<String, Integer> stringMap = new HashMap<>();

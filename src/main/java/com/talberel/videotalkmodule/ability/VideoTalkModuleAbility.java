@@ -31,7 +31,7 @@ public class VideoTalkModuleAbility implements UnitLifecycle{
     }
 
     @Override
-    public void initUnit(Context context, String moduleInfoJson) {
+    public void initUnit(Context context, String entriesJson) {
 
     }
 

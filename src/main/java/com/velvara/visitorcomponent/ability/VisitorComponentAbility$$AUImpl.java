@@ -31,9 +31,9 @@ public class VisitorComponentAbility$$AUImpl implements IAbilityUnit{
     }
 
     @Override
-    public void initUnit(Context context, String data) {
+    public void initUnit(Context context, String entriesJson) {
         if (TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess() || AbilityRouter.isProcess(mProcess)) {
-            mAbility.initUnit(context,  data);
+            mAbility.initUnit(context,  entriesJson);
         }
     }
 

@@ -60,13 +60,13 @@ public class VisitorComponentAbility implements UnitLifecycle {
      * entry per module.
      */
     @Override
-    public void initUnit(Context context, String abilityData) {
+    public void initUnit(Context context, String entriesJson) {
         try {
             componentEntityList = new ArrayList<>();
             Gson gson = new Gson();
-            // A null or empty abilityData makes fromJson return null. The loop then throws, the
+            // A null or empty entriesJson makes fromJson return null. The loop then throws, the
             // catch below swallows it, and no components are added.
-            List<ModuleInfo> moduleInfoList = gson.fromJson(abilityData, new TypeToken<List<ModuleInfo>>() {
+            List<ModuleInfo> moduleInfoList = gson.fromJson(entriesJson, new TypeToken<List<ModuleInfo>>() {
             }.getType());
             for (ModuleInfo moduleInfo : moduleInfoList) {
                 Map<String, Integer> bodyPic = new HashMap<>();

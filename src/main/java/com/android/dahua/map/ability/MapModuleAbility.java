@@ -51,12 +51,12 @@ public class MapModuleAbility implements UnitLifecycle {
         return instance;
     }
     @Override
-    public void initUnit(Context context, String data) {
-        // data must be a JSON array of ModuleInfo. Null or empty data makes Gson return null, so
+    public void initUnit(Context context, String entriesJson) {
+        // entriesJson must be a JSON array of ModuleInfo. Null or empty entriesJson makes Gson return null, so
         // the loop throws, and malformed JSON throws as well. The catch only prints, so in either
         // case no component is registered.
         try {
-            List moduleInfos=new Gson().fromJson(data, new TypeToken<List<ModuleInfo>>(){}.getType());
+            List moduleInfos=new Gson().fromJson(entriesJson, new TypeToken<List<ModuleInfo>>(){}.getType());
             List<ComponentEntity> componentEntityList=new ArrayList<>();
             // A failure for any module abandons the whole list, because AddComponent runs only
             // after every module is built.

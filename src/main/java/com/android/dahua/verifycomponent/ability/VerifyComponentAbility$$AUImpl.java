@@ -29,9 +29,9 @@ public class VerifyComponentAbility$$AUImpl implements IAbilityUnit {
    }
 
    @Override
-   public void initUnit(Context context, String moduleJson) {
+   public void initUnit(Context context, String entriesJson) {
       if ((TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess()) || AbilityRouter.isProcess(mProcess)) {
-         this.mAbility.initUnit(context, moduleJson);
+         this.mAbility.initUnit(context, entriesJson);
       }
    }
 

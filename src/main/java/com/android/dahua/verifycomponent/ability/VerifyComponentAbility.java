@@ -21,7 +21,7 @@ public class VerifyComponentAbility implements UnitLifecycle {
     }
 
     @Override
-    public void initUnit(Context context, String moduleJson) {
+    public void initUnit(Context context, String entriesJson) {
 
     }
 

@@ -30,9 +30,9 @@ public class FaceHouseComponentAbility$$AUImpl implements IAbilityUnit {
   }
 
    @Override
-      public void initUnit(Context context, String moduleJson) {
+      public void initUnit(Context context, String entriesJson) {
         if((TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess()) || AbilityRouter.isProcess(mProcess)){
-           mAbility.initUnit(context,moduleJson);
+           mAbility.initUnit(context,entriesJson);
         }
       }
 

@@ -56,12 +56,12 @@ public class FaceHouseComponentAbility implements UnitLifecycle {
   }
 
   @Override
-  public void initUnit(Context context, String moduleJson) {
+  public void initUnit(Context context, String entriesJson) {
     List<ComponentEntity> componentEntityList = new ArrayList<>();
 
-    // moduleJson must be a JSON array of ModuleInfo. Gson returns null for empty input, and the
+    // entriesJson must be a JSON array of ModuleInfo. Gson returns null for empty input, and the
     // loop below would then throw.
-    List<ModuleInfo> moduleInfoList = new Gson().fromJson(moduleJson, new TypeToken<List<ModuleInfo>>() {
+    List<ModuleInfo> moduleInfoList = new Gson().fromJson(entriesJson, new TypeToken<List<ModuleInfo>>() {
     }.getType());
     for (ModuleInfo moduleInfo:moduleInfoList) {
       Map<String, Integer> iconMap = new HashMap<>();

@@ -33,11 +33,11 @@ public class FaceHouseModuleAbility$$AUImpl implements IAbilityUnit {
     }
 
     @Override
-    public void initUnit(Context context, String moduleJson) {
+    public void initUnit(Context context, String entriesJson) {
         //初始化单元必须要在运行该进程中
         if(TextUtils.isEmpty(mProcess)){
             if(AbilityRouter.isCurProcess() || AbilityRouter.isProcess(mProcess)){
-                mAbility.initUnit(context, moduleJson);
+                mAbility.initUnit(context, entriesJson);
             }
         }
     }

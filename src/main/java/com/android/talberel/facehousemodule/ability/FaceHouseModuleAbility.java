@@ -35,7 +35,7 @@ public class FaceHouseModuleAbility implements UnitLifecycle {
     }
 
     @Override
-    public void initUnit(Context context, String moduleJson) {
+    public void initUnit(Context context, String entriesJson) {
 
     }
 

@@ -35,9 +35,9 @@ public class AccessComponentAbility$$AUImpl implements IAbilityUnit
     }
 
     @Override
-    public void initUnit(final Context context, final String modulesJson) {
+    public void initUnit(final Context context, final String entriesJson) {
         if ((TextUtils.isEmpty(AccessComponentAbility$$AUImpl.mProcess) && AbilityRouter.isCurProcess()) || AbilityRouter.isProcess(AccessComponentAbility$$AUImpl.mProcess)) {
-            this.mAbility.initUnit(context, modulesJson);
+            this.mAbility.initUnit(context, entriesJson);
         }
     }
 

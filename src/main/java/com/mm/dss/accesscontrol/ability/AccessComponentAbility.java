@@ -48,14 +48,14 @@ public class AccessComponentAbility implements UnitLifecycle
 
         }
     @Override
-    public void initUnit(final Context context, final  String modulesJson) {
+    public void initUnit(final Context context, final  String entriesJson) {
         this.mContext = context;
         try {
             // Replaced on each init, so unInitUnit removes only the list from the latest init.
             this.componentEntityList = new ArrayList<>();
             // Expects a JSON array of ModuleInfo. A null or empty string gives a null list and
             // nothing is registered; malformed JSON is caught below.
-            final List<ModuleInfo> list =(List<ModuleInfo>) new Gson().fromJson(modulesJson, new TypeToken<List<ModuleInfo>>() {}.getType());
+            final List<ModuleInfo> list =(List<ModuleInfo>) new Gson().fromJson(entriesJson, new TypeToken<List<ModuleInfo>>() {}.getType());
             if (list != null) {
                 for (final ModuleInfo moduleInfo : list) {
                     final Map<String, Integer> map = new HashMap<String, Integer>();
