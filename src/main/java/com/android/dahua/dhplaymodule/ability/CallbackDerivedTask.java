@@ -13,7 +13,7 @@ public class CallbackDerivedTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         return DHPlayModuleAbilityIndex.lookupUserLoginInfo((JoinPoint) state[0]);
     }
 }

@@ -13,7 +13,7 @@ public class CallbackOnlyTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         DHPlayModuleAbilityIndex.lookupCheckVideoShareInstallState((JoinPoint)state[0]);
         return null;
     }

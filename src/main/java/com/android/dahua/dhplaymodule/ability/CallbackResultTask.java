@@ -13,7 +13,7 @@ public class CallbackResultTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
        return DHPlayModuleAbilityIndex.lookupUserInfo((JoinPoint)state[0]);
     }
 }

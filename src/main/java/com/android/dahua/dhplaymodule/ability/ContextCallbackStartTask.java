@@ -16,7 +16,7 @@ public class ContextCallbackStartTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         DHPlayModuleAbilityIndex.lookupPadPlayBackActivityAlone((Context)state[0], (JoinPoint)state[1]);
         return null;
     }

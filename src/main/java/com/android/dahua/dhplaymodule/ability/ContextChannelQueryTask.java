@@ -18,7 +18,7 @@ public class ContextChannelQueryTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         return DHPlayModuleAbilityIndex.lookupFavoriteHorPopWindow((Context)state[0], (ChannelInfo)state[1], (JoinPoint)state[2]);
     }
 }

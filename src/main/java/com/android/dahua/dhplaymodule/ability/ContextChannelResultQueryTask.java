@@ -18,7 +18,7 @@ public class ContextChannelResultQueryTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         return DHPlayModuleAbilityIndex.lookupFavoritePadPopWindow((Context)state[0], (ChannelInfo)state[1], (JoinPoint)state[2]);
     }
 }

@@ -19,7 +19,7 @@ public class ContextChannelTimedStartTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         DHPlayModuleAbilityIndex.lookupChooseSharedActivity((Context)state[0], (ChannelInfo)state[1], Conversions.longValue(state[2]), Conversions.longValue(state[3]), (JoinPoint)state[4]);
         return null;
     }

@@ -15,7 +15,7 @@ public class ContextStringCallbackTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         DHPlayModuleAbilityIndex.lookupPhotoBrowserActivity((Context) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
     }

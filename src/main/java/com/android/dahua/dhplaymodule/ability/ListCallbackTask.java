@@ -15,7 +15,7 @@ public class ListCallbackTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         DHPlayModuleAbilityIndex.lookupAddComponent((List) state[0], (JoinPoint)state[1]);
         return null;
     }

@@ -16,7 +16,7 @@ public class OrganizTreeQueryTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         return DHPlayModuleAbilityIndex.lookupOrganizTreeFrame((String) state[0], (OrganizTreeCompleteInterface) state[1], (JoinPoint) state[2]);
     }
 }

@@ -13,7 +13,7 @@ public class StringCallbackLookupTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         return DHPlayModuleAbilityIndex.lookupAlarmBriefInfoFragment((String) state[0], (JoinPoint)state[1]);
     }
 }

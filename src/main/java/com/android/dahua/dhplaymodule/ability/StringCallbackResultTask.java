@@ -13,7 +13,7 @@ public class StringCallbackResultTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         return DHPlayModuleAbilityIndex.lookupCameraCoverPath((String) state[0], (JoinPoint) state[1]);
     }
 }

@@ -13,7 +13,7 @@ public class AddComponentClosure extends AroundClosure {
     public Object run(Object[] args) {
         // Ignores the run arguments and uses the state captured at construction: the list at 0,
         // the join point at 1.
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         LocalFileComponentAbilityIndex.doAddComponent((List)state[0], (JoinPoint)state[1]);
         return null;
     }

@@ -12,7 +12,7 @@ public class StartLocalFileActivityClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Uses the captured state rather than args: the context at 0, the join point at 1.
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         LocalFileComponentAbilityIndex.doStartLocalFileActivity((Context)state[0], (JoinPoint)state[1]);
         return null;
     }
