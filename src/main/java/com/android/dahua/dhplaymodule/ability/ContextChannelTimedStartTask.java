@@ -9,7 +9,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * State order is Context, ChannelInfo, two values passed through Conversions.c, then JoinPoint at
+ * State order is Context, ChannelInfo, two values passed through Conversions.longValue, then JoinPoint at
  * index 4; the call is void, so run returns null.
  */
 public class ContextChannelTimedStartTask extends AroundClosure {
