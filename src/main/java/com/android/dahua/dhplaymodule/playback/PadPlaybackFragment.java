@@ -609,12 +609,12 @@ public class PadPlaybackFragment extends PlayBackFragment {
         recordPopup.setRecordSource(this.getWindowRecordResource(playWindowController.getSelectedWindowIndex()), usefulChannelMap, false);
             // Anchored at the bottom-left of the vertical play layout, offset by the pad margin
             // dimensions.
-            int marginLeft = (int) getResources()
+            int marginLeft = getResources()
                     .getDimensionPixelOffset(R.dimen.play_online_pad_window_margin_left);
             int marginBottom = getResources()
                     .getDimensionPixelOffset(R.dimen.play_online_pad_window_margin_bottom);
             recordPopup.showAtLocation(verPlayLayout, Gravity.LEFT | Gravity.BOTTOM,
-                    (int) (marginLeft), marginBottom);
+                    marginLeft, marginBottom);
 
     }
 

@@ -4452,7 +4452,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             }
             isSelected = true;
         } else {
-            openLocalPlayback((String) null);
+            openLocalPlayback(null);
         }
 
         if (!isSelected) {

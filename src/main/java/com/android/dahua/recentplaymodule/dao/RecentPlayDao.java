@@ -80,7 +80,7 @@ public class RecentPlayDao extends BaseDao {
           // The list is newest first, so the last entry is the oldest. Only one is removed, so
           // with 50 stored the insert keeps the count at 50.
           long listId = list.size();//移除最后一个
-          dao.delete((RecentChannel) list.get((int) listId - 1));
+          dao.delete(list.get((int) listId - 1));
         }
         add = dao.createIfNotExists(recentChannel);
       }

@@ -66,7 +66,7 @@ public class CalendarPopup extends BasePopupWindow {
         calendarView.setDaySelectedListener(new DaySelectedListener() {
             @Override
             public void onDaySelected() {
-                selectedDate = (Calendar) calendarView.getSelectedDates().get(0);
+                selectedDate = calendarView.getSelectedDates().get(0);
 
                 CalendarPopup.this.listener.onDateSelected((Calendar) selectedDate.clone(), resource);
 
