@@ -4963,7 +4963,7 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
 
     }
 
-    protected void onViewTouched(View paramView, MotionEvent paramMotionEvent) {
+    protected void onViewTouched(View view, MotionEvent event) {
 
     }
 }
