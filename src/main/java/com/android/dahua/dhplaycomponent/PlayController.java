@@ -538,11 +538,11 @@ public class PlayController {
             }
         }
         for (Entry<Integer, PlayChannel> entry : channels.entrySet()) {
-            int c = entry.getValue().getWinIndex();
-            int pos = playWindow.getWinPosition(c);
+            int winIndex = entry.getValue().getWinIndex();
+            int pos = playWindow.getWinPosition(winIndex);
             if (pos >= start && pos < end)
                 continue;
-            stopPlayAsync(c);
+            stopPlayAsync(winIndex);
         }
     }
 

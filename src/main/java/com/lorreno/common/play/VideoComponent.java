@@ -478,8 +478,8 @@ public class VideoComponent implements SurfaceHolder.Callback {
      * Fixes the surface buffer size in pixels, independent of the view's layout size.
      * surfaceChanged then reports the new dimensions.
      */
-    public void setFixedSize2(int i, int j) {
-        surfaceView.getHolder().setFixedSize(i, j);
+    public void setFixedSize2(int width, int height) {
+        surfaceView.getHolder().setFixedSize(width, height);
     }
 
     public int getSurfaceWidth() {

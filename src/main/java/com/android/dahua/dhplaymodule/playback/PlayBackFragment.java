@@ -1260,8 +1260,8 @@ public class PlayBackFragment extends PlayBaseFragment
         if (playWindowController == null) {
             return;
         }
-        float v = playWindowController.getSpeed(playWindowController.getCurrentWindow());
-        if (controlsDisabled || v != 1) {
+        float speed = playWindowController.getSpeed(playWindowController.getCurrentWindow());
+        if (controlsDisabled || speed != 1) {
             if (verSoundView != null) {
                 verSoundView.setEnabled(false);
             }
@@ -1274,7 +1274,7 @@ public class PlayBackFragment extends PlayBaseFragment
             if (horSoundView != null) {
                 horSoundView.setClickable(false);
             }
-        } else if (v != -1) {
+        } else if (speed != -1) {
             if (verSoundView != null) {
                 verSoundView.setEnabled(true);
             }

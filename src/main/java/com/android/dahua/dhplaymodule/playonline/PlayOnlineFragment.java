@@ -3215,11 +3215,11 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             closeWindowControls(playWindowController.getSelectedWindowIndex());
             return true;
         }
-        boolean b = super.handleBackPress();
-        if (!b) {
+        boolean handled = super.handleBackPress();
+        if (!handled) {
             playWindowController.stopAll();
         }
-        return b;
+        return handled;
     }
 
     protected void refreshWindowState(boolean isShowTab) {
