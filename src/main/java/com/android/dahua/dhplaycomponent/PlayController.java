@@ -728,12 +728,10 @@ public class PlayController {
 					: StreamTypeSet.eMain.getValue();
 		} else if (camera instanceof ExpressRTCamera) {
 			ExpressRTCamera expressCamera = (ExpressRTCamera) camera;
-			int streamType = expressCamera.getCameraParam().getStreamType();
-			return streamType;
+			return expressCamera.getCameraParam().getStreamType();
 		} else if (camera instanceof CloudBaseRTCamera) {
 			CloudBaseRTCamera cloudCamera = (CloudBaseRTCamera) camera;
-			int streamType = cloudCamera.getCameraParam().getStreamType();
-			return streamType;
+			return cloudCamera.getCameraParam().getStreamType();
 		}
 		return defaultType;
 	}

@@ -344,8 +344,7 @@ public class PlaybackTimeController implements DateSeekBar.OnSeekBarChangeListen
         d.setHours(0);
         d.setMinutes(0);
         d.setSeconds(0);
-        d = (Date) d.clone();
-        return d;
+        return (Date) d.clone();
     }
 
     @Override
