@@ -1915,12 +1915,12 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
         // any pending hide message is left as it is.
         if (indexChannelMap.containsKey(playWindowController.getSelectedIndex()) && playWindowController.isPlaying(playWindowController.getSelectedIndex())) {
             if (uiHandler2 != null) {
-                if (uiHandler2.hasMessages(19)) {
-                    // Removing the pending message first keeps a single message 19 queued, so each
+                if (uiHandler2.hasMessages(HIDE_CONTROL)) {
+                    // Removing the pending message first keeps a single HIDE_CONTROL message queued, so each
                     // call restarts the full 20 000 ms (20 s) countdown.
-                    uiHandler2.removeMessages(19);
+                    uiHandler2.removeMessages(HIDE_CONTROL);
                 }
-                uiHandler2.sendEmptyMessageDelayed(19, 20000L);
+                uiHandler2.sendEmptyMessageDelayed(HIDE_CONTROL, 20000L);
             }
         }
     }
