@@ -4866,14 +4866,14 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
 
             // PTZ and fisheye are exited before stopAll, while the old windows still hold their
             // state.
-            int first = playWindowController.getPtzWindowIndex();
-            if(first >= 0) {
-                stopWindowStream(first);
+            int ptzWindowIndex = playWindowController.getPtzWindowIndex();
+            if(ptzWindowIndex >= 0) {
+                stopWindowStream(ptzWindowIndex);
             }
 
-            int first2 = playWindowController.getFisheyeWindowIndex();
-            if(first2 >= 0) {
-                closeWindowControls(first2);
+            int fisheyeWindowIndex = playWindowController.getFisheyeWindowIndex();
+            if(fisheyeWindowIndex >= 0) {
+                closeWindowControls(fisheyeWindowIndex);
             }
             if (playWindowController.isFisheyeStreamOn(playWindowController.getSelectedWindowIndex())) {
                 playWindowController.stopFisheyeStream(playWindowController.getSelectedWindowIndex());
