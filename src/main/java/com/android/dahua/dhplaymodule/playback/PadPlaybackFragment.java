@@ -392,17 +392,17 @@ public class PadPlaybackFragment extends PlayBackFragment {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
 
-        super.onClick(arg0);
+        super.onClick(view);
         // The base class sees every click first. These branches add the tablet-only actions.
-        if (arg0.getId() == R.id.play_back_pad_nor_control_full || arg0.getId() == R.id.play_back_pad_hor_control_reduce) {
+        if (view.getId() == R.id.play_back_pad_nor_control_full || view.getId() == R.id.play_back_pad_hor_control_reduce) {
             if (landscape) {
                 exitFullScreen();
             } else {
                 enterFullScreen();
             }
-        } else if (arg0.getId() == R.id.play_back_pad_nor_control_device_list || arg0.getId() == R.id.play_back_pad_hor_control_device_list) {
+        } else if (view.getId() == R.id.play_back_pad_nor_control_device_list || view.getId() == R.id.play_back_pad_hor_control_device_list) {
             try {
                 // The device list dialog opens only after the root group has loaded.
                 if (!isGroupReady())
@@ -411,17 +411,17 @@ public class PadPlaybackFragment extends PlayBackFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (arg0.getId() == R.id.play_back_hor_control_seek_up) {
+        } else if (view.getId() == R.id.play_back_hor_control_seek_up) {
             setVerticalSeek();
-        } else if (arg0.getId() == R.id.play_back_hor_control_seek_down) {
+        } else if (view.getId() == R.id.play_back_hor_control_seek_down) {
             setHorizontalSeek();
-        } else if (arg0.getId() == R.id.play_back_hor_control_close) {
+        } else if (view.getId() == R.id.play_back_hor_control_close) {
             closePlayback();
-        } else if (arg0.getId() == R.id.pad_play_back_title_back) {
+        } else if (view.getId() == R.id.pad_play_back_title_back) {
             if (getActivity() != null) {
                 getActivity().finish();
             }
-        } else if (arg0.getId() == R.id.pad_play_back_title_tree) {
+        } else if (view.getId() == R.id.pad_play_back_title_tree) {
             switchFragment(multiTreeFragment);
         }
     }

@@ -163,11 +163,11 @@ public class PadPreviewFragment extends PlayOnlineFragment implements View.OnCli
 
         ChannelModuleProxy.getInstance().asynQueryPrePoint(info.getUuid(), new BaseHandler() {
             @Override
-            public void handleBusiness(Message arg0) {
+            public void handleBusiness(Message reply) {
                 if (uiHandler3 == null) return;
                 baseUiProxy.dismissProgressDialog();
-                if (arg0.what == 1) {
-                    List<PtzPrePointInfo> prePoints = (List<PtzPrePointInfo>) arg0.obj;
+                if (reply.what == 1) {
+                    List<PtzPrePointInfo> prePoints = (List<PtzPrePointInfo>) reply.obj;
                     Message msg = new Message();
                     msg.what = 0;
                     msg.obj = prePoints;
@@ -389,7 +389,7 @@ public class PadPreviewFragment extends PlayOnlineFragment implements View.OnCli
                 streamModeButton, ptzStepButton, cruiseButton);
         presetListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View view, int pos, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                 PtzPrePointInfo info = presetAdapter.getItem(pos);
                 if (info != null) {
                     locatePrePoint(info);
@@ -406,10 +406,10 @@ public class PadPreviewFragment extends PlayOnlineFragment implements View.OnCli
         baseUiProxy.showProgressDialog();
         ChannelModuleProxy.getInstance().asynOperatePrePoint(indexChannelMap.get(playWindowController.getSelectedWindowIndex()).getUuid(), PtzPrePointInfo.PtzPrePointOperation.locate, info.getCode(), info.getName(), new BaseHandler() {
             @Override
-            public void handleBusiness(Message arg0) {
+            public void handleBusiness(Message reply) {
                 baseUiProxy.dismissProgressDialog();
-                if (arg0.what == 1) {
-                    boolean result = (Boolean) arg0.obj;
+                if (reply.what == 1) {
+                    boolean result = (Boolean) reply.obj;
                     if (result) return;
                 }
                 baseUiProxy.toast(R.string.play_module_ptz_preset_failed);
@@ -514,8 +514,8 @@ public class PadPreviewFragment extends PlayOnlineFragment implements View.OnCli
     }
 
     @Override
-    public View onCreateView(LayoutInflater arg0, ViewGroup arg1, Bundle arg2) {
-        View parent = super.onCreateView(arg0, arg1, arg2);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View parent = super.onCreateView(inflater, container, savedInstanceState);
         initPlayWindow(parent);
         // The pad preview is locked to landscape regardless of device rotation.
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

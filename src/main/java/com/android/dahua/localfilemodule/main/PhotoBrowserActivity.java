@@ -393,9 +393,9 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself, so the view is its own key.
-            return arg0 == arg1;
+            return view == object;
         }
     }
 }

@@ -49,7 +49,7 @@ public class PresetPopWindow extends BasePopupWindow {
     private void setupItemClick() {
         presetList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adp, View view, int pos, long arg3) {
+            public void onItemClick(AdapterView<?> adp, View view, int pos, long id) {
                 PtzPrePointInfo presetInfo = adapter.getItem(pos);
                 if (presetInfo != null) {
                     locatePreset(presetInfo);
