@@ -116,9 +116,9 @@ public class RecentPlayModuleDispatcher {
      */
     public AbilityResponse handleAddRecentChannel(List<AbilityResult> request) {
         AbilityResponse listResponse = new AbilityResponse();
-        AbilityResult r0 = request.get(0);
-        RecentChannel r0Data = ((RecentChannel) r0.getData());
-        provider.addRecentChannel(r0Data);
+        AbilityResult channelArg = request.get(0);
+        RecentChannel recentChannel = ((RecentChannel) channelArg.getData());
+        provider.addRecentChannel(recentChannel);
         listResponse.setStatusCode(200);
         return listResponse;
     }
@@ -129,12 +129,12 @@ public class RecentPlayModuleDispatcher {
      */
     public AbilityResponse handleGetCameraCoverPath(List<AbilityResult> request) {
         AbilityResponse listResponse = new AbilityResponse();
-        AbilityResult r0 = request.get(0);
-        String r0Data = ((String) r0.getData());
+        AbilityResult deviceIdArg = request.get(0);
+        String deviceId = ((String) deviceIdArg.getData());
         AbilityResult response = new AbilityResult();
         response.setCode("DT_Object");
         response.setMessage("java.lang.String");
-        response.setData(provider.getCameraCoverPath(r0Data));
+        response.setData(provider.getCameraCoverPath(deviceId));
         listResponse.setResult(response);
         listResponse.setStatusCode(200);
         return listResponse;
