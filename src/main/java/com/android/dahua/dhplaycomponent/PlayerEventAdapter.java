@@ -10,7 +10,7 @@ public class PlayerEventAdapter {
     public void onIntEvent(int stateIndex, int av) {
     }
 
-    public void onIntTripleEvent(int exitId, int audio, int lossPacket) {
+    public void onIntTripleEvent(int winIndex, int height, int width) {
     }
 
     public void onBufferEvent(int error, byte[] dataBuffer, int dataLen) {

@@ -709,10 +709,10 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             }
 
             @Override
-            public void onIntTripleEvent(int i, int a, int b) {
-                super.onIntTripleEvent(i, a, b);
+            public void onIntTripleEvent(int winIndex, int height, int width) {
+                super.onIntTripleEvent(winIndex, height, width);
                 if (cameraStateHolder != null)
-                    cameraStateHolder.setSourceSize(b, a);
+                    cameraStateHolder.setSourceSize(width, height);
             }
         };
 
