@@ -12,7 +12,7 @@ public class ControlEventAdapter {
         throw null;
     }
 
-    public void onSizeChanged(int width, float controlBtn, PtzDirection controlType, PtzState centerBtn) {
+    public void onSizeChanged(int winIndex, float scale, PtzDirection direction, PtzState state) {
         throw null;
     }
 }

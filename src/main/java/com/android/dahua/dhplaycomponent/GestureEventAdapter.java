@@ -33,7 +33,7 @@ public class GestureEventAdapter {
         throw null;
     }
 
-    public void onScale(int pos, float vocieValue) {
+    public void onScale(int winIndex, float scale) {
     }
 
     public void onDoubleTap(int playIndex) {

@@ -1060,10 +1060,10 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             }
 
             @Override
-            public void onScale(int i, float s) {
-                super.onScale(i, s);
-                FileLogger.debug(logTag, "onFishEyeZooming scale: " + s);
-                cameraStateHolder.onZoom(s);
+            public void onScale(int winIndex, float scale) {
+                super.onScale(winIndex, scale);
+                FileLogger.debug(logTag, "onFishEyeZooming scale: " + scale);
+                cameraStateHolder.onZoom(scale);
             }
 
             @Override
@@ -1106,26 +1106,26 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
             private float lastZoom = 1.0f;
 
             @Override
-            public void onSizeChanged(int i, float v, PtzDirection orientation, PtzState condition) {
+            public void onSizeChanged(int winIndex, float scale, PtzDirection orientation, PtzState condition) {
                 if (condition == PtzState.zoomBegin) {
                     zooming = true;
                     return;
                 }
                 if (condition == PtzState.zooming) {
                     // A scale below 1.0 maps to zoomAdd and a scale above 1.0 to zoomReduce.
-                    if ((v < 1.0f && lastZoom >= 1.0f)) {
+                    if ((scale < 1.0f && lastZoom >= 1.0f)) {
                         zooming = true;
-                        lastZoom = v;
+                        lastZoom = scale;
                         controlPtz(ChannelInfo.PtzOperation.zoomAdd, true);
-                    } else if (v > 1.0f && lastZoom <= 1.0f) {
+                    } else if (scale > 1.0f && lastZoom <= 1.0f) {
                         zooming = true;
-                        lastZoom = v;
+                        lastZoom = scale;
                         controlPtz(ChannelInfo.PtzOperation.zoomReduce, true);
                     }
                     if (zooming) {
                         zooming = false;
                         ChannelInfo.PtzOperation operation = null;
-                        if (v > 1.0f)
+                        if (scale > 1.0f)
                             operation = ChannelInfo.PtzOperation.zoomAdd;
                         else
                             operation = ChannelInfo.PtzOperation.zoomReduce;
