@@ -61,7 +61,7 @@ public class GestureEventAdapter {
     public void onFling(int filed, MotionEvent event, MotionEvent e2, float velocityX, float velocityY, Direction direction) {
     }
 
-    public void onQuadGesture(int playId, int cx, int cy, int userInfo) {
+    public void onQuadGesture(int curCellNumber, int curPage, int preCellNumber, int prePage) {
         throw null;
     }
 

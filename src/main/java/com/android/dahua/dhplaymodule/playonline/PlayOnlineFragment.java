@@ -769,8 +769,8 @@ public class PlayOnlineFragment extends PlayBaseFragment implements View.OnClick
 
 
             @Override
-            public void onQuadGesture(int i, int index, int v, int mode) {
-                FileLogger.debug(logTag, "onSplitNumber" + i);
+            public void onQuadGesture(int curCellNumber, int curPage, int preCellNumber, int prePage) {
+                FileLogger.debug(logTag, "onSplitNumber" + curCellNumber);
                 refreshMainView(true);
             }
 
