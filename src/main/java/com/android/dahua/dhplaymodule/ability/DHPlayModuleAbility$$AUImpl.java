@@ -23,9 +23,9 @@ public class DHPlayModuleAbility$$AUImpl implements IAbilityUnit { /*组件实�
         }
     }
     @Override
-    public void initUnit(android.content.Context context, java.lang.String params) {
+    public void initUnit(android.content.Context context, java.lang.String entriesJson) {
         if ((TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess()) || AbilityRouter.isProcess(mProcess)) {
-            mAbility.initUnit(context, params);
+            mAbility.initUnit(context, entriesJson);
         }
     }
     

@@ -72,7 +72,7 @@ public class DHPlayModuleAbility implements UnitLifecycle {
     }
 
     @Override
-    public void initUnit(Context context, String moduleInfoJson) {
+    public void initUnit(Context context, String entriesJson) {
         // A missing stream library is an Error, not an Exception: it is caught here so that the
         // tiles are still registered.
         try {
@@ -84,9 +84,9 @@ public class DHPlayModuleAbility implements UnitLifecycle {
             // A fresh list on each call, so calling init again does not duplicate entries.
             componentEntityList = new ArrayList();
             Gson gson = new Gson();
-            // moduleInfoJson is a JSON array of ModuleInfo. Gson returns null for null or empty input, and then
+            // entriesJson is a JSON array of ModuleInfo. Gson returns null for null or empty input, and then
             // nothing is registered. Malformed JSON throws and is caught below.
-            List<ModuleInfo> fromJson = gson.fromJson(moduleInfoJson, new TypeToken<List<ModuleInfo>>() {
+            List<ModuleInfo> fromJson = gson.fromJson(entriesJson, new TypeToken<List<ModuleInfo>>() {
             }.getType());
             if (fromJson != null) {
                 for (ModuleInfo moduleInfo : fromJson) {

@@ -33,7 +33,7 @@ public class LocalFileComponentAbility implements UnitLifecycle {
     }
 
     @Override
-    public void initUnit(Context context, String mProcess) {
+    public void initUnit(Context context, String entriesJson) {
     }
 
     @Override

@@ -29,10 +29,10 @@ public class RecentPlayModuleAbility$$AUImpl implements IAbilityUnit {
     }
 
     @Override
-    public void initUnit(Context context,String processName) {
+    public void initUnit(Context context,String entriesJson) {
         if ((TextUtils.isEmpty(mProcess) && AbilityRouter.isCurProcess())
              || AbilityRouter.isProcess(mProcess)) {
-        	mAbility.initUnit(context,processName);
+        	mAbility.initUnit(context,entriesJson);
         }
     }
 

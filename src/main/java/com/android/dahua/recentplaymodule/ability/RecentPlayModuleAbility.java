@@ -34,7 +34,7 @@ public class RecentPlayModuleAbility implements UnitLifecycle {
     }
 
     @Override
-    public void initUnit(Context context, String s) {
+    public void initUnit(Context context, String entriesJson) {
 
     }
 
