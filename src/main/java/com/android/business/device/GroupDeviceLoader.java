@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Loads devices page by page on a shared pool and blocks the caller until every page has loaded,
- * retrying failed pages until none fail.
+ * retrying failed pages until none fail or a retry pass loads none of them.
  */
 public class GroupDeviceLoader {
     private final static String TAG = GroupDeviceLoader.class
@@ -130,15 +130,20 @@ public class GroupDeviceLoader {
 
         }
         FileLogger.info(TAG, "check failed pages begin");
-        // Each pass retries every page that failed in the previous pass. Loading ends only after a
-        // pass with no failures.
+        // Each pass retries every page that failed in the previous pass. Loading ends after a pass
+        // with no failures, or after a pass in which every retried page failed again.
+        int retriedCount = 0;
         while(hasTaskNotFinish()) {
             synchronized (failedTaskLock) {
                 FileLogger.debug(TAG, "load failedPages" + failedPages.size());
+                if (failedPages.size() == retriedCount) {
+                    break;
+                }
                 if (failedPages.size() > 0) {
                     // Copied and cleared first, so failures from this pass's retries collect for
                     // the next pass.
                     List<Integer> currentFailedPages = new ArrayList<>(failedPages);
+                    retriedCount = currentFailedPages.size();
                     failedPages.clear();
                     for(int i = 0; i < currentFailedPages.size(); i++) {
                         int pageNum = currentFailedPages.get(i);

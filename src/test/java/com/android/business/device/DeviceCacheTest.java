@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.core.common.api.ClientSession;
+
 import com.android.business.entity.ChannelInfo;
 import com.android.business.entity.DeviceInfo;
 import com.android.business.entity.DeviceType;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -96,5 +99,18 @@ public class DeviceCacheTest {
         assertEquals(ChannelInfo.ChannelState.Online, channels.getChannel("1000002$7$0$0").getState());
         pushStatus(1);
         assertEquals(ChannelInfo.ChannelState.Online, channels.getChannel("1000001$1$0$1").getState());
+    }
+
+    @Test
+    public void deviceLoadEndsWhileThePlatformIsUnreachable() throws Exception {
+        // the NVR left the cache, so its page asks the platform, which cannot be reached
+        DeviceModuleProxy.getInstance().getBusiness().destroyDevice("1000001");
+        int port = URI.create(ClientSession.getInstance().getServerAddress()).getPort();
+        server.stop();
+        Thread load = new Thread(() -> new GroupDeviceLoader().startLoad(null));
+        load.setDaemon(true);
+        load.start();
+        StartSupport.await(() -> !load.isAlive());
+        server.start(port);
     }
 }
