@@ -32,7 +32,8 @@ public class RecordModuleImpl implements RecordModuleInterface {
 
 	private ArrayList<RecordInfo> mRecordList = new ArrayList<RecordInfo>();
 	/**
-	 * Guards mRecordList only. The cursor fields below are read and written without it.
+	 * Guards mRecordList only. The cursor fields below are read and written under this object's
+	 * own lock, which queryCloud and queryCloudNext hold.
 	 */
 	private byte[] mThreadLock = new byte[0];
 	/**
@@ -106,7 +107,7 @@ public class RecordModuleImpl implements RecordModuleInterface {
 	}
 
 	@Override
-	public List<RecordInfo> queryCloud(String chnlUuid, long startTime,
+	public synchronized List<RecordInfo> queryCloud(String chnlUuid, long startTime,
 									   long endTime, RecordEventType eventType) throws BusinessException {
 		// Saves the device, channel, event type and time window so queryCloudNext() can request
 		// the following page.
@@ -136,7 +137,7 @@ public class RecordModuleImpl implements RecordModuleInterface {
 	}
 
 	@Override
-	public List<RecordInfo> queryCloudNext() throws BusinessException {
+	public synchronized List<RecordInfo> queryCloudNext() throws BusinessException {
 		ArrayList<RecordInfo> recordList = dataAdapterInterface.queryCloudRecord(this.mDeviceInfo.getSnCode(),
 				String.valueOf(this.mChnlInfo.getIndex()), this.mStartTime, this.mEndTime, this.mEventType,
 				mBaseIndex, MAX_ONCE_FIND_RECORD_COUNT);

@@ -36,14 +36,18 @@ public class RecordModuleProxy {
         new BaseRunnable(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                List<RecordInfo> recordList = recordModule.queryCloud(chnlUuid, startTime, endTime, eventType);
-                this.handle.obtainMessage(3, recordList).sendToTarget();
-                // Stops on a null page, a page shorter than MAX_ONCE_FIND_RECORD_COUNT, or once
-                // the handler reports it can no longer run. With 15-record pages, a 40-record
-                // window takes pages of 15, 15 and 10.
-                while (recordList != null && recordList.size() >= RecordModuleInterface.MAX_ONCE_FIND_RECORD_COUNT && handle.canRun()) {
-                    recordList = recordModule.queryCloudNext();
+                // Holds the module's lock for the whole paging, so another query cannot move the
+                // shared cursor between its pages.
+                synchronized (recordModule) {
+                    List<RecordInfo> recordList = recordModule.queryCloud(chnlUuid, startTime, endTime, eventType);
                     this.handle.obtainMessage(3, recordList).sendToTarget();
+                    // Stops on a null page, a page shorter than MAX_ONCE_FIND_RECORD_COUNT, or once
+                    // the handler reports it can no longer run. With 15-record pages, a 40-record
+                    // window takes pages of 15, 15 and 10.
+                    while (recordList != null && recordList.size() >= RecordModuleInterface.MAX_ONCE_FIND_RECORD_COUNT && handle.canRun()) {
+                        recordList = recordModule.queryCloudNext();
+                        this.handle.obtainMessage(3, recordList).sendToTarget();
+                    }
                 }
                 this.handle.sendEmptyMessage(4);
             }
