@@ -38,6 +38,11 @@ public class RemoteAbilityManager
 
     public synchronized AbilityResponse invoke(String key, String method, String param, ResultCallback callback)
     {
+        // This app's package is known only once a unit has registered here; until then there is
+        // no service to call.
+        if (packageName == null) {
+            return AbilityResponse.badGateway();
+        }
         ServiceProxy proxy = proxies.get(packageName);
         if (proxy == null) {
             proxy = new ServiceProxy();
