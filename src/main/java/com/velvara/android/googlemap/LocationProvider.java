@@ -27,6 +27,10 @@ public class LocationProvider implements MapController {
     private Context context;
     private LocationManager locationManager;
     private OnLocationListener locationListener;
+    /**
+     * The listener startLocation registered, which stopLocation removes.
+     */
+    private LocationListener updateListener;
     private LatLng2 locationData;
     private LocationOption locationInfo = new LocationOption();
     public LocationProvider(Context context) {
@@ -84,59 +88,16 @@ public class LocationProvider implements MapController {
 
     @Override
     public void stopLocation() {
-     // startLocation assigns locationManager, which getBestProvider needs.
-     if (locationManager == null) {
-          startLocation();
-     }
-     if (locationListener != null) {
-         String provider = getBestProvider();
-         if (ContextCompat.checkSelfPermission(context,
-                 Manifest.permission.ACCESS_FINE_LOCATION)
-                 != PackageManager.PERMISSION_GRANTED &&
-                 ContextCompat.checkSelfPermission(context ,Manifest.permission.ACCESS_COARSE_LOCATION  )
-                         != PackageManager.PERMISSION_GRANTED
-         ) {
-             return;
-         }
-         LocationListener listener = new LocationListener() {
-             @Override
-             public void onLocationChanged(Location location) {
-                   if (location != null) {
-                       locationData  = CoordTransform.wgs84ToGcj02(new LatLng2(location.getLatitude(), location.getLongitude()));
-                   }
-                   if (locationListener != null && location != null) {
-                       LocationData.Builder builder = new LocationData.Builder();
-                       builder.latitude(locationData.latitude);
-                       builder.longitude(locationData.longitude);
-                       builder.accuracy(location.getAccuracy());
-                       LocationData locationData =  builder.build();
-                       locationListener.onLocationReceived(locationData );
-                   }
-             }
-
-             @Override
-             public void onStatusChanged(String provider, int status, Bundle extras) {
-
-             }
-
-             @Override
-             public void onProviderEnabled(String provider) {
-
-             }
-
-             @Override
-             public void onProviderDisabled(String provider) {
-
-             }
-         };
-         locationManager.requestSingleUpdate(provider,listener,null);
-     }
+        if (locationManager != null && updateListener != null) {
+            locationManager.removeUpdates(updateListener);
+            updateListener = null;
+        }
     }
 
     /**
      * locationManager is assigned before the permission check. Without fine or coarse permission
-     * the method returns silently and requests nothing. Each call registers another listener, and
-     * no reference to earlier listeners is kept.
+     * the method returns silently and requests nothing. Otherwise it first removes the listener an
+     * earlier call registered, so one listener at most receives updates.
      */
     @Override
     public void startLocation() {
@@ -145,6 +106,7 @@ public class LocationProvider implements MapController {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
+        stopLocation();
         String provider = getBestProvider();
         LocationListener listener = new LocationListener() {
             @Override
@@ -184,5 +146,6 @@ public class LocationProvider implements MapController {
         // The scan interval is the minimum time between updates in milliseconds. A minimum
         // distance of 0 means any movement qualifies.
         locationManager.requestLocationUpdates(provider , locationInfo.getScanInterval() , 0 ,listener);
+        updateListener = listener;
     }
 }

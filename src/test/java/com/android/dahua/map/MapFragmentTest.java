@@ -13,8 +13,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -44,6 +47,7 @@ import com.google.android.gms.maps.model.Polyline;
 import com.google.android.material.tabs.TabLayout;
 import com.talberel.framecomponent.MainActivity;
 import com.talberel.framecomponent.ability.FrameComponentAbilityIndex;
+import com.velvara.android.mapadapter.CommonMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -165,6 +169,15 @@ public class MapFragmentTest {
         assertEquals(3, shown.size());
         assertEquals(40.7300, vehicle.getPosition().latitude, 1e-6);
         assertEquals(-74.0200, vehicle.getPosition().longitude, 1e-6);
+
+        // Location, once allowed, sends updates until the map stops it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        CommonMap common = tab.requireView().findViewById(R.id.common_map);
+        common.startLocation();
+        LocationManager locations = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(1, shadowOf(locations).getLocationUpdateListeners().size());
+        common.stopLocation();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 
     /** A GPS alarm of the van, as the platform's push hands it on. */
