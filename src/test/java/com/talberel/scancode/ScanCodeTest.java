@@ -12,18 +12,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.view.View;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.defense.server.PlatformServer;
@@ -42,11 +47,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.Date;
 import java.util.Map;
 
 import permission.group.PermissionGroups;
@@ -55,7 +62,8 @@ import permission.group.PermissionGroups;
  * From the app's start, the main page's scan button opens the scan screen with the tab the unit's
  * init adds: a QR code seen by the camera opens its URL in
  * the web view, a text code shows its text, and album pictures are decoded, one without a code
- * saying so. A URL whose server is down shows the refresh button, not the web view's error page.
+ * saying so. A URL whose server is down shows the refresh button, not the web view's error page;
+ * one whose certificate fails is not loaded, even when the user confirms the notice.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -183,5 +191,28 @@ public class ScanCodeTest {
         client.onPageFinished(web, down);
         assertEquals(View.VISIBLE, page.findViewById(R.id.tx_refresh).getVisibility());
         assertEquals(View.GONE, web.getVisibility());
+    }
+
+    @Test
+    public void aPageWhoseCertificateFailsIsNotLoadedOnConfirm() throws Exception {
+        ScanMainActivity screen = openScanScreen();
+        Fragment tab = screen.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        ScannerView scanner = tab.requireView().findViewById(R.id.scanner_view);
+        String site = "https://127.0.0.1:8443/help";
+        assertEquals(true, scanner.onPreviewFrame(code(site)));
+        ScanUrlActivity page = Robolectric.buildActivity(ScanUrlActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        WebView web = webView(page);
+
+        // as the web view reports a certificate it does not trust; the user taps OK on the notice
+        StringBuilder answer = new StringBuilder();
+        SslErrorHandler handler = new SslErrorHandler() {
+            public void proceed() { answer.append("proceed"); }
+            public void cancel() { answer.append("cancel"); }
+        };
+        shadowOf(web).getWebViewClient().onReceivedSslError(web, handler,
+                new SslError(SslError.SSL_UNTRUSTED, new SslCertificate("127.0.0.1", "127.0.0.1", new Date(), new Date()), site));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> answer.length() > 0);
+        assertEquals("cancel", answer.toString());
     }
 }

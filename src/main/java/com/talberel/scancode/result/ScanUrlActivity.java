@@ -154,7 +154,7 @@ public class ScanUrlActivity extends BaseActivity implements CommonTitle.OnTitle
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 });
                 builder.setNegativeButton(getString(R.string.common_cancel), new DialogInterface.OnClickListener() {
