@@ -333,9 +333,11 @@ public class MapFragment extends BaseFragment implements GratingSelectionListene
             stateSaved = false;
 
             if (pendingGisLoad) {
+                pendingGisLoad = false;
                 switchToGisMap(mapType);
             }
             if (pendingGratingLoad) {
+                pendingGratingLoad = false;
                 switchToGratingMap();
             }
         }

@@ -14,10 +14,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -32,9 +34,12 @@ import androidx.fragment.app.Fragment;
 
 import com.android.business.entity.AlarmMessageInfo;
 import com.android.business.entity.ChannelInfo;
+import com.android.business.entity.LoginInfo;
 import com.android.business.message.GPSAlarmManager;
+import com.android.dahua.dhcommon.util.PreferenceStore;
 import com.android.dahua.dhplaymodule.playback.PlayBackActivity;
 import com.android.dahua.dhplaymodule.playonline.PlayOnlineActivity;
+import com.android.dahua.map.ability.MapModuleAbilityIndex;
 import com.android.dahua.map.gis.CommonMapFragment;
 import com.android.dahua.map.gis.MapSignActivity;
 import com.android.dahua.map.grating.GratingMapFragment;
@@ -53,8 +58,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -68,6 +76,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class MapFragmentTest {
     private PlatformServer server;
+    private ActivityController<MainActivity> frame;
     private MainActivity main;
     private Fragment tab;
 
@@ -76,7 +85,8 @@ public class MapFragmentTest {
         newProcess();
         server = new PlatformServer();
         logIn(toLoginScreen(), server.start(0), "system", "admin123");
-        main = follow(MainActivity.class);
+        frame = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup();
+        main = frame.get();
     }
 
     @After
@@ -264,6 +274,40 @@ public class MapFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(tab.getChildFragmentManager().findFragmentByTag("GisMapFragment").isAdded());
         assertEquals(null, tab.getChildFragmentManager().findFragmentByTag("GratingMapFragment"));
+    }
+
+    @Test
+    public void aSwitchDeferredInTheBackgroundIsReplayedOnceOnly() throws Exception {
+        // the user's default is the raster map; its list comes back while the app is in the background
+        LoginInfo login = MapModuleAbilityIndex.getUserLoginInfo();
+        PreferenceStore.getInstance(main).putBoolean(login.getIp() + login.getUserName() + "Key_Default_Map_Type_Gis", false);
+        TabLayout tabs = main.findViewById(R.id.tablayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView name = tabs.getTabAt(i).getCustomView().findViewById(R.id.tx_tab);
+            if (main.getString(R.string.map).contentEquals(name.getText())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        tab = tab(main, MapFragment.class);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        frame.pause().saveInstanceState(new Bundle()).stop();
+        await(() -> !loading.isShowing());
+        frame.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tab.getChildFragmentManager().findFragmentByTag("GratingMapFragment").isAdded());
+
+        // the user picks the GIS map, then leaves the app and comes back
+        tab.requireView().findViewById(R.id.img_map_exchange).performClick();
+        DialogFragment menu = (DialogFragment) tab.getChildFragmentManager().findFragmentByTag("SideMapMenuFragment");
+        ListView choices = menu.getDialog().findViewById(R.id.list_side_map);
+        await(() -> choices.getCount() == 2);
+        choices.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        frame.pause().saveInstanceState(new Bundle()).stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tab.getChildFragmentManager().findFragmentByTag("GisMapFragment").isAdded());
+        assertNull(tab.getChildFragmentManager().findFragmentByTag("GratingMapFragment"));
     }
 
     /** The picture area of the raster map on top of the map tab. */
