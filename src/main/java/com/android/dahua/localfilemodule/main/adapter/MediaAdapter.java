@@ -169,7 +169,7 @@ public class MediaAdapter extends BaseAdapter implements StickyGridAdapter {
 
     private void selectAll() {
         for (int i = 0; i < selected.size(); i++)
-            selected.set(i, true);
+            selected.set(i, (items.get(i).getItemType() & selectionFilter) > 0);
     }
 
     public void setSelectionMode(boolean selectionMode) {
