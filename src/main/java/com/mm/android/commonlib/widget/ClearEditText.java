@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.mm.android.commonlib.R;
 import com.mm.android.commonlib.utils.StringFilterUtils;
 
 /**
@@ -145,6 +146,10 @@ public class ClearEditText extends EditText{
     }
 
     private void init() {
+        // The left icon and the clear icon come from the drawableLeft and drawableRight set in XML;
+        // without a right one the common close icon is used. The clear icon shows only while focused.
+        focusedDrawable = unfocusedDrawable = getCompoundDrawables()[0];
+        focusedClearDrawable = getCompoundDrawables()[2] != null ? getCompoundDrawables()[2] : getResources().getDrawable(R.drawable.btn_close);
         setFilterTouchesWhenObscured(true);
         this.addTextChangedListener(textWatcher);
         updateCompoundDrawables();
