@@ -39,6 +39,9 @@ public class AgreementDialog extends BaseDialogFragment {
     private int type;
     private TextView titleView;
 
+    public AgreementDialog() {
+    }
+
     public AgreementDialog(AgreementCallback callback, int type) {
         this.callback = callback;
         this.type = type;

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.android.dahua.dhcommon.util.PreferenceStore;
+import com.mm.dss.app.SplashActivity;
 import com.talberel.login.LoginActivity;
 
 import org.junit.Test;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AgreementDialogTest {
@@ -61,5 +63,18 @@ public class AgreementDialogTest {
         dialog.getDialog().findViewById(R.id.tv_agreement_agree).performClick();
         assertTrue(PreferenceStore.getInstance(app).getBoolean("Key_User_Agreement_New1", false));
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void turningTheLoginScreenWhileTheDialogAsksStartsTheAppAnew() throws Exception {
+        freshApp();
+        startBehindTamperCheck(false);
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtras(nextStarted())).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the dialog comes back with the screen, whose base then starts the app again from its launcher
+        login.recreate();
+        assertTrue(login.get().isFinishing());
+        assertEquals(SplashActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
