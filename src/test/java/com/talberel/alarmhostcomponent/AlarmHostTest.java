@@ -2,6 +2,7 @@ package com.talberel.alarmhostcomponent;
 
 import static com.mm.dss.app.StartSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.business.common.PushMessageCode;
 import com.android.business.push.PushWatched;
 import com.defense.server.PlatformServer;
+import com.mm.dss.app.SplashActivity;
 import com.mm.dss.app.StartSupport;
 import com.talberel.alarmhostcomponent.ui.AlarmHostActivity;
 import com.talberel.alarmhostcomponent.ui.defencearea.DefenceAreaFragment;
@@ -129,6 +131,13 @@ public class AlarmHostTest {
         await(() -> top() instanceof DefenceAreaFragment && names().equals(Arrays.asList("Front door", "Window")));
         assertEquals("Ground floor", ((TextView) top().requireView().findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(R.drawable.sector_n, icon("Window"));
+
+        // restored with its operation dialog open, the screen rebuilds it and then starts the app anew
+        row("Window").findViewById(R.id.iv_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("OperationDialog"));
+        screen.recreate();
+        assertEquals(SplashActivity.class.getName(), StartSupport.nextStarted().getComponent().getClassName());
     }
 
     @Test

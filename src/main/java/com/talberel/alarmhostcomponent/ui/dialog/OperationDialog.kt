@@ -19,8 +19,15 @@ import com.scwang.smart.refresh.layout.util.SmartUtil
  * Shows actions for one item. Each show* call sets the item, title and mode before show(), because
  * onViewCreated reads them when the view is built.
  */
-class OperationDialog<T : BaseEditInfo>(private val operationListener: OnOperationListener<T>) : BaseBottomDialog(),
+class OperationDialog<T : BaseEditInfo>() : BaseBottomDialog(),
     View.OnClickListener {
+    // The no-argument constructor is the one the fragment manager uses to rebuild a restored dialog.
+    private lateinit var operationListener: OnOperationListener<T>
+
+    constructor(operationListener: OnOperationListener<T>) : this() {
+        this.operationListener = operationListener
+    }
+
     private var title: String? = ""
 
     private var data: T? = null
