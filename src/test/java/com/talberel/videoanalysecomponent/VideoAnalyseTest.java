@@ -5,8 +5,10 @@ import static com.mm.dss.app.StartSupport.follow;
 import static com.mm.dss.app.StartSupport.latestToast;
 import static com.mm.dss.app.StartSupport.logIn;
 import static com.mm.dss.app.StartSupport.logOut;
+import static com.mm.dss.app.StartSupport.nextStarted;
 import static com.mm.dss.app.StartSupport.toLoginScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.android.business.entity.vdoanalyse.HumanSearchInfo;
 import com.defense.server.PlatformServer;
+import com.mm.dss.app.SplashActivity;
 import com.talberel.framecomponent.MainActivity;
 import com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex;
 import com.talberel.videoanalysecomponent.activity.NonvehicleActivity;
@@ -128,5 +131,13 @@ public class VideoAnalyseTest {
         Activity bike = openOnlyResult(NonvehicleActivity.class, query(screen, 2), NonvehicleDetailActivity.class);
         assertEquals("Bicycle", text(bike, R.id.txt_cartype));
         assertEquals("1", text(bike, R.id.txt_ridernumber));
+
+        // restored with a filter menu open, the screen rebuilds the menu and then starts the app anew
+        ((ViewPager) screen.findViewById(R.id.pager_videoanalyse)).setCurrentItem(1);
+        screen.getSupportFragmentManager().getFragments().get(1).requireView().findViewById(R.id.item_carcolor).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("showVehicleColorMenu"));
+        screen.recreate();
+        assertEquals(SplashActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

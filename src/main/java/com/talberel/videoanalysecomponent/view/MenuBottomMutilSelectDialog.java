@@ -41,6 +41,8 @@ public class MenuBottomMutilSelectDialog extends BaseDialogFragment implements V
     private Dialog dialog;
     private String title;
     private List<Integer> selectedIndexes = new ArrayList<>();
+    public MenuBottomMutilSelectDialog() {
+    }
     public MenuBottomMutilSelectDialog(Context context, String title, List<MenuItem2> menuItems, OnSelectListener listener) {
         this.context = context;
         this.listener = listener;
@@ -56,6 +58,12 @@ public class MenuBottomMutilSelectDialog extends BaseDialogFragment implements V
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Rebuilt by the fragment manager after a restore, it has no items or listener: the page
+        // that owned them is gone, so it closes and the page opens a new one.
+        if (listener == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         adapter = new OptionAdapter();
     }
 
