@@ -24,7 +24,9 @@ import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.android.business.common.CommonModuleProxy;
 import com.android.business.entity.LoginInfo;
@@ -36,6 +38,7 @@ import com.defense.server.PlatformServer;
 import com.talberel.framecomponent.MainActivity;
 import com.talberel.framecomponent.ability.FrameComponentAbilityIndex;
 import com.talberel.settingcomponet.fragment.MineFragment;
+import com.velvara.ability.aop.AbilityIndexAop;
 import com.velvara.ui.dialog.BottomWheelDialog;
 
 import org.junit.After;
@@ -97,7 +100,7 @@ public class MineTabTest {
     }
 
     @Test
-    public void showsTheUserAndKeepsVoiceTlsChannelsAndPtzStep() throws Exception {
+    public void showsTheUserAndKeepsVoiceTlsChannelsAndPtzStep() throws Throwable {
         assertEquals("system", text(R.id.tx_username));
         assertEquals("S", text(R.id.my_avatar));
 
@@ -115,6 +118,13 @@ public class MineTabTest {
         assertEquals("6", text(R.id.txt_cloudstep));
         assertEquals(6, CommonModuleProxy.getInstance().getPtzStepConfig(
                 CommonModuleProxy.getInstance().getEnvironmentInfo().getServerIp() + "system"));
+
+        // another screen asks the setting unit for its page and shows it too
+        Fragment page = (Fragment) AbilityIndexAop.invokeAbility("com.talberel.settingcomponet.ability.SettingComponentAbility",
+                "getSettingFragment", 1, "", new Object[]{main});
+        Robolectric.buildActivity(AppCompatActivity.class).setup().get().getSupportFragmentManager()
+                .beginTransaction().add(android.R.id.content, page).commitNow();
+        assertEquals("system", ((TextView) page.requireView().findViewById(R.id.tx_username)).getText().toString());
     }
 
     @Test

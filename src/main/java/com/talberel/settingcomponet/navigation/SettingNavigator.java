@@ -77,11 +77,10 @@ public class SettingNavigator {
         context.startActivity(new Intent(context, VersionActivity.class));
     }
     /**
-     * Returns the same MineFragment on every call once it is built. The context is unused.
+     * Returns a new MineFragment on every call, so each host adds its own. The context is unused.
      */
     public Fragment getMineFragment(Context context){
-        if(mineFragment == null)
-         mineFragment =  new MineFragment();
+        mineFragment =  new MineFragment();
         return mineFragment;
     }
     public void doNothing(Context context){
