@@ -5,6 +5,7 @@ import static com.mm.dss.app.StartSupport.logIn;
 import static com.mm.dss.app.StartSupport.nextStarted;
 import static com.mm.dss.app.StartSupport.toLoginScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import com.android.business.common.BroadCase;
 import com.android.business.push.export.PushModuleProxy;
 import com.defense.server.PlatformServer;
 import com.google.android.material.tabs.TabLayout;
+import com.mm.android.commonlib.base.BaseFragment;
 
 import com.talberel.framecomponent.ability.FrameComponentAbilityIndex;
 
@@ -60,6 +62,14 @@ public class MainActivityTest {
         BroadCase.send("SERVER_RECONNECT_SUCCESS", null, main);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    public void aPageOnTheCommonFragmentBaseCanBeRemoved() {
+        BaseFragment page = new BaseFragment();
+        main.getSupportFragmentManager().beginTransaction().add(page, "page").commitNow();
+        main.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("page"));
     }
 
     @Test

@@ -17,8 +17,6 @@ import androidx.fragment.app.Fragment;
 import com.velvara.logmodule.FileLogger;
 import com.mm.android.commonlib.R;
 
-import java.lang.reflect.Field;
-
 public class BaseFragment extends Fragment {
     private ProgressDialog progressDialog;
     protected DisplayMetrics displayMetrics;
@@ -89,17 +87,6 @@ public class BaseFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-
-        try {
-            // Clear the fragment's child fragment manager via reflection.
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @Override
