@@ -113,7 +113,7 @@ public class AlarmHostTest {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("OperationDialog");
         dialog.requireView().findViewById(operation).performClick();
-        await(() -> server.requests.subList(sent, server.requests.size()).contains(path));
+        await(() -> server.requests.lastIndexOf(path) >= sent);
     }
 
     private static void push(PushMessageCode code, JSONObject content) throws Exception {
