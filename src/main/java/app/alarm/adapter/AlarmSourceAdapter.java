@@ -48,9 +48,9 @@ public class AlarmSourceAdapter extends RecyclerView.Adapter {
         }
 
         if (((DeviceInfo)source).getState() == DeviceInfo.DeviceState.Online){
-            return R.mipmap.icon_grouptree_device_offline2;
-        }else{
             return R.mipmap.icon_grouptree_device_online2;
+        }else{
+            return R.mipmap.icon_grouptree_device_offline2;
         }
 
     }

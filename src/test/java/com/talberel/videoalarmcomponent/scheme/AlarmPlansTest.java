@@ -4,6 +4,7 @@ import static com.mm.dss.app.StartSupport.await;
 import static com.mm.dss.app.StartSupport.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -29,7 +30,10 @@ import java.lang.reflect.Field;
 /** Alarm plans from the stand-in server: listed, turned on and off, and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmPlansTest {
-    private final PlatformServer server = new PlatformServer();
+    // the night guard plan also watches the online NVR itself
+    private final PlatformServer server = new PlatformServer().answer("/admin/API/mobile/getSchemeDetail/1", "{\"schemeDBId\": 1, \"schemeName\": \"Night guard\", "
+            + "\"enumState\": 0, \"timeTemplate\": 1, \"listSource\": [{\"codeAlarmDevice\": \"1000001\", \"iChl\": 0, \"iInput\": 0, \"iAlarmType\": 1, "
+            + "\"strAlarmTypeName\": \"Device offline\"}], \"schemeXmlData\": \"<scheme id=\\\"1\\\"/>\"}");
     private MainActivity main;
 
     @Before
@@ -70,6 +74,14 @@ public class AlarmPlansTest {
         ((CompoundButton) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.img_scheme_switch)).performClick();
         await(() -> !((CompoundButton) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.img_scheme_switch)).isChecked());
         assertEquals(2, count("POST /admin/API/mobile/saveScheme"));
+
+        // its detail shows the NVR as online
+        list.getLayoutManager().findViewByPosition(0).performClick();
+        RecyclerView sources = follow(AlarmSchemeDetailActivity.class).findViewById(R.id.recycler_scheme_devices);
+        await(() -> sources.getLayoutManager().findViewByPosition(0) != null);
+        TextView nvr = sources.getLayoutManager().findViewByPosition(0).findViewById(R.id.tx_source_name);
+        assertEquals("Gate camera", nvr.getText().toString());
+        assertEquals(R.mipmap.icon_grouptree_device_online2, shadowOf(nvr.getCompoundDrawables()[0]).getCreatedFromResId());
 
         list.getLayoutManager().findViewByPosition(1).performLongClick();
         Field popup = AlarmSchemeActivity.class.getDeclaredField("popupMenu");
