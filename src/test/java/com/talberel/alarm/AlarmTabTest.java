@@ -422,6 +422,20 @@ public class AlarmTabTest {
         assertEquals(shown, list.getAdapter().getItemCount());
     }
 
+    @Test
+    public void faceAlarmLeftAsItWasReportsNoStatusChange() throws Exception {
+        AlarmFragment fragment = showAlarmTab();
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_messages);
+        int shown = list.getAdapter().getItemCount();
+        PushModuleProxy.getInstance().addMsg("{\"cmd\":100023,\"alarmCode\":\"A7\",\"alarmType\":1701,\"alarmGrade\":1,\"alarmDate\":1700000500,"
+                + "\"deviceCode\":\"1000001\",\"channelCode\":\"1000001$1$0$0\",\"alarmSourceName\":\"Gate camera\",\"nodeCode\":\"1000001$1$0$0\"}");
+        await(() -> list.getAdapter().getItemCount() == shown + 1 && list.getLayoutManager().findViewByPosition(0) != null);
+        list.getLayoutManager().findViewByPosition(0).performClick();
+        AlarmDetailActivity detail = (AlarmDetailActivity) start(shadowOf(fragment.getActivity()).getNextStartedActivity());
+        detail.onBackPressed();
+        assertFalse(shadowOf(detail).getResultIntent().getBooleanExtra("Key_Alarm_Status_Changed", true));
+    }
+
     private AlarmDetailActivity openFirstAlarm() throws Exception {
         AlarmFragment fragment = showAlarmTab();
         RecyclerView list = fragment.getView().findViewById(R.id.recycler_messages);

@@ -84,9 +84,9 @@ public class AlarmDetailActivity extends BaseActivity {
     }
 
     private void finishWithResult() {
-        // The flag returned to the caller is the fragment's isFaceAlarm() value, and the claim
-        // list reloads when it is true.
-        setResult(RESULT_OK,new Intent().putExtra("Key_Alarm_Status_Changed",detailFragment.isFaceAlarm()));
+        // The flag returned to the caller is the fragment's isAlarmStatusChanged() value, and the
+        // claim list reloads when it is true.
+        setResult(RESULT_OK,new Intent().putExtra("Key_Alarm_Status_Changed",detailFragment.isAlarmStatusChanged()));
         finish();
     }
 }

@@ -279,9 +279,9 @@ public class AlarmDetailFragment extends BaseAlarmDetailFragment implements Base
                 if (msg.what == 1) {
                     alarmStatusChanged = true;
                     baseUiProxy.toast(R.string.alarm_claim_success);
-                    // isFaceAlarm() returns alarmStatusChanged, which was set just above, so the
-                    // extra is true here.
-                    getActivity().setResult(-1, (new Intent()).putExtra("Key_Alarm_Status_Changed", isFaceAlarm()));
+                    // isAlarmStatusChanged() returns alarmStatusChanged, which was set just above,
+                    // so the extra is true here.
+                    getActivity().setResult(-1, (new Intent()).putExtra("Key_Alarm_Status_Changed", isAlarmStatusChanged()));
                     getActivity().finish();
                 } else {
                     baseUiProxy.toast(R.string.alarm_claim_failed);
@@ -339,7 +339,7 @@ public class AlarmDetailFragment extends BaseAlarmDetailFragment implements Base
     }
 
     @Override
-    public boolean isFaceAlarm() {
+    public boolean isAlarmStatusChanged() {
         return alarmStatusChanged;
     }
 

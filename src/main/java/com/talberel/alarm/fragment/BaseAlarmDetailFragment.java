@@ -97,5 +97,5 @@ public abstract class BaseAlarmDetailFragment extends BaseFragment
 
     }
 
-    public abstract boolean isFaceAlarm();
+    public abstract boolean isAlarmStatusChanged();
 }

@@ -102,9 +102,9 @@ public class FaceAlarmDetailFragment extends BaseAlarmDetailFragment implements 
     }
 
     @Override
-    public boolean isFaceAlarm()
+    public boolean isAlarmStatusChanged()
     {
-        return true;
+        return alarmStatusChanged;
     }
 
     @Override
