@@ -164,14 +164,19 @@ public class ScanCodeTest {
         await(() -> app.getString(R.string.scan_code_not_found).equals(latestToast()));
     }
 
-    @Test
-    public void aPageWhoseServerIsDownOffersRefresh() throws Exception {
+    /** The page that the scan screen opens for a code holding this address. */
+    private ScanUrlActivity scanAndOpen(String url) throws Exception {
         ScanMainActivity screen = openScanScreen();
         Fragment tab = screen.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         ScannerView scanner = tab.requireView().findViewById(R.id.scanner_view);
+        assertEquals(true, scanner.onPreviewFrame(code(url)));
+        return Robolectric.buildActivity(ScanUrlActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aPageWhoseServerIsDownOffersRefresh() throws Exception {
         String down = "http://127.0.0.1:9/help";
-        assertEquals(true, scanner.onPreviewFrame(code(down)));
-        ScanUrlActivity page = Robolectric.buildActivity(ScanUrlActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        ScanUrlActivity page = scanAndOpen(down);
         WebView web = webView(page);
 
         // as the web view reports a page whose server refuses the connection: its error, then the
@@ -195,12 +200,8 @@ public class ScanCodeTest {
 
     @Test
     public void aPageWhoseCertificateFailsIsNotLoadedOnConfirm() throws Exception {
-        ScanMainActivity screen = openScanScreen();
-        Fragment tab = screen.getSupportFragmentManager().findFragmentById(R.id.fl_content);
-        ScannerView scanner = tab.requireView().findViewById(R.id.scanner_view);
         String site = "https://127.0.0.1:8443/help";
-        assertEquals(true, scanner.onPreviewFrame(code(site)));
-        ScanUrlActivity page = Robolectric.buildActivity(ScanUrlActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        ScanUrlActivity page = scanAndOpen(site);
         WebView web = webView(page);
 
         // as the web view reports a certificate it does not trust; the user taps OK on the notice

@@ -115,8 +115,8 @@ public class MapFragmentTest {
         fail("timed out");
     }
 
-    /** The map tab chosen in the main frame's tab strip, once the GIS map holds its markers. */
-    private GoogleMap showMapTab() throws Exception {
+    /** Chooses the map tab in the main frame's tab strip. */
+    private void selectMapTab() throws Exception {
         TabLayout tabs = main.findViewById(R.id.tablayout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             TextView name = tabs.getTabAt(i).getCustomView().findViewById(R.id.tx_tab);
@@ -125,6 +125,11 @@ public class MapFragmentTest {
             }
         }
         tab = tab(main, MapFragment.class);
+    }
+
+    /** The map tab chosen in the main frame's tab strip, once the GIS map holds its markers. */
+    private GoogleMap showMapTab() throws Exception {
+        selectMapTab();
         shadowOf(Looper.getMainLooper()).idle();
 
         GoogleMap[] map = new GoogleMap[1];
@@ -281,14 +286,7 @@ public class MapFragmentTest {
         // the user's default is the raster map; its list comes back while the app is in the background
         LoginInfo login = MapModuleAbilityIndex.getUserLoginInfo();
         PreferenceStore.getInstance(main).putBoolean(login.getIp() + login.getUserName() + "Key_Default_Map_Type_Gis", false);
-        TabLayout tabs = main.findViewById(R.id.tablayout);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            TextView name = tabs.getTabAt(i).getCustomView().findViewById(R.id.tx_tab);
-            if (main.getString(R.string.map).contentEquals(name.getText())) {
-                tabs.getTabAt(i).select();
-            }
-        }
-        tab = tab(main, MapFragment.class);
+        selectMapTab();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         frame.pause().saveInstanceState(new Bundle()).stop();
