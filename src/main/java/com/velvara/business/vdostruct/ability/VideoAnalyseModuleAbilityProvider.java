@@ -29,11 +29,11 @@ public class VideoAnalyseModuleAbilityProvider {
 	}
 	@RegMethod
 	public List<PltmDictionaryInfo> queryNonVehColors() throws BusinessException {
-		return VdoAnalyseManager.getInstance().getHumanDictionary();
+		return VdoAnalyseManager.getInstance().getTypeDictionary();
 	}
 	@RegMethod
 	public List<PltmDictionaryInfo> queryNonVehTypes() throws BusinessException {
-		return VdoAnalyseManager.getInstance().getVehicleDictionary();
+		return VdoAnalyseManager.getInstance().getHumanDictionary();
 	}
 	/**
 	 * The paging values and the condition are forwarded as received from the dispatcher.
@@ -60,6 +60,6 @@ public class VideoAnalyseModuleAbilityProvider {
 	}
 	@RegMethod
 	public List<PltmDictionaryInfo> queryVehicleTypes() throws BusinessException {
-		return VdoAnalyseManager.getInstance().getTypeDictionary();
+		return VdoAnalyseManager.getInstance().getVehicleDictionary();
 	}
 }

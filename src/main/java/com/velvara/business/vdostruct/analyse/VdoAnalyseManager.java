@@ -55,7 +55,7 @@ public class VdoAnalyseManager {
     }
 
     public List<PltmDictionaryInfo> getVehicleDictionary() throws BusinessException {
-        return this.service.getHumanAttributes();
+        return this.service.getVehicleTypes();
     }
 
     public List<PltmDictionaryInfo> getNonVehicleDictionary() throws BusinessException {
