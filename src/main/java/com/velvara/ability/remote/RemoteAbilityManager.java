@@ -54,6 +54,11 @@ public class RemoteAbilityManager
 
     public synchronized AbilityResponse invokeInPackage(String targetPackage, String key, String method, String param, ResultCallback callback)
     {
+        // Binding needs the context a unit's registration brings; until then there is no service
+        // to call.
+        if (context == null) {
+            return AbilityResponse.badGateway();
+        }
         ServiceProxy proxy = proxies.get(targetPackage);
         if (proxy == null) {
             proxy = new ServiceProxy();
