@@ -91,8 +91,8 @@ object QrCodeGenerator {
     }
 
     /**
-     * The file name is the current time in milliseconds. savePath is set before writing, so the
-     * path is returned even when a later step throws. flag true runs a media scan on the file.
+     * The file name is the current time in milliseconds. Any failure gives null, which callers
+     * show as a failed save. flag true runs a media scan on the file.
      */
     fun saveBitmap(context: Context, bitmap: Bitmap?, path: String, flag: Boolean): String? {
         var savePath: String? = null
@@ -122,6 +122,7 @@ object QrCodeGenerator {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            savePath = null
         }
         return savePath
     }

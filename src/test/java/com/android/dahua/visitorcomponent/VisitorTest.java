@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import com.android.dahua.dhcommon.util.FileCopy;
 import com.defense.server.PlatformServer;
 import com.mm.dss.app.StartSupport;
 import com.velvara.ui.dialog.SelectModeDialog;
+import com.velvara.ui.title.CommonTitle;
 import com.velvara.visitorcomponent.R;
 
 import org.junit.After;
@@ -145,6 +147,14 @@ public class VisitorTest {
         assertEquals(1, copies.length);
         assertTrue(copies[0].length() > 0);
         assertEquals(1, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+
+        // saving to the gallery where a file stands in the way of its folder fails, and says so
+        File blocked = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "visitor");
+        blocked.getParentFile().mkdirs();
+        assertTrue(blocked.createNewFile());
+        ((CommonTitle) pass.findViewById(R.id.title_pass_info)).getmText_Right().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(pass.getString(R.string.visitor_qrcode_saved_fail), latestToast());
     }
 
     @Test
