@@ -106,10 +106,10 @@ public class GroupBaseChildIdRelation {
         List<String> mapList = null;
         synchronized (threadLock) {
             mapList = mGroupChildMap.get(key);
-        }
 
-        if (mapList != null) {
-            list.addAll(mapList);
+            if (mapList != null) {
+                list.addAll(mapList);
+            }
         }
         return list;
     }
