@@ -421,11 +421,21 @@ public class GroupModuleImpl implements GroupModuleInterface
             List<ChannelInfo.ChannelCategory> searchCategories) throws BusinessException
     {
 
-        GroupSrcManager.getInstance().getGroup(groupId);
+        GroupInfo groupInfo = GroupSrcManager.getInstance().getGroup(groupId);
+        if (groupInfo == null)
+            throw new BusinessException(5);
         
         List<ChannelInfo> searchResult = new ArrayList<ChannelInfo>();
-        // The candidates are every channel in the channel-to-group relation table.
-        List<String> chnListToSearch = GroupChannelIdRelation.instance().getAllChannels();
+        // The candidates are the channels of the group and of all its descendant groups. The
+        // relation table is keyed by group id, the cached tree by uuid.
+        List<String> chnListToSearch = new ArrayList<String>();
+        List<GroupInfo> groups = new ArrayList<GroupInfo>();
+        groups.add(groupInfo);
+        for (int i = 0; i < groups.size(); i++)
+        {
+            chnListToSearch.addAll(GroupChannelIdRelation.instance().getChannels(groups.get(i).getGroupId()));
+            groups.addAll(GroupSrcManager.getInstance().getChildGroups(null, groups.get(i).getUuid()));
+        }
         if (chnListToSearch != null)
         {
             List<ChannelInfo> chnInfoList = channelInterface.searchChannelsInList(chnListToSearch, keyword,
@@ -436,7 +446,7 @@ public class GroupModuleImpl implements GroupModuleInterface
             }
         }
 
-        // Never null. The list is empty when the relation table returns null or nothing matches
+        // Never null. The list is empty when no channel of the group or its descendants matches
         // the keyword and categories.
         return searchResult;
     }

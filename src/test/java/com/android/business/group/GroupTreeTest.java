@@ -76,5 +76,11 @@ public class GroupTreeTest {
                 names(StartSupport.call(h -> GroupModuleProxy.getInstance().asynSearchGroupTreeDevChlDepth("5", null, "LOBBY", h), 4)));
         assertEquals(Arrays.asList(),
                 names(StartSupport.call(h -> GroupModuleProxy.getInstance().asynSearchGroupTreeChannelsDepth("1", null, "lobby", h), 4)));
+
+        // a group search covers the group and its sub groups, and no other group
+        assertEquals(Arrays.asList("channel Door station camera"),
+                names(StartSupport.call(h -> GroupModuleProxy.getInstance().asynSearchGroupChannelsDepth("002", "camera", null, h), 1)));
+        assertEquals(Arrays.asList("channel Gate camera 1", "channel Yard camera", "channel Door station camera"),
+                names(StartSupport.call(h -> GroupModuleProxy.getInstance().asynSearchGroupChannelsDepth("001", "camera", null, h), 1)));
     }
 }
