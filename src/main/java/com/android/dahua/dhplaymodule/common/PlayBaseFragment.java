@@ -1081,6 +1081,10 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
                 536870922, "PlayBaseFragment");
         wakeLock.acquire();
         updateOrientationListener();
+        // onPause stops the refresher, which keeps re-reading the auto-rotate setting.
+        if (orientationRefresher != null) {
+            uiHandler.post(orientationRefresher);
+        }
     }
 
     @Override
@@ -1519,6 +1523,11 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
         if (null != wakeLock) {
             wakeLock.release();
         }
+        // The sensor stays off while paused; onResume enables it and restarts the refresher.
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
+        uiHandler.removeCallbacks(orientationRefresher);
     }
 
     protected void animateControls(int action) {

@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Rect;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +56,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -130,6 +135,16 @@ public class PlayOnlineTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 1, 1, 0));
         idle();
+    }
+
+    /** Auto-rotate on and an accelerometer for the orientation sensor, before the screen opens. */
+    private static void rotationOn() {
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
+        shadowOf(sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+    }
+
+    private static SensorManager sensors() {
+        return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
     }
 
     private List<String> sent() {
@@ -284,6 +299,19 @@ public class PlayOnlineTest {
         idle();
         FavoriteDBProxy favourites = FavoriteDBProxy.getInstance();
         assertTrue(favourites.checkChannelIsExists(favourites.getFolderDBO("Gates"), "1000001$1$0$0"));
+    }
+
+    @Test
+    public void theOrientationSensorIsOffWhileTheScreenIsPaused() throws Exception {
+        rotationOn();
+        open("1000001$1$0$0");
+        assertFalse(shadowOf(sensors()).getListeners().isEmpty());
+        controller.pause();
+        idle();
+        assertTrue(shadowOf(sensors()).getListeners().isEmpty());
+        controller.resume();
+        idle();
+        assertFalse(shadowOf(sensors()).getListeners().isEmpty());
     }
 
     @Test
