@@ -134,7 +134,8 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
     //indicate changing orientation locked
     private boolean orientationLocked = false;
 
-    //allow following the sensor while orientation is locked
+    //allow following the sensor while orientation is locked, and a sideways reading to leave
+    //portrait; a manual exit from full screen clears it until the device is held upright
     private boolean autoRotateAllowed = true;
 
     //indicate switching orientation in progress
@@ -286,6 +287,7 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
             }
         } else {
             landscape = false;
+            autoRotateAllowed = true;
             getActivity().setRequestedOrientation(reverseOrientation);
         }
     }
@@ -301,7 +303,7 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
                 orientationLocked = false;
                 landscape = false;
             }
-        } else {
+        } else if (landscape || autoRotateAllowed) {
             landscape = true;
             getActivity().setRequestedOrientation(reverseOrientation);
         }
@@ -1251,7 +1253,7 @@ public class PlayBaseFragment extends BaseFragment implements View.OnClickListen
         } else if (v.getId() == R.id.play_online_hor_control_reduce || v.getId() == R.id.play_back_hor_control_reduce) {
             beginOrientationChange();
             // Manual exit from full screen also disables auto-rotate, so a landscape reading
-            // cannot undo it.
+            // cannot undo it until the device has been held upright.
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             landscape = false;
             autoRotateAllowed = false;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.hardware.Sensor;
@@ -54,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSensor;
@@ -145,6 +147,15 @@ public class PlayOnlineTest {
 
     private static SensorManager sensors() {
         return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+    }
+
+    /** The device held at the given rotation (0 upright, 270 on its side), as the accelerometer reports it. */
+    private static void tilt(int degrees) throws InterruptedException {
+        double angle = Math.toRadians(degrees);
+        shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensors().getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
+                .setValues(new float[]{(float) (-9.8 * Math.sin(angle)), (float) (9.8 * Math.cos(angle)), 0}).build());
+        idle();
     }
 
     private List<String> sent() {
@@ -312,6 +323,21 @@ public class PlayOnlineTest {
         controller.resume();
         idle();
         assertFalse(shadowOf(sensors()).getListeners().isEmpty());
+    }
+
+    @Test
+    public void leavingFullScreenKeepsPortraitUntilTheDeviceIsHeldUpright() throws Exception {
+        rotationOn();
+        open("1000001$1$0$0");
+        tilt(270);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
+        tap(R.id.play_online_hor_control_reduce);
+        idle(); // past the 1 s the switch ignores the sensor
+        tilt(268);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
+        tilt(0);
+        tilt(270);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
     }
 
     @Test
