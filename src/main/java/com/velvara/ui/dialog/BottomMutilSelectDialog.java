@@ -54,6 +54,8 @@ public class BottomMutilSelectDialog<T extends BottomMutilSelectDialog.Selectabl
 
     private String title;
 
+    public BottomMutilSelectDialog() {
+    }
 
     /**
      * items must not be null. Every index starts confirmed, e.g. 3 items give [0, 1, 2]. The item
@@ -159,6 +161,12 @@ public class BottomMutilSelectDialog<T extends BottomMutilSelectDialog.Selectabl
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Rebuilt by the fragment manager after a restore, it has no items or listener: the page
+        // that owned them is gone, so it closes and the page opens a new one.
+        if (listener == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         // The adapter is created here, so collectChecked and setItems depend on onCreate having
         // run.
         adapter = new ItemAdapter();

@@ -32,6 +32,7 @@ import com.android.dahuatech.facehousecomponent.check.result.FaceSearchResultAct
 import com.android.dahuatech.facehousecomponent.home.FaceHomeActivity;
 import com.defense.server.PlatformServer;
 import com.google.android.material.tabs.TabLayout;
+import com.mm.dss.app.SplashActivity;
 import com.mm.dss.app.StartSupport;
 import com.talberel.framecomponent.MainActivity;
 import com.talberel.scancode.ScanMainActivity;
@@ -120,6 +121,12 @@ public class FaceHouseTest {
         FaceDetailActivity person = Robolectric.buildActivity(FaceDetailActivity.class, detail).setup().get();
         assertEquals("Alice", ((TextView) person.findViewById(R.id.tv_person_name)).getText().toString());
         assertEquals("P1001", ((TextView) person.findViewById(R.id.tv_person_id)).getText().toString());
+
+        // restored with its person type choice open, the search page rebuilds it and then starts the app anew
+        search.findViewById(R.id.miv_feature_person_type).performClick();
+        await(() -> search.getSupportFragmentManager().findFragmentByTag("mBmsUserType") != null);
+        search.recreate();
+        assertEquals(SplashActivity.class.getName(), nextStarted(search).getComponent().getClassName());
     }
 
     @Test
