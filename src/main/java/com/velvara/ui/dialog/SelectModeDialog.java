@@ -42,6 +42,10 @@ public class SelectModeDialog extends BaseDialogFragment {
         return new SelectModeDialog(actionText);
     }
 
+    public SelectModeDialog() {
+        this(null);
+    }
+
     public SelectModeDialog(String actionText) {
         this.actionText = actionText;
     }
@@ -56,6 +60,16 @@ public class SelectModeDialog extends BaseDialogFragment {
 
     public boolean isShowing() {
         return getDialog() != null && getDialog().isShowing();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Rebuilt by the fragment manager after a restore, it has no listener: the screen that
+        // set it is gone, so it closes and the screen opens a new one.
+        if (confirmListener == null && selectModeListener == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @NonNull

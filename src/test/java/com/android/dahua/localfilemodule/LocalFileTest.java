@@ -3,6 +3,7 @@ package com.android.dahua.localfilemodule;
 import static com.mm.dss.app.StartSupport.await;
 import static com.talberel.messagecomponent.MessageTabTest.showTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.android.dahua.localfilemodule.main.LocalFileActivity;
 import com.android.dahua.localfilemodule.main.PhotoBrowserActivity;
 import com.defense.app.R;
 import com.defense.server.PlatformServer;
+import com.mm.dss.app.SplashActivity;
 import com.mm.dss.app.StartSupport;
 import com.talberel.framecomponent.MainActivity;
 import com.talberel.settingcomponet.fragment.MineFragment;
@@ -109,6 +111,15 @@ public class LocalFileTest {
         idle();
         PlayWindow window = player.findViewById(R.id.play_local_window);
         assertTrue(window.getWindow(0).isPlaying());
+
+        // restored with its delete question open, the gallery rebuilds it and then starts the app anew
+        gallery.onItemLongClick(0);
+        gallery.findViewById(R.id.btn_all).performClick();
+        gallery.findViewById(R.id.img_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(gallery.getSupportFragmentManager().findFragmentByTag("deleteDialogFragment"));
+        gallery.recreate();
+        assertEquals(SplashActivity.class.getName(), StartSupport.nextStarted().getComponent().getClassName());
     }
 
     @Test
