@@ -30,6 +30,12 @@ public class ContentDetailDialog extends BaseDialogFragment implements View.OnCl
     private TextView contentView;
     private TextView sureButton;
 
+    public ContentDetailDialog() {
+    }
+
+    public ContentDetailDialog(String content) {
+        ContentDetailDialog.content = content;
+    }
 
     @Override
     public void onClick(View v) {
