@@ -44,6 +44,12 @@ public class TabToolbar extends LinearLayout {
         boolean with_bottom_divider = typedArray.getBoolean(R.styleable.TabToolbar_tabToolbar_with_bottom_divider, false);//底部是否显示分割线
         typedArray.recycle();
         tabLayout = view.findViewById(R.id.tablayout);
+        tabLayout.setTabTextColors(unselect_text_color, selected_text_color);
+        // The selected background is drawn as the selection indicator; without it the default
+        // indicator stays. Text size and padding have no TabLayout setter and are not applied.
+        if (selected_tab != null) {
+            tabLayout.setSelectedTabIndicator(selected_tab);
+        }
         if (with_bottom_divider) {
             // Added after the inflated tab layout, so in vertical orientation it sits at the
             // bottom.
