@@ -1,6 +1,7 @@
 package com.talberel.alarm;
 
 import static com.mm.dss.app.StartSupport.await;
+import static com.mm.dss.app.StartSupport.latestToast;
 import static com.mm.dss.app.StartSupport.nextStarted;
 import static com.mm.dss.app.StartSupport.start;
 import static org.junit.Assert.assertEquals;
@@ -32,6 +33,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+
+import app.core.common.api.ClientSession;
 
 import com.android.business.entity.AlarmDealwithType;
 import com.android.business.entity.AlarmGroupType;
@@ -75,6 +78,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -395,6 +399,34 @@ public class AlarmTabTest {
                 + "\"deviceCode\":\"1000001\",\"channelCode\":\"1000001$1$0$0\",\"alarmSourceName\":\"Gate camera\",\"nodeCode\":\"1000001$1$0$0\"}");
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    @Test
+    public void failedQueryWithNoAlarmListedShowsTheFailedViewWhoseTapLoadsThem() throws Exception {
+        AlarmFragment fragment = showAlarmTab();
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_messages);
+        ViewGroup state = fragment.getView().findViewById(R.id.loading_layout);
+        int port = URI.create(ClientSession.getInstance().getServerAddress()).getPort();
+        // a pull while the platform is unreachable leaves the listed alarms shown
+        server.stop();
+        fragment.onRefresh();
+        await(() -> latestToast().equals(fragment.getString(R.string.alarm_query_noresult)));
+        assertEquals(View.GONE, state.getVisibility());
+        // a pull finds none, and the empty view's retry then fails: the failed view, not the spinner
+        server.start(port);
+        server.answer("/admin/API/mobile/queryMulSrcAlarm", "[]");
+        fragment.onRefresh();
+        await(() -> state.getVisibility() == View.VISIBLE && state.getChildAt(0) instanceof TextView);
+        server.stop();
+        state.getChildAt(0).performClick();
+        String failed = fragment.getString(R.string.anim_str_data_get_failed);
+        await(() -> state.getChildAt(0) instanceof TextView && failed.contentEquals(((TextView) state.getChildAt(0)).getText()));
+        // its retry lists the alarm once the platform answers again
+        server.start(port);
+        server.answer("/admin/API/mobile/queryMulSrcAlarm", "[" + alarm("A1", "1000001$1$0$1", System.currentTimeMillis() / 1000 - 3600) + "]");
+        state.getChildAt(0).performClick();
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, state.getVisibility());
     }
 
     @Test

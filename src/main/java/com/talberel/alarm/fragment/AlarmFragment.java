@@ -214,6 +214,10 @@ public class AlarmFragment extends BaseFragment
                 baseUiProxy.dismissProgressDialog();
                 refreshLayout.finishRefresh();
                 baseUiProxy.toast(R.string.alarm_query_noresult);
+                // Listed alarms stay shown; otherwise the failed view offers a retry.
+                if (alarmMessages.size() == 0) {
+                    loadingLayout.showFailed();
+                }
             }
 
             @Override
