@@ -248,6 +248,10 @@ public class MapFragment extends BaseFragment implements GratingSelectionListene
     protected void initData() {
         MapDrawableCache.getInstance().loadDrawables(getActivity());
         exchangeButton.setVisibility(View.VISIBLE);
+        // A pager may mark the fragment visible before its view exists; the default map loads now.
+        if (getUserVisibleHint() && !defaultTypeLoaded) {
+            loadDefaultMapType();
+        }
     }
 
     @Override
@@ -352,8 +356,9 @@ public class MapFragment extends BaseFragment implements GratingSelectionListene
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // The default map loads lazily, the first time the fragment becomes visible to the user.
-        if (isVisibleToUser && !defaultTypeLoaded) {
+        // The default map loads lazily, the first time the fragment becomes visible to the user
+        // with its view built (else initData loads it).
+        if (isVisibleToUser && !defaultTypeLoaded && getView() != null) {
             loadDefaultMapType();
         }
         super.setUserVisibleHint(isVisibleToUser);
