@@ -320,15 +320,9 @@ public class AlarmTabTest {
 
     @Test
     public void detailOpensTheLinkedLiveVideoAndTheAlarmRecording() throws Exception {
-        AlarmFragment fragment = showAlarmTab();
-        RecyclerView list = fragment.getView().findViewById(R.id.recycler_messages);
-        int shown = list.getAdapter().getItemCount();
-        PushModuleProxy.getInstance().addMsg("{\"cmd\":100023,\"alarmCode\":\"A6\",\"alarmType\":102,\"alarmGrade\":1,\"alarmDate\":1700000400,"
+        AlarmDetailActivity detail = openPushedAlarm("{\"cmd\":100023,\"alarmCode\":\"A6\",\"alarmType\":102,\"alarmGrade\":1,\"alarmDate\":1700000400,"
                 + "\"deviceCode\":\"1000001\",\"channelCode\":\"1000001$1$0$1\",\"alarmSourceName\":\"Yard camera\",\"nodeCode\":\"1000001$1$0$1\","
                 + "\"linkRealMonitors\":[{\"channelCode\":\"1000001$1$0$0\"}]}");
-        await(() -> list.getAdapter().getItemCount() == shown + 1 && list.getLayoutManager().findViewByPosition(0) != null);
-        list.getLayoutManager().findViewByPosition(0).performClick();
-        AlarmDetailActivity detail = (AlarmDetailActivity) start(shadowOf(fragment.getActivity()).getNextStartedActivity());
 
         RecyclerView videos = detail.findViewById(R.id.recycler_alarm_link_video);
         await(() -> videos.getLayoutManager().findViewByPosition(0) != null);
@@ -456,16 +450,21 @@ public class AlarmTabTest {
 
     @Test
     public void faceAlarmLeftAsItWasReportsNoStatusChange() throws Exception {
+        AlarmDetailActivity detail = openPushedAlarm("{\"cmd\":100023,\"alarmCode\":\"A7\",\"alarmType\":1701,\"alarmGrade\":1,\"alarmDate\":1700000500,"
+                + "\"deviceCode\":\"1000001\",\"channelCode\":\"1000001$1$0$0\",\"alarmSourceName\":\"Gate camera\",\"nodeCode\":\"1000001$1$0$0\"}");
+        detail.onBackPressed();
+        assertFalse(shadowOf(detail).getResultIntent().getBooleanExtra("Key_Alarm_Status_Changed", true));
+    }
+
+    /** The detail of an alarm the platform pushes, opened from the top of the alarm tab's list. */
+    private AlarmDetailActivity openPushedAlarm(String push) throws Exception {
         AlarmFragment fragment = showAlarmTab();
         RecyclerView list = fragment.getView().findViewById(R.id.recycler_messages);
         int shown = list.getAdapter().getItemCount();
-        PushModuleProxy.getInstance().addMsg("{\"cmd\":100023,\"alarmCode\":\"A7\",\"alarmType\":1701,\"alarmGrade\":1,\"alarmDate\":1700000500,"
-                + "\"deviceCode\":\"1000001\",\"channelCode\":\"1000001$1$0$0\",\"alarmSourceName\":\"Gate camera\",\"nodeCode\":\"1000001$1$0$0\"}");
+        PushModuleProxy.getInstance().addMsg(push);
         await(() -> list.getAdapter().getItemCount() == shown + 1 && list.getLayoutManager().findViewByPosition(0) != null);
         list.getLayoutManager().findViewByPosition(0).performClick();
-        AlarmDetailActivity detail = (AlarmDetailActivity) start(shadowOf(fragment.getActivity()).getNextStartedActivity());
-        detail.onBackPressed();
-        assertFalse(shadowOf(detail).getResultIntent().getBooleanExtra("Key_Alarm_Status_Changed", true));
+        return (AlarmDetailActivity) start(shadowOf(fragment.getActivity()).getNextStartedActivity());
     }
 
     private AlarmDetailActivity openFirstAlarm() throws Exception {
