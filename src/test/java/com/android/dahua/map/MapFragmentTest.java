@@ -294,6 +294,8 @@ public class MapFragmentTest {
         frame.restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(tab.getChildFragmentManager().findFragmentByTag("GratingMapFragment").isAdded());
+        RelativeLayout campus = shownRasterMap();
+        await(() -> campus.getChildCount() == 3);
 
         // the user picks the GIS map, then leaves the app and comes back
         tab.requireView().findViewById(R.id.img_map_exchange).performClick();
